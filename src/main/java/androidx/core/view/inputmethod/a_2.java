@@ -1,0 +1,445 @@
+package androidx.core.view.inputmethod;
+
+import app.picker.AlbumListPopupWindow;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.rxjava3.RxRoom;
+
+import network2.ApiResponse;
+
+import autolink.OnLinkClickListener;
+
+import browser.BrowserLinkListener;
+import browser.OnItemLongClickListener;
+
+import app.ui.callback2.OnItemClickListener;
+
+import capture.PictureSaveTask;
+import capture.TakePictureResult;
+
+import com.android.basis.alert.MsgAlertDialog;
+import com.android.basis.helper.DownloadActionHandler;
+import com.android.basis.helper.TextHelper;
+import com.android.media.PictureSelectorDialog;
+import com.android.media.crop.PictureCropFragment;
+import com.android.media.picture.adapter.AlbumListAdapter;
+import com.android.media.picture.model.entity.Album;
+import com.android.media.picture.model.repository.AlbumRepository;
+import com.android.widget.PasswordEditText;
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.db.TimestampHelper;
+import com.module.platform.data.model.GameCommentList;
+import com.module.platform.data.model.GameDetailActivityList;
+import com.module.platform.share.BottomSheetSharePanelDialog;
+import com.module.platform.work.download.GameDownloadHelper;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.auth.MobileLoginFragment;
+import com.xt3011.gameapp.auth.RegisterFragment;
+import com.xt3011.gameapp.card.CouponActivityListFragment;
+import com.xt3011.gameapp.card.NewcomerAwardListFragment;
+import com.xt3011.gameapp.card.VoucherListFragment;
+import com.xt3011.gameapp.common.PrivacyPolicyActivity;
+import com.xt3011.gameapp.common.PrivacyPolicyAlertDialog;
+import com.xt3011.gameapp.common.SecurityKeyboardDialog;
+import com.xt3011.gameapp.common.SecurityPayCodeDialog;
+import com.xt3011.gameapp.download.GameDownloadListActivity;
+import com.xt3011.gameapp.find.CategoryFragment;
+import com.xt3011.gameapp.find.CategorySecondaryActivity;
+import com.xt3011.gameapp.find.OpenServiceListFragment;
+import com.xt3011.gameapp.find.RankingFragment;
+import com.xt3011.gameapp.game.GameCommentListFragment;
+import com.xt3011.gameapp.game.GameDetailActivity;
+import com.xt3011.gameapp.game.GameDetailActivityFragment;
+import com.xt3011.gameapp.game.GameSubjectListActivity;
+
+import converter.ApiConverterFactory;
+
+import app.download.GameDownloadEntity;
+
+import downloader.DownloadRecord;
+
+import app.error.ApiError;
+import app.error.ApiException;
+
+import app.game.item.BaseGameItem;
+import app.game.item.GameLinearItem;
+
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import app.model2.Coupon;
+import app.model2.GameItem;
+import app.model2.LoginScreen;
+
+import navigation.FragmentNavigator;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.popup2.PopupManager;
+
+import app.reload.ConfigHolder;
+
+import retrofit2.Converter;
+
+import app.route.RouteBuilder;
+import app.route.RouteHelper;
+
+import selection.SelectionCallback;
+
+import app.share.SharePlatform;
+
+import app.startup.LocationProvider;
+
+import toast.ToastHelper;
+
+import viewstate.host.ViewStateConfig;
+
+/**
+ * Shared callback for many screens; {@code a} selects the behaviour and {@code b} is the object it acts on.
+ */
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, SingleOnSubscribe, ActivityResultCallback, Toolbar.OnMenuItemClickListener, OnItemLongClickListener, BrowserLinkListener, OnItemClickListener<Object>, AlbumRepository.Callback, Converter, ApiConverterFactory.ResponseParser, FlowableOnSubscribe, OnLinkClickListener, ConfigHolder, PasswordEditText.InputResultListener, SelectionCallback {
+    /**
+     * Selects the branch in each callback. Each value expects b to be of the matching type, or a
+     * ClassCastException follows.
+     */
+    public final int a;
+    /**
+     * The object the selected branch acts on. Its runtime type must match what the branch for a
+     * casts it to.
+     */
+    public final Object b;
+
+    public a_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    /**
+     * Parses the API envelope; codes 1 and 10004 count as success, 1001 also clears the account.
+     */
+    @Override
+    public Object convert(Object object) throws IOException {
+        ApiConverterFactory factory = (ApiConverterFactory) b;
+        ResponseBody body = (ResponseBody) object;
+        Object result = body;
+        ApiConverterFactory.ResponseParser parser = factory.responseParser;
+        if (parser != null) {
+            // string() reads the whole body, so it can be read only once. When no parser is set,
+            // the body is returned untouched and unread.
+            String s = body.string();
+            try {
+                JSONObject json = new JSONObject(s);
+                int code = json.optInt("code");
+                String msg = json.optString("msg");
+                String time = json.optString("time");
+                // Only codes 1 and 10004 yield a response; every other code throws ApiException.
+                // optInt gives 0 for a missing "code", so an envelope without it is treated as a
+                // failure.
+                if (code != 1 && code != 10004) {
+                    // Code 1001 logs the account out before the exception is thrown, so the caller
+                    // sees the error with the session already cleared.
+                    if (code == 1001)
+                        AccountHelper.getInstance().logout();
+                    throw ApiException.builder(code, msg);
+                }
+                String data = json.optString("data");
+                ApiResponse response = new ApiResponse<>(code, msg, time, data);
+                // A missing "total" becomes 0, so list callers always get a count.
+                response.setTotal(json.has("total") ? json.optInt("total") : 0);
+                result = response;
+            } catch (JSONException e) {
+                throw ApiError.PARSE_ERROR;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onInputResult(String s) {
+        switch (a) {
+            case 22: {
+                SecurityKeyboardDialog dialog = (SecurityKeyboardDialog) b;
+                Consumer<String> consumer = dialog.resultListener;
+                if (consumer != null)
+                    consumer.accept(s);
+                // This keyboard closes itself after delivering the input. The pay-code dialog in
+                // the default branch stays open.
+                dialog.dismissAllowingStateLoss();
+                break;
+            }
+
+            default: {
+                Consumer<String> consumer = ((SecurityPayCodeDialog) b).resultListener;
+                if (consumer != null)
+                    consumer.accept(s);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object data) {
+        switch (a) {
+            case 6: {
+                AlbumListPopupWindow popup = (AlbumListPopupWindow) b;
+                Album album = (Album) data;
+                popup.selectedAlbum = album;
+                Consumer<Album> consumer = popup.onAlbumSelected;
+                // The selection marks are refreshed and the popup is dismissed only when a
+                // consumer is set. selectedAlbum is updated either way, so without a consumer the
+                // popup stays open with stale marks.
+                if (consumer != null) {
+                    consumer.accept(album);
+                    AlbumListAdapter adapter = popup.adapter;
+                    for (int i = 0; i < adapter.getCurrentList().size(); i++) {
+                        Album item = (Album) adapter.getCurrentList().get(i);
+                        // Exactly the item whose id equals the chosen album's id is marked. All
+                        // others are cleared.
+                        item.selected = album.id.equals(item.id);
+                    }
+                    adapter.notifyDataSetChanged();
+                    popup.dismiss();
+                }
+                break;
+            }
+
+            case 12: {
+                BottomSheetSharePanelDialog dialog = (BottomSheetSharePanelDialog) b;
+                SharePlatform platform = (SharePlatform) data;
+                OnItemClickListener<SharePlatform> listener = dialog.onItemClickListener;
+                if (listener != null)
+                    listener.onItemClick(view, position, platform);
+                // The panel closes even when no listener is attached.
+                dialog.dismissAllowingStateLoss();
+                break;
+            }
+
+            case 18: {
+                Fragment fragment = (CouponActivityListFragment) b;
+                Coupon coupon = (Coupon) data;
+                // Logged-out users get a toast and the login screen. Logged-in users are routed
+                // only for jump type 1. Other jump types do nothing.
+                if (!AccountHelper.getInstance().isLogin()) {
+                    ToastHelper.makeText(fragment.requireContext(),
+                            "\u60a8\u8fd8\u672a\u767b\u5f55\uff0c\u8bf7\u767b\u5f55\u540e\u518d\u9886\u53d6!")
+                            .show();
+                    RouteHelper.getInstance().buildLogin(fragment.requireContext()).start();
+                } else if (coupon.getJumpType() == 1) {
+                    RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), GameSubjectListActivity.class);
+                    builder.extras.putInt("game_subject_id", coupon.getJumpId());
+                    builder.start();
+                }
+                break;
+            }
+
+            case 19:
+                NewcomerAwardListFragment.handleItemClick((NewcomerAwardListFragment) b, position, (Coupon) data);
+                break;
+
+            case 24: {
+                FragmentActivity activity = (GameDownloadListActivity) b;
+                GameDownloadEntity entity = (GameDownloadEntity) data;
+                MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(activity.getSupportFragmentManager());
+                builder.setTitle("\u63d0\u793a");
+                builder.setMessage("\u662f\u5426\u5220\u9664\u8be5\u4e0b\u8f7d\u6e38\u620f\uff1f");
+                BaseBundle arguments = builder.arguments;
+                // 17 is Gravity.CENTER and 8388611 is Gravity.START, so the title is centred and
+                // the message is start-aligned.
+                arguments.putInt(MsgAlertDialog.Builder.KEY_TITLE_GRAVITY, 17);
+                arguments.putInt(MsgAlertDialog.Builder.KEY_MESSAGE_GRAVITY, 8388611);
+                arguments.putInt(MsgAlertDialog.Builder.KEY_ICON, R.drawable.svg_alert);
+                // Only the positive button acts, through DownloadActionHandler. The negative
+                // button just closes the dialog.
+                builder.setPositiveButton("\u662f\u7684", new DownloadActionHandler(activity, view, entity));
+                builder.setNegativeButton("\u53d6\u6d88", null);
+                builder.show();
+                break;
+            }
+
+            case 25: {
+                Fragment fragment = (CategoryFragment) b;
+                GameItem item = (GameItem) data;
+                RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), CategorySecondaryActivity.class);
+                builder.extras.putInt("category_id", item.getCategoryId());
+                builder.start();
+                break;
+            }
+
+            case 26: {
+                Fragment fragment = (OpenServiceListFragment) b;
+                BaseGameItem item = (GameLinearItem) data;
+                RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), GameDetailActivity.class);
+                builder.extras.putInt("game_id", item.gameId);
+                builder.start();
+                break;
+            }
+
+            case 28:
+                GameCommentListFragment.handleItemClick((GameCommentListFragment) b, (GameCommentList) data);
+                break;
+
+            default: {
+                GameDetailActivityFragment fragment = (GameDetailActivityFragment) b;
+                GameDetailActivityList activity = (GameDetailActivityList) data;
+                // With no navigator the click is ignored. Otherwise the activity's fields go to
+                // destination 6 under the keys below.
+                if (fragment.navigator != null) {
+                    int activityId = activity.getActivityId();
+                    int gameId = fragment.gameId;
+                    String gameName = fragment.gameName;
+                    String title = activity.getTitle();
+                    int typeId = activity.getTypeId();
+                    int type = activity.getType();
+                    int startTime = activity.getStartTime();
+                    int endTime = activity.getEndTime();
+                    String link = activity.getLink();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("game_id", gameId);
+                    bundle.putString("game_name", gameName);
+                    bundle.putInt("activity_id", activityId);
+                    bundle.putString("activity_title", title);
+                    bundle.putInt("activity_type_id", typeId);
+                    bundle.putInt("activity_type", type);
+                    bundle.putInt("activity_start_time", startTime);
+                    bundle.putInt("activity_end_time", endTime);
+                    bundle.putString("activity_link", link);
+                    fragment.navigator.navigate(6, bundle);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onItemLongClick(int position, View view) {
+        // Every long click opens game detail for the position. The view is not used.
+        RankingFragment.openGameDetail((RankingFragment) b, position);
+    }
+
+    @Override
+    public void onLinkClick(String link) {
+        switch (a) {
+            case 16: {
+                MobileLoginFragment fragment = (MobileLoginFragment) b;
+                FragmentNavigator navigator = fragment.navigator;
+                if (navigator != null)
+                    navigator.navigate(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
+                break;
+            }
+
+            case 17: {
+                RegisterFragment fragment = (RegisterFragment) b;
+                FragmentNavigator navigator = fragment.navigator;
+                if (navigator != null)
+                    navigator.navigate(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
+                break;
+            }
+
+            default: {
+                Fragment fragment = (PrivacyPolicyAlertDialog) b;
+                // The link text is compared, ignoring case, with a fixed label. Only that label
+                // opens the bundled asset page. Any other link opens the policy screen with a
+                // title and no content_url.
+                if (link.equalsIgnoreCase("\u300a\u7b2c\u4e09\u65b9\u5171\u4eab\u4e2a\u4eba\u4fe1\u606f\u6e05\u5355\u300b")) {
+                    RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), PrivacyPolicyActivity.class);
+                    BaseBundle extras = builder.extras;
+                    extras.putString("title", "Sample\u6e38\u620f\u6570\u636e\u5171\u4eab\u60c5\u51b5");
+                    extras.putString("content_url", "file:///android_asset/third_sdk_party_list.html");
+                    builder.start();
+                } else {
+                    RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), PrivacyPolicyActivity.class);
+                    builder.extras.putString("title",
+                            "\u7528\u6237\u670d\u52a1\u534f\u8bae&\u9690\u79c1\u4fdd\u62a4\u653f\u7b56");
+                    builder.start();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public ViewStateConfig config() {
+        // b must be a VoucherListFragment, because the empty-state config is built from it.
+        return VoucherListFragment.createEmptyConfig((VoucherListFragment) b);
+    }
+
+    @Override
+    public void subscribe(SingleEmitter emitter) throws Exception {
+        // The whole Single is handed to RxRoom with b as the Callable.
+        RxRoom.d((Callable) b, emitter);
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter emitter) {
+        // Each branch emits exactly one value and never calls onComplete, so the stream stays open
+        // after the first item.
+        switch (a) {
+            case 11:
+                emitter.onNext(((TimestampHelper) b).getTimestampDao());
+                break;
+
+            case 13:
+                emitter.onNext(((LocationProvider) b).subscriptions);
+                break;
+
+            case 14:
+                emitter.onNext(((PopupManager) b).popupStates);
+                break;
+
+            default: {
+                // b may be null for this kind. Any record is released before the current download
+                // list is emitted.
+                DownloadRecord record = (DownloadRecord) b;
+                if (record != null)
+                    record.release();
+                emitter.onNext(GameDownloadHelper.getDownloadList());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        PictureSelectorDialog dialog = (PictureSelectorDialog) b;
+        ActivityResult result = (ActivityResult) o;
+        // -1 is Activity.RESULT_OK. A cancelled result, or a capture with no path, falls through
+        // to the failure snackbar.
+        if (result.getResultCode() == -1) {
+            TakePictureResult picture = dialog.takePictureResult;
+            if (picture != null && !TextHelper.isEmpty(picture.path)) {
+                new PictureSaveTask(dialog.requireContext(), dialog.takePictureResult.path, new androidx.activity.a_2(dialog, 8));
+                // This return skips the failure snackbar once the save task has been started.
+                return;
+            }
+        }
+        dialog.showSnackBar(dialog.getString(R.string.media_take_picture_failure));
+    }
+
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        return InputConnectionCompat.a((View) b, inputContentInfo, flags, opts);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return PictureCropFragment.handleMenuItemClick((PictureCropFragment) b, item);
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth.listener;
+
+import com.xt3011.gameapp.auth.ForgetPasswordFragment;
+
+/**
+ * Action 0 pops the fragment's back stack. Any other value resets the send-code button.
+ */
+public final class ForgetPasswordRunnable implements Runnable {
+
+    // selects which fragment action this instance runs
+    public final int action;
+    public final ForgetPasswordFragment fragment;
+
+    public ForgetPasswordRunnable(ForgetPasswordFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                final ForgetPasswordFragment fragment = this.fragment;
+                int i = ForgetPasswordFragment.DEFAULT_FLAG;
+                fragment.onBackStack();
+                return;
+            }
+            default: {
+                final ForgetPasswordFragment fragment = this.fragment;
+                ForgetPasswordFragment.resetSendCodeButton(fragment);
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.base.lifecycle;
+
+import android.os.Bundle;
+
+/**
+ * Hooks for destroy, and for saving and restoring state through a Bundle.
+ */
+public interface LifecycleCallback {
+    
+    void onDestroy2();
+    void onSaveState(Bundle outState);
+    void onRestoreState(Bundle savedInstanceState);
+}

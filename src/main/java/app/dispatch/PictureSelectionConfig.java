@@ -1,0 +1,140 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.basis.helper.AppUtils;
+import com.android.media.PictureSelectorActivity;
+import com.android.media.PictureSelectorDialog;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.mime.MimeTypes;
+
+public final class PictureSelectionConfig implements ResultListener {
+    public static final String mimeTypeKey;
+    public static final String showSingleMediaTypeKey;
+    public static final String mediaTypeExclusiveKey;
+    public static final String singleSelectKey;
+    public static final String maxSelectableKey;
+    public static final String maxImageSelectableKey;
+    public static final String maxVideoSelectableKey;
+    public static final String showCaptureKey;
+    public static final String captureStrategyKey;
+    public static final String cropEnableKey;
+    public static final String cropInputUriKey;
+    public static final String cropOutputUriKey;
+    public static final String cropTypeCodeKey;
+    public static final String compressionFormatKey;
+    public static final String compressionQualityKey;
+    public static final String maxBitmapSizeKey;
+    public static final String maxScaleMultiplierKey;
+    public static final String imageToCropBoundsAnimDurationKey;
+    public static final String dimmedLayerColorKey;
+    public static final String circleDimmedLayerKey;
+    public static final String showCropFrameKey;
+    public static final String cropFrameColorKey;
+    public static final String cropFrameStrokeWidthKey;
+    public static final String freeStyleCropKey;
+    public static final String showCropGridKey;
+    public static final String cropGridRowCountKey;
+    public static final String cropGridColumnCountKey;
+    public static final String cropGridColorKey;
+    public static final String cropGridCornerColorKey;
+    public static final String cropGridStrokeWidthKey;
+
+    public ResultListener resultListener;
+    public final FragmentActivity activity;
+    public final Bundle arguments;
+
+    static {
+        String packageName = AppUtils.getContext().getPackageName();
+        mimeTypeKey = androidx.activity.result.a_2.h(packageName, ".MimeType");
+        showSingleMediaTypeKey = androidx.activity.result.a_2.h(packageName, ".ShowSingleMediaType");
+        mediaTypeExclusiveKey = androidx.activity.result.a_2.h(packageName, ".MediaTypeExclusive");
+        singleSelectKey = androidx.activity.result.a_2.h(packageName, ".SingleSelect");
+        maxSelectableKey = androidx.activity.result.a_2.h(packageName, ".MaxSelectable");
+        maxImageSelectableKey = androidx.activity.result.a_2.h(packageName, ".MaxImageSelectable");
+        maxVideoSelectableKey = androidx.activity.result.a_2.h(packageName, ".MaxVideoSelectable");
+        showCaptureKey = androidx.activity.result.a_2.h(packageName, ".ShowCapture");
+        captureStrategyKey = androidx.activity.result.a_2.h(packageName, ".CaptureStrategy");
+        cropEnableKey = androidx.activity.result.a_2.h(packageName, ".CropEnable");
+        cropInputUriKey = androidx.activity.result.a_2.h(packageName, ".CropInputUri");
+        cropOutputUriKey = androidx.activity.result.a_2.h(packageName, ".CropOutputUri");
+        cropTypeCodeKey = androidx.activity.result.a_2.h(packageName, ".CropTypeCode");
+        compressionFormatKey = androidx.activity.result.a_2.h(packageName, ".CompressionFormat");
+        compressionQualityKey = androidx.activity.result.a_2.h(packageName, ".CompressionQuality");
+        maxBitmapSizeKey = androidx.activity.result.a_2.h(packageName, ".MaxBitmapSize");
+        maxScaleMultiplierKey = androidx.activity.result.a_2.h(packageName, ".MaxScaleMultiplier");
+        imageToCropBoundsAnimDurationKey = androidx.activity.result.a_2.h(packageName, ".ImageToCropBoundsAnimDuration");
+        dimmedLayerColorKey = androidx.activity.result.a_2.h(packageName, ".DimmedLayerColor");
+        circleDimmedLayerKey = androidx.activity.result.a_2.h(packageName, ".CircleDimmedLayer");
+        showCropFrameKey = androidx.activity.result.a_2.h(packageName, ".ShowCropFrame");
+        cropFrameColorKey = androidx.activity.result.a_2.h(packageName, ".CropFrameColor");
+        cropFrameStrokeWidthKey = androidx.activity.result.a_2.h(packageName, ".CropFrameStrokeWidth");
+        freeStyleCropKey = androidx.activity.result.a_2.h(packageName, ".FreeStyleCrop");
+        showCropGridKey = androidx.activity.result.a_2.h(packageName, ".ShowCropGrid");
+        cropGridRowCountKey = androidx.activity.result.a_2.h(packageName, ".CropGridRowCount");
+        cropGridColumnCountKey = androidx.activity.result.a_2.h(packageName, ".CropGridColumnCount");
+        cropGridColorKey = androidx.activity.result.a_2.h(packageName, ".CropGridColor");
+        cropGridCornerColorKey = androidx.activity.result.a_2.h(packageName, ".CropGridCornerColor");
+        cropGridStrokeWidthKey = androidx.activity.result.a_2.h(packageName, ".CropGridStrokeWidth");
+    }
+
+    public PictureSelectionConfig(@NonNull FragmentActivity activity, int selectorMode, Set<MimeTypes> mimeTypes) {
+        this.activity = activity;
+        arguments = new Bundle();
+        setMimeTypes(mimeTypes);
+        arguments.putInt("selector_mode", selectorMode);
+        // Only the newest config receives selector results
+        CopyOnWriteArraySet<ResultListener> listeners = ListenerRegistry.getInstance().listeners;
+        listeners.clear();
+        listeners.add(this);
+    }
+
+    public static void launchPictureSelector(Bundle arguments) {
+        Context applicationContext = AppUtils.getContext();
+        Intent intent = new Intent(applicationContext, PictureSelectorActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtras(arguments);
+        applicationContext.startActivity(intent);
+    }
+
+    @Override
+    public final void onResult(int requestCode, @NonNull Bundle arguments) {
+        ResultListener resultListener = this.resultListener;
+        if (resultListener != null) {
+            resultListener.onResult(requestCode, arguments);
+        }
+    }
+
+    public final void setMimeTypes(@NonNull Set<MimeTypes> mimeTypes) {
+        ArrayList<String> mimeTypesList = new ArrayList<>();
+        for (MimeTypes mimeType : mimeTypes) {
+            String name = mimeType.name();
+            mimeTypesList.add(name);
+        }
+        Bundle arguments = this.arguments;
+        arguments.putStringArrayList(mimeTypeKey, mimeTypesList);
+    }
+
+    public final void start() {
+        Bundle arguments = this.arguments;
+        int selectorMode = arguments.getInt("selector_mode");
+        if (selectorMode == 0) {
+            PictureSelectorDialog dialog = new PictureSelectorDialog();
+            dialog.showDialog(this.activity.getSupportFragmentManager(), "PictureSelectorDialog", arguments);
+            dialog.listener = resultListener;
+            dialog.onPermissionGranted = new androidx.activity.a_2(this, 7);
+            dialog.uriConsumer = new ConsumerDispatcher(this, 0);
+        } else {
+            launchPictureSelector(arguments);
+        }
+    }
+}

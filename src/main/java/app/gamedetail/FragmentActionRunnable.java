@@ -1,0 +1,225 @@
+package app.gamedetail;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import app.account.DownloadActionConsumer;
+import app.account.SearchKeyEmitter;
+import app.account.SearchKeyErrorLogger;
+import com.android.basis.helper.DeviceUtils;
+import com.module.platform.data.db.SearchKeyHelper;
+import com.module.platform.data.model.RebateOrderList;
+import com.xt3011.gameapp.card.CouponActivity;
+import com.xt3011.gameapp.game.GameDetailActivityFragment;
+import com.xt3011.gameapp.main.MainActivity;
+import com.xt3011.gameapp.order.RebateOrderTypeFragment;
+import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
+import com.xt3011.gameapp.rebate.RebateApplyActivity;
+import com.xt3011.gameapp.rebate.RebateApplyDescriptionFragment;
+import com.xt3011.gameapp.rebate.RebateApplyQuestionDetailFragment;
+import com.xt3011.gameapp.rebate.RebateApplyQuestionListFragment;
+import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
+import com.xt3011.gameapp.release.GameAccountSelectorFragment;
+import com.xt3011.gameapp.service.CommonQuestionDetailFragment;
+import com.xt3011.gameapp.service.CustomerServiceFragment;
+import com.xt3011.gameapp.trade.SearchTradeFragment;
+import com.xt3011.gameapp.trade.SearchTradeResultFragment;
+import com.xt3011.gameapp.wallet.BindAlipayFragment;
+import com.xt3011.gameapp.wallet.WalletRechargeFragment;
+import com.xt3011.gameapp.wallet.WalletWithdrawalResultFragment;
+import app.route.RouteBuilder;
+import app.route.RouteHelper;
+
+import rx.SchedulerProvider;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+
+/**
+ * One Runnable serves many unrelated screens. target picks the branch, and type holds the host
+ * object. The host must be the class that branch casts to, or a ClassCastException is thrown.
+ */
+public final class FragmentActionRunnable implements Runnable {
+    public final int target;
+    public final Object type;
+
+    public FragmentActionRunnable(Object obj, int i) {
+        this.target = i;
+        this.type = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.target) {
+            case 0:
+                // Builds the same rebate application route as RebateApplyClickListener. Here the
+                // order id is 0, and the game name goes in the place that listener fills with the
+                // order number.
+                GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.type;
+                final int ZERO = GameDetailActivityFragment.ZERO;
+                fragment.getClass();
+                RouteHelper routeHelper = RouteHelper.getInstance();
+                Context requireContext = fragment.requireContext();
+                RouteBuilder routeBuilder = routeHelper.createRoute(
+                        requireContext,
+                        RebateApplyActivity.class
+                );
+                Bundle extras = routeBuilder.extras;
+                extras.putInt("rebate_apply_mode", 3);
+                extras.putParcelable(
+                        "rebate_apply_body",
+                        new RebateOrderList(
+                                0,
+                                fragment.gameId,
+                                fragment.gameName
+                        )
+                );
+                // Login is required before the route starts, as in the click listener.
+                routeBuilder.requireLogin = true;
+                routeBuilder.start();
+                break;
+            case 1:
+                MainActivity activity = (MainActivity) this.type;
+                final int DEFAULT_TAB =
+                        MainActivity.DEFAULT_TAB;
+                activity.getClass();
+                // Leaves full-screen mode and turns off the light status bar appearance. The
+                // status bar color -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
+                DeviceUtils.setFullScreen(activity, false);
+                activity.setAppearanceLightStatusBars(false);
+                activity.setStatusBarColor(-1);
+                break;
+            case 2:
+                // Cases 2, 4, 5, 6, 8, 9, 12, 13 and 14 only pop the host fragment's back stack
+                // through onBackStack.
+                RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.type;
+                final int DEFAULT_INDEX =
+                        RebateOrderTypeFragment.DEFAULT_INDEX;
+                fragment2.onBackStack();
+                break;
+            case 3:
+                PaymentMethodSelectDialog.updateCornerRadius((PaymentMethodSelectDialog) this.type);
+                break;
+            case 4:
+                RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.type;
+                final int DEFAULT_TYPE =
+                        RebateApplyDescriptionFragment.DEFAULT_TYPE;
+                fragment3.onBackStack();
+                break;
+            case 5:
+                RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.type;
+                final int DEFAULT_INDEX2 =
+                        RebateApplyQuestionDetailFragment.DEFAULT_INDEX;
+                fragment4.onBackStack();
+                break;
+            case 6:
+                RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.type;
+                final int DEFAULT_FLAG =
+                        RebateApplyQuestionListFragment.DEFAULT_FLAG;
+                fragment5.onBackStack();
+                break;
+            case 7:
+                FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.type;
+                final int INITIAL_INDEX =
+                        FeaturedGameListFragment.INITIAL_INDEX;
+                fragment6.getClass();
+                RouteHelper routeHelper2 = RouteHelper.getInstance();
+                Context requireContext2 = fragment6.requireContext();
+                RouteBuilder routeBuilder2 = routeHelper2.createRoute(
+                        requireContext2,
+                        CouponActivity.class
+                );
+                // CouponActivity is opened with activity_type 0 and no login requirement, unlike
+                // the rebate routes.
+                routeBuilder2.extras.putInt("activity_type", 0);
+                routeBuilder2.start();
+                break;
+            case 8:
+                GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.type;
+                final int DEFAULT_POSITION =
+                        GameAccountSelectorFragment.DEFAULT_POSITION;
+                fragment7.onBackStack();
+                break;
+            case 9:
+                CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.type;
+                final int DEFAULT_ID =
+                        CommonQuestionDetailFragment.DEFAULT_ID;
+                fragment8.onBackStack();
+                break;
+            case 10:
+                CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.type;
+                final int DEFAULT_ID2 =
+                        CustomerServiceFragment.DEFAULT_ID;
+                // Shows the fixed copy-success text in a snackbar. Nothing is copied in this
+                // branch.
+                fragment9.showSnackBar("复制成功!");
+                break;
+            case 11:
+                SearchTradeFragment fragment10 = (SearchTradeFragment) this.type;
+                final int INITIAL_INDEX2 =
+                        SearchTradeFragment.INITIAL_INDEX;
+                fragment10.getClass();
+                // The same SearchKeyHelper instance feeds the emitter and the error logger, both
+                // built with mode 3.
+                SearchKeyHelper searchKeyHelper = SearchKeyHelper.getInstance();
+                searchKeyHelper.getClass();
+                AndroidLifecycleScopeProvider from = AndroidLifecycleScopeProvider.from(
+                        fragment10
+                );
+                // BackpressureStrategy.ERROR signals MissingBackpressureException to the error
+                // logger if emissions outrun the consumer.
+                Flowable.create(
+                                new SearchKeyEmitter(
+                                        searchKeyHelper,
+                                        3
+                                ),
+                                BackpressureStrategy.ERROR
+                        ).subscribeOn(SchedulerProvider.getInstance().scheduler)
+                        .observeOn(SchedulerProvider.getInstance().scheduler)
+                        .to(AutoDispose.autoDisposable(from))
+                        .subscribe(
+                                new DownloadActionConsumer(
+                                        1),
+                                new SearchKeyErrorLogger(
+                                        searchKeyHelper,
+                                        3
+                                )
+                        );
+                break;
+            case 12:
+                SearchTradeResultFragment fragment11 = (SearchTradeResultFragment) this.type;
+                final String KEY_SEARCH_REQUEST =
+                        SearchTradeResultFragment.KEY_SEARCH_REQUEST; // 请求键
+                fragment11.onBackStack();
+                break;
+            case 13:
+                BindAlipayFragment fragment12 = (BindAlipayFragment) this.type;
+                final int DEFAULT_FLAG2 =
+                        BindAlipayFragment.DEFAULT_FLAG;
+                fragment12.onBackStack();
+                break;
+            case 14:
+                WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.type;
+                final int DEFAULT_FLAG3 =
+                        WalletRechargeFragment.DEFAULT_FLAG;
+                fragment13.onBackStack();
+                break;
+            case 15:
+                WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.type;
+                final int DEFAULT_CODE =
+                        WalletWithdrawalResultFragment.DEFAULT_CODE;
+                // The withdrawal result screen closes through finishWithRefresh instead of a plain
+                // back-stack pop.
+                fragment14.finishWithRefresh();
+                break;
+            // Any target above 15 treats type as a MainThreadDisposable and runs its onDispose.
+            default:
+                ((MainThreadDisposable) this.type).onDispose();
+                break;
+        }
+    }
+}

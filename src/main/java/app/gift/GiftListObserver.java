@@ -1,0 +1,33 @@
+package app.gift;
+
+import androidx.lifecycle.Observer;
+
+import app.resource.Resource;
+
+import com.xt3011.gameapp.gift.GiftBoxListFragment;
+
+/**
+ * Kind 0 handles the first list result; every other kind handles a load-more result.
+ */
+public final class GiftListObserver implements Observer{
+    
+    public final int kind;
+    public final GiftBoxListFragment fragment;
+    
+    public GiftListObserver(GiftBoxListFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0:
+                GiftBoxListFragment.onListResult(fragment, (Resource) o);
+                break;
+            default:
+                GiftBoxListFragment.onLoadMoreResult(fragment, (Resource) o);
+                break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.payment.listener;
+
+import android.view.View;
+
+import com.xt3011.gameapp.payment.PaymentMethod;
+import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
+
+/**
+ * Action 0 closes the dialog, allowing state loss. Any other value checks whether a payment method
+ * is selected.
+ */
+public final class PaymentMethodDialogClickListener implements View.OnClickListener {
+
+    // selects which dialog action this instance runs
+    public final int action;
+    public final PaymentMethodSelectDialog dialog;
+
+    public PaymentMethodDialogClickListener(PaymentMethodSelectDialog dialog, int i) {
+        this.action = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                final PaymentMethodSelectDialog dialog = this.dialog;
+                int i = PaymentMethodSelectDialog.DEFAULT_INDEX;
+                dialog.dismissAllowingStateLoss();
+                return;
+            }
+            default: {
+                final PaymentMethodSelectDialog dialog = this.dialog;
+                boolean hasSel = false;
+                // The scan stops at the first selected item. An empty list counts as no selection.
+                for (PaymentMethod obj : dialog.adapter.items) {
+                    if (obj.selected) {
+                        hasSel = true;
+                        break;
+                    }
+                }
+
+                // When a method is selected, this listener does nothing further.
+                if (!hasSel) {
+                    dialog.showSnackBar("请选择支付方式");
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,336 @@
+package app.picker;
+
+import android.os.Bundle;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.Observer;
+
+import app.model2.LoginScreen;
+import navigation.PageNavigator;
+import app.resource.Resource;
+import app.route.RouteHelper;
+import toast.ToastHelper;
+import com.android.basis.helper.ActivityStack;
+import com.android.media.picture.MediaSourceFragment;
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.Account;
+import com.xt3011.gameapp.account.AccountActivity;
+import com.xt3011.gameapp.account.ModifyLoginPasswordFragment;
+import com.xt3011.gameapp.account.ModifyNicknameFragment;
+import com.xt3011.gameapp.account.ModifyPasswordFragment;
+import com.xt3011.gameapp.account.ModifyPaymentPasswordFragment;
+import com.xt3011.gameapp.account.QuestionSurveyActivity;
+import com.xt3011.gameapp.account.RealNameAuthActivity;
+import com.xt3011.gameapp.account.RealNameAuthFragment;
+import com.xt3011.gameapp.auth.AccountLoginFragment;
+import com.xt3011.gameapp.auth.PlatformAuthFragment;
+import com.xt3011.gameapp.auth.ResetPasswordFragment;
+import com.xt3011.gameapp.auth.SettingPasswordFragment;
+import com.xt3011.gameapp.auth.viewmodel.AuthViewModel;
+import com.xt3011.gameapp.card.CouponDetailFragment;
+import com.xt3011.gameapp.card.CouponListFragment;
+import com.xt3011.gameapp.card.VoucherListFragment;
+import com.xt3011.gameapp.common.PrivacyPolicyFragment;
+import com.xt3011.gameapp.find.CategoryFragment;
+import com.xt3011.gameapp.find.CategorySecondaryActivity;
+import com.xt3011.gameapp.find.CategorySecondaryFragment;
+import com.xt3011.gameapp.find.FindGameFragment;
+import com.xt3011.gameapp.find.OpenServiceListFragment;
+import com.xt3011.gameapp.find.RankingFragment;
+import com.xt3011.gameapp.find.RankingListFragment;
+import com.xt3011.gameapp.find.RankingNewGameListFragment;
+import com.xt3011.gameapp.game.GameCommentListFragment;
+import com.xt3011.gameapp.game.GameDetailReleaseCommentFragment;
+import com.xt3011.gameapp.game.GameDetailStrategyFragment;
+import com.xt3011.gameapp.game.GameDetailTradeFragment;
+import com.xt3011.gameapp.game.GameOpenServiceListFragment;
+import com.xt3011.gameapp.game.GameStrategyDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One LiveData observer shared by many screens. The kind picks the branch, and target is cast to
+ * that branch's type, so pairing a kind with the wrong target throws ClassCastException on the
+ * first change.
+ */
+public final class FragmentResultObserver implements Observer {
+    public final int kind;
+    public final Object target;
+    public FragmentResultObserver(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        final int kind = this.kind;
+        final Object obj = this.target;
+        switch (kind) {
+            case 0:
+                ((MediaSourceFragment) obj).updateButtons();
+                return;
+            case 1:
+                ((Consumer) obj).accept((Account) value);
+                return;
+            case 2: {
+                ModifyLoginPasswordFragment fragment = (ModifyLoginPasswordFragment) obj;
+                Resource resource = (Resource) value;
+                // Any status other than LOADING, SUCCEED or FAILED is ignored here and in the
+                // other status switches below.
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED:
+                        fragment.loadingDialog.dismissLoading();
+                        // The stored account is cleared before the login route starts, so login
+                        // opens with no saved account. AccountActivity and then this activity are
+                        // finished afterward.
+                        AccountHelper.getInstance().clearAccount();
+                        ToastHelper.makeText(fragment.requireContext(),
+                                "\u4fee\u6539\u5bc6\u7801\u6210\u529f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55!").show();
+                        ActivityStack.getInstance().finishActivity(AccountActivity.class);
+                        RouteHelper.getInstance().toLogin(fragment.requireContext()).start();
+                        fragment.requireActivity().finish();
+                        break;
+                    case FAILED:
+                        // On FAILED, resource.error is read without a null check. The message is
+                        // shown before the loading dialog closes.
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 3:
+                ModifyNicknameFragment.handleSaveState((ModifyNicknameFragment) obj, (Resource) value);
+                return;
+            case 4: {
+                ModifyPasswordFragment fragment = (ModifyPasswordFragment) obj;
+                Account account = (Account) value;
+                // A null account, or any status other than 1, selects the alternative second
+                // title.
+                boolean payPasswordSet = account != null && account.getPayPasswordStatus() == 1;
+                // There are always exactly two titles; only the second depends on the account.
+                ArrayList<String> titles = new ArrayList<>();
+                titles.add("\u4fee\u6539\u767b\u5f55\u5bc6\u7801");
+                titles.add(payPasswordSet ? "\u4fee\u6539\u652f\u4ed8\u5bc6\u7801" : "\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
+                fragment.tabAdapter.setTabTitles(titles);
+                return;
+            }
+            case 5:
+                ModifyPaymentPasswordFragment.handlePayResult((ModifyPaymentPasswordFragment) obj, (Resource) value);
+                return;
+            case 6:
+                QuestionSurveyActivity.onSurveyLoaded((QuestionSurveyActivity) obj, (Resource) value);
+                return;
+            case 7: {
+                RealNameAuthFragment fragment = (RealNameAuthFragment) obj;
+                Resource resource = (Resource) value;
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED: {
+                        PageNavigator navigator = fragment.navigator;
+                        if (navigator != null) {
+                            // Navigation is skipped when no navigator is attached; the dialog,
+                            // toast and closing steps still run.
+                            navigator.navigate(2, Bundle.EMPTY);
+                        }
+                        fragment.loadingDialog.dismissLoading();
+                        ToastHelper.makeText(fragment.requireContext(), "\u8ba4\u8bc1\u6210\u529f").show();
+                        // The whole activity is finished when it is a RealNameAuthActivity;
+                        // otherwise only this fragment is popped.
+                        if (fragment.requireActivity() instanceof RealNameAuthActivity) {
+                            fragment.requireActivity().finish();
+                            break;
+                        }
+                        fragment.onBackStack();
+                        break;
+                    }
+                    case FAILED:
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 8: {
+                AccountLoginFragment fragment = (AccountLoginFragment) obj;
+                Resource resource = (Resource) value;
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED: {
+                        fragment.loadingDialog.dismissLoading();
+                        // resource.data is cast to Account and saved with the name and password
+                        // the fragment holds when the result arrives.
+                        Account account = (Account) resource.data;
+                        AuthViewModel.saveLoginAccount(fragment.requireActivity(), fragment.accountName, fragment.password, account);
+                        RouteHelper.getInstance().finishAuth(fragment.requireActivity());
+                        break;
+                    }
+                    case FAILED:
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 9:
+                PlatformAuthFragment.handleLoginState((PlatformAuthFragment) obj, (Resource) value);
+                return;
+            case 10: {
+                ResetPasswordFragment fragment = (ResetPasswordFragment) obj;
+                Resource resource = (Resource) value;
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED: {
+                        PageNavigator navigator = fragment.navigator;
+                        if (navigator != null) {
+                            // Goes to the password-login screen, passing this fragment's arguments
+                            // unchanged, then shows the message.
+                            navigator.navigate(LoginScreen.PASSWORD_LOGIN.ordinal(), fragment.getArguments());
+                        }
+                        fragment.showSnackBar("\u5bc6\u7801\u4fee\u6539\u6210\u529f\uff0c\u8bf7\u4f7f\u7528\u65b0\u5bc6\u7801\u767b\u5f55!");
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    }
+                    case FAILED:
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 11: {
+                SettingPasswordFragment fragment = (SettingPasswordFragment) obj;
+                Resource resource = (Resource) value;
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED:
+                        fragment.loadingDialog.dismissLoading();
+                        // Unlike kind 8, the account saved here comes from the fragment's own
+                        // field, not from resource.data.
+                        AuthViewModel.saveLoginAccount(fragment.requireActivity(), fragment.accountName, fragment.password, fragment.account);
+                        RouteHelper.getInstance().finishAuth(fragment.requireActivity());
+                        break;
+                    case FAILED:
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 12:
+                CouponDetailFragment.resultObserver((CouponDetailFragment) obj, (Resource) value);
+                return;
+            case 13:
+                CouponListFragment.resultObserver((CouponListFragment) obj, (Resource) value);
+                return;
+            case 14:
+                VoucherListFragment.resultObserver((VoucherListFragment) obj, (Resource) value);
+                return;
+            case 15:
+                PrivacyPolicyFragment.resultObserver((PrivacyPolicyFragment) obj, (Resource) value);
+                return;
+            case 16:
+                CategoryFragment.resultObserver((CategoryFragment) obj, (Resource) value);
+                return;
+            case 17:
+                CategorySecondaryActivity.resultObserver((CategorySecondaryActivity) obj, (Resource) value);
+                return;
+            case 18:
+                CategorySecondaryFragment.resultObserver((CategorySecondaryFragment) obj, (Resource) value);
+                return;
+            case 19:
+                FindGameFragment.addBadgeCount((FindGameFragment) obj, (List) value);
+                return;
+            case 20:
+                OpenServiceListFragment.resultObserver((OpenServiceListFragment) obj, (Resource) value);
+                return;
+            case 21:
+                RankingFragment.resultObserver((RankingFragment) obj, (Resource) value);
+                return;
+            case 22:
+                RankingListFragment.resultObserver((RankingListFragment) obj, (Resource) value);
+                return;
+            case 23:
+                RankingNewGameListFragment.resultObserver((RankingNewGameListFragment) obj, (Resource) value);
+                return;
+            case 24:
+                GameCommentListFragment.resultObserver((GameCommentListFragment) obj, (Resource) value);
+                return;
+            case 25: {
+                GameDetailReleaseCommentFragment fragment = (GameDetailReleaseCommentFragment) obj;
+                Resource resource = (Resource) value;
+                switch (resource.status) {
+                    case LOADING:
+                        fragment.loadingDialog.showLoading();
+                        break;
+                    case SUCCEED:
+                        fragment.loadingDialog.dismissLoading();
+                        // On success, the payload is cast to CharSequence and shown before the
+                        // fragment pops back.
+                        fragment.showSnackBar((CharSequence) resource.data);
+                        fragment.onBackStack();
+                        break;
+                    case FAILED:
+                        fragment.showSnackBar(resource.error.getMsg());
+                        fragment.loadingDialog.dismissLoading();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 26:
+                GameDetailStrategyFragment.resultObserver((GameDetailStrategyFragment) obj, (Resource) value);
+                return;
+            case 27: {
+                GameDetailTradeFragment fragment = (GameDetailTradeFragment) obj;
+                Resource resource = (Resource) value;
+                // There is no LOADING branch. A null payload and a failure both show an empty
+                // trade list.
+                switch (resource.status) {
+                    case SUCCEED: {
+                        Object data = resource.data;
+                        fragment.showTradeList(data != null ? (List) data : Collections.emptyList());
+                        break;
+                    }
+                    case FAILED:
+                        fragment.showTradeList(Collections.emptyList());
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+            case 28:
+                GameOpenServiceListFragment.resultObserver((GameOpenServiceListFragment) obj, (Resource) value);
+                return;
+            default:
+                // Handles kind 29 and any kind not listed above.
+                GameStrategyDetailActivity.resultObserver((GameStrategyDetailActivity) obj, (Resource) value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.recommend;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.game.item.DownloadListener2;
+import app.game.item.GameGridItem;
+import app.game.item.GameLinearItem;
+import app.gamelist.GameLinearStyleItem;
+import app.route.RouteBuilder;
+import app.route.RouteHelper;
+import app.ui.callback2.OnItemClickListener;
+import app.ui.select.LayoutProvider;
+
+import com.module.platform.data.model.FeaturedDailyRecommend;
+import com.xt3011.gameapp.game.GameDetailActivity;
+import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
+
+import network2.StatisticsReporter;
+
+import refresh.OnRefreshListener;
+
+/**
+ * One listener serves refresh, download and item clicks on the featured list. kind decides the
+ * item type and the stat code.
+ */
+public final class FeaturedItemListener implements
+        OnRefreshListener,
+        DownloadListener2,
+        OnItemClickListener {
+    public final int kind;
+    public final FeaturedGameListFragment fragment;
+
+    public FeaturedItemListener(FeaturedGameListFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object item) {
+        // kind fixes the cast for item. An item of another type throws ClassCastException.
+        switch (kind) {
+            case 2:
+                FeaturedDailyRecommend data2 = (FeaturedDailyRecommend) item;
+                int index2 = FeaturedGameListFragment.INITIAL_INDEX;
+                Fragment param4 = fragment;
+                StatisticsReporter reporter2 = StatisticsReporter.getInstance();
+                int gameId = data2.getRecommendId();
+                String name2 = data2.getName();
+                // Each reporting kind uses its own stat code: 18 here, 19 for grid items and 24
+                // for linear items.
+                reporter2.reportStat(18, gameId, name2);
+                RouteBuilder builder2 = RouteHelper
+                        .getInstance()
+                        .createRoute((param4).requireContext(), GameDetailActivity.class);
+                // All branches pass the id under the same "game_id" extra.
+                builder2.extras.putInt("game_id", data2.getRecommendId());
+                builder2.start();
+                break;
+            case 4:
+                FeaturedGameListFragment param2 = fragment;
+                GameGridItem data0 = (GameGridItem) item;
+                int index0 = param2.INITIAL_INDEX;
+                StatisticsReporter reporter0 = StatisticsReporter.getInstance();
+                int gameId0 = data0.gameId;
+                String name0 = data0.name;
+                reporter0.reportStat(19, gameId0, name0);
+                RouteBuilder builder0 = RouteHelper
+                        .getInstance()
+                        .createRoute(param2.requireContext(), GameDetailActivity.class);
+                builder0.extras.putInt("game_id", data0.gameId);
+                builder0.start();
+                break;
+            case 6:
+                FeaturedGameListFragment param3 = fragment;
+                GameLinearItem data1 = (GameLinearItem) item;
+                int index1 = param3.INITIAL_INDEX;
+                StatisticsReporter reporter1 = StatisticsReporter.getInstance();
+                int gameId1 = data1.gameId;
+                String name1 = data1.name;
+                reporter1.reportStat(24, gameId1, name1);
+                RouteBuilder builder1 = RouteHelper
+                        .getInstance()
+                        .createRoute(param3.requireContext(), GameDetailActivity.class);
+                builder1.extras.putInt("game_id", data1.gameId);
+                builder1.start();
+                break;
+            // Any other kind opens the detail page for a grid item and reports no stat.
+            default:
+                FeaturedGameListFragment param1 = fragment;
+                GameGridItem data = (GameGridItem) item;
+                int index = param1.INITIAL_INDEX;
+                RouteBuilder builder = RouteHelper
+                        .getInstance()
+                        .createRoute(param1.requireContext(), GameDetailActivity.class);
+                builder.extras.putInt("game_id", data.gameId);
+                builder.start();
+                break;
+        }
+    }
+
+    @Override
+    public void onClickDownload(Object item) {
+        // Kind 1 takes a daily recommend, 3 a GameLinearStyleItem and any other kind a
+        // GameLinearItem. All pass id, icon, name and url in that order.
+        switch (kind) {
+            case 1:
+                FeaturedGameListFragment param3 = fragment;
+                FeaturedDailyRecommend data3 = (FeaturedDailyRecommend) item;
+                int index3 = param3.INITIAL_INDEX;
+                param3.startGameDownload(
+                        data3.getRecommendId(), data3.getIcon(), data3.getName(), data3.getFileUrl()
+                );
+                break;
+            case 3:
+                FeaturedGameListFragment param2 = fragment;
+                GameLinearStyleItem data2 = (GameLinearStyleItem) item;
+                int index2 = param2.INITIAL_INDEX;
+                param2.startGameDownload(
+                        data2.gameId, data2.icon, data2.name, data2.fileUrl
+                );
+                break;
+            default:
+                FeaturedGameListFragment param1 = fragment;
+                GameLinearItem data1 = (GameLinearItem) item;
+                int index1 = param1.INITIAL_INDEX;
+                param1.startGameDownload(
+                        data1.gameId, data1.icon, data1.name,
+                        data1.fileUrl
+                );
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh(LayoutProvider provider) {
+        // Refresh goes to the fragment whatever kind is.
+        FeaturedGameListFragment.requestRefresh(fragment);
+    }
+}

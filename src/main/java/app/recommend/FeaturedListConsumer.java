@@ -1,0 +1,76 @@
+package app.recommend;
+
+import com.module.platform.data.model.BannerDataSource;
+import com.module.platform.data.model.FeaturedCustomModule;
+import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.model2.RecommendGameList;
+import app.model2.RecommendWxMiniList;
+
+/**
+ * Passes fetched lists to the fragment, with key choosing the setter.
+ */
+public final class FeaturedListConsumer implements Consumer {
+    public final int key;
+    public final FeaturedGameListFragment fragment;
+
+    public FeaturedListConsumer(FeaturedGameListFragment fragment, int key) {
+        this.key = key;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (key) {
+            case 0:
+                FeaturedGameListFragment param4 = fragment;
+                List<BannerDataSource> data0 = (List<BannerDataSource>) o;
+                int index0 = param4.INITIAL_INDEX;
+                // A null banner list is passed on unchanged. Cases 1 and 2 replace null with an
+                // empty list.
+                fragment.setBannerList(data0);
+                break;
+            case 1:
+                FeaturedGameListFragment param3 = fragment;
+                List<RecommendWxMiniList> data1 = (List<RecommendWxMiniList>) o;
+                int index1 = param3.INITIAL_INDEX;
+                if (data1 == null) {
+                    data1 = Collections.emptyList();
+                }
+                // The setter is called once per entry, in list order.
+                for (RecommendWxMiniList list1 : data1) {
+                    fragment.setWxMiniGameList(list1);
+                }
+                break;
+            case 2:
+                FeaturedGameListFragment param2 = fragment;
+                List<RecommendGameList> data2 = (List<RecommendGameList>) o;
+                int index2 = param2.INITIAL_INDEX;
+                if (data2 == null) {
+                    data2 = Collections.emptyList();
+                }
+                for (RecommendGameList data : data2) {
+                    // Lists of type 2 go to today's first releases, and all other types go to the
+                    // everyone-play list.
+                    if (data.type == 2) {
+                        fragment.setTodayFirstReleaseList(data);
+                    } else {
+                        fragment.setEveryonePlayList(data);
+                    }
+                }
+                break;
+            default:
+                FeaturedGameListFragment param = fragment;
+                List<FeaturedCustomModule.ListItem> data3 = (List<FeaturedCustomModule.ListItem>) o;
+                int index3 = param.INITIAL_INDEX;
+                // Null also reaches the fragment unchanged here.
+                fragment.setCustomModules(data3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.recommend;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.work.download.GameDownloadHelper;
+import com.xt3011.gameapp.recommend.RecommendOtherGameListFragment;
+
+import app.download.GameDownloadEntity;
+import app.game.item.DownloadListener2;
+import app.game.item.GameLinearItem;
+import app.route.RouteHelper;
+import app.ui.callback2.OnItemClickListener;
+
+/**
+ * Item clicks go to the fragment. Download taps need a logged-in account.
+ */
+public final class RecommendOtherClickListener implements DownloadListener2, OnItemClickListener {
+    public final RecommendOtherGameListFragment fragment;
+
+    public RecommendOtherClickListener(RecommendOtherGameListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object item) {
+        RecommendOtherGameListFragment.openGameDetail(fragment, (GameLinearItem) item);
+    }
+
+    @Override
+    public void onClickDownload(Object item) {
+        GameLinearItem model = (GameLinearItem) item;
+        int index = RecommendOtherGameListFragment.ZERO_VALUE;
+        Fragment param = fragment;
+        // When logged out, only the login route starts. The tap does not go on to download
+        // afterwards.
+        if (!AccountHelper.getInstance().isLoggedIn()) {
+            RouteHelper
+                    .getInstance()
+                    .createLoginRoute(param.requireContext())
+                    .start();
+        } else {
+            GameDownloadEntity task = GameDownloadHelper.getInstance().getTask(model.gameId);
+
+            // An existing task for this game id is resumed, so a second download is not started.
+            if (task != null) {
+                GameDownloadHelper.getInstance().resumeDownload(task);
+            } else {
+                GameDownloadHelper.getInstance().startDownload(
+                        model.gameId, model.name,
+                        model.icon, model.fileUrl
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.refresh;
+
+import android.animation.ValueAnimator;
+
+import com.android.widget.refresh.SmartRefreshLayout;
+
+/**
+ * Forwards each animated value to A0.b.
+ */
+public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SmartRefreshLayout layout;
+
+    public OffsetUpdateListener(SmartRefreshLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The cast requires an Integer-valued animator such as ValueAnimator.ofInt. A float
+        // animator throws ClassCastException here.
+        layout.A0.b((Integer) animation.getAnimatedValue(), false);
+    }
+}

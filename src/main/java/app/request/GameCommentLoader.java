@@ -1,0 +1,66 @@
+package app.request;
+
+import android.util.Pair;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.api.GameDetailApi;
+import app.channel.ChannelManager;
+import app.model2.DiscountGame;
+import app.resource.BaseTaskObservable;
+import com.android.basis.helper.JSONHelper;
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.GameCommentList;
+import io.reactivex.rxjava3.core.Observable;
+import network2.ApiClient;
+import network2.ApiResponse;
+import util.DimensionUtils;
+import vkey.settings.ActionCallback;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 游戏评论加载
+ */
+public final class GameCommentLoader extends BaseTaskObservable {
+    public final ActionCallback callback;
+    public final int gameId;
+
+    public GameCommentLoader(ActionCallback callback, LifecycleOwner owner, int gameId) {
+        super(owner);
+        this.callback = callback;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public final Observable<Pair<ApiResponse<List<GameCommentList>>, ApiResponse<List<DiscountGame>>>> createSource() {
+        boolean isLogin = AccountHelper.getInstance().isLoggedIn();
+        String cid = ChannelManager.getInstance().getPromoteId();
+        String action = isLogin ? "loginforumlist" : "nologinforumlist";
+        String like = isLogin ? "gameMayLikeToken" : "gameMayLike";
+        Observable<ApiResponse<List<GameCommentList>>> ob1 = DimensionUtils.withErrorHandler(22, ApiClient.getInstance().createService(true, true, GameDetailApi.class).getForumComments(action, gameId, 1, 20));
+        Observable<ApiResponse<List<DiscountGame>>> ob2 = DimensionUtils.withErrorHandler(23, ApiClient.getInstance().createService(true, true, GameDetailApi.class).getGameInfoList(like, gameId, cid));
+        return Observable.zip(ob1, ob2, Pair::create);
+    }
+
+    @Override
+    public final Object transform(Object data) {
+        Pair<ApiResponse<List<GameCommentList>>, ApiResponse<List<DiscountGame>>> pair = ((Pair) data);
+        ApiResponse<List<GameCommentList>> value1 = pair.first;
+        if (JSONHelper.isArray(value1.getData())) {
+            value1.value = JSONHelper.parseArray(GameCommentList.class, value1.getData());
+        }
+        ApiResponse<List<DiscountGame>> value2 = pair.second;
+        if (JSONHelper.isObject(value2.getData())) {
+            String list = JSONHelper.getString(value2.getData(), "list");
+            if (JSONHelper.isArray(list)) {
+                value2.value = JSONHelper.parseArray(DiscountGame.class, list);
+            } else {
+                value2.value = Collections.emptyList();
+            }
+        }
+        return Pair.create(value1, value2);
+    }
+
+}

@@ -1,0 +1,290 @@
+package app.request;
+
+import android.util.Pair;
+
+import app.data.dao.GameDownloadDao;
+import app.download.GameDownloadEntity;
+import app.error.ApiException;
+import app.game.item.BaseGameItem;
+import app.game.item.GameGridItem;
+import app.game.item.GameLinearItem;
+import app.model2.CategoryGame;
+import app.model2.GameSubjectList;
+import app.model2.Notice;
+import app.model2.OpenServiceGame;
+import app.model2.PurchasedGame;
+import app.model2.RelatedGame;
+import app.model2.ReleaseGroup;
+import app.model2.TripleResult;
+import app.ranking.RankingGameItem;
+import com.android.basis.helper.CommonHelper;
+import com.android.basis.helper.FileUtils;
+import com.module.platform.data.model.MsgCommentNoticeList;
+import com.module.platform.data.model.MsgOfficialNoticeList;
+import com.module.platform.data.model.MsgTradeNoticeList;
+import com.module.platform.data.model.RankingGameList;
+import com.module.platform.work.download.GameDownloadHelper;
+import com.xt3011.gameapp.msg.viewmodel.MsgViewModel;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import network2.ApiResponse;
+import network2.GameItemHelper;
+
+/**
+ * 按 kind 选择的结果映射
+ */
+public final class ResultMapper implements Function {
+
+    /**
+     * Picks which branch of apply runs. Each kind expects a different input type, so a src of the
+     * wrong type fails with ClassCastException.
+     */
+    public final int kind;
+
+    public ResultMapper(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kinds 0 to 7 take a Throwable and return a failed ApiResponse, so the stream emits a value
+     * instead of terminating with an error.
+     */
+    @Override
+    public Object apply(Object src) {
+        // Boxed fallback for kind 16 when a Pair carries a null unread count.
+        Integer zero = 0;
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 7: {
+                // An ApiException keeps its own code and message. Any other throwable is reported
+                // with code -202 and its own message, which may be null.
+                Throwable input = ((Throwable) src);
+                if (input instanceof ApiException) {
+                    ApiException exception = (ApiException) input;
+                    return ApiResponse.failure(exception.getCode(), exception.getMsg());
+                } else {
+                    return ApiResponse.failure(-202, input.getMessage());
+                }
+            }
+            case 6: {
+                // Same as the branch above, except that non-API errors get a fixed no-data message
+                // instead of the throwable's message.
+                Throwable input = ((Throwable) src);
+                if (input instanceof ApiException) {
+                    ApiException exception = (ApiException) input;
+                    return ApiResponse.failure(exception.getCode(), exception.getMsg());
+                } else {
+                    return ApiResponse.failure(-202, "暂无数据");
+                }
+            }
+            case 8: {
+                // Sorts a copy of the entries and keeps only their values in that order. Keys are
+                // dropped, and an empty map gives an empty list.
+                Map map = (Map) src;
+                ArrayList entries = new ArrayList<>(map.entrySet());
+                Collections.sort(entries, new autodispose2.lifecycle.b_2(3));
+                ArrayList values = new ArrayList<>();
+                for (Map.Entry entry : (ArrayList<Map.Entry>) entries) {
+                    values.add(entry.getValue());
+                }
+                return values;
+            }
+            case 9:
+                return ((GameDownloadDao) src).getAll();
+            case 10: {
+                GameDownloadHelper helper = (GameDownloadHelper) src;
+                // 状态为 2 的任务改为状态 4 并保存
+                for (GameDownloadEntity entity : helper.getAllTasks()) {
+                    if (entity.getStatus() == 2) {
+                        entity.setStatus(4);
+                        helper.update(entity);
+                    }
+                }
+                // The tasks are queried a second time, after all updates have been issued, instead
+                // of reusing the first list.
+                return helper.getAllTasks();
+            }
+            case 11: {
+                List<CategoryGame> games = (List<CategoryGame>) src;
+                List<GameLinearItem> items = new ArrayList<>();
+                for (CategoryGame game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                    // Passes getId and getGameId as the two ids, while kinds 14, 15, 19 and 20
+                    // pass getId twice.
+                    items.add(new GameLinearItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                }
+                return items;
+            }
+            case 12:
+            case 13: {
+                List<RankingGameList> games = (List<RankingGameList>) src;
+                List<RankingGameItem> items = new ArrayList<>();
+                for (RankingGameList game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                    items.add(new RankingGameItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                }
+                return items;
+            }
+            case 14: {
+                List<RelatedGame> games = (List<RelatedGame>) src;
+                List<GameGridItem> items = new ArrayList<>();
+                for (RelatedGame game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    // Grid items get no labels and no icon, and the last argument is always an
+                    // empty string here.
+                    items.add(new GameGridItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, ""));
+                }
+                return items;
+            }
+            case 15: {
+                List<GameSubjectList.Item> games = (List<GameSubjectList.Item>) src;
+                List<GameLinearItem> items = new ArrayList<>();
+                for (GameSubjectList.Item game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                    items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                }
+                return items;
+            }
+            case 16: {
+                // first, second and third must each be an ApiResponse whose result is a non-null
+                // Pair of (list, unread count). The output always holds three notices in the order
+                // official, trade, comment, even when every list is empty.
+                TripleResult result = (TripleResult) src;
+                List<Notice> notices = new ArrayList<>();
+
+                Notice official = new Notice();
+                official.title = "官方公告";
+                official.type = Notice.Type.OFFICIAL_NOTICE;
+                official.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_official_notice;
+                Pair officialPair = (Pair) ((ApiResponse) result.first).result;
+                // A null list or count falls back to an empty list or zero. Only the first element
+                // is shown. unreadCount is set only when the list is non-empty, otherwise it keeps
+                // the Notice default.
+                List officialList = (List) CommonHelper.orDefault((List) officialPair.first, Collections.emptyList());
+                int officialCount = (Integer) CommonHelper.orDefault((Integer) officialPair.second, zero);
+                if (officialList.size() > 0) {
+                    MsgOfficialNoticeList latest = (MsgOfficialNoticeList) officialList.get(0);
+                    official.time = CommonHelper.formatTime(latest.getCreateTime());
+                    official.summary = latest.getTitle();
+                    official.detail = latest.getContent();
+                    official.unreadCount = officialCount;
+                } else {
+                    official.summary = "暂无消息~";
+                }
+                notices.add(official);
+
+                Notice trade = new Notice();
+                trade.title = "交易通知";
+                trade.type = Notice.Type.TRADE_NOTICE;
+                trade.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_trade_notice;
+                Pair tradePair = (Pair) ((ApiResponse) result.second).result;
+                List tradeList = (List) CommonHelper.orDefault((List) tradePair.first, Collections.emptyList());
+                int tradeCount = (Integer) CommonHelper.orDefault((Integer) tradePair.second, zero);
+                if (tradeList.size() > 0) {
+                    MsgTradeNoticeList latest = (MsgTradeNoticeList) tradeList.get(0);
+                    trade.time = CommonHelper.formatTime(latest.getCreateTime());
+                    // The trade summary is the status text of the latest trade, not its title.
+                    trade.summary = MsgViewModel.getTradeStatusText(latest.getTradeStatus());
+                    trade.detail = latest.getContent();
+                    trade.unreadCount = tradeCount;
+                } else {
+                    trade.summary = "暂无消息~";
+                }
+                notices.add(trade);
+
+                Notice comment = new Notice();
+                comment.title = "互动消息";
+                comment.type = Notice.Type.COMMENT_NOTICE;
+                comment.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_comment_notice;
+                Pair commentPair = (Pair) ((ApiResponse) result.third).result;
+                List commentList = (List) CommonHelper.orDefault((List) commentPair.first, Collections.emptyList());
+                int commentCount = (Integer) CommonHelper.orDefault((Integer) commentPair.second, zero);
+                if (commentList.size() > 0) {
+                    MsgCommentNoticeList latest = (MsgCommentNoticeList) commentList.get(0);
+                    comment.time = CommonHelper.formatTime(latest.getCreateTime());
+                    comment.summary = "回复我";
+                    // Joins nickname and content with a colon, so nickname "A" and content "hi"
+                    // give "A:hi".
+                    comment.detail = latest.getNickname() + ":" + latest.getContent();
+                    comment.unreadCount = commentCount;
+                } else {
+                    comment.summary = "暂无消息~";
+                }
+                notices.add(comment);
+                return notices;
+            }
+            case 17: {
+                // Keeps only entities with status 7. They get empty features and intro, and no
+                // labels.
+                List<GameDownloadEntity> entities = (List<GameDownloadEntity>) src;
+                List<GameLinearItem> items = new ArrayList<>();
+                for (GameDownloadEntity entity : entities) {
+                    if (entity.getStatus() == 7) {
+                        items.add(new GameLinearItem(entity.getGameId(), entity.getGameId(), entity.getGameName(), entity.getGameType(), "", entity.getIcon(), "",
+                                Collections.emptyList()));
+                    }
+                }
+                return items;
+            }
+            case 18: {
+                List<PurchasedGame> games = (List<PurchasedGame>) src;
+                List<BaseGameItem> items = new ArrayList<>();
+                for (PurchasedGame game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                    BaseGameItem item = new GameLinearItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels);
+                    // Only this kind sets showDownload to false, which is why the list is typed as
+                    // BaseGameItem.
+                    item.showDownload = false;
+                    items.add(item);
+                }
+                return items;
+            }
+            case 19: {
+                List<OpenServiceGame> games = (List<OpenServiceGame>) src;
+                List<GameLinearItem> items = new ArrayList<>();
+                for (OpenServiceGame game : games) {
+                    String features = GameItemHelper.formatText(game.getFeatures());
+                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                    items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                }
+                return items;
+            }
+            case 20: {
+                // Builds one (title, items) Pair per group, in input order. A group with no games
+                // gives an empty item list.
+                List<ReleaseGroup> groups = (List<ReleaseGroup>) src;
+                List<Pair> result = new ArrayList<>();
+                for (ReleaseGroup group : groups) {
+                    List<GameLinearItem> items = new ArrayList<>();
+                    for (ReleaseGroup.Game game : group.getGames()) {
+                        String features = GameItemHelper.formatText(game.getFeatures());
+                        ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                        items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                    }
+                    result.add(Pair.create(group.getTitle(), items));
+                }
+                return result;
+            }
+            default:
+                // Any kind not listed above, including negative values, treats src as a File and
+                // returns the result of deleting it recursively.
+                return FileUtils.deleteRecursively((File) src);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.trade.click;
+
+import android.view.View;
+
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.databinding.ItemTradeSoldOrderBinding;
+import com.xt3011.gameapp.order.adapter.TradeSoldOrderListAdapter;
+
+import app.model2.OrderDetail;
+import app.ui.callback2.OnItemClickListener;
+
+public final class SoldOrderClickListener implements View.OnClickListener {
+    
+    public final int action;
+    
+    public final TradeSoldOrderListAdapter adapter;
+    public final ItemTradeSoldOrderBinding binding;
+    
+    public SoldOrderClickListener(TradeSoldOrderListAdapter adapter, ItemTradeSoldOrderBinding binding, int action) {
+    
+        this.action = action;
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+    
+    @Override
+    public void onClick(View view) {
+    
+        // Action 0 takes its position from shelvesButton's tag and reports to modifyCallback.
+        // Other actions read modifyButton's tag and report to shelvesCallback.
+        switch(this.action) {
+            case 0:
+                TradeSoldOrderListAdapter adapter1 = this.adapter;
+                ItemTradeSoldOrderBinding binding1 = this.binding;
+                
+                Object tag = binding1.shelvesButton.getTag(R.id.trade_order_list_shelves);
+                
+                OnItemClickListener<OrderDetail> callback = adapter1.modifyCallback;
+                // A missing callback, or a tag that is not an Integer, leaves the click unhandled.
+                if (null != callback && tag instanceof Integer) {
+                    
+                    int position = (Integer) tag;
+                    callback.onItemClick(view, position, binding1.order);
+                }
+                break;
+            default:
+                TradeSoldOrderListAdapter adapter = this.adapter;
+                ItemTradeSoldOrderBinding binding = this.binding;
+                
+                Object tag1 = binding.modifyButton.getTag(R.id.trade_order_list_modify);
+                
+                OnItemClickListener<OrderDetail> callback1 = adapter.shelvesCallback;
+                // Same rule: both a callback and an Integer position tag are needed.
+                if (null != callback1 && tag1 instanceof Integer) {
+                    
+                    int position1 = (Integer) tag1;
+                    callback1.onItemClick(view, position1, binding.order);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.callback;
+
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import app.snackbar.CustomSnackBar;
+
+import com.android.basis.helper.AppUtils;
+import com.android.basis.helper.DeviceUtils;
+import com.android.basis.helper.FormatUtils;
+import com.google.android.material.transition.MaterialFade;
+import com.xt3011.gameapp.common.VersionUpgradeDialog;
+import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
+
+import java.math.RoundingMode;
+
+public final class VersionUpgradeCallback extends g2.b_2 {
+    public final VersionUpgradeDialog dialog;
+
+    public VersionUpgradeCallback(VersionUpgradeDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void d(@NonNull w1.c_2 item, @NonNull w1.d_2 cause, @NonNull h2.d_2 speedMeter) {
+        int i = VersionUpgradeDialog.DEFAULT_VALUE;
+        Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", item.i() != null ? item.i().getAbsolutePath() : "更新安装包未找到!");
+        if (item.i() != null) {
+            DeviceUtils.installApk(AppUtils.getContext(), item.i());
+        } else {
+            Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", "找不到下载的文件");
+            CustomSnackBar.make(this.dialog.getView(), "更新失败!").setDuration(-1).addCallback(null).show();
+        }
+    }
+
+    @Override
+    public final void g(@NonNull w1.c_2 info) {
+        int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
+        VersionUpgradeDialog dialog = this.dialog;
+        if (dialog.binding == null) return;
+        Transition transition = new MaterialFade();
+        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).confirmButton);
+        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).messageView);
+        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).versionView);
+        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).sizeView);
+        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setVisibility(View.VISIBLE);
+        ((DialogVersionUpgradeBinding) dialog.binding).sizeView.setVisibility(View.VISIBLE);
+        ((DialogVersionUpgradeBinding) dialog.binding).confirmButton.setVisibility(View.INVISIBLE);
+        ((DialogVersionUpgradeBinding) dialog.binding).messageView.setVisibility(dialog.forceUpgrade ? View.GONE : View.INVISIBLE);
+        TransitionManager.beginDelayedTransition(((DialogVersionUpgradeBinding) dialog.binding).rootLayout, transition);
+        ((DialogVersionUpgradeBinding) dialog.binding).progressBar.show();
+    }
+
+    @Override
+    public final void m(@NonNull w1.c_2 record, long loadedSize, @NonNull h2.d_2 speedMeter) {
+        int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
+        VersionUpgradeDialog dialog = this.dialog;
+        if (dialog.binding == null) return;
+        long totalSize = record.j() != null ? record.j().e() : 0;
+        Number progress = FormatUtils.setScale2(FormatUtils.multiplyAsDouble(FormatUtils.divide2(loadedSize, totalSize), 100), 2, RoundingMode.UP);
+        ((DialogVersionUpgradeBinding) dialog.binding).progressBar.setProgress(progress.intValue());
+        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setText(speedMeter.d());
+        String formatByteLength1 = Formatter.formatFileSize(dialog.requireContext(), loadedSize);
+        String formatByteLength2 = Formatter.formatFileSize(dialog.requireContext(), totalSize);
+        ((DialogVersionUpgradeBinding) dialog.binding).sizeView.setText(String.format("%s/%s", formatByteLength1, formatByteLength2));
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallet.callback;
+
+import com.xt3011.gameapp.wallet.WalletWithdrawalPasswordEditDialog;
+
+/**
+ * Keypad action for the password dialog. Type 0 removes one digit, and any other type clears the
+ * whole password.
+ */
+public final class DialogActionRunnable implements Runnable {
+
+    public final int type;
+    public final WalletWithdrawalPasswordEditDialog dialog;
+
+    public DialogActionRunnable(WalletWithdrawalPasswordEditDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0:
+                WalletWithdrawalPasswordEditDialog.deleteDigit(dialog);
+                break;
+            default:
+                WalletWithdrawalPasswordEditDialog.clearPassword(dialog);
+                break;
+        }
+    }
+}

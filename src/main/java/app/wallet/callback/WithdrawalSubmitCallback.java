@@ -1,0 +1,33 @@
+package app.wallet.callback;
+
+import app.request.WalletWithdrawalTask;
+
+import com.android.widget.PasswordEditText;
+import com.xt3011.gameapp.wallet.viewmodel.WalletViewModel;
+
+/**
+ * Amount and balance are captured when the callback is created. A later balance change does not
+ * affect a submission already in progress.
+ */
+public final class WithdrawalSubmitCallback implements PasswordEditText.InputResultListener {
+
+    public final WalletViewModel viewModel;
+    public final Number amount;
+    public final double balance;
+
+    public WithdrawalSubmitCallback(WalletViewModel viewModel, Number amount, double balance) {
+        this.viewModel = viewModel;
+        this.amount = amount;
+        this.balance = balance;
+    }
+
+    @Override
+    public void onInputResult(String input) {
+        double balance = this.balance;
+        double amount = this.amount.doubleValue();
+        WalletViewModel viewModel = this.viewModel;
+        // The entered password goes with the captured amount, and the result is posted to
+        // withdrawalResult.
+        new WalletWithdrawalTask(viewModel.getLifecycleOwner(), amount, balance, input).execute(viewModel.withdrawalResult);
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.widget.autolink;
+
+/**
+ * Receives the mode and the matched text of a tapped link.
+ */
+public interface AutoLinkOnClickListener {
+    void onAutoLinkTextClick(AutoLinkMode autoLinkMode, String matchedText);
+}

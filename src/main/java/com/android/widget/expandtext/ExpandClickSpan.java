@@ -1,0 +1,32 @@
+package com.android.widget.expandtext;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.model.RichText;
+
+/**
+ * Span for the expand action; the color comes from the owning view each time the span is drawn.
+ */
+public final class ExpandClickSpan extends ClickableSpan {
+
+    public final ExpandableTextView textView;
+    public ExpandClickSpan(ExpandableTextView textView, RichText.Span span) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(@NonNull View widget) {
+        final String tag = ExpandableTextView.TAG;
+    }
+
+    @Override
+    public final void updateDrawState(@NonNull TextPaint ds) {
+        // No underline, so the span doesn't get the default link look.
+        ds.setColor(this.textView.expandTextColor);
+        ds.setUnderlineText(false);
+    }
+}

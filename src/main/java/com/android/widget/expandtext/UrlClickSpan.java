@@ -1,0 +1,42 @@
+package com.android.widget.expandtext;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.model.RichText;
+
+/**
+ * When clicked, opens the span's value as a URI with ACTION_VIEW.
+ */
+public final class UrlClickSpan extends ClickableSpan {
+
+    public final ExpandableTextView textView;
+    public final RichText.Span info;
+    public UrlClickSpan(ExpandableTextView textView, RichText.Span info) {
+        this.textView = textView;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(@NonNull View widget) {
+        final String tag = ExpandableTextView.TAG;
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        // NEW_TASK lets the view's context start the activity even when that context is not an
+        // Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(this.info.value));
+        this.textView.context.startActivity(intent);
+    }
+
+    @Override
+    public final void updateDrawState(@NonNull TextPaint ds) {
+        ds.setColor(this.textView.linkTextColor);
+        ds.setUnderlineText(false);
+    }
+}

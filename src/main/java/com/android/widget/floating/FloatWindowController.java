@@ -1,0 +1,58 @@
+package com.android.widget.floating;
+
+import java.lang.ref.WeakReference;
+
+public final class FloatWindowController {
+
+    public int lastX;
+    public int lastY;
+
+    public float touchX;
+    public float touchY;
+
+    public int downRawX;
+    public int downRawY;
+
+    public int windowX;
+    public int windowY;
+
+    public int slop;
+
+    public final FloatWindow floatWindow;
+
+    /**
+     * Always the same object as floatWindow.
+     */
+    public final FloatWindow window;
+
+    /**
+     * Held weakly, so the handler can be collected; scheduleHide recreates it when get() returns
+     * null.
+     */
+    public WeakReference<FloatWindowHandler> handlerRef;
+
+    public FloatWindowController(FloatWindow floatWindow) {
+        this.floatWindow = floatWindow;
+        this.window = floatWindow;
+        this.handlerRef = new WeakReference<>(new FloatWindowHandler(floatWindow));
+    }
+
+    /**
+     * Posts the delayed repositioning message (10001) when the config asks for it.
+     */
+    public static void scheduleHide(FloatWindowController controller) {
+        FloatWindow floatWindow = controller.floatWindow;
+        floatWindow.hideScheduled = false;
+        floatWindow.release();
+        // window is set in the constructor, so in practice only triggerTouchOutside gates the
+        // post.
+        if (null != controller.window && controller.floatWindow.config.triggerTouchOutside) {
+            if (null == controller.handlerRef.get()) {
+                controller.handlerRef = new WeakReference<>(new FloatWindowHandler(controller.window));
+            }
+
+            // Message 10001 is handled by FloatWindowHandler after a one-second delay.
+            controller.handlerRef.get().sendEmptyMessageDelayed(10001, 1000L);
+        }
+    }
+}

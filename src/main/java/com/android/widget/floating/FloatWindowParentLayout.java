@@ -1,0 +1,141 @@
+package com.android.widget.floating;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.basis.helper.DensityUtil;
+
+import app.floating.FloatTouchListener;
+import app.floating.GravityRunnable;
+import app.floating.TouchDragListener;
+
+/**
+ * Root layout of a floating window. It forwards every touch to the drag listener. When a window
+ * context is attached, that context's consumeTouch decides interception.
+ */
+public class FloatWindowParentLayout extends FrameLayout {
+
+    public interface LayoutCallback {}
+
+    public LayoutCallback layoutCallback;
+    public FloatTouchListener touchListener;
+
+    public FloatWindowContext floatWindow;
+    public FloatWindowParentLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public FloatWindowParentLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FloatWindowParentLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
+    }
+
+    @Override
+    public final boolean dispatchKeyEventPreIme(KeyEvent event) {
+        if(this.floatWindow != null) {
+            boolean hasEditText = false;
+            // Only direct children are checked. An EditText nested deeper does not count.
+            for(int i = 0; i < this.getChildCount(); i += 1) {
+                if(this.getChildAt(i) instanceof EditText) {
+                    hasEditText = true;
+                    break;
+                }
+            }
+            // Back key with an EditText inside makes the window non-focusable again
+            if(hasEditText) {
+                if(event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    FloatWindowContext window = this.floatWindow;
+                    if(window != null && window.layoutParams != null && window.windowManager != null) {
+                        // The flags are overwritten, so any flag set earlier is dropped.
+                        // NOT_TOUCH_MODAL lets touches outside the window reach the windows behind
+                        // it.
+                        window.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                        window.windowManager.updateViewLayout(this, window.layoutParams);
+                    }
+                }
+            }
+        }
+        // The event is always passed on, so the back key keeps its usual handling.
+        return super.dispatchKeyEventPreIme(event);
+    }
+
+    public boolean laidOut = false;
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Placement runs once, on the first layout that has a callback. A callback set after that
+        // is never used.
+        if(!this.laidOut) {
+            LayoutCallback callback = this.layoutCallback;
+            if (callback != null) {
+                // The callback must be a TouchDragListener, or a ClassCastException is thrown.
+                final TouchDragListener listener = (TouchDragListener) callback;
+                final FloatWindowContext window = listener.floatWindow;
+                final Rect rect = new Rect();
+                window.windowManager.getDefaultDisplay().getRectSize(rect);
+                final int screenHeight = DensityUtil.getScreenHeight();
+                // Posted, so it runs after this layout pass. The measured size below is stored
+                // before the runnable runs.
+                window.parentLayout.post(new GravityRunnable(window, rect, window.parentLayout, screenHeight));
+                window.measuredWidth = window.parentLayout.getMeasuredWidth();
+                window.measuredHeight = window.parentLayout.getMeasuredHeight();
+                this.laidOut = true;
+            }
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        this.floatWindow.dismiss();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
+        if(event != null) {
+            // The listener must be a TouchDragListener, or a ClassCastException is thrown.
+            FloatTouchListener listener = this.touchListener;
+            if(listener != null) {
+                ((TouchDragListener) listener).handleTouch(this, event);
+            }
+        }
+        // Without a window context, the default FrameLayout interception applies.
+        return this.floatWindow != null ? this.floatWindow.consumeTouch : super.onInterceptTouchEvent(event);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        if(event != null) {
+            FloatTouchListener listener = this.touchListener;
+            if(listener != null) {
+                ((TouchDragListener) listener).handleTouch(this, event);
+            }
+        }
+        // Without a window context, the default FrameLayout handling applies.
+        return this.floatWindow != null ? this.floatWindow.consumeTouch : super.onTouchEvent(event);
+    }
+
+    public void setOnLayoutCallback(LayoutCallback listener) {
+        this.layoutCallback = listener;
+        this.invalidate();
+    }
+
+    public void setOnTouchCallbacks(FloatTouchListener listener) {
+        this.touchListener = listener;
+        this.invalidate();
+    }
+}

@@ -1,0 +1,88 @@
+package com.module.platform.work.download;
+
+import app.download.DownloadBinder;
+import app.download.GameDownloadEntity;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.SparseArray;
+
+import androidx.annotation.Nullable;
+
+import autodispose2.AutoDispose;
+import autodispose2.ScopeProvider;
+
+import app.request.ResultMapper;
+
+import app.account.DownloadActionConsumer;
+
+import app.downloader.DownloadRecord;
+
+import app.scheduler.BackgroundExecutor;
+import app.scheduler.SchedulerProvider;
+
+import com.android.basis.helper.BackgroundTask;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Bound service that holds the active download tasks keyed by game id.
+ */
+public class GameDownloadService extends Service {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * startDownload replaces any entry with the same game id.
+     */
+    public final SparseArray<DownloadRecord> tasks = new SparseArray<>();
+    /**
+     * Subscribed in onCreate. A PublishSubject does not replay, so entities sent before that are
+     * lost.
+     */
+    public final PublishSubject<GameDownloadEntity> taskSubject = PublishSubject.create();
+
+    public String downloadDir;
+
+    @Nullable
+    @Override
+    public final IBinder onBind(Intent i) {
+        // Each bind gets a new binder for this service.
+        return new DownloadBinder(this);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Set before the subject subscription. startDownload reads it when building each task.
+        downloadDir = BackgroundExecutor.getInstance().execute(new BackgroundTask(this, 4)).getAbsolutePath();
+        taskSubject.subscribeOn(SchedulerProvider.getInstance().io)
+                .observeOn(SchedulerProvider.getInstance().io)
+                .doOnNext(new DownloadActionConsumer(8))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe(new DownloadActionConsumer(9), new DownloadActionConsumer(10));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy with a 500 ms delay on io and an unbound scope, so it can
+        // finish after the service is gone.
+        Flowable.create(new androidx.constraintlayout.core.state.b_2(23), BackpressureStrategy.ERROR)
+                .subscribeOn(SchedulerProvider.getInstance().io)
+                .observeOn(SchedulerProvider.getInstance().io)
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .map(new ResultMapper(10))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .subscribe(new DownloadActionConsumer(6), new DownloadActionConsumer(7));
+    }
+}

@@ -1,0 +1,64 @@
+package com.xt3011.gameapp.activity.wallet;
+
+import android.app.Activity;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.v4.util.Consumer;
+
+import java.util.Stack;
+
+public class WalletActivityStackHelper {
+    /**
+     * volatile lets the double-checked locking in getInstance publish a fully built instance to
+     * every thread.
+     */
+    private static volatile WalletActivityStackHelper activityStackHelper;
+
+    private final Stack<Activity> activities = new Stack<>();
+    private final MutableLiveData<String> msgBus = new MutableLiveData<>();
+
+    public static WalletActivityStackHelper getInstance() {
+        if (activityStackHelper == null) {
+            synchronized (WalletActivityStackHelper.class) {
+                if (activityStackHelper == null)
+                {
+                    activityStackHelper = new WalletActivityStackHelper();
+                }
+            }
+        }
+        return activityStackHelper;
+    }
+
+    public void put(Activity activity) {
+        activities.add(activity);
+    }
+
+    /**
+     * 使所有活动,销毁
+     */
+    public void closeAll() {
+
+        // The message is posted before the activities are finished. LiveData requires setValue on
+        // the main thread.
+        msgBus.setValue("支付完成");
+
+        for (Activity activity : activities) {
+            if (activity.isFinishing()) continue;
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    /**
+     * @param owner    活动订阅者
+     * @param consumer 消息接收者，只接收一次
+     */
+    public void observe(LifecycleOwner owner, Consumer<String> consumer) {
+        msgBus.observe(owner, s -> {
+            // Removing the owner's observers before delivery makes the consumer run at most once.
+            // It also drops any other observers that owner registered.
+            msgBus.removeObservers(owner);
+            consumer.accept(s);
+        });
+    }
+}

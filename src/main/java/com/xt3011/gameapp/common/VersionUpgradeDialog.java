@@ -1,0 +1,157 @@
+package com.xt3011.gameapp.common;
+
+import android.content.ClipboardManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.b_2;
+
+import download.DownloadRecord;
+import app.ui.callback.VersionUpgradeClickListener;
+
+import com.android.basis.base.BaseDialogFragment;
+import com.android.basis.helper.DensityUtil;
+import com.android.basis.helper.DeviceUtils;
+import com.android.basis.helper.FileUtils;
+import com.android.basis.helper.FormatUtils;
+import com.android.basis.helper.StringUtils;
+import com.module.platform.data.model.AppVersionUpgrade;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Upgrade prompt. When forced, it cannot be cancelled and shows no cancel button.
+ */
+public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgradeBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public boolean forceUpgrade;
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.dialog_version_upgrade;
+    }
+
+    public DownloadRecord downloadTask;
+
+    @Override
+    public final void initData() {
+        final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final AppVersionUpgrade versionInfo = extras.getParcelable("version_info");
+        // Only the value 1 forces the upgrade. Any other value leaves the dialog cancelable.
+        forceUpgrade = versionInfo.isUpgradeAvailable() == 1;
+        super.setCancelable(!forceUpgrade);
+        updateButtonsLayout(forceUpgrade);
+        String version = versionInfo.getVersion();
+        SpannableString builder = new SpannableString(String.format("发现新版本：v%s", version));
+        // For example, version "2.1.0" keeps the prefix up to and including "v" at full size. The
+        // last 5 characters are drawn at 0.75 scale.
+        builder.setSpan(new RelativeSizeSpan(1.0f), 0, builder.length() - version.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(0.75f), builder.length() - version.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.versionUpgradeTitle.setText(builder);
+        final String contents = versionInfo.getContents();
+        AtomicReference<ClipboardManager> clipboard = StringUtils.clipboardManager;
+        // contents is rendered as HTML. Releases below API 24 use the single-argument
+        // Html.fromHtml.
+        binding.versionUpgradeContent.setText(Build.VERSION.SDK_INT >= 24 ? b_2.f(contents) : Html.fromHtml(contents));
+        // The file goes in a "download" folder under app-specific external storage, falling back
+        // to the external cache dir. If both are null, dir.getAbsolutePath throws.
+        File dir = FileUtils.ensureDirectory(
+                requireContext().getExternalFilesDir(null),
+                Environment.DIRECTORY_DOWNLOADS.toLowerCase()
+        );
+        if (dir == null) {
+            dir = requireContext().getExternalCacheDir();
+        }
+        final String versionName = DeviceUtils.getVersionName(requireContext());
+        // The name is app label plus the installed version name. For example, "Game" and "1.2.0"
+        // give "Game1.2.0.apk".
+        final String fileName = getString(requireContext().getApplicationInfo().labelRes) + versionName + ".apk";
+        final DownloadRecord.Builder recordBuilder = new DownloadRecord.Builder(versionInfo.getHref(), dir.getAbsolutePath(), fileName);
+        // This matches the progress bar's max set in initView.
+        recordBuilder.maxProgress = 100;
+        downloadTask = recordBuilder.build();
+    }
+
+    /**
+     * Constraints are rebuilt from scratch on each call. Confirm sits centred under the content,
+     * and cancel sits under confirm when shown. The progress bar's bottom lines up with the lowest
+     * visible button.
+     */
+    public final void updateButtonsLayout(boolean forceUpgrade) {
+        ConstraintSet constraint = new ConstraintSet();
+        constraint.clone(binding.versionUpgradeLayout);
+        constraint.setVisibility(binding.versionUpgradeConfirm.getId(), View.VISIBLE);
+        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.TOP, binding.versionUpgradeContent.getId(), ConstraintSet.BOTTOM);
+        constraint.setVisibility(binding.versionUpgradeCancel.getId(), forceUpgrade ? View.GONE : View.VISIBLE);
+        constraint.setVisibility(binding.optionalActionView.getId(), View.GONE);
+        constraint.setVisibility(binding.optionalHintView.getId(), View.GONE);
+        if (forceUpgrade) {
+            binding.versionUpgradeCancel.setVisibility(View.GONE);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.BOTTOM, binding.versionUpgradeConfirm.getId(), ConstraintSet.BOTTOM);
+        } else {
+            binding.versionUpgradeCancel.setVisibility(View.VISIBLE);
+            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.TOP, binding.versionUpgradeConfirm.getId(), ConstraintSet.BOTTOM);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.BOTTOM, binding.versionUpgradeCancel.getId(), ConstraintSet.BOTTOM);
+        }
+        constraint.applyTo(binding.versionUpgradeLayout);
+        // onResume calls this method, so the progress bar is hidden again every time the dialog
+        // resumes.
+        binding.versionUpgradeProgress.hide();
+    }
+
+    @Override
+    public final void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Width is 75% of the screen width, for example 1080 gives 810. -2 is the framework's
+        // WRAP_CONTENT value.
+        setDialogWidthAndHeight(FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
+    }
+
+    @Override
+    public final void initView() {
+        binding.versionUpgradeProgress.setMax(100);
+        binding.versionUpgradeProgress.hide();
+        binding.versionUpgradeCancel.setOnClickListener(new VersionUpgradeClickListener(this, 0));
+        binding.versionUpgradeConfirm.setOnClickListener(new VersionUpgradeClickListener(this, 1));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Destroying the view stops the download, so it never outlives the dialog's view.
+        downloadTask.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        setDialogWidthAndHeight(FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updateButtonsLayout(forceUpgrade);
+    }
+
+}

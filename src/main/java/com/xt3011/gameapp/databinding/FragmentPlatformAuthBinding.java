@@ -1,0 +1,50 @@
+package com.xt3011.gameapp.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Views of the platform authorization layout: both logos, the account text, the enter button and
+ * the switch account text. Each is set once and never null.
+ */
+public abstract class FragmentPlatformAuthBinding extends ViewDataBinding {
+
+  public FragmentPlatformAuthBinding(Object bindingComponent, View root,
+      MaterialTextView accountText, ShapeableImageView appLogo,
+      ConstraintLayout container, ShapeableImageView gameLogo, MaterialButton nowIntoButton,
+      MaterialTextView switchAccountText) {
+    // No observable local fields, hence 0.
+    super(bindingComponent, root, 0);
+    this.accountText = accountText;
+    this.appLogo = appLogo;
+    this.container = container;
+    this.gameLogo = gameLogo;
+    this.nowIntoButton = nowIntoButton;
+    this.switchAccountText = switchAccountText;
+  }
+
+  @NonNull
+  public final MaterialTextView accountText;
+
+  @NonNull
+  public final ShapeableImageView appLogo;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ShapeableImageView gameLogo;
+
+  @NonNull
+  public final MaterialButton nowIntoButton;
+
+  @NonNull
+  public final MaterialTextView switchAccountText;
+}

@@ -1,0 +1,78 @@
+package com.xt3011.gameapp.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.xt3011.gameapp.R;
+
+/**
+ * Has no variables or expressions. A bind only clears the dirty flag.
+ */
+public class ItemModifyPasswordListBindingImpl extends ItemModifyPasswordListBinding  {
+
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.modify_password_list_title, 1);
+    }
+
+    // bit 0: rebind everything
+    public long mDirtyFlags = -1L;
+    public ItemModifyPasswordListBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // Two slots: the root at 0, cast to ConstraintLayout, and the title found by id at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+    private ItemModifyPasswordListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.google.android.material.textview.MaterialTextView) bindings[1]
+            );
+
+        // container is the root here, so this clears the root's tag before setRootTag runs.
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing the flag is the whole bind, which lets hasPendingBindings return false
+        // afterwards.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

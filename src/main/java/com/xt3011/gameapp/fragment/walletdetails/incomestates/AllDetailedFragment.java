@@ -1,0 +1,284 @@
+package com.xt3011.gameapp.fragment.walletdetails.incomestates;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.activity.mine.LoginActivity;
+import com.xt3011.gameapp.adapter.WalletDetailsNewsAdapter;
+import com.xt3011.gameapp.bean.UserInfoBean;
+import com.xt3011.gameapp.bean.WalletBean;
+import com.xt3011.gameapp.callback.NetWorkCallback;
+import com.xt3011.gameapp.http.HttpCom;
+import com.xt3011.gameapp.http.NetRequestURL;
+import com.xt3011.gameapp.uitls.LogUtils;
+import com.xt3011.gameapp.uitls.ResponseCodeUtils;
+import com.xt3011.gameapp.uitls.ToastUtil;
+import com.xt3011.gameapp.uitls.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+/**
+ * Shows the logged-in user's income records. The first page loads on open and on pull-to-refresh,
+ * later pages on load-more. Both requests share one callback and are told apart by tag.
+ */
+public class AllDetailedFragment extends Fragment {
+
+	String TAG = "AllDetailedFragment";
+
+	@BindView(R.id.smart)
+	SmartRefreshLayout smart;
+	@BindView(R.id.rec_alldetaild)
+	RecyclerView recAlldetaild;
+	Unbinder unbinder;
+	@BindView(R.id.layout_error)
+	RelativeLayout layoutError;
+	private WalletDetailsNewsAdapter walletDetailsNewsAdapter;
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_alldetailed_layout,null);
+		// Binding must run before initView and initListener, which dereference recAlldetaild and
+		// smart.
+		unbinder = ButterKnife.bind(this, view);
+		initView();
+		initData();
+		initListener();
+		return view;
+	}
+
+	private void initView() {
+		// Always reports vertical scrolling as allowed, whatever the content height.
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+			@Override
+			public boolean canScrollVertically() {
+				return true;
+			}
+		};
+		recAlldetaild.setLayoutManager(linearLayoutManager);
+	}
+
+	/**
+	 * The last page requested. initData and refresh reset it to 1, and each load-more adds one, so
+	 * the first load-more asks for page 2.
+	 */
+	int page = 1;
+
+	/**
+	 * With no logged-in user, no request is sent and the login screen opens instead. Refresh and
+	 * load-more do the same check.
+	 */
+	private void initData() {
+		UserInfoBean loginUser = Utils.getLoginUser();
+		if (loginUser != null){
+			page = 1;
+			HashMap<String, String> map = new HashMap<>();
+			map.put("page", "1");
+			map.put("token", loginUser.token);
+			map.put("code", "income");
+			// The tag "getParkingList" routes the reply to getWalletDetailed, which replaces the
+			// whole list.
+			HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
+		}else {
+			startActivity(new Intent(getActivity(), LoginActivity.class));
+		}
+	}
+
+	private void initListener() {
+		smart.setOnRefreshListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+				UserInfoBean loginUser = Utils.getLoginUser();
+				if (loginUser != null){
+					page = 1;
+					HashMap<String, String> map = new HashMap<>();
+					map.put("page", "1");
+					map.put("token", loginUser.token);
+					map.put("code", "income");
+					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
+				}else {
+					startActivity(new Intent(getActivity(), LoginActivity.class));
+				}
+			}
+		});
+
+
+		smart.setOnLoadMoreListener(new OnLoadMoreListener() {
+			@Override
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+				UserInfoBean loginUser = Utils.getLoginUser();
+				if (loginUser != null){
+					// Raised before the request is sent, so page already names the page being
+					// fetched when the reply arrives.
+					page ++;
+					HashMap<String, String> map = new HashMap<>();
+					map.put("page", page+"");
+					map.put("token", loginUser.token);
+					map.put("code", "income");
+					// This tag differs from the first-page one so the reply is appended rather
+					// than replacing the list.
+					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingListMore");
+				}else {
+					startActivity(new Intent(getActivity(), LoginActivity.class));
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Clears the bound view fields. Unbinding a second time throws.
+		unbinder.unbind();
+	}
+
+
+	/**
+	 * Only the two tags sent by this fragment are handled. Failures and cancellations do nothing
+	 * here.
+	 */
+	NetWorkCallback netWorkCallback = new NetWorkCallback() {
+		@Override
+		public void onSuccess(String response, String tag) {
+			if (tag.equals("getParkingList")){
+				LogUtils.d(TAG,"获取收入的全部明细" + response);
+				//获取钱包明细
+				getWalletDetailed(response);
+			}else if (tag.equals("getParkingListMore")){
+				LogUtils.d(TAG,"获取收入的全部明细更多"+response);
+				getMoreWalletDetailed(response);
+			}
+		}
+		@Override
+		public void onFailure(String error, String tag) {
+
+		}
+		@Override
+		public void onCancelled(Callback.CancelledException cex, String tag) {
+
+		}
+	};
+
+	/**
+	 * Parses a later page and appends it. Fields missing from an entry come through the org.json
+	 * opt calls as "" or 0.
+	 */
+	private void getMoreWalletDetailed(String response) {
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			String msg = jsonObject.optString("msg");
+			int code = jsonObject.optInt("code");
+			int checkResult = ResponseCodeUtils.checkCode(code);
+			// Only a check result of 1 is handled as success. Any other result shows the server's
+			// msg.
+			if (checkResult == 1){
+				JSONObject data = jsonObject.optJSONObject("data");
+				JSONArray list = data.optJSONArray("list");
+				ArrayList<WalletBean> walletBeans = new ArrayList<>();
+				for (int i = 0; i < list.length(); i++) {
+					WalletBean walletBean = new WalletBean();
+					walletBean.setId(list.optJSONObject(i).optInt("id"));
+					walletBean.setAmount(list.optJSONObject(i).optString("amount"));
+					walletBean.setUser_id(list.optJSONObject(i).optInt("user_id"));
+					walletBean.setType(list.optJSONObject(i).optString("type"));
+					walletBean.setTransaction_money_records_type(list.optJSONObject(i).optString("transaction_money_records_type"));
+					walletBean.setTransaction_money_records_id(list.optJSONObject(i).optInt("transaction_money_records_id"));
+					walletBean.setCreatetime(list.optJSONObject(i).optString("createtime"));
+					walletBean.setTitle(list.optJSONObject(i).optString("title"));
+					walletBeans.add(walletBean);
+				}
+				// An empty page leaves the list as it was and only tells the user there is nothing
+				// more.
+				if (walletBeans.size() <= 0){
+					ToastUtil.showToast("没有更多数据~");
+				}
+				// the first page may not have produced an adapter yet
+				if (walletDetailsNewsAdapter == null){
+					walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
+					recAlldetaild.setAdapter(walletDetailsNewsAdapter);
+				}else {
+					walletDetailsNewsAdapter.addData(walletBeans);
+				}
+				// Ends the load-more animation once the page has reached the adapter.
+				smart.finishLoadMore();
+			}else {
+				ToastUtil.showToast(msg);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Parses the first page and always installs a new adapter, which drops any pages appended
+	 * earlier.
+	 */
+	private void getWalletDetailed(String response) {
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			String msg = jsonObject.optString("msg");
+			int code = jsonObject.optInt("code");
+			int checkResult = ResponseCodeUtils.checkCode(code);
+			if (checkResult == 1){
+				// Ends the pull-to-refresh animation as soon as the code is accepted, before the
+				// list is parsed.
+				smart.finishRefresh();
+				JSONObject data = jsonObject.optJSONObject("data");
+				JSONArray list = data.optJSONArray("list");
+				ArrayList<WalletBean> walletBeans = new ArrayList<>();
+				for (int i = 0; i < list.length(); i++) {
+					WalletBean walletBean = new WalletBean();
+					walletBean.setId(list.optJSONObject(i).optInt("id"));
+					walletBean.setAmount(list.optJSONObject(i).optString("amount"));
+					walletBean.setUser_id(list.optJSONObject(i).optInt("user_id"));
+					walletBean.setType(list.optJSONObject(i).optString("type"));
+					walletBean.setTransaction_money_records_type(list.optJSONObject(i).optString("transaction_money_records_type"));
+					walletBean.setTransaction_money_records_id(list.optJSONObject(i).optInt("transaction_money_records_id"));
+					walletBean.setCreatetime(list.optJSONObject(i).optString("createtime"));
+					walletBean.setTitle(list.optJSONObject(i).optString("title"));
+					walletBeans.add(walletBean);
+				}
+				// An empty first page swaps the refresh layout for layoutError. A non-empty one
+				// swaps them back.
+				if (walletBeans.size() <= 0){
+					smart.setVisibility(View.GONE);
+					layoutError.setVisibility(View.VISIBLE);
+				}else {
+					smart.setVisibility(View.VISIBLE);
+					layoutError.setVisibility(View.GONE);
+				}
+				walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
+				recAlldetaild.setAdapter(walletDetailsNewsAdapter);
+			}else {
+				ToastUtil.showToast(msg);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

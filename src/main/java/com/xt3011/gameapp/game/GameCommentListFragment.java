@@ -1,0 +1,153 @@
+package com.xt3011.gameapp.game;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.error.ApiException;
+import app.ui.select.LayoutProvider;
+import app.ui.AbstractViewOverlay;
+import refresh.OnLoadMoreListener;
+import app.reload.ReloadListener;
+import app.route.RouteHelper;
+import stateview.StateViewFactory;
+import viewmodel.ViewModelFactory;
+import viewstate.host.LoadType;
+import viewstate.host.ViewStateWrapper;
+
+import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
+import com.android.basis.base.BaseFragment;
+import com.android.basis.helper.ColorUtils;
+import com.android.basis.helper.FormatUtils;
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.GameCommentList;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
+import com.xt3011.gameapp.game.adapter.GameCommentListAdapter;
+import com.xt3011.gameapp.game.viewmodel.GameCommentsViewModel;
+
+import java.util.List;
+
+/**
+ * Lists the comments of one game. The game id comes from the "game_id" argument, which toBundle
+ * builds.
+ */
+public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBinding> implements ReloadListener, OnLoadMoreListener {
+
+    private GameCommentsViewModel viewModel;
+    private final GameCommentListAdapter adapter = new GameCommentListAdapter();
+    private ViewStateWrapper<ApiException> viewStateService;
+
+    /**
+     * Records which kind of load is running, because one commentList observer handles the first
+     * load, refresh, retry and load-more alike. Every request path sets it before calling
+     * loadComments.
+     */
+    private LoadType viewRefreshState = LoadType.Default;
+    private int gameId;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_recycler_view;
+    }
+
+    @Override
+    public void initData() {
+        // With no arguments this falls back to an empty Bundle, so gameId becomes 0 instead of the
+        // fragment failing.
+        final Bundle data = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        gameId = data.getInt("game_id", 0);
+        viewModel = ViewModelFactory.create(this, GameCommentsViewModel.class);
+        viewModel.commentList.observe(this, listState -> {
+            switch (listState.status) {
+                case LOADING -> {
+                    viewStateService.showLoading(viewRefreshState);
+                }
+                case SUCCEED -> {
+                    viewStateService.showEmpty();
+                    final List<GameCommentList> data2 = (List<GameCommentList>) listState.data;
+                    binding.refreshLayout.finishSuccess(viewRefreshState, data2.isEmpty());
+                    final boolean loadMore = viewRefreshState == LoadType.LoadMore;
+                    adapter.submitItems(data2, loadMore, null);
+                }
+                case FAILED -> {
+                    binding.refreshLayout.finishFailure(viewRefreshState);
+                    viewStateService.showError(viewRefreshState, listState.error);
+                    // A failed load-more keeps the rows already shown. Any other failed load
+                    // clears the list.
+                    if (viewRefreshState != LoadType.LoadMore)
+                        adapter.clearList(null);
+                }
+            }
+        });
+        // The first request goes out as LoadType.Default.
+        viewModel.loadComments(viewRefreshState, gameId);
+    }
+
+    @Override
+    public void initView() {
+        binding.refreshLayout.setListener(this);
+        // Opening a comment's detail requires a signed-in account. Without one, only the login
+        // route is opened.
+        adapter.itemListener = (view, given) -> {
+            final GameCommentList data = (GameCommentList) given;
+            if (!AccountHelper.getInstance().isLoggedIn()) {
+                RouteHelper.getInstance().createLoginRoute(requireContext()).navigate();
+                return;
+            }
+            CommentListDetailDialog.show(getChildFragmentManager(), gameId, data.getCommentId());
+        };
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setBackgroundColor(Color.WHITE);
+        binding.recyclerView.setAdapter(adapter);
+
+        final LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
+        builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
+        builder.paddingStart = getResources().getDimensionPixelSize(R.dimen.x108);
+        builder.paddingEnd = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y1);
+        builder.mode = 3;
+        binding.recyclerView.addItemDecoration(builder.build());
+
+        viewStateService = ViewStateWrapper.create(
+                binding.refreshLayout, this,
+                new StateViewFactory(23),
+                new StateViewFactory(24)
+        );
+    }
+
+    @Override
+    public void onLoadMore(@NonNull LayoutProvider provider) {
+        viewRefreshState = LoadType.LoadMore;
+        viewModel.loadComments(viewRefreshState, gameId);
+    }
+
+    @Override
+    public void onRefresh(@NonNull LayoutProvider provider) {
+        viewRefreshState = LoadType.Refresh;
+        viewModel.loadComments(viewRefreshState, gameId);
+    }
+
+    /**
+     * A retry from the state overlay is sent as Append, not LoadMore, so a failed retry clears the
+     * list just as a failed refresh does.
+     */
+    @Override
+    public void onReload(AbstractViewOverlay provider, @NonNull View view) {
+        viewRefreshState = LoadType.Append;
+        viewModel.loadComments(viewRefreshState, gameId);
+    }
+
+    /**
+     * Builds the arguments that initData reads. The key must stay "game_id" on both sides.
+     */
+    @NonNull
+    public static Bundle toBundle(int gameId) {
+        final Bundle bundle = new Bundle();
+        bundle.putInt("game_id", gameId);
+        return bundle;
+    }
+}

@@ -1,0 +1,84 @@
+package com.xt3011.gameapp.game;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.inputmethod.a_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import release.callback.ResultCallback;
+import app.gamedetail.FragmentActionRunnable;
+import app.gamedetail.GameDetailFragmentObserver;
+import app.request.GameDetailLoader2;
+import viewmodel.ViewModelFactory;
+
+import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
+import com.android.basis.base.BaseFragment;
+import com.android.basis.helper.FormatUtils;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.databinding.FragmentGameDetailContentBinding;
+import com.xt3011.gameapp.game.adapter.GameDetailActivityListAdapter;
+import com.xt3011.gameapp.game.adapter.GameDetailVipListAdapter;
+import com.xt3011.gameapp.game.viewmodel.GameDetailViewModel;
+
+/**
+ * Tab that lists a game's activities, followed by its VIP entries, in a single list.
+ */
+public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailContentBinding> {
+    public ResultCallback listener;
+    public int gameId;
+    public String gameName;
+    public final GameDetailActivityListAdapter listAdapter = new GameDetailActivityListAdapter();
+    public final GameDetailVipListAdapter vipAdapter = new GameDetailVipListAdapter();
+
+    /**
+     * All of listAdapter's rows are shown before vipAdapter's rows.
+     */
+    public final ConcatAdapter concatAdapter = new ConcatAdapter(listAdapter, vipAdapter);
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_game_detail_content;
+    }
+
+    @Override
+    public final void initData() {
+        final Bundle data = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        gameId = data.getInt("game_id", 0);
+        // The model is scoped to the host activity, so this tab shares one GameDetailViewModel
+        // with the other detail tabs.
+        final GameDetailViewModel model = ViewModelFactory.createShared(requireActivity(), GameDetailViewModel.class);
+        model.detailActivityPair.observe(this, new GameDetailFragmentObserver(this, 0));
+        model.gameDetailLive.observe(this, new GameDetailFragmentObserver(this, 1));
+        // Loads this game's activity data into detailActivityPair, which the first observer above
+        // renders.
+        new GameDetailLoader2(model.repository, model.getLifecycleOwner(), gameId).loadInto(model.detailActivityPair);
+    }
+
+    @Override
+    public final void initView() {
+        // list
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        final LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.mode = 0;
+        // Colour 0 is fully transparent, so the divider only adds spacing between rows.
+        builder.color = 0;
+        binding.list.addItemDecoration(builder.build());
+        binding.list.setAdapter(concatAdapter);
+        // listener
+        listAdapter.emptyListener = new FragmentActionRunnable(this, 0);
+        listAdapter.itemListener4 = new a_2(this, 29);
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // listener stays null when the host does not implement ResultCallback, so code that uses
+        // it has to allow for null.
+        if (context instanceof ResultCallback)
+            this.listener = (ResultCallback) context;
+    }
+}

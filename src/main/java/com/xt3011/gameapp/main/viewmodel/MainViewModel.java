@@ -1,0 +1,38 @@
+package com.xt3011.gameapp.main.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.android.basis.arch.model.BaseViewModel;
+import com.android.basis.helper.SettingsStore;
+import com.android.network.request.ResultLiveData;
+import com.module.platform.data.db.TimestampHelper;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.model2.StartupSources;
+
+public class MainViewModel extends BaseViewModel {
+
+    public final ResultLiveData<StartupSources> resultData = new ResultLiveData<>();
+
+    public MainViewModel(@NonNull LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    /**
+     * True when nothing is stored under param (value 0) or the stored day of month differs from
+     * today's. Example: stored day 5, current day 6 gives true.
+     */
+    public static boolean isDayChanged(String param) {
+        int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DATE);
+        long timestamp = SettingsStore.getInstance().getLong(param, 0L);
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date(timestamp));
+        int day = instance.get(Calendar.DATE);
+        // Only the DATE field is compared, not month or year.
+        return timestamp == 0 || day != currentDay;
+    }
+
+}

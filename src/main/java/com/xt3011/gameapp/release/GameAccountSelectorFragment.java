@@ -1,0 +1,224 @@
+package com.xt3011.gameapp.release;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
+import com.android.basis.base.BaseFragment;
+import com.android.basis.helper.KeyboardHelper;
+import com.android.basis.helper.TextHelper;
+import com.android.basis.helper.ViewHelper;
+import com.module.platform.data.model.CurrentAccountGameList;
+import com.xt3011.gameapp.R;
+import com.xt3011.gameapp.databinding.FragmentGameAccountSelectorBinding;
+import com.xt3011.gameapp.release.adapter.GameAccountSelectorAdapter;
+import com.xt3011.gameapp.release.viewmodel.GameAccountReleaseViewModel;
+
+import app.error.ApiException;
+import factory.ViewModelFactory;
+import app.ui.select.LayoutProvider;
+import app.ui.AbstractViewOverlay;
+import provider.ViewOverlayProvider;
+import refresh.OnRefreshListener;
+import app.reload.ReloadListener;
+import viewstate.host.LoadType;
+import viewstate.host.ViewStateWrapper;
+
+/**
+ * Lets the user pick one game account from the loaded list. The choice goes back through the
+ * parent fragment manager under request key "game_account" and bundle key "game_account_selected".
+ */
+public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccountSelectorBinding> implements ReloadListener, OnRefreshListener {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    @Override public int getLayoutResId() {
+        return R.layout.fragment_game_account_selector;
+    }
+
+    /**
+     * Starts a load with the current search text at once. The observer maps each result status
+     * onto the refresh layout or overlay, using the load type stored in viewRefreshState.
+     */
+    @Override public void initData() {
+        viewModel = ViewModelFactory.create(this, GameAccountReleaseViewModel.class);
+        viewModel.currentGames.observe(this, res -> {
+            switch (res.status) {
+                case LOADING: {
+                    viewStateService.showLoading(viewRefreshState);
+                    break;
+                }
+                case FAILED: {
+                    // finishRefreshing gets the load type set by whichever trigger started the
+                    // request, so each trigger sets viewRefreshState before calling
+                    // loadGameAccounts.
+                    binding.refreshLayout.finishRefreshing(viewRefreshState);
+                    viewStateService.showError(viewRefreshState, res.error);
+                    break;
+                }
+                case SUCCEED : {
+                    viewStateService.showEmpty();
+                    // The fetched list replaces the old items, so any selected flags come from
+                    // res.data.
+                    adapter.replaceItems(res.data);
+                    binding.refreshLayout.finishRefreshing(viewRefreshState);
+                    break;
+                }
+            }
+        });
+        viewModel.loadGameAccounts(TextHelper.getTextString(binding.editText));
+    }
+
+    @Override public void initView() {
+        setOnHandleBackPressed(this::onBackStack);
+
+        /*导航*/
+        binding.toolbar.setNavigationOnClickListener(v -> {
+            /*返回*/
+            KeyboardHelper.hideKeyboard(binding.editText);
+            onBackStack();
+        });
+
+        // The title is drawn white through a span, and setIcon(0) removes any icon so only the
+        // text shows.
+        SpannableString spannableString = new SpannableString("搜索");
+        spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), 0);
+        binding.toolbar.getMenu().findItem(R.id.single_action).setTitle(spannableString).setIcon(0);
+        binding.toolbar.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.single_action) {
+                // A menu search counts as an Append load, like IME search and reload; only
+                // pull-to-refresh uses Refresh.
+                viewRefreshState = LoadType.Append;
+                KeyboardHelper.hideKeyboard(binding.editText);
+                // Unlike the editor action, this path does not reject blank text, so it can load
+                // with an empty query.
+                viewModel.loadGameAccounts(TextHelper.getTextString(binding.editText));
+                adapter.clearList(null);
+            }
+            return true;
+        });
+        Resources resources = getResources();
+
+        ViewHelper.setBackgroundTint(Color.WHITE, binding.editContainer);
+        binding.editText.setOnEditorActionListener((v, actionId, event) -> setOnEditorAction(actionId));
+
+        ViewHelper.bindTextChange(binding.editText, text -> {
+            binding.editClearIcon.setVisibility(
+                    TextHelper.isNotBlank(text) ? View.VISIBLE : View.GONE
+            );
+        });
+
+        /*清除文本*/
+        binding.editClearIcon.setOnClickListener(v -> {
+            Editable text = binding.editText.getText();
+            if (text != null) text.clear();
+        });
+
+        /*刷新*/
+        binding.refreshLayout.onRefreshListener = this;
+
+        /*内容视图*/
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
+        builder.dividerSize = resources.getDimensionPixelSize(R.dimen.x10);
+        builder.mode = 2;
+        builder.color = Color.TRANSPARENT;
+        binding.list.addItemDecoration(builder.build());
+        binding.list.setAdapter(adapter);
+        // Keeps a single selection: clears the first selected item found, then selects the tapped
+        // one. Tapping the already selected row clears it and sets it again, so it ends up
+        // selected.
+        adapter.itemListener = (index, item) -> {
+            for (int itemIndex = 0; itemIndex < adapter.getCurrentList().size(); itemIndex++) {
+                CurrentAccountGameList itemData = (CurrentAccountGameList) adapter.getItem(itemIndex);
+                if (itemData.selected) {
+                    itemData.selected = false; // 更新数据
+                    adapter.notifyItemChanged(itemIndex, itemData);
+                    break;
+                }
+            }
+            CurrentAccountGameList itemData = (CurrentAccountGameList) adapter.getItem(index);
+            itemData.selected = true; // 更新数据
+            adapter.notifyItemChanged(index, itemData);
+        };
+
+        // Takes the first selected item. With none selected, a prompt is shown and the screen
+        // stays open.
+        binding.confirmButton.setOnClickListener(v -> {
+            CurrentAccountGameList selectedData = null;
+            for (CurrentAccountGameList item : adapter.getCurrentList()) {
+                if (item.selected) {
+                    selectedData = item;
+                    break;
+                }
+            }
+            if (selectedData == null) {
+                showSnackBar("请选择游戏");
+            } else {
+                Bundle result = new Bundle();
+                result.putParcelable("game_account_selected", selectedData);
+                // The parent must listen on "game_account"; the bundle carries the chosen
+                // CurrentAccountGameList as a Parcelable.
+                getParentFragmentManager().setFragmentResult("game_account", result);
+                onBackStack();
+            }
+        });
+        viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
+                type -> new ViewOverlayProvider.OverlaySupplierObserver(type, 1),
+                type -> new ViewOverlayProvider.OverlaySupplierObserver(type, 1)
+        );
+    }
+
+    @Override public void onRefresh(@NonNull LayoutProvider layout) {
+        viewRefreshState = LoadType.Refresh;
+        viewModel.loadGameAccounts(TextHelper.getTextString(binding.editText));
+    }
+
+    /**
+     * Reloading from the error overlay counts as an Append load.
+     */
+    @Override public void onReload(AbstractViewOverlay overlay, @NonNull View v) {
+        viewRefreshState = LoadType.Append;
+        viewModel.loadGameAccounts(TextHelper.getTextString(binding.editText));
+    }
+
+    private GameAccountReleaseViewModel viewModel;
+    private ViewStateWrapper<ApiException> viewStateService;
+    private final GameAccountSelectorAdapter adapter = new GameAccountSelectorAdapter();
+    private LoadType viewRefreshState = LoadType.Default;
+
+    /**
+     * Returns true only when a search was started. Blank text shows a prompt and returns false,
+     * and the keyboard is left open.
+     */
+    public boolean setOnEditorAction(int actionId) {
+        // IME_ACTION_UNSPECIFIED shares the value 0 with IME_NULL, which a hardware Enter key
+        // reports, so Enter also triggers a search.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED // 未指定动作
+                || actionId == EditorInfo.IME_ACTION_SEARCH      // 虚拟键盘搜索键
+                || actionId == EditorInfo.IME_ACTION_DONE     // 完成键
+                || actionId == EditorInfo.IME_ACTION_GO       // 前往键
+                || actionId == EditorInfo.IME_ACTION_NEXT) {   // 下一步键
+            String searchText = TextHelper.getTextString(binding.editText);
+            if (TextHelper.isBlank(searchText)) {
+                showSnackBar("请输入搜索名称");
+                return false;
+            }
+            KeyboardHelper.hideKeyboard(binding.editText);
+            viewRefreshState = LoadType.Append;
+            viewModel.loadGameAccounts(searchText);
+            adapter.clearList(null);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package download;
+
+import androidx.annotation.NonNull;
+
+import app.http.HttpTypes;
+
+import java.io.IOException;
+
+import pipeline.PermissionMessages;
+
+/**
+ * 通用请求拦截器
+ */
+public interface Interceptor2 {
+    /**
+     * Request side of the chain. It must return a non-null marker or throw.
+     */
+    @NonNull HttpTypes.RequestMarker intercept(PermissionMessages chain) throws IOException;
+}

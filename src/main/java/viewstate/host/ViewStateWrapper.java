@@ -1,0 +1,159 @@
+package viewstate.host;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.error.ApiException;
+import app.reload.ConfigHolder;
+import app.reload.ReloadListener;
+import app.reload.SourceHolder;
+import app.ui.AbstractViewOverlay;
+import app.ui.ClassResolver;
+import app.ui.ReloadListenerWrapper;
+import app.ui.ViewGroupTargetContext;
+import app.ui.VisibilityOverlay;
+
+import com.android.basis.viewState.core.ViewStateLayout;
+
+import state.LoadingStateCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ViewStateWrapper<T> {
+    public final ViewStateLayout layout;
+    public ClassResolver<T>      convertor;
+
+    /**
+     * Replaces content in its parent with a ViewStateLayout. The layout takes the same index and
+     * layout params and wraps content as its content overlay.
+     */
+    public ViewStateWrapper(@NonNull ViewGroup content, @NonNull ViewStateConfig config, ReloadListener listener) {
+        ArrayList<ViewGroupTargetContext> plugins = config.plugins;
+        ArrayList<AbstractViewOverlay> callbacks = config.callbacks;
+
+        boolean done = false;
+
+        // The first plugin passes whenever content is non-null. The exception is thrown only for
+        // an empty plugin list.
+        for(ViewGroupTargetContext plugin : plugins) {
+            plugin.getClass();
+
+            if((content != null)) {
+                done = true;
+                break;
+            }
+        }
+
+        if(!done) throw new IllegalArgumentException("No TargetContext fit it");
+
+        // If content has no parent, index stays 0 and the layout is attached nowhere. The caller
+        // then has to add it.
+        int index = 0;
+        ViewStateLayout layout;
+        ViewGroup parentGroup = (ViewGroup) content.getParent();
+
+        if(parentGroup != null) {
+            index = parentGroup.indexOfChild(content);
+            // A view can have only one parent, so content leaves its parent before the layout
+            // takes it over.
+            parentGroup.removeView(content);
+        }
+
+        ViewGroup.LayoutParams params = content.getLayoutParams();
+
+        layout = new ViewStateLayout(content.getContext());
+
+        layout.setOnReloadListener(new ReloadListenerWrapper(listener, 0));
+
+        AbstractViewOverlay view = new VisibilityOverlay(content, content.getContext());
+
+        layout.setupContentLayout(view);
+        view.setOnReloadListener(new ReloadListenerWrapper(listener, 1));
+        if(parentGroup != null) {
+            // The layout is re-inserted at the content's old position with the content's params,
+            // so siblings keep their order.
+            parentGroup.addView(layout, index, params);
+        }
+        this.layout = layout;
+
+        // The layout gets a fresh id because it now stands where the content was.
+        layout.setId(View.generateViewId());
+
+        if(callbacks != null && callbacks.size() > 0) {
+            Iterator iterator = callbacks.iterator();
+            while(iterator.hasNext()) {
+                AbstractViewOverlay callback = (AbstractViewOverlay)iterator.next();
+                layout.setupCallback(callback);
+            }
+        }
+
+        Class clsState = config.viewClass;
+        // A null viewClass falls back to the content overlay, so the content is shown.
+        if(clsState == null) clsState = VisibilityOverlay.class;
+
+        layout.post(new ViewStateShowTask(layout, clsState, 0));
+    }
+
+    @NonNull
+    public static <T> ViewStateWrapper<T> create(@NonNull ViewGroup content, @Nullable ReloadListener listener, @NonNull ConfigHolder configHolder, @Nullable SourceHolder<T> sourceHolder) {
+        // convertor stays null unless sourceHolder yields a non-null source. In that case showData
+        // throws for any non-null error.
+        ViewStateWrapper<T> obj = new ViewStateWrapper(content, configHolder.config(), listener);
+        if(sourceHolder != null && sourceHolder.source() != null)
+            obj.convertor = sourceHolder.source();
+        return obj;
+    }
+
+    public final void showDefault() {
+        LoadType loadType = LoadType.Default;
+        showLoading(loadType);
+    }
+
+    /**
+     * Refresh and LoadMore post nothing and keep the current state on screen.
+     */
+    public final void showLoading(LoadType loadType) {
+        boolean flag;
+        if(loadType == LoadType.Default || loadType == LoadType.Append) flag = true;
+        else flag = false;
+        if(!flag) return;
+
+        ViewStateRefreshTask task = new ViewStateRefreshTask(this, LoadingStateCallback.class, 1);
+        layout.post(task);
+    }
+
+    public final void showEmpty() {
+        androidx.activity.a_2 task = new androidx.activity.a_2(this, 6);
+        layout.post(task);
+    }
+
+    /**
+     * A null error always shows the empty state, whatever loadType is. A non-null error is mapped
+     * by convertor to a state class.
+     */
+    public final void showData(LoadType loadType, ApiException error) {
+        if(error == null) {
+            showEmpty();
+            return;
+        }
+
+        boolean flag;
+        if(loadType == LoadType.Default || loadType == LoadType.Append) flag = true;
+        else flag = false;
+        if(!flag) return;
+
+        if(convertor == null) throw new IllegalArgumentException("请设置ViewStateConvertor!");
+
+        ViewStateRefreshTask task = new ViewStateRefreshTask(this, convertor.resolveClass(this, error), 0);
+        layout.post(task);
+    }
+
+    public final void showDefaultData(ApiException exception) {
+        LoadType loadType = LoadType.Default;
+        showData(loadType, exception);
+    }
+}
