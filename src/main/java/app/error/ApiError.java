@@ -26,6 +26,11 @@ public final class ApiError {
     public static final ApiException parseError = ApiException.builder(-104, "解析异常");
 
     /**
+     * The name the envelope converter uses for {@link #parseError}.
+     */
+    public static final ApiException PARSE_ERROR = parseError;
+
+    /**
      * 网络异常
      */
     public static final ApiException networkFailure = ApiException.builder(-105, "网络异常");

@@ -127,9 +127,9 @@ public final class FragmentEventRouter implements
             case 0:
                 GameDetailFragment gameDetailFragment0 = (GameDetailFragment) target;
                 SearchHint hint0 = (SearchHint) obj;
-                // The cast above still requires obj to be a SearchHint. Only the clicked view is
-                // passed on.
-                GameDetailFragment.onSearchHintClick(gameDetailFragment0, view);
+                // The cast above still requires obj to be a SearchHint (a discount tag). Only the
+                // clicked view is passed on.
+                GameDetailFragment.showDiscountTip(gameDetailFragment0, view);
                 return;
             case 1:
                 GameDetailStrategyFragment gameDetailStrategyFragment1 = (GameDetailStrategyFragment) target;
@@ -143,7 +143,7 @@ public final class FragmentEventRouter implements
             case 2:
                 GameDetailTradeFragment gameDetailTradeFragment2 = (GameDetailTradeFragment) target;
                 GameDetailTradeRecord record2 = (GameDetailTradeRecord) obj;
-                int featureId = GameDetailTradeFragment.FEATURE_ID;
+                int featureId = GameDetailTradeFragment.DEFAULT_INDEX;
                 RouteBuilder route2 = RouteHelper.getInstance().createRoute(gameDetailTradeFragment2.requireContext(), GameTradeDetailActivity.class);
                 // The trade detail screen takes the order id as a String, so the record id is
                 // converted with String.valueOf.
@@ -163,7 +163,7 @@ public final class FragmentEventRouter implements
             case 5:
                 GameDetailCommentAdapter adapter5 = (GameDetailCommentAdapter) target;
                 GameCommentList list5 = (GameCommentList) obj;
-                OnItemClickListener<GameCommentList> listener5 = adapter5.itemClickListener;
+                OnItemClickListener<GameCommentList> listener5 = adapter5.replyCallback;
                 if(listener5 != null) {
                     listener5.onItemClick(view, i, list5);
                 }
@@ -373,7 +373,7 @@ public final class FragmentEventRouter implements
     public final void onRefresh(LayoutProvider layoutProvider) {
         // Pull-to-refresh reloads the strategy detail content. The layoutProvider argument is not
         // used.
-        GameStrategyDetailActivity.refreshContent((GameStrategyDetailActivity) target);
+        GameStrategyDetailActivity.refreshDetail((GameStrategyDetailActivity) target);
     }
 
     @Override

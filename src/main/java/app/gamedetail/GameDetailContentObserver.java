@@ -88,7 +88,7 @@ public final class GameDetailContentObserver implements Observer {
                         pair = (Pair) resource.data;
                         // A null pair or null data becomes an empty list, so the adapter always
                         // gets an entry keyed by gameId.
-                        list = pair != null && ((ApiResponse) pair.first).data != null ? (List) (((ApiResponse) pair.first).data) : Collections.emptyList();
+                        list = pair != null && ((ApiResponse) pair.first).value != null ? (List) (((ApiResponse) pair.first).value) : Collections.emptyList();
                         QuickListAdapter commentAdapter = this.fragment.commentAdapter;
                         int i2 = this.fragment.gameId;
                         commentAdapter.getClass();
@@ -98,7 +98,7 @@ public final class GameDetailContentObserver implements Observer {
                         this.fragment.commentAdapter.lifecycleOwner = this.fragment;
                         // The second list is not added to the adapter here. It goes to runAsync
                         // with a ResultMapper and an AccountUpdater bound to the fragment.
-                        list = pair != null && ((ApiResponse) pair.second).data != null ? (List) (((ApiResponse) pair.second).data) : Collections.emptyList();
+                        list = pair != null && ((ApiResponse) pair.second).value != null ? (List) (((ApiResponse) pair.second).value) : Collections.emptyList();
                         SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
                         ResultMapper resultMapper = new ResultMapper(
                                 14);

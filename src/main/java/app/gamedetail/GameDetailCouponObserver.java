@@ -24,13 +24,13 @@ public final class GameDetailCouponObserver implements Observer {
         // ClassCastException.
         switch (this.type) {
             case 0:
-                GameDetailCouponFragment.handleCouponListState(
+                GameDetailCouponFragment.onCouponsLoaded(
                         this.fragment,
                         (Resource) obj
                 );
                 break;
             default:
-                GameDetailCouponFragment.handleCouponActionState(
+                GameDetailCouponFragment.onReceiveResult(
                         this.fragment,
                         (Resource) obj
                 );

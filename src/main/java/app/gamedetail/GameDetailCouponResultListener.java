@@ -21,7 +21,7 @@ public final class GameDetailCouponResultListener implements FragmentResultListe
 
     @Override
     public final void onItemClick(View view, int i, Object obj) {
-        GameDetailCouponFragment.onCouponSelected(this.fragment, (GameCouponList) obj);
+        GameDetailCouponFragment.openCouponDetail(this.fragment, (GameCouponList) obj);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class GameDetailCouponResultListener implements FragmentResultListe
         fragment.getClass();
         // Missing keys read as 0. The flag is true only when coupon_body_code equals 10004, so a
         // result without a code always gives false.
-        fragment.showCouponResult(
+        fragment.updateCouponState(
                                 bundle.getInt(
                                         "coupon_body", 0), bundle.getInt(
                                         "coupon_body_code", 0

@@ -45,12 +45,12 @@ public final class GameDetailFragmentObserver implements Observer {
                         // A null pair or null data becomes an empty list. The main adapter
                         // therefore always gets an entry keyed by gameId, even when nothing came
                         // back.
-                        list = pair != null && ((ApiResponse) pair.first).data != null ? (List) (((ApiResponse) pair.first).data) : Collections.emptyList();
+                        list = pair != null && ((ApiResponse) pair.first).value != null ? (List) (((ApiResponse) pair.first).value) : Collections.emptyList();
                         QuickListAdapter listAdapter = this.fragment.listAdapter;
                         int i = this.fragment.gameId;
                         listAdapter.getClass();
                         listAdapter.addItem(Pair.create(i, list));
-                        list = pair != null && ((ApiResponse) pair.second).data != null ? (List) (((ApiResponse) pair.second).data) : Collections.emptyList();
+                        list = pair != null && ((ApiResponse) pair.second).value != null ? (List) (((ApiResponse) pair.second).value) : Collections.emptyList();
                         // The second list reaches the VIP adapter only when it is non-empty, so an
                         // empty result adds no VIP item.
                         if (!list.isEmpty()) {

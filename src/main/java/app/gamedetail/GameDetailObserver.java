@@ -22,14 +22,14 @@ public final class GameDetailObserver implements Observer
 
     @Override
     public final void onChanged(Object object) {
-        // Kind 0 goes to handleResource. Any other value, not just 1, goes to
-        // handleInitialResource.
+        // Kind 0 (the game detail) goes to handleDetailState. Any other value, not just 1 (the
+        // play link), goes to handlePlayUriState.
         switch(kind) {
             case 0:
-                GameDetailFragment.handleResource(fragment, (Resource) object);
+                GameDetailFragment.handleDetailState(fragment, (Resource) object);
                 return;
             default:
-                GameDetailFragment.handleInitialResource(fragment, (Resource) object);
+                GameDetailFragment.handlePlayUriState(fragment, (Resource) object);
                 return;
         }
     }

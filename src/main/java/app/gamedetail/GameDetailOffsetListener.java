@@ -20,6 +20,6 @@ public final class GameDetailOffsetListener implements AppBarLayout.OnOffsetChan
     @Override
     public final void onOffsetChanged(AppBarLayout layout, int i) {
         // i is the app bar's current vertical offset, as reported by AppBarLayout.
-        GameDetailFragment.onAppBarOffsetChanged(fragment, position, i);
+        GameDetailFragment.updateToolbarTitleColor(fragment, position, i);
     }
 }

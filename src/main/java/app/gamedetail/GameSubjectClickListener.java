@@ -35,7 +35,7 @@ public final class GameSubjectClickListener implements
         RouteBuilder builder = RouteHelper.getInstance().createRoute(
                 activity, GameDetailActivity.class);
         // The detail screen gets the game under the "game_id" bundle key.
-        builder.bundle.putInt("game_id", item.gameId);
+        builder.extras.putInt("game_id", item.gameId);
         builder.start();
     }
 

@@ -10,12 +10,12 @@ import com.xt3011.gameapp.game.GameDetailGiftFragment;
 import app.ui.callback2.OnItemClickListener;
 import app.request.PairQueryRequest;
 import app.result.ResultBus;
-import result.ResultCallback;
+import app.result.ResultCallback;
 import app.route.RouteHelper;
 
 /**
  * Click listener with two actions picked by kind. Kind 0 is the gift box row action; every other
- * value hands the item to handleGiftClick.
+ * value hands the item to openGiftDetail.
  */
 public final class GiftBoxItemClickListener implements OnItemClickListener {
 
@@ -42,7 +42,7 @@ public final class GiftBoxItemClickListener implements OnItemClickListener {
                     return;
                 } else if (giftBoxList.getGiftStatus() != 1 || !TextHelper.isNotBlank(giftBoxList.getKey())) {
                     ResultBus resultBus = ResultBus.getInstance();
-                    new PairQueryRequest(giftBoxList.getGameId(), giftBoxList.getId()).enqueue(new ResultCallback(resultBus));
+                    new PairQueryRequest(giftBoxList.getGameId(), giftBoxList.getId()).load(new ResultCallback(resultBus));
                     return;
                 } else {
                     // Kind 0 of CopyToastRunnable shows the plain copy message.
@@ -50,7 +50,7 @@ public final class GiftBoxItemClickListener implements OnItemClickListener {
                     return;
                 }
             default:
-                GameDetailGiftFragment.handleGiftClick(gameDetailGiftFragment, (GiftBoxList) obj);
+                GameDetailGiftFragment.openGiftDetail(gameDetailGiftFragment, (GiftBoxList) obj);
                 return;
         }
     }

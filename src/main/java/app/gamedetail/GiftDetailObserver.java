@@ -7,8 +7,8 @@ import com.xt3011.gameapp.game.GameDetailGiftFragment;
 import app.resource.Resource;
 
 /**
- * Observer for the gift fragment's two state streams. Kind 0 goes to handleGiftState and any other
- * value to handleGiftDetailState. Each emitted value must be a Resource or the cast throws.
+ * Observer for the gift fragment's two state streams. Kind 0 goes to onGiftsLoaded and any other
+ * value to onExchangeResult. Each emitted value must be a Resource or the cast throws.
  */
 public final class GiftDetailObserver implements Observer {
 
@@ -27,10 +27,10 @@ public final class GiftDetailObserver implements Observer {
         GameDetailGiftFragment gameDetailGiftFragment = this.fragment;
         switch (kind) {
             case 0:
-                GameDetailGiftFragment.handleGiftState(gameDetailGiftFragment, (Resource) obj);
+                GameDetailGiftFragment.onGiftsLoaded(gameDetailGiftFragment, (Resource) obj);
                 return;
             default:
-                GameDetailGiftFragment.handleGiftDetailState(gameDetailGiftFragment, (Resource) obj);
+                GameDetailGiftFragment.onExchangeResult(gameDetailGiftFragment, (Resource) obj);
                 return;
         }
     }

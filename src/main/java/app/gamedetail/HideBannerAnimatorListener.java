@@ -21,11 +21,11 @@ public final class HideBannerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // 确保视图未被销毁
-        if (OnlinePlayGameActivity.getBindingOne(this.activity) != null
+        if (OnlinePlayGameActivity.getBinding(this.activity) != null
                 && (
-                (ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBindingTwo(this.activity)
+                (ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBinding(this.activity)
         ).gameWebMenu.isAttachedToWindow()) {
-            ((ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBindingThree(
+            ((ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBinding(
                     this.activity)).gameWebMenu.setVisibility(View.GONE);
         }
     }

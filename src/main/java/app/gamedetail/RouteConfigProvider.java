@@ -83,7 +83,7 @@ public final class RouteConfigProvider implements
                 int i4 = GameDetailGiftFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(5);
             case 7:
-                int i7 = GameDetailReleaseCommentFragment.DEFAULT_FLAG;
+                int i7 = GameDetailReleaseCommentFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(8);
             case 10:
                 String string10 = GameInformationActivity.EXTRA_GAME_ID;
@@ -122,7 +122,7 @@ public final class RouteConfigProvider implements
                 ViewStateConfig.Builder viewStateConfigBuilder3 = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(viewStateConfigBuilder3);
             case 6:
-                int i6 = GameDetailReleaseCommentFragment.DEFAULT_FLAG;
+                int i6 = GameDetailReleaseCommentFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder6 = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(viewStateConfigBuilder6);
             case 9:

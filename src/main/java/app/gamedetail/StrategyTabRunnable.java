@@ -3,8 +3,9 @@ package app.gamedetail;
 import com.xt3011.gameapp.game.GameDetailStrategyFragment;
 
 /**
- * Runs one strategy-fragment action picked by kind: 0 loads content, 1 shows the tip, 2 updates
- * tabs and 3 clears the cache. Any other value, including a negative one, opens the detail.
+ * Runs one strategy-fragment action picked by kind: 0 and 1 show the empty message (after an empty
+ * result and after a failure), 2, 3 and 4 scroll the list back to the top once the items or the
+ * empty message are in. Any other value, including a negative one, acts as 4.
  */
 public final class StrategyTabRunnable implements Runnable {
 
@@ -23,19 +24,19 @@ public final class StrategyTabRunnable implements Runnable {
         GameDetailStrategyFragment gameDetailStrategyFragment = this.fragment;
         switch (kind) {
             case 0:
-                GameDetailStrategyFragment.loadStrategyContent(gameDetailStrategyFragment);
+                GameDetailStrategyFragment.showEmptyStateAlt(gameDetailStrategyFragment);
                 return;
             case 1:
-                GameDetailStrategyFragment.showStrategyTip(gameDetailStrategyFragment);
+                GameDetailStrategyFragment.showEmptyState(gameDetailStrategyFragment);
                 return;
             case 2:
-                GameDetailStrategyFragment.updateStrategyTabs(gameDetailStrategyFragment);
+                GameDetailStrategyFragment.scrollToTop(gameDetailStrategyFragment);
                 return;
             case 3:
-                GameDetailStrategyFragment.clearStrategyCache(gameDetailStrategyFragment);
+                GameDetailStrategyFragment.scrollToTopOnRefresh(gameDetailStrategyFragment);
                 return;
             default:
-                GameDetailStrategyFragment.openStrategyDetail(gameDetailStrategyFragment);
+                GameDetailStrategyFragment.scrollToTopAgain(gameDetailStrategyFragment);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import app.maintab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 public interface OnMainNavTabReselectListener {
 
-    void onMainNavTabReselected(MainNavTab tab);
+    void onMainNavTabReselected(MainTab tab);
 }

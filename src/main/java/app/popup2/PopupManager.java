@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.ScopeProvider;
 
 import com.module.platform.data.model.ScreenAdv;
@@ -71,12 +72,13 @@ public final class PopupManager {
     /** 加载弹窗数据 */
     public final synchronized void loadScreenAdv(){
         //异步
-        Flowable.create(new androidx.core.view.inputmethod.a_2(this, 14), BackpressureStrategy.BUFFER)
+        // The source and mapper are raw types, so the chain is typed again at the proxy.
+        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.a_2(this, 14), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .map(new ResultMapper(8))
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(new PopupListCallback(this, 0), new PopupListCallback(this,1));
     }
 

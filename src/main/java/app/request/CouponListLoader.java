@@ -8,7 +8,7 @@ import com.module.platform.data.model.GameCouponList;
 import app.api.GameDetailApi;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import network2.ApiClient;
 import network2.ApiResponse;
 

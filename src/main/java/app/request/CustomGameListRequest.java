@@ -13,7 +13,7 @@ import app.channel.ChannelManager;
 import app.error.ApiException;
 import app.model2.RecommendGameList;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import network2.ApiClient;
 import network2.ApiResponse;
 

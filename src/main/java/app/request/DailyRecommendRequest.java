@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 public final class DailyRecommendRequest extends BaseTaskObservable {
 

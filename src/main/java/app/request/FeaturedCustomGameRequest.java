@@ -9,7 +9,7 @@ import app.model2.FeaturedCustomEntity;
 import network2.ApiClient;
 import network2.ApiResponse;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;

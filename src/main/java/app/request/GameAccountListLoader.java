@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.api.BtApi;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import com.module.platform.data.model.GameAccountList;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.api.TransactionApi;
 import app.error.ApiException;
 import app.model2.OrderDetail2;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import io.reactivex.rxjava3.core.Observable;
 import network2.ApiClient;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.api.GameDetailApi;
 import app.model2.VipProduct;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.model.GameDetailActivityList;
 import io.reactivex.rxjava3.core.Observable;

@@ -6,7 +6,7 @@ import app.api.GameDetailApi;
 import app.error.ApiException;
 import app.model2.EventItem;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import network2.ApiClient;

@@ -6,7 +6,7 @@ import app.api.OpenServerApi;
 import app.error.ApiException;
 import app.model2.GameDetail2;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 
@@ -39,7 +39,7 @@ public final class GameListLoader extends BaseTaskObservable {
         String promoteId = ChannelManager.getInstance().getPromoteId();
         // Logged-in users get the "GameAllToken" action and guests get "Gameall".
         String action = hasToken ? "GameAllToken" : "Gameall";
-        return RxWrapper.wrap(26, ApiClient.getInstance().createService(true, true, OpenServerApi.class).getOpenServers(action, page, promoteId, pageSize));
+        return DimensionUtils.wrap(26, ApiClient.getInstance().createService(true, true, OpenServerApi.class).getOpenServers(action, page, promoteId, pageSize));
     }
 
     @Override

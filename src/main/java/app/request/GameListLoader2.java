@@ -6,7 +6,7 @@ import app.api.GameListApi;
 import app.channel.ChannelManager;
 import app.model2.Game;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import com.module.platform.data.db.AccountHelper;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;

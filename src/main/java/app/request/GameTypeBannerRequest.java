@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 public final class GameTypeBannerRequest extends BaseTaskObservable {
 

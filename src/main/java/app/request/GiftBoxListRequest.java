@@ -15,7 +15,7 @@ import java.util.List;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 public final class GiftBoxListRequest extends BaseTaskObservable {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.api.GiftApi;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.GiftBoxList;
 
@@ -38,7 +38,7 @@ public final class GiftBoxLoader extends BaseTaskObservable {
         // Logged-in users get "getGiftList" and guests get "getAppGiftList". The choice is made
         // each time the source is built.
         String action = hasToken ? "getGiftList" : "getAppGiftList";
-        return RxWrapper.wrapResponse(20, ApiClient.getInstance().createService(true, true, GiftApi.class).getGiftList(action, page, type, pageSize));
+        return DimensionUtils.wrapResponse(20, ApiClient.getInstance().createService(true, true, GiftApi.class).getGiftList(action, page, type, pageSize));
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GiftBoxLoader extends BaseTaskObservable {
             throw ApiException.builder(rawResponse.getCode(), rawResponse.getMsg());
         }
 
-        List<GiftBoxList> dataList = RxWrapper.parseList(rawResponse, "list", GiftBoxList.class);
+        List<GiftBoxList> dataList = DimensionUtils.parseList(rawResponse, "list", GiftBoxList.class);
         // A page with no items, including a page past the last one, arrives as error -202 with the
         // server message.
         if (dataList.isEmpty()) {

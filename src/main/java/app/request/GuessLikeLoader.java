@@ -3,7 +3,7 @@ package app.request;
 import app.api.SearchApi;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.SearchResult;
@@ -24,7 +24,7 @@ public final class GuessLikeLoader extends BaseTaskObservable {
     public final Observable<ApiResponse<String>> createSource() {
         // The login state picks "guessLikeToken" or "guessLike" each time the source is built.
         String action = AccountHelper.getInstance().isLoggedIn() ? "guessLikeToken" : "guessLike";
-        return RxWrapper.wrap(28, ApiClient.getInstance().createService(true, true, SearchApi.class).getRecommendSearch(action));
+        return DimensionUtils.wrap(28, ApiClient.getInstance().createService(true, true, SearchApi.class).getRecommendSearch(action));
     }
 
     @Override

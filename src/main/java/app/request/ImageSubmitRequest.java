@@ -15,7 +15,7 @@ import java.util.List;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Submits a transaction form with images. Images that still need uploading are sent first, and the

@@ -6,7 +6,7 @@ import app.api.BuyGameApi;
 import app.error.ApiException;
 import app.model2.GameCoupon;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -29,7 +29,7 @@ public final class ItemListLoader extends BaseTaskObservable {
     @Override
     public final Observable<ApiResponse<String>> createSource() {
         // categoryId is passed straight to buyGame.
-        return RxWrapper.wrap(9, ApiClient.getInstance().createService(true, true, BuyGameApi.class).buyGame(categoryId));
+        return DimensionUtils.wrap(9, ApiClient.getInstance().createService(true, true, BuyGameApi.class).buyGame(categoryId));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ItemListLoader extends BaseTaskObservable {
             throw ApiException.builder(rawResponse.getCode(), rawResponse.getMsg());
         }
 
-        List<GameCoupon> dataList = RxWrapper.parseList(rawResponse, "list", GameCoupon.class);
+        List<GameCoupon> dataList = DimensionUtils.parseList(rawResponse, "list", GameCoupon.class);
         // An empty list becomes error -202 carrying the server message, so callers get "no data"
         // as an error and not as an empty success.
         if (dataList.isEmpty()) {

@@ -7,7 +7,7 @@ import app.error.ApiException;
 import network2.ApiClient;
 import network2.ApiResponse;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 
 import com.module.platform.data.model.MsgTradeNoticeList;
 

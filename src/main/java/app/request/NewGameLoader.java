@@ -7,7 +7,7 @@ import app.channel.ChannelManager;
 import app.error.ApiException;
 import app.model2.ReleaseGroup;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;
 import com.module.platform.data.db.AccountHelper;
@@ -38,7 +38,7 @@ public final class NewGameLoader extends BaseTaskObservable {
         // Logged-in users get "new_game_token" and guests get "new_game". The choice is made each
         // time the source is built.
         String action = hasToken ? "new_game_token" : "new_game";
-        return RxWrapper.wrap(27, ApiClient.getInstance().createService(true, true, OpenServerApi.class)
+        return DimensionUtils.wrap(27, ApiClient.getInstance().createService(true, true, OpenServerApi.class)
                 .getGamePage(action, promoteId, page, type));
     }
 

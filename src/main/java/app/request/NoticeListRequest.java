@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Loads the first page of notices and trade messages, plus the forum read list, together. Each

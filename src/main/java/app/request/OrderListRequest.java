@@ -6,7 +6,7 @@ import app.api.OrderApi;
 import app.error.ApiException;
 import app.model2.TradeOrder;
 import app.resource.BaseTaskObservable;
-import app.util.ResponseHelper;
+import util.DimensionUtils;
 
 import com.android.basis.helper.JSONHelper;
 
@@ -47,7 +47,7 @@ public final class OrderListRequest extends BaseTaskObservable<List<TradeOrder>>
         // that status.
         if (this.buyStatus != 0)
             map.put("buy_status", String.valueOf(this.buyStatus));
-        return ResponseHelper.wrap(
+        return DimensionUtils.wrap(
                 12
                 , ApiClient.getInstance()
                 .createService(true, true, OrderApi.class)

@@ -7,7 +7,7 @@ import network2.ApiClient;
 import network2.ApiResponse;
 import app.resource.BaseTaskObservable;
 import app.error.ApiException;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -5,7 +5,7 @@ import app.api.TransactionApi;
 import app.error.ApiException;
 import network2.ApiClient;
 import network2.ApiResponse;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 
 import com.android.basis.helper.JSONHelper;
 

@@ -7,7 +7,7 @@ import com.module.platform.data.model.RebateOrderList;
 import app.api.OrderApi;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import network2.ApiClient;
 import network2.ApiResponse;
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 public final class ReceiveStatusRequest extends BaseTaskObservable {
 

@@ -6,7 +6,7 @@ import app.api.OrderApi;
 import app.error.ApiException;
 import app.model2.OrderDetailSummary;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -31,7 +31,7 @@ public final class RechargeOrderLoader extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return RxWrapper.wrap(10, ApiClient.getInstance().createService(true, true, OrderApi.class).getSpendOrders(page, pageSize));
+        return DimensionUtils.wrap(10, ApiClient.getInstance().createService(true, true, OrderApi.class).getSpendOrders(page, pageSize));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RechargeOrderLoader extends BaseTaskObservable {
             throw ApiException.builder(rawResponse.getCode(), rawResponse.getMsg());
         }
         // Orders are read from the "orderList" key.
-        List<OrderDetailSummary> dataList = RxWrapper.parseList(rawResponse, "orderList", OrderDetailSummary.class);
+        List<OrderDetailSummary> dataList = DimensionUtils.parseList(rawResponse, "orderList", OrderDetailSummary.class);
         // An empty list becomes error -202 with fixed text, not the server message.
         if (dataList.isEmpty()) {
             throw ApiException.builder(-202, "暂无充值订单");

@@ -11,7 +11,7 @@ import java.util.List;
 
 import network2.ApiClient;
 import network2.ApiResponse;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Second step of the upload-then-submit chain, used with switchMap in ImageSubmitRequest. It takes

@@ -4,7 +4,7 @@ import app.api.SearchApi;
 import app.channel.ChannelManager;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.util.ResponseHelper;
+import util.DimensionUtils;
 
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.SearchResult;
@@ -45,7 +45,7 @@ public final class SearchListRequest extends BaseTaskObservable<List<SearchResul
     public List<SearchResult> convert(ApiResponse<String> response) throws ApiException {
         if (response.getCode() != 1)
             throw ApiException.builder(response.getCode(), response.getMessage());
-        List<SearchResult> results = ResponseHelper.parseList(response, "list", SearchResult.class);
+        List<SearchResult> results = DimensionUtils.parseList(response, "list", SearchResult.class);
         // An empty result becomes code -202 but keeps the server's message.
         if (results.isEmpty())
             throw ApiException.builder(-202, response.getMessage());

@@ -9,7 +9,7 @@ import app.api.SearchApi;
 import app.channel.ChannelManager;
 import app.error.ApiException;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import network2.ApiClient;
 import network2.ApiResponse;
 

@@ -7,7 +7,7 @@ import app.channel.ChannelManager;
 import app.error.ApiException;
 import app.model2.GameEvent;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import io.reactivex.rxjava3.core.Observable;

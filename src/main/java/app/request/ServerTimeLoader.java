@@ -6,7 +6,7 @@ import app.api.GameDetailApi;
 import app.error.ApiException;
 import app.model2.GameMeterResponse;
 import app.resource.BaseTaskObservable;
-import app.rx.RxWrapper;
+import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -31,7 +31,7 @@ public final class ServerTimeLoader extends BaseTaskObservable {
     @Override
     public final Observable<ApiResponse<GameMeterResponse>> createSource() {
         // gameId is the only request argument.
-        return RxWrapper.wrapResponse(19, ApiClient.getInstance().createService(true, true, GameDetailApi.class).getGameMeter(gameId));
+        return DimensionUtils.wrapResponse(19, ApiClient.getInstance().createService(true, true, GameDetailApi.class).getGameMeter(gameId));
     }
 
     @Override

@@ -28,19 +28,19 @@ public final class UnreadMessageLoader extends BaseTaskObservable {
     @Override
     public final Object transform(Object data) {
         TripleResult<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>> result = (TripleResult<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>>) data;// 数据转换
-        ApiResponse<String> info1 = result.a;
+        ApiResponse<String> info1 = result.first;
         int count1 = 0;
         if (info1 != null && info1.getCode() == 1
                 && TextHelper.isNotBlank(JSONHelper.getString(info1.getData(), "count"))) {
             count1 = FormatUtils.parseNumber(JSONHelper.getString(info1.getData(), "count")).intValue();
         }
-        ApiResponse<String> info2 = result.b;
+        ApiResponse<String> info2 = result.second;
         int count2 = 0;
         if (info2 != null && info2.getCode() == 1
                 && TextHelper.isNotBlank(JSONHelper.getString(info2.getData(), "count"))) {
             count2 = FormatUtils.parseNumber(JSONHelper.getString(info2.getData(), "count")).intValue();
         }
-        ApiResponse<String> info3 = result.c;
+        ApiResponse<String> info3 = result.third;
         int count3 = 0;
         if (info3 != null && info3.getCode() == 1
                 && TextHelper.isNotBlank(JSONHelper.getString(info3.getData(), "is_read"))) {

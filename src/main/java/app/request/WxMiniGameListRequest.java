@@ -10,7 +10,7 @@ import app.model2.RecommendWxMiniList;
 import network2.ApiClient;
 import network2.ApiResponse;
 import app.resource.BaseTaskObservable;
-import app.util.DimensionUtils;
+import util.DimensionUtils;
 
 import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;

@@ -24,6 +24,11 @@ public final class RouteBuilder extends ContextWrapper {
         extras = new Bundle();
     }
 
+    /** Same as {@link #start()}; the name many callers use. */
+    public final void navigate() {
+        start();
+    }
+
     public final void start() {
         final Bundle emptyBox = Bundle.EMPTY;
         // 不需要登录或已登录

@@ -63,6 +63,16 @@ public final class RouteHelper {
         return new RouteBuilder(context, targetClass);
     }
 
+    /** Same as {@link #createRoute}; the name many callers use. */
+    public final RouteBuilder build(@NonNull Context context, @NonNull Class<? extends FragmentActivity> targetClass) {
+        return createRoute(context, targetClass);
+    }
+
+    /** Same as {@link #createRoute}; the name the trade screens use. */
+    public final RouteBuilder getRoute(@NonNull Context context, @NonNull Class<? extends FragmentActivity> targetClass) {
+        return createRoute(context, targetClass);
+    }
+
     public final RouteBuilder createLoginRoute(@NonNull Context context) {
         LoginScreen mode = LoginScreen.MOBILE_LOGIN;
         if (null == this.targetActivity)

@@ -50,7 +50,7 @@ public final class Router {
      */
     public static void launchWithParams(Activity activity, @NonNull Map params, Class dest, boolean login) {
         RouteBuilder routeBuilder = RouteHelper.getInstance().createRoute(activity, dest);
-        routeBuilder.needLogin = login;
+        routeBuilder.requireLogin = login;
         BaseBundle extras = routeBuilder.extras;
 
         // Every value read from params is cast to String, so a non-String value throws

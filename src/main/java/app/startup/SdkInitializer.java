@@ -47,7 +47,7 @@ public final class SdkInitializer {
             // Package broadcasts carry package: URIs. Without this scheme the filter matches none
             // of them.
             filter.addDataScheme("package");
-            context.registerReceiver(helper.packageReceiver, filter);
+            context.registerReceiver(helper.downloadReceiver, filter);
         }
 
         // 绑定游戏后台下载服务
@@ -60,7 +60,7 @@ public final class SdkInitializer {
             Logger.debug("绑定GameDownloadService服务异常："+e.getMessage());
         }
         // Held weakly, so the helper does not keep the connection alive by itself.
-        helper.serviceConnection = new WeakReference<>(downloadServiceConnection);
+        helper.serviceConnectionRef = new WeakReference<>(downloadServiceConnection);
 
         // 标记友盟SDK已初始化
         SettingsStore.getInstance().getStorage().encode("um_initializer_state", true);

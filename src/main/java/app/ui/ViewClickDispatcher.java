@@ -183,8 +183,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 PermissionDeniedAlertDialog dialog = (PermissionDeniedAlertDialog) target;
-                if (dialog.dismissCallback != null) {
-                    dialog.dismissCallback.run();
+                if (dialog.callback != null) {
+                    dialog.callback.run();
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package ui.gamelist;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.Pair;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemGameLinearStyleBinding;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adds a rank column in front of the game icon.
@@ -29,7 +30,7 @@ public final class GameLinearItem extends app.game.item.GameLinearItem {
     // 排名
     public int rank;
 
-    public GameLinearItem(int layoutResId, int id, String name, String imageUrl, String downloadUrl, String size, String version, ArrayList<String> subClassList) {
+    public GameLinearItem(int layoutResId, int id, String name, String imageUrl, String downloadUrl, String size, String version, List<Pair<Integer, String>> subClassList) {
         super(layoutResId, id, name, imageUrl, downloadUrl, size, version, subClassList);
     }
 

@@ -34,11 +34,11 @@ public final class GameItemClickListener implements View.OnClickListener {
             case 0:
                 // Either listener may be unset; a click with no listener is ignored.
                 if (adapter.clickListener != null)
-                    adapter.clickListener.onItemClick(v, position, adapter.getItem(position));
+                    adapter.clickListener.onItemClick(v, position, adapter.getCurrentList().get(position));
                 break;
             default:
                 if (adapter.holderListener != null)
-                    adapter.holderListener.onClickDownload(adapter.getItem(position));
+                    adapter.holderListener.onClickDownload(adapter.getCurrentList().get(position));
         }
     }
 }

@@ -6,6 +6,8 @@ import com.android.basis.helper.JSONHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import converter.ApiConverterFactory;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -15,21 +17,19 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class GsonConverterFactory<T> extends Converter.Factory {
+public final class GsonConverterFactory<T> extends ApiConverterFactory {
     
     public final Gson gson;
     
-    public final TypeHolder<T> converter;
-    
     public GsonConverterFactory(androidx.core.view.inputmethod.a_2 converter) {
-        super();
+        super(converter);
         
         this.gson = JSONHelper.getGson();
-        this.converter = converter;
     }
     
     @Override
-    public Converter<?, RequestBody> a(@NonNull Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(@NonNull Type type, @NonNull Annotation[] parameterAnnotations,
+                                                          @NonNull Annotation[] methodAnnotations, @NonNull Retrofit retrofit) {
         
         return new GsonRequestBodyConverter<>(
             this.gson,

@@ -23,6 +23,7 @@ import com.module.update.customer.CustomerActivity;
 import com.umeng.commonsdk.UMConfigure;
 import com.xt3011.gameapp.auth.AuthActivity;
 
+import logging.DefaultLogOutput;
 import logging.ForwardingLogPrinter;
 import logging.LogConfig;
 import logging.Logger;
@@ -144,10 +145,10 @@ public class AppContextInitializer implements Initializer {
             builder.formatStrategy = new DefaultFormatStrategy();
         }
         LogConfig config = new LogConfig(builder);
-        ForwardingLogPrinter printer = new ForwardingLogPrinter(config);
+        ForwardingLogPrinter printer = new ForwardingLogPrinter(new DefaultLogOutput(config));
         // Each call adds one more printer to the shared list, so running this twice registers two
         // printers.
-        Logger.instance.printers.add(printer);
+        Logger.dispatcher.printers.add(printer);
     }
 
     /**
@@ -178,7 +179,7 @@ public class AppContextInitializer implements Initializer {
     private void initializeDeeplink(Context context) {
         RouteHelper routeHelper = RouteHelper.getInstance();
         // Gives RouteHelper AuthActivity as its sign-in page.
-        routeHelper.authActivity = AuthActivity.class;
+        routeHelper.targetActivity = AuthActivity.class;
     }
 
     /**

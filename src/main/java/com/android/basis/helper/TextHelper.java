@@ -3,11 +3,14 @@ package com.android.basis.helper;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Patterns;
+import android.widget.EditText;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -15,6 +18,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -164,6 +170,60 @@ public final class TextHelper {
             }
         }
         return spannable;
+    }
+
+    /**
+     * The text of an EditText, or "" when it has no Editable.
+     */
+    @NonNull
+    public static String getEditText(@NonNull EditText editText) {
+        Editable editable = editText.getText();
+        return editable != null ? editable.toString() : "";
+    }
+
+    /**
+     * 判断文本是否为 null 或长度为 0
+     */
+    public static boolean isEmpty(@Nullable CharSequence charSequence) {
+        return charSequence == null || charSequence.length() == 0;
+    }
+
+    /**
+     * 判断文本是否不为 null 且长度不为 0
+     */
+    public static boolean isNotEmpty(@Nullable CharSequence charSequence) {
+        return !isEmpty(charSequence);
+    }
+
+    /**
+     * HTML text to a styled CharSequence (legacy mode).
+     */
+    @NonNull
+    public static CharSequence fromHtml(@NonNull String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * The query parameters of a hierarchical uri, in their order; a name given twice keeps its
+     * first value.
+     */
+    @NonNull
+    public static Map<String, String> getUriParameters(@NonNull Uri uri) {
+        Map<String, String> parameters = new LinkedHashMap<>();
+        if (uri.isHierarchical()) {
+            for (String name : uri.getQueryParameterNames()) {
+                parameters.put(name, uri.getQueryParameter(name));
+            }
+        }
+        return parameters;
+    }
+
+    /**
+     * 将列表转换成逗号隔开的字符串; null 或空列表得到 ""
+     */
+    @NonNull
+    public static String joinString(@Nullable List<String> list) {
+        return list == null || list.isEmpty() ? "" : String.join(",", list);
     }
 
     /**

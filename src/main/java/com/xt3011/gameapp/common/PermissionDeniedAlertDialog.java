@@ -35,7 +35,7 @@ public class PermissionDeniedAlertDialog extends BaseDialogFragment<DialogPermis
     public final void initData() {
         // The listener is registered here and removed in onDestroyView, so onGranted can dismiss
         // only while the view exists.
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
         // 1. 检查具体权限类型，给出针对性提示
         boolean hasPhonePermission = PermissionHelper.hasPermissionsVarargs(requireContext(),
                 Manifest.permission.READ_PHONE_STATE);
@@ -75,7 +75,7 @@ public class PermissionDeniedAlertDialog extends BaseDialogFragment<DialogPermis
 
     @Override
     public final void onDestroyView() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroyView();
     }
 

@@ -75,7 +75,7 @@ public class PermissionPromptDialog extends BaseDialogFragment< DialogPermission
     public void initData() {
         // The listener is registered on the shared holder here and removed in onDestroy. Without
         // that removal the holder would keep a reference to this dialog.
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
         binding.descriptionText.setOnClickListener(new PermissionPromptClickListener(this, 0));
         binding.requestButton.setOnClickListener(new PermissionPromptClickListener(this, 1));
     }
@@ -120,7 +120,7 @@ public class PermissionPromptDialog extends BaseDialogFragment< DialogPermission
 
     @Override
     public void onDestroy() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroy();
     }
 

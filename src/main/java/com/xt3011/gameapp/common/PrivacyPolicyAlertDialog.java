@@ -52,7 +52,7 @@ public class PrivacyPolicyAlertDialog extends BaseDialogFragment<DialogPrivacyPo
     @Override
     public void initData() {
         // The listener is registered per view and removed in onDestroyView.
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
 
         binding.contentText.setAutoLinkOnClickListener(new a_2(this, 21));
         ViewHelper.setDebouncedClickListener(new ApkActionClickListener(3), binding.denialText);
@@ -89,7 +89,7 @@ public class PrivacyPolicyAlertDialog extends BaseDialogFragment<DialogPrivacyPo
 
     @Override
     public void onDestroyView() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroyView();
     }
 

@@ -59,7 +59,7 @@ public class QuestionSurveyDialog extends BaseDialogFragment<DialogQuestionSurve
         // A missing or blank image URL closes the dialog at once.
         if(StringUtils.isBlank(imageUrl)) dismissAllowingStateLoss();
         else {
-            binding.loadingView.start();
+            binding.loadingView.startLoading();
             binding.loadingView.setVisibility(View.VISIBLE);
             // The work is posted to the image view's queue instead of running inline.
             binding.imageView.post(new a_2(13, this, imageUrl));
@@ -111,12 +111,12 @@ public class QuestionSurveyDialog extends BaseDialogFragment<DialogQuestionSurve
             Object model, Target target, boolean isFirstResource
     ) {
         if(null != binding && binding.loadingView.isAttachedToWindow()) {
-            binding.loadingView.stop();
+            binding.loadingView.stopLoading();
             binding.loadingView.setVisibility(View.GONE);
         }
         if(null != binding && binding.closeButton.isAttachedToWindow()) {
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            final MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.createPillShapeModel());
+            final MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             @ColorInt int backwardColor = ColorUtils.withAlpha(0.3f, Color.BLACK);
             background.setTint(backwardColor);
             background.setElevation(10f);
@@ -135,12 +135,12 @@ public class QuestionSurveyDialog extends BaseDialogFragment<DialogQuestionSurve
     ) {
         final Drawable drawable = (Drawable) resource;
         if(null != binding && binding.loadingView.isAttachedToWindow()) {
-            binding.loadingView.stop();
+            binding.loadingView.stopLoading();
             binding.loadingView.setVisibility(View.GONE);
         }
         if(null != binding && binding.closeButton.isAttachedToWindow()) {
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            final MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.createPillShapeModel());
+            final MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             @ColorInt int backwardColor = ColorUtils.withAlpha(0.3f, Color.BLACK);
             background.setTint(backwardColor);
             background.setElevation(10f);

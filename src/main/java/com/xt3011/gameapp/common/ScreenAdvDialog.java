@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.image.ImageLoader;
+import app.listener2.DispatchClickListener;
 
 import com.android.basis.base.BaseDialogFragment;
 import com.android.basis.helper.ColorUtils;
@@ -57,10 +58,7 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
         // The click listener is attached only while the view still exists, so a load callback that
         // arrives after the view is destroyed does nothing.
         if (binding != null && binding.imageView.isAttachedToWindow()) {
-            ViewHelper.setDebouncedClickListener(v -> {
-                NavigationDispatcher.advClicked(requireActivity(), screenAdv);
-                dismissAllowingStateLoss();
-            }, binding.imageView);
+            ViewHelper.setDebouncedClickListener(new DispatchClickListener(5, this, screenAdv), binding.imageView);
         }
     }
 

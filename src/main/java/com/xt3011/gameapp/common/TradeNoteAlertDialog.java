@@ -78,23 +78,23 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
         final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         final boolean type = extras.getBoolean("trade_note_type", true);
         final String title = extras.getString("trade_note_title", "");
-        binding.tradeNoteTitle.setText(title);
+        binding.titleView.setText(title);
         // content must be non-null, because Arrays.asList throws on a null array.
         final String[] content = extras.getStringArray("trade_note_content");
         adapter.replaceItems(Arrays.asList(content));
-        binding.tradeNoteClose.setOnClickListener(new ViewClickDispatcher(this, 18));
+        binding.checkButton.setOnClickListener(new ViewClickDispatcher(this, 18));
         // The confirm listener gets the same per-type key that showOncePerDay reads.
         final String key = String.format("%s_%s", "show_trade_note", type ? "buy" : "sold");
-        binding.tradeNoteConfirm.setOnClickListener(new DispatchClickListener(6, this, key));
+        binding.agreeButton.setOnClickListener(new DispatchClickListener(6, this, key));
     }
 
     @Override
     public final void initView() {
-        binding.tradeNoteList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.tradeNoteList.setAdapter(adapter);
+        binding.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.listView.setAdapter(adapter);
         // The x30 dimension is used as the left and right inset of each divider.
         final int dimenRes = getResources().getDimensionPixelSize(R.dimen.x30);
-        final RecyclerView list = binding.tradeNoteList;
+        final RecyclerView list = binding.listView;
         final Context context = requireContext();
         final LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x1);

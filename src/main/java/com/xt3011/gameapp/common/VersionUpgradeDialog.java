@@ -59,12 +59,14 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         // last 5 characters are drawn at 0.75 scale.
         builder.setSpan(new RelativeSizeSpan(1.0f), 0, builder.length() - version.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new RelativeSizeSpan(0.75f), builder.length() - version.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.versionUpgradeTitle.setText(builder);
+        // The binding holds the title view (version_upgrade_title) as noteView and the content view
+        // as titleView.
+        binding.noteView.setText(builder);
         final String contents = versionInfo.getContents();
         AtomicReference<ClipboardManager> clipboard = StringUtils.clipboardManager;
         // contents is rendered as HTML. Releases below API 24 use the single-argument
         // Html.fromHtml.
-        binding.versionUpgradeContent.setText(Build.VERSION.SDK_INT >= 24 ? b_2.f(contents) : Html.fromHtml(contents));
+        binding.titleView.setText(Build.VERSION.SDK_INT >= 24 ? b_2.f(contents) : Html.fromHtml(contents));
         // The file goes in a "download" folder under app-specific external storage, falling back
         // to the external cache dir. If both are null, dir.getAbsolutePath throws.
         File dir = FileUtils.ensureDirectory(
@@ -91,32 +93,32 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
      */
     public final void updateButtonsLayout(boolean forceUpgrade) {
         ConstraintSet constraint = new ConstraintSet();
-        constraint.clone(binding.versionUpgradeLayout);
-        constraint.setVisibility(binding.versionUpgradeConfirm.getId(), View.VISIBLE);
-        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraint.connect(binding.versionUpgradeConfirm.getId(), ConstraintSet.TOP, binding.versionUpgradeContent.getId(), ConstraintSet.BOTTOM);
-        constraint.setVisibility(binding.versionUpgradeCancel.getId(), forceUpgrade ? View.GONE : View.VISIBLE);
-        constraint.setVisibility(binding.optionalActionView.getId(), View.GONE);
-        constraint.setVisibility(binding.optionalHintView.getId(), View.GONE);
+        constraint.clone(binding.rootLayout);
+        constraint.setVisibility(binding.confirmButton.getId(), View.VISIBLE);
+        constraint.connect(binding.confirmButton.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraint.connect(binding.confirmButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraint.connect(binding.confirmButton.getId(), ConstraintSet.TOP, binding.titleView.getId(), ConstraintSet.BOTTOM);
+        constraint.setVisibility(binding.messageView.getId(), forceUpgrade ? View.GONE : View.VISIBLE);
+        constraint.setVisibility(binding.versionView.getId(), View.GONE);
+        constraint.setVisibility(binding.sizeView.getId(), View.GONE);
         if (forceUpgrade) {
-            binding.versionUpgradeCancel.setVisibility(View.GONE);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.BOTTOM, binding.versionUpgradeConfirm.getId(), ConstraintSet.BOTTOM);
+            binding.messageView.setVisibility(View.GONE);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.BOTTOM, binding.confirmButton.getId(), ConstraintSet.BOTTOM);
         } else {
-            binding.versionUpgradeCancel.setVisibility(View.VISIBLE);
-            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraint.connect(binding.versionUpgradeCancel.getId(), ConstraintSet.TOP, binding.versionUpgradeConfirm.getId(), ConstraintSet.BOTTOM);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraint.connect(binding.versionUpgradeProgress.getId(), ConstraintSet.BOTTOM, binding.versionUpgradeCancel.getId(), ConstraintSet.BOTTOM);
+            binding.messageView.setVisibility(View.VISIBLE);
+            constraint.connect(binding.messageView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.messageView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.messageView.getId(), ConstraintSet.TOP, binding.confirmButton.getId(), ConstraintSet.BOTTOM);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraint.connect(binding.progressBar.getId(), ConstraintSet.BOTTOM, binding.messageView.getId(), ConstraintSet.BOTTOM);
         }
-        constraint.applyTo(binding.versionUpgradeLayout);
+        constraint.applyTo(binding.rootLayout);
         // onResume calls this method, so the progress bar is hidden again every time the dialog
         // resumes.
-        binding.versionUpgradeProgress.hide();
+        binding.progressBar.hide();
     }
 
     @Override
@@ -129,10 +131,10 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
 
     @Override
     public final void initView() {
-        binding.versionUpgradeProgress.setMax(100);
-        binding.versionUpgradeProgress.hide();
-        binding.versionUpgradeCancel.setOnClickListener(new VersionUpgradeClickListener(this, 0));
-        binding.versionUpgradeConfirm.setOnClickListener(new VersionUpgradeClickListener(this, 1));
+        binding.progressBar.setMax(100);
+        binding.progressBar.hide();
+        binding.messageView.setOnClickListener(new VersionUpgradeClickListener(this, 0));
+        binding.confirmButton.setOnClickListener(new VersionUpgradeClickListener(this, 1));
     }
 
     @Override

@@ -57,8 +57,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
 
     @Override
     public final void initView() {
-        setToolbar(binding.webToolbar);
-        binding.webRefresh.refreshListener = this;
+        setToolbar(binding.toolbar);
+        binding.refreshLayout.refreshListener = this;
         WebSettings settings = binding.webView.getSettings();
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
@@ -103,16 +103,16 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
             super.onPageStarted(webView, s, bitmap);
             // Page callbacks are ignored once binding is null.
             if (binding == null) return;
-            binding.webProgress.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public final void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             if (binding == null) return;
-            binding.webProgress.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             // Every page finish ends the refresh indicator, including the first load.
-            binding.webRefresh.completeRefresh();
+            binding.refreshLayout.completeRefresh();
 
         }
 
@@ -129,14 +129,14 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
         public final void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
             if (binding == null) return;
-            binding.webToolbar.setTitle(title);
+            binding.toolbar.setTitle(title);
         }
 
         @Override
         public final void onProgressChanged(WebView webView, int i) {
             super.onProgressChanged(webView, i);
             if (binding == null) return;
-            binding.webProgress.setProgress(i);
+            binding.progressBar.setProgress(i);
         }
 
         @Override

@@ -14,17 +14,17 @@ import com.android.widget.refresh.RefreshViewLayout;
 public abstract class FragmentFeatureGameListBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView featuredGameList;
+    public final RecyclerView recycler;
 
     @NonNull
-    public final RefreshViewLayout featuredGameRefresh;
+    public final RefreshViewLayout refresh;
 
     public FragmentFeatureGameListBinding(Object _bindingComponent, View _root, RecyclerView featuredGameList,
         RefreshViewLayout featuredGameRefresh) {
         // No observed fields. Each view is stored once and never replaced.
         super(_bindingComponent, _root, 0);
-        this.featuredGameList = featuredGameList;
-        this.featuredGameRefresh = featuredGameRefresh;
+        this.recycler = featuredGameList;
+        this.refresh = featuredGameRefresh;
     }
 
 }

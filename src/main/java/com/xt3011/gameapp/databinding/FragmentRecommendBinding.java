@@ -18,22 +18,22 @@ import com.android.widget.tabs.SlidingTabLayout;
 public abstract class FragmentRecommendBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatImageView recommendDownloadAction;
+  public final AppCompatImageView downloadIcon;
 
   @NonNull
-  public final AppCompatImageView recommendMessageAction;
+  public final AppCompatImageView messageIcon;
 
   @NonNull
   public final ConstraintLayout recommendRoot;
 
   @NonNull
-  public final LinearLayout recommendSearchBar;
+  public final LinearLayout searchLayout;
 
   @NonNull
-  public final SlidingTabLayout recommendTabLayout;
+  public final SlidingTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 recommendViewPager;
+  public final ViewPager2 viewPager;
 
   public FragmentRecommendBinding(Object _bindingComponent, View _root,
       AppCompatImageView recommendDownloadAction, AppCompatImageView recommendMessageAction,
@@ -43,11 +43,11 @@ public abstract class FragmentRecommendBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     // The parameters are assigned in declaration order. The Impl must pass views in this order,
     // not in slot order.
-    this.recommendDownloadAction = recommendDownloadAction;
-    this.recommendMessageAction = recommendMessageAction;
+    this.downloadIcon = recommendDownloadAction;
+    this.messageIcon = recommendMessageAction;
     this.recommendRoot = recommendRoot;
-    this.recommendSearchBar = recommendSearchBar;
-    this.recommendTabLayout = recommendTabLayout;
-    this.recommendViewPager = recommendViewPager;
+    this.searchLayout = recommendSearchBar;
+    this.tabLayout = recommendTabLayout;
+    this.viewPager = recommendViewPager;
   }
 }

@@ -15,15 +15,15 @@ import com.android.widget.refresh.RefreshViewLayout;
 public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
 
   @NonNull
-  public final RecyclerView commonList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final RefreshViewLayout commonListRefresh;
+  public final RefreshViewLayout refreshLayout;
 
   public FragmentRecyclerViewBinding(Object _bindingComponent, View _root,
       RecyclerView commonList, RefreshViewLayout commonListRefresh) {
     super(_bindingComponent, _root, 0);
-    this.commonList = commonList;
-    this.commonListRefresh = commonListRefresh;
+    this.recyclerView = commonList;
+    this.refreshLayout = commonListRefresh;
   }
 }

@@ -101,7 +101,7 @@ public class DeepLinksActivity extends Activity
             // Paths are matched with contains and checked in this order. The first match wins.
             if (data.getPath().contains("authorization"))
             {
-                Router.navigate(this, params, AuthActivity.class, false);
+                Router.launchWithParams(this, params, AuthActivity.class, false);
                 return;
             }
             if (data.getPath().contains("homepage"))
@@ -112,7 +112,7 @@ public class DeepLinksActivity extends Activity
                 boolean mainActivityFirst = iterator.hasNext() && iterator.next().getClass() == MainActivity.class;
                 if (!mainActivityFirst)
                 {
-                    Router.navigate(this, params, MainActivity.class, false);
+                    Router.launchWithParams(this, params, MainActivity.class, false);
                     return;
                 }
                 // 关闭MainActivity之上的所有页面
@@ -179,12 +179,12 @@ public class DeepLinksActivity extends Activity
             }
             if (data.getPath().contains("commoditydetails"))
             {
-                Router.navigate(this, params, GameTradeDetailActivity.class, true);
+                Router.launchWithParams(this, params, GameTradeDetailActivity.class, true);
                 return;
             }
             if (data.getPath().contains("gamedetails"))
             {
-                Router.navigate(this, params, GameDetailActivity.class, false);
+                Router.launchWithParams(this, params, GameDetailActivity.class, false);
                 return;
             }
         }

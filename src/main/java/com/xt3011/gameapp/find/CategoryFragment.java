@@ -10,7 +10,7 @@ import app.error.ApiException;
 import app.ui.select.LayoutProvider;
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
@@ -87,9 +87,9 @@ public class CategoryFragment extends BaseFragment<FragmentRecyclerViewBinding> 
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab tab) {
+    public void onMainNavTabReselected(MainTab tab) {
         // Only reselecting the find-game tab scrolls back to the top.
-        if (tab != MainNavTab.FIND_GAME) return;
+        if (tab != MainTab.FIND_GAME) return;
         if (Objects.isNull(binding) || !binding.recyclerView.isAttachedToWindow()) return;
         binding.recyclerView.scrollToPosition(0);
     }

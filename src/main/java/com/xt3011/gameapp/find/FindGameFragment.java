@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 import app.popup2.PopupManager;
 import app.tabs.CategoryTab;
 import app.tabs.FindGameTabClickListener;
@@ -73,7 +73,7 @@ public class FindGameFragment extends BaseFragment<FragmentFindGameBinding> {
         ViewHelper.setDebouncedClickListener(new FindGameTabClickListener(this, 0), binding.searchBar);
         // The badge is created above before this observer, so updateBadge always has one to attach
         // or detach.
-        GameDownloadHelper.getInstance().getDao().getLiveData().observe(this,
+        GameDownloadHelper.getInstance().getDao().observeAll().observe(this,
                 downloads -> updateBadge(this, downloads));
         ViewHelper.setDebouncedClickListener(new FindGameTabClickListener(this, 1), binding.downloadAction);
     }
@@ -93,7 +93,7 @@ public class FindGameFragment extends BaseFragment<FragmentFindGameBinding> {
         } else if (currentItem == 2) {
             screenIndex = 7;
         }
-        PopupManager.getInstance().setScreenSize(MainNavTab.FIND_GAME.ordinal(), screenIndex);
+        PopupManager.getInstance().setScreenSize(MainTab.FIND_GAME.ordinal(), screenIndex);
     }
 
     public final void updateTabStyles(int position, int normalSize, int selectedSize) {

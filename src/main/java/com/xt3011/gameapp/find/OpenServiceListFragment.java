@@ -25,7 +25,7 @@ import mapper.ResultMapper;
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
 
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import app.ui.AbstractViewOverlay;
 
@@ -163,8 +163,8 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab currentTab) {
-        if (currentTab != MainNavTab.FIND_GAME) {
+    public void onMainNavTabReselected(MainTab currentTab) {
+        if (currentTab != MainTab.FIND_GAME) {
             return;
         }
         // Reselection can arrive while the view is absent or detached; both are checked before

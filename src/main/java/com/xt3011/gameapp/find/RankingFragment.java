@@ -23,7 +23,7 @@ import app.error.ApiException;
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
 
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import gamelist.GameCache;
 import gamelist.GameType;
@@ -254,8 +254,8 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
     }
 
     @Override
-    public final void onMainNavTabReselected(MainNavTab currentTab) {
-        if (currentTab != MainNavTab.FIND_GAME) {
+    public final void onMainNavTabReselected(MainTab currentTab) {
+        if (currentTab != MainTab.FIND_GAME) {
             return;
         }
         // Reselection here expands the app bar; the child lists scroll themselves to the top.

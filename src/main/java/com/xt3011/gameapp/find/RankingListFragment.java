@@ -34,7 +34,7 @@ import com.xt3011.gameapp.databinding.FragmentRankingListBinding;
 import com.xt3011.gameapp.find.adapter.RankingGameListAdapter;
 import com.xt3011.gameapp.find.viewmodel.RankingViewModel;
 
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import gamelist.GameCache;
 import gamelist.GameType;
@@ -196,8 +196,8 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab currentTab) {
-        if (currentTab != MainNavTab.FIND_GAME) {
+    public void onMainNavTabReselected(MainTab currentTab) {
+        if (currentTab != MainTab.FIND_GAME) {
             return;
         }
         if (this.binding != null && this.binding.gameList.isAttachedToWindow()) {

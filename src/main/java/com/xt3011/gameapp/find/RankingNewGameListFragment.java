@@ -21,7 +21,7 @@ import app.tabs.RankingNewGameItemListener;
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
 import modelfactory.ViewModelFactory;
-import navtab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 import app.ui.AbstractViewOverlay;
 import gamelist.GameCache;
 import gamelist.GameType;
@@ -180,11 +180,11 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab navTab) {
+    public void onMainNavTabReselected(MainTab navTab) {
 
         // Only a reselect of FIND_GAME scrolls. The binding check covers a reselect that arrives
         // while no view exists.
-        if (navTab != MainNavTab.FIND_GAME) return;
+        if (navTab != MainTab.FIND_GAME) return;
         if(binding != null && binding.gameList.isAttachedToWindow())
             binding.gameList.scrollToPosition(0);
     }

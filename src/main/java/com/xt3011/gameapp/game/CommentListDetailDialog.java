@@ -38,7 +38,7 @@ import navigation.ScreenFactory;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
-import request.CommentLikeTask;
+import app.request.ValueTask;
 import app.request.CommentReleaseTask;
 import app.resource.Resource;
 import app.route.RouteHelper;
@@ -164,7 +164,7 @@ public class CommentListDetailDialog
         binding.commentList
                 .addItemDecoration(builder.build());
         binding.commentList.setAdapter(adapter);
-        commentContentAdapter.itemListener = new CommentListDetailItemListener(this, 0);
+        commentContentAdapter.itemListener2 = new CommentListDetailItemListener(this, 0);
         commentReplyAdapter.itemListener = new CommentListDetailItemListener(this, 1);
         commentReplyAdapter.replyCallback = new CommentListDetailItemListener(this, 2);
 
@@ -248,7 +248,7 @@ public class CommentListDetailDialog
     }
 
     /**
-     * result.index is the reply position that was liked, and result.support is the new like count.
+     * result.first is the reply position that was liked, and result.third is the new like count.
      * Items are changed in place and then refreshed with the changed comment as payload.
      */
     public static void handleLikeState(CommentListDetailDialog nativeObj, @NonNull Resource<TripleResult<Integer, ?, Integer>> resource) {
@@ -257,8 +257,8 @@ public class CommentListDetailDialog
                 nativeObj.viewStateService.showEmpty();
 
                 TripleResult<Integer, ?, Integer> result = resource.data;
-                int position = result.index;
-                int likeCount = result.support;
+                int position = result.first;
+                int likeCount = result.third;
                 // For the header, every entry whose id equals commentId is updated and the
                 // position is ignored.
                 if (!nativeObj.isLikeType) {
@@ -366,7 +366,7 @@ public class CommentListDetailDialog
                             .start();
                 } else {
                     new CommentReleaseTask(gameId, primaryId, secondaryId, inputText)
-                            .execute(viewModel.commentMessage);
+                            .load(viewModel.commentMessage);
                 }
             }
 
@@ -392,7 +392,7 @@ public class CommentListDetailDialog
     }
 
     /**
-     * The position goes to the like task; handleLikeState later reads it back as result.index.
+     * The position goes to the like task; handleLikeState later reads it back as result.first.
      */
     public final void likeComment(int position, @NonNull Comment comment, boolean isLikeType) {
         if (!AccountHelper.getInstance().isLoggedIn()) {
@@ -402,12 +402,12 @@ public class CommentListDetailDialog
             return;
         }
 
-        new CommentLikeTask(
+        new ValueTask(
                 viewModel.getLifecycleOwner(),
                 gameId,
                 comment.getCommentId(),
                 position
-        ).execute(viewModel.commentError);
+        ).load(viewModel.commentError);
         // Recorded after the task starts; handleLikeState reads it when the result arrives.
         this.isLikeType = isLikeType;
     }

@@ -36,6 +36,8 @@ import java.util.List;
  * builds.
  */
 public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBinding> implements ReloadListener, OnLoadMoreListener {
+    /** Read by the tab and listener classes of this screen; carries no meaning of its own. */
+    public static final int ZERO = 0;
 
     private GameCommentsViewModel viewModel;
     private final GameCommentListAdapter adapter = new GameCommentListAdapter();
@@ -92,7 +94,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         binding.refreshLayout.setListener(this);
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
-        adapter.itemListener = (view, given) -> {
+        adapter.itemListener = (view, position, given) -> {
             final GameCommentList data = (GameCommentList) given;
             if (!AccountHelper.getInstance().isLoggedIn()) {
                 RouteHelper.getInstance().createLoginRoute(requireContext()).navigate();

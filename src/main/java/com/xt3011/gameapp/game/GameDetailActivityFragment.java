@@ -27,6 +27,8 @@ import com.xt3011.gameapp.game.viewmodel.GameDetailViewModel;
  * Tab that lists a game's activities, followed by its VIP entries, in a single list.
  */
 public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailContentBinding> {
+    /** Read by the tab and listener classes of this screen; carries no meaning of its own. */
+    public static final int ZERO = 0;
     public ResultCallback listener;
     public int gameId;
     public String gameName;
@@ -54,7 +56,7 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
         model.gameDetailLive.observe(this, new GameDetailFragmentObserver(this, 1));
         // Loads this game's activity data into detailActivityPair, which the first observer above
         // renders.
-        new GameDetailLoader2(model.repository, model.getLifecycleOwner(), gameId).loadInto(model.detailActivityPair);
+        new GameDetailLoader2(model.detailRepository, model.getLifecycleOwner(), gameId).load(model.detailActivityPair);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
         binding.list.setAdapter(concatAdapter);
         // listener
         listAdapter.emptyListener = new FragmentActionRunnable(this, 0);
-        listAdapter.itemListener4 = new a_2(this, 29);
+        listAdapter.itemClickListener = new a_2(this, 29);
     }
 
     @Override

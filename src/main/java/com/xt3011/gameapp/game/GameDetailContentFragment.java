@@ -32,6 +32,8 @@ import com.xt3011.gameapp.game.viewmodel.GameDetailViewModel;
  * in one list.
  */
 public class GameDetailContentFragment extends BaseFragment<FragmentGameDetailContentBinding> {
+    /** Read by the tab and listener classes of this screen; carries no meaning of its own. */
+    public static final int ZERO = 0;
 
     public ViewStateWrapper<?> viewStateService;
     public GameDetailViewModel viewModel;

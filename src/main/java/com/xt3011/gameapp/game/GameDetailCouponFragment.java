@@ -88,7 +88,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
         // dereferences them, so none may run before initView.
         binding.recyclerView.setAdapter(adapter = new GameDetailCouponAdapter(requireContext()));
         adapter.receiveCallback = new ConsumerDispatcher(this, 22);
-        adapter.itemClickListener = new GameDetailCouponResultListener(this);
+        adapter.itemListener = new GameDetailCouponResultListener(this);
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout,
@@ -194,7 +194,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
         GameCouponViewModel viewModel = couponFragment.viewModel;
         int couponId = item.getCouponId();
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new ValuePairLoader(lifecycleOwner, couponId).execute(viewModel.couponPair);
+        new ValuePairLoader(lifecycleOwner, couponId).load(viewModel.couponPair);
     }
 
     /**
@@ -240,7 +240,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
      *
      * @param finished 如果为true则表明已经领取完
      */
-    private void updateCouponState(int couponId, boolean finished) {
+    public void updateCouponState(int couponId, boolean finished) {
         if (finished) {
             // If several entries share the id, the scan keeps the last match and only that one is
             // removed. With no match, the list stays as it is.

@@ -1,6 +1,6 @@
 package com.xt3011.gameapp.game;
 
-import download.DownloadListener2;
+import app.download.DownloadListener2;
 import app.download.GameDownloadEntity;
 import app.gamedetail.FragmentEventRouter;
 import app.gamedetail.GameDetailActivityTab;
@@ -11,7 +11,7 @@ import app.gamedetail.GameDetailStrategyTab;
 import app.gamedetail.GameDetailTradeTab;
 import app.gamedetail.RouteConfigProvider;
 import app.image.ImageLoader;
-import model.DiscountTag;
+import app.model2.SearchHint;
 import app.reload.ReloadListener;
 import app.request.GameDetailLoader;
 import app.request.TicketUrlRequest;
@@ -126,7 +126,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         viewModel = ViewModelFactory.getViewModel(requireActivity(), GameDetailViewModel.class);
         viewModel.gameDetail.observe(this, new GameDetailObserver(this, 0));
         viewModel.warningMessage.observe(this, new GameDetailObserver(this, 1));
-        new GameDetailLoader(viewModel.getLifecycleOwner(), gameId).execute(viewModel.gameDetail);
+        new GameDetailLoader(viewModel.getLifecycleOwner(), gameId).load(viewModel.gameDetail);
 
         FragmentPageAdapter pageAdapter = new FragmentPageAdapter(this);
         pageAdapter.setItems(Arrays.asList(new TabPage[]{new GameDetailFeaturedTab(this),
@@ -226,7 +226,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 return;
             }
 
-            new TicketUrlRequest(viewModel.getLifecycleOwner(), gameId).execute(viewModel.warningMessage);
+            new TicketUrlRequest(viewModel.getLifecycleOwner(), gameId).load(viewModel.warningMessage);
             return;
         }
 
@@ -319,7 +319,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         // Append is passed to showLoading and showError on the reload cycle, in place of the
         // Default used for the first load.
         viewRefreshState = LoadType.Append;
-        new GameDetailLoader(viewModel.getLifecycleOwner(), gameId).execute(viewModel.gameDetail);
+        new GameDetailLoader(viewModel.getLifecycleOwner(), gameId).load(viewModel.gameDetail);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 String mainDiscount = ApiConfig.formatDiscount(detail.getDiscount());
                 int isFirst = detail.getIsFirst();
                 String secondaryDiscount = detail.getContinueDiscount();
-                List<DiscountTag> discountTags = new ArrayList<>();
+                List<SearchHint> discountTags = new ArrayList<>();
                 // Both discounts must be non-blank and textually equal before they collapse into
                 // one tag. Otherwise each value gets its own tag.
                 boolean sameDiscount = TextHelper.isNotBlank(mainDiscount) && TextHelper.isNotBlank(secondaryDiscount)
@@ -455,17 +455,17 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 // of 0 or less and exactly 10.0 (full price in 折 terms) produce no tag; 8.5
                 // becomes "8.50折".
                 if ((isFirst == 0 || isFirst == 1) && sameDiscount && mainValue > 0.0 && mainValue != 10.0) {
-                    discountTags.add(new DiscountTag(0, "", String.format("%.2f折", mainValue)));
+                    discountTags.add(new SearchHint(0, "", String.format("%.2f折", mainValue)));
                 } else {
                     if ((isFirst == 0 || isFirst == 1) && mainValue > 0.0 && mainValue != 10.0) {
                         // isFirst 0 labels the main tag "首充" and 1 labels it "当日首充", matching the
                         // popup texts in showDiscountTip.
                         String label = isFirst == 0 ? "首充" : "当日首充";
-                        discountTags.add(new DiscountTag(1, label, String.format("%.2f折", mainValue)));
+                        discountTags.add(new SearchHint(1, label, String.format("%.2f折", mainValue)));
                     }
                     double secondaryValue = FormatUtils.parseDecimal(secondaryDiscount).doubleValue();
                     if ((isFirst == 0 || isFirst == 1) && secondaryValue > 0.0 && secondaryValue != 10.0) {
-                        discountTags.add(new DiscountTag(2, "续充", String.format("%.2f折", secondaryValue)));
+                        discountTags.add(new SearchHint(2, "续充", String.format("%.2f折", secondaryValue)));
                     }
                 }
                 fragment.discountAdapter.replaceItems(discountTags);

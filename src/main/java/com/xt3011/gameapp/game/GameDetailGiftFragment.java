@@ -88,7 +88,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
                 padding, padding);
         binding.recyclerView.setAdapter(adapter);
         adapter.receiveCallback = new GiftBoxItemClickListener(this, 0);
-        adapter.itemClickListener = new GiftBoxItemClickListener(this, 1);
+        adapter.itemListener = new GiftBoxItemClickListener(this, 1);
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout,
@@ -173,11 +173,11 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
                 for (int i = 0; i < giftFragment.adapter.getCurrentList().size(); i++) {
                     GiftBoxList giftBoxList = giftFragment.adapter.getCurrentList().get(i);
                     // 找到对应的数据变更状态
-                    if (giftBoxList.getId() == response.value.first) {
+                    if (giftBoxList.getId() == response.result.first) {
                         giftBoxList.markAsReceived();
                         // The remaining count drops by one per exchange, for example 5 to 4.
                         giftBoxList.setNum(giftBoxList.getNum() - 1);
-                        giftBoxList.setKey(response.value.second);
+                        giftBoxList.setKey(response.result.second);
                         giftFragment.adapter.notifyItemChanged(i, giftBoxList);
                         // The stored key is copied to the clipboard right after the row is
                         // redrawn.

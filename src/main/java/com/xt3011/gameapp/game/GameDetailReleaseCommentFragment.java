@@ -59,7 +59,7 @@ public class GameDetailReleaseCommentFragment extends BaseFragment<FragmentGameD
         } else {
             GameDetailViewModel viewModel = commentFragment.viewModel;
             LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-            new IndexedStringRequest(lifecycleOwner, gameId, content).execute(viewModel.toastMessage);
+            new IndexedStringRequest(lifecycleOwner, gameId, content).load(viewModel.toastMessage);
         }
     }
 

@@ -62,12 +62,12 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
 
         // 加载资讯
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new GameInformationLoader(lifecycleOwner, gameId).execute(viewModel.recommendList);
+        new GameInformationLoader(lifecycleOwner, gameId).load(viewModel.recommendList);
     }
 
     @Override
     public void initView() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         int space = getResources().getDimensionPixelSize(R.dimen.x20);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
@@ -78,10 +78,10 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
         builder.trailingCount = 1;
         // The decoration is added before the adapter is set. Its start and end insets use the same
         // x20 size as the bottom space.
-        binding.recyclerView.addItemDecoration(builder.build());
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.addItemDecoration(builder.build());
+        binding.list.setAdapter(adapter);
         bottomSpace.addSpace(space);
-        listAdapter.itemClickListener = new FragmentEventRouter(this, 1);
+        listAdapter.itemListener = new FragmentEventRouter(this, 1);
     }
 
     public static void submitRecommendations(GameDetailStrategyFragment strategyFragment,
@@ -94,24 +94,24 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
         // binding is null once the view is gone. Scrolling also needs the list attached to a
         // window. The two helpers below use the same guard.
         if (strategyFragment.binding != null) {
-            if (strategyFragment.binding.recyclerView.isAttachedToWindow()) {
-                strategyFragment.binding.recyclerView.scrollToPosition(0);
+            if (strategyFragment.binding.list.isAttachedToWindow()) {
+                strategyFragment.binding.list.scrollToPosition(0);
             }
         }
     }
 
     public static void scrollToTopOnRefresh(GameDetailStrategyFragment strategyFragment) {
         if (strategyFragment.binding != null) {
-            if (strategyFragment.binding.recyclerView.isAttachedToWindow()) {
-                strategyFragment.binding.recyclerView.scrollToPosition(0);
+            if (strategyFragment.binding.list.isAttachedToWindow()) {
+                strategyFragment.binding.list.scrollToPosition(0);
             }
         }
     }
 
     public static void scrollToTopAgain(GameDetailStrategyFragment strategyFragment) {
         if (strategyFragment.binding != null) {
-            if (strategyFragment.binding.recyclerView.isAttachedToWindow()) {
-                strategyFragment.binding.recyclerView.scrollToPosition(0);
+            if (strategyFragment.binding.list.isAttachedToWindow()) {
+                strategyFragment.binding.list.scrollToPosition(0);
             }
         }
     }
@@ -160,7 +160,7 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
     @Override
     public void onReload(AbstractViewOverlay nothing, @NonNull View view) {
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new GameInformationLoader(lifecycleOwner, gameId).execute(viewModel.recommendList);
+        new GameInformationLoader(lifecycleOwner, gameId).load(viewModel.recommendList);
     }
 
     /**

@@ -66,7 +66,7 @@ public class GameDetailTradeFragment extends BaseFragment<FragmentGameDetailCont
         GameDetailViewModel viewModel = ViewModelFactory.ofActivity(requireActivity(), GameDetailViewModel.class);
         viewModel.tradeRecordList.observe(this, new FragmentResultObserver(this, 27));
         GameTradeRecordLoader requester = new GameTradeRecordLoader(viewModel.getLifecycleOwner(), gameId);
-        requester.execute(viewModel.tradeRecordList);
+        requester.load(viewModel.tradeRecordList);
     }
 
     /**
@@ -77,7 +77,7 @@ public class GameDetailTradeFragment extends BaseFragment<FragmentGameDetailCont
     public final void showTradeRecords(@NonNull List<GameDetailTradeRecord> items) {
         if (!items.isEmpty()) {
             recordAdapter.replaceItems(items);
-            emptyAdapter.hideEmpty(null);
+            emptyAdapter.clearList(null);
             return;
         }
         recordAdapter.clearList(null);
@@ -101,7 +101,7 @@ public class GameDetailTradeFragment extends BaseFragment<FragmentGameDetailCont
         builder.leadingCount = 1;
         list.addItemDecoration(builder.build());
         binding.list.setAdapter(concatAdapter);
-        enterAdapter.setEntryText("我要卖号");
+        enterAdapter.addItem("我要卖号");
         recordAdapter.itemListener = new FragmentEventRouter(this, 2);
     }
 }

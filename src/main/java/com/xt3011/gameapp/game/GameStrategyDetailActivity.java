@@ -183,7 +183,7 @@ public class GameStrategyDetailActivity extends BaseActivity<ActivityGameStrateg
         GameStrategyViewModel viewModel = this.viewModel;
         String itemId = String.valueOf(this.id);
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new ItemDetailRequest(4, lifecycleOwner, itemId).execute(viewModel.strategyList);
+        new ItemDetailRequest(4, lifecycleOwner, itemId).load(viewModel.strategyList);
     }
 
     public final class DetailWebViewClient extends WebViewClient {

@@ -238,6 +238,13 @@ public class OnlinePlayGameActivity extends BaseActivity<ActivityOnlinePlayGameB
         }
     }
 
+    /**
+     * The binding of the activity, for listeners outside this package; null once it is gone.
+     */
+    public static ActivityOnlinePlayGameBinding getBinding(OnlinePlayGameActivity activity) {
+        return activity.binding;
+    }
+
     public static void showContentDelayed(OnlinePlayGameActivity activity) {
         // Leaves full screen first, then runs the task 500 ms later on the root view.
         DeviceUtils.setFullScreen(activity, false);

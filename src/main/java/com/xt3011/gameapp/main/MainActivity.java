@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.basis.adapter.fragment.FragmentPageAdapter;
+import com.android.basis.arch.model.ViewModelHelper;
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.AppUtils;
 import com.android.basis.helper.FormatUtils;
@@ -36,6 +37,7 @@ import com.xt3011.gameapp.common.OfficialNoticeDialog;
 import com.xt3011.gameapp.common.QuestionSurveyDialog;
 import com.xt3011.gameapp.common.ScreenAdvDialog;
 import com.xt3011.gameapp.databinding.ActivityMainBinding;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.main.viewmodel.MainViewModel;
 
 import app.navigation.NavTabRegistry;
@@ -45,8 +47,8 @@ import app.navigation.Refreshable;
 import app.router.ResultListener;
 import app.router.Router;
 
-import popup.PopupData;
 import app.popup2.PopupManager;
+import app.popup2.ResultSource;
 import app.popup2.PopupState;
 import app.popup2.PopupType;
 import app.popup2.PopupsLoadedListener;
@@ -79,11 +81,9 @@ import app.wxminiprogram.WxApiHelper;
 
 import network2.StatisticsReporter;
 
-import tab.MainNavTab;
 
 import callback.ViewCallback;
 
-import viewmodel.ViewModelFactory;
 
 import home.BottomNavListener;
 import home.DismissCallback;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         /* 预留缓存界面的数量为 tabs 数量 */
         binding.viewPager.setOffscreenPageLimit(adapter.getItemCount());
         /* 获取首页ViewModel */
-        mainViewModel = ViewModelFactory.create(this, MainViewModel.class);
+        mainViewModel = ViewModelHelper.createViewModel(this, MainViewModel.class);
         /* 监听首页数据 */
         mainViewModel.resultData.observe(this, new ResourceObserver(this, 2));
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         /*初始化微信*/
         WxApiHelper wxApiHelper = WxApiHelper.getInstance();
         Log.d("WxApiHelper", "initWechat");
-        wxApiHelper.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApiHelper.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     }
 
     @Override
@@ -252,12 +252,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             binding.viewPager.setCurrentItem(2, false);
             // The pager and the navigation selection are set together so they stay in step. The
             // false argument skips the smooth scroll.
-            binding.bottomNavigation.setSelectedItemId(MainNavTab.TRADE.id);
+            binding.bottomNavigation.setSelectedItemId(MainTab.TRADE.id);
         }
         else if (tabState == 3) {
             /* 账号页 */
             binding.viewPager.setCurrentItem(3, false);
-            binding.bottomNavigation.setSelectedItemId(MainNavTab.ACCOUNT.id);
+            binding.bottomNavigation.setSelectedItemId(MainTab.ACCOUNT.id);
         }
     }
 
@@ -284,11 +284,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             }
         }
         SdkInitializer.initialize();
-        new DeviceInfoRequest().execute(new ViewCallback());
+        new DeviceInfoRequest().load(new ViewCallback());
         /* 请求首页数据 */
         MainViewModel viewModel = mainViewModel;
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new HomeLoader(lifecycleOwner).enqueue(viewModel.resultData);
+        new HomeLoader(lifecycleOwner).load(viewModel.resultData);
         /* 清空并隐藏容器 */
         if (binding != null) {
             binding.container.removeAllViews();
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
         /* 创建悬浮窗 */
         if (floatView != null) {
-            Reference<FloatWindowContext> windowRef = floatWindowHelper.windowRef;
+            Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
             boolean isShowing = windowRef != null && windowRef.get().showing;
             // A window is built only when none is showing, so repeated calls do not add a second
             // one.
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 try {
                     /* TYPE_APPLICATION_PANEL */
                     layoutParams.type = 1000;
-                    layoutParams.token = floatWindow.getToken();
+                    layoutParams.token = floatWindow.getWindowToken2();
                     /* RGBA_8888 */
                     layoutParams.format = 1;
                     /* START | TOP */
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 // marked as not shown.
                 floatWindow.showing = isAdded;
                 /* 已有窗口令牌时直接回调，否则等待附着到窗口后回调 */
-                if (floatWindow.getToken() != null && floatWindow.showing) {
+                if (floatWindow.getWindowToken2() != null && floatWindow.showing) {
                     callback.accept(floatWindow);
                 } else {
                     floatWindow.getActivity().getWindow().getDecorView()
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             // A direct move jumps to the end point. It only happens when the window manager,
             // layout params, parent layout and anchor view are all present and attached.
             if (moveDirectly) {
-                Reference<FloatWindowContext> windowRef = floatWindowHelper.windowRef;
+                Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
                 if (windowRef != null) {
                     FloatWindowContext floatWindow = windowRef.get();
                     if (floatWindow.windowManager != null && floatWindow.layoutParams != null) {
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 }
             }
             else {
-                Reference<FloatWindowContext> windowRef = floatWindowHelper.windowRef;
+                Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
                 if (windowRef != null) {
                     FloatWindowContext floatWindow = windowRef.get();
                     /* 沿起点到终点的直线移动 */
@@ -485,12 +485,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         int currentItem = activity.binding.viewPager.getCurrentItem();
         // Page 1 maps to FIND_GAME, 2 to TRADE and 3 to ACCOUNT. Any other index maps to
         // RECOMMEND.
-        MainNavTab tab = currentItem != 1
-                ? currentItem != 2 ? currentItem != 3 ? MainNavTab.RECOMMEND : MainNavTab.ACCOUNT : MainNavTab.TRADE
-                : MainNavTab.FIND_GAME;
+        MainTab tab = currentItem != 1
+                ? currentItem != 2 ? currentItem != 3 ? MainTab.RECOMMEND : MainTab.ACCOUNT : MainTab.TRADE
+                : MainTab.FIND_GAME;
         // Every registered listener gets the reselected tab.
         for (OnMainNavTabReselectListener listener :
-                (ArrayList<OnMainNavTabReselectListener>) NavTabRegistry.getInstance().listeners) {
+                (ArrayList<OnMainNavTabReselectListener>) NavTabRegistry.getInstance().observers) {
             listener.onMainNavTabReselected(tab);
         }
     }
@@ -503,8 +503,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         /* 显示第一个可显示的弹窗 */
         for (PopupState popupState : states) {
             PopupManager popupManager = PopupManager.getInstance();
-            boolean isShowing = popupState.showing;
-            PopupData data = popupState.data;
+            boolean isShowing = popupState.isShowing;
+            ResultSource<?> data = popupState.data;
 
             /* 显示官方公告 */
             if (popupManager.canShow(this, isShowing) &&
@@ -524,8 +524,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 bundle.putString("content_url", stringPair.second);
                 bundle.putString("content_title", stringPair.first);
                 OfficialNoticeDialog dialog = new OfficialNoticeDialog();
-                dialog.show(getSupportFragmentManager(), "OfficialNoticeDialog", bundle);
-                dialog.callback = new DismissCallback(0);
+                dialog.showDialog(getSupportFragmentManager(), "OfficialNoticeDialog", bundle);
+                dialog.onDestroyCallback = new DismissCallback(0);
                 return;
             }
 
@@ -549,8 +549,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("app_activity", activityInfo);
                 AppActivityDialog appActivityDialog = new AppActivityDialog();
-                appActivityDialog.show(getSupportFragmentManager(), "AppActivityDialog", bundle);
-                appActivityDialog.callback = new MainCallback(this, 1);
+                appActivityDialog.showDialog(getSupportFragmentManager(), "AppActivityDialog", bundle);
+                appActivityDialog.dismissListener = new MainCallback(this, 1);
                 return;
             }
 
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 ScreenAdv screenAdv = (ScreenAdv) data;
 
                 /* 当广告显示位置符合，则呈现 */
-                Pair<Integer, Integer> screenSize = PopupManager.getInstance().advPosition;
+                Pair<Integer, Integer> screenSize = PopupManager.getInstance().screenSize;
                 // A missing advPosition counts as page 0 and type 0.
                 if (screenSize == null) {
                     screenSize = Pair.create(0, 0);
@@ -577,8 +577,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("screen_adv", screenAdv);
                 ScreenAdvDialog dialog = new ScreenAdvDialog();
-                dialog.show(getSupportFragmentManager(), "ScreenAdvDialog", bundle);
-                dialog.callback = new DismissCallback(1);
+                dialog.showDialog(getSupportFragmentManager(), "ScreenAdvDialog", bundle);
+                dialog.dismissCallback = new DismissCallback(1);
                 return;
             }
 
@@ -592,8 +592,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 bundle.putString("question_survey_detail", banner.detail);
                 bundle.putString("question_survey_image", banner.image);
                 QuestionSurveyDialog dialog = new QuestionSurveyDialog();
-                dialog.show(getSupportFragmentManager(), "QuestionSurveyDialog", bundle);
-                dialog.callback = new DismissCallback(2);
+                dialog.showDialog(getSupportFragmentManager(), "QuestionSurveyDialog", bundle);
+                dialog.dismissCallback = new DismissCallback(2);
                 return;
             }
         }

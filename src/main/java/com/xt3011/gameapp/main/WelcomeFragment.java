@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.basis.arch.model.ViewModelHelper;
 import com.android.basis.base.BaseDialogFragment;
 import com.android.basis.base.BaseFragment;
 import com.android.basis.countdown.LifecycleCountDownTimer;
@@ -39,7 +40,6 @@ import app.image.ImageLoader;
 import app.model2.BannerItem;
 import app.navigation.Refreshable;
 import app.resource.Resource;
-import viewmodel.ViewModelFactory;
 
 import java.util.Iterator;
 import java.util.List;
@@ -94,11 +94,11 @@ public class WelcomeFragment
     public void initData() {
         // Registered before the permission check so grant and deny callbacks reach this fragment.
         // It is removed again in navigateToMain().
-        PermissionHelper.Holder.INSTANCE.addListener(this);
-        viewModel = ViewModelFactory.get(this, WelcomeViewModel.class);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
+        viewModel = ViewModelHelper.createViewModel(this, WelcomeViewModel.class);
         viewModel.adLiveData.observe(this, this::handleAdResult);
 
-        if (PermissionHelper.hasPermissions(
+        if (PermissionHelper.hasPermissionsVarargs(
                 requireContext(),
                 PERMISSIONS)) {
             // Guards against a second ad load from onResume() or onGranted().
@@ -112,7 +112,7 @@ public class WelcomeFragment
             dialog.showDialog(getChildFragmentManager(), dialog.getClass().getSimpleName(), null);
             // The privacy dialog's callback opens the permission dialog, whose confirm button
             // launches the system request.
-            dialog.callback = this::showPermissionDeniedDialog;
+            dialog.onCloseCallback = this::showPermissionDeniedDialog;
             dialogs.add(dialog);
         }
     }
@@ -143,7 +143,7 @@ public class WelcomeFragment
      */
     public void navigateToMain() {
         // Stops permission callbacks from reaching this fragment after it is left.
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         if (listener != null) {
             listener.refresh();
         }
@@ -169,8 +169,8 @@ public class WelcomeFragment
                     // Three seconds of ad; onFinish leaves the splash unless the user skips
                     // earlier.
                     LifecycleCountDownTimer timer = new LifecycleCountDownTimer(this, 3000L);
-                    timer.onTick = this::updateCountdown;
-                    timer.onFinish = this::navigateToMain;
+                    timer.tickListener = this::updateCountdown;
+                    timer.finishRunnable = this::navigateToMain;
                     timer.start();
                     // Posted so the view has been measured and override(width, height) gets real
                     // sizes, not zero.
@@ -250,7 +250,7 @@ public class WelcomeFragment
         super.onResume();
         // Catches permissions granted outside the app, e.g. in system settings, while this screen
         // was paused.
-        if (!requested && PermissionHelper.hasPermissions(
+        if (!requested && PermissionHelper.hasPermissionsVarargs(
                 requireContext(),
                 PERMISSIONS)) {
             requested = true;
@@ -268,7 +268,7 @@ public class WelcomeFragment
 
     @Override
     public void onDenied(@NonNull List<String> deniedPermissions) {
-        PermissionHelper helper = PermissionHelper.Holder.INSTANCE;
+        PermissionHelper helper = PermissionHelper.InstanceHolder.INSTANCE;
         FragmentActivity activity = requireActivity();
         Iterator<String> iterator = deniedPermissions.iterator();
         // Only the first denied permission decides whether the system may still ask again
@@ -276,7 +276,7 @@ public class WelcomeFragment
                 || !ActivityCompat.shouldShowRequestPermissionRationale(activity, iterator.next())) {
             // Reset so that a later grant, via onResume() or onGranted(), loads the ad.
             requested = false;
-            helper.showPermissionDialog(
+            helper.requestPermissions(
                     requireActivity(),
                     getString(R.string.permissions_denied_description),
                     deniedPermissions,

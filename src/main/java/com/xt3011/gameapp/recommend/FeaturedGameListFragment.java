@@ -68,8 +68,8 @@ import model.FeaturedUiMode;
 import app.model2.RecommendGameList;
 import app.model2.RecommendWxMiniList;
 
-import navigation.NavTabDispatcher;
-import navigation.OnMainNavTabReselectedListener;
+import app.navigation.NavTabRegistry;
+import app.navigation.OnMainNavTabReselectListener;
 
 import provider.StateViewProvider;
 
@@ -94,7 +94,7 @@ import stateview.StateView;
 import app.account.AccountValueCallable;
 import app.account.ResultMapper;
 
-import tab.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import viewmodels.ViewModels;
 
@@ -104,7 +104,7 @@ import viewstate.ViewStateService;
 /**
  * 推荐
  */
-public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameListBinding> implements OnReloadListener, OnMainNavTabReselectedListener {
+public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameListBinding> implements OnReloadListener, OnMainNavTabReselectListener {
     public static final int DEFAULT_INDEX;
     private FeaturedViewModel viewModel;
     private ViewStateService<ApiError> viewStateService;
@@ -297,7 +297,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public void initData() {
         // Paired with the unregister in onDestroyView. Both must stay in place so the dispatcher
         // does not keep calling this fragment after its view is gone.
-        NavTabDispatcher.getInstance().register(this);
+        NavTabRegistry.getInstance().register(this);
         RecommendDataSourceHelper helper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // Cached rows from the local DAOs are mapped and shown without waiting for the network.
@@ -378,13 +378,13 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
 
     @Override
     public void onDestroyView() {
-        NavTabDispatcher.getInstance().unregister(this);
+        NavTabRegistry.getInstance().unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab tab) {
-        if (tab != MainNavTab.RECOMMEND) {
+    public void onMainNavTabReselected(MainTab tab) {
+        if (tab != MainTab.RECOMMEND) {
             return;
         }
         // Reselection can arrive while the view is destroyed or hidden. The list only scrolls when

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import ad.AdManager;
+import app.popup2.PopupManager;
 
 import com.android.basis.adapter.fragment.FragmentPageAdapter;
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.InputUtils;
 import com.android.basis.helper.ThemeUtils;
+import com.android.basis.helper.ViewHelper;
 import com.android.basis.helper.ViewUtils;
 import com.android.widget.tabs.SlidingTabLayout;
 import com.google.android.material.badge.BadgeDrawable;
@@ -20,27 +21,30 @@ import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.FragmentRecommendBinding;
 
-import app.binding.BtGameListTabFactory;
-import app.binding.FeaturedTabFactory;
-import app.binding.NormalGameListTabFactory;
-import app.binding.RecommendClickListener;
-import app.binding.RecommendH5Tab;
-import app.binding.RecommendObserver;
+import app.recommend.BtTab;
+import app.recommend.FeaturedTab;
+import app.recommend.H5Tab;
+import app.recommend.NormalTab;
+import app.recommend.RecommendClickListener;
+import app.recommend.RecommendObserver;
 import app.event.EventHub;
 import app.event.LoadResultCallback;
 import app.request.UnreadMessageChecker;
-import app.tabs.TabItem;
+import app.tab.TabPage;
 
 import account.AccountConsumer;
 
-import nav.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
-import core.EventTracker;
+import network2.StatisticsReporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
+
+    public static final int REQUEST_CODE = 0;
 
     public BadgeDrawable badgeDrawable;
 
@@ -48,7 +52,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
     public void initData() {
         ViewUtils.setOnClickListener(new RecommendClickListener(this, 0), binding.searchLayout);
         GameDownloadHelper.getInstance()
-                .getDownloadStore().getDownloadList()
+                .getDao().observeAll()
                 .observe(this, new RecommendObserver(this, 0));
 
         ViewUtils.setOnClickListener(new RecommendClickListener(this, 1), binding.downloadIcon);
@@ -74,11 +78,11 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
 
         FragmentPageAdapter pageAdapter = new FragmentPageAdapter(this);
         // The order of these pages fixes the indices that reportCurrentTab maps to tab ids.
-        pageAdapter.setPages(Arrays.asList(
-                new FeaturedTabFactory(this),
-                new NormalGameListTabFactory(this),
-                new BtGameListTabFactory(this),
-                new RecommendH5Tab(this)
+        pageAdapter.setItems(Arrays.asList(
+                new FeaturedTab(this),
+                new NormalTab(this),
+                new BtTab(this),
+                new H5Tab(this)
         ));
         binding.viewPager.setAdapter(pageAdapter);
         // Keeps one page on each side of the visible one alive.
@@ -88,7 +92,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
         SlidingTabLayout tabLayout = binding.tabLayout;
         ViewPager2 viewPager = binding.viewPager;
         ArrayList<String> titles = new ArrayList<>();
-        for (TabItem item : (ArrayList<TabItem>) pageAdapter.pages) {
+        for (TabPage item : pageAdapter.items) {
             titles.add(item.getTitle());
         }
         if (viewPager == null || viewPager.getAdapter() == null) {
@@ -134,9 +138,9 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
                         if (!binding.viewPager.isSelected()) {
                             binding.viewPager.setSelected(true);
                         } else {
-                            String title = pageAdapter.getPageTitle(position);
+                            String title = pageAdapter.getTitle(position);
                             title = InputUtils.isNotEmpty(title) ? title.toString() : "";
-                            EventTracker.getInstance().track(8, 0, title);
+                            StatisticsReporter.getInstance().reportStat(8, 0, title);
                         }
                     }
                 });
@@ -175,6 +179,31 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
             default:
                 tabId = 1;
         }
-        AdManager.getInstance().reportTab(MainNavTab.RECOMMEND.ordinal(), tabId);
+        PopupManager.getInstance().setScreenSize(MainTab.RECOMMEND.ordinal(), tabId);
+    }
+
+    /**
+     * Key 0 of RecommendObserver: the badge sits on the download icon while the download list has
+     * entries. When logged out the badge keeps its previous state.
+     */
+    public static void applyGameList(RecommendFragment fragment, List<?> downloads) {
+        if (!AccountHelper.getInstance().isLoggedIn()) return;
+        if (downloads != null && !downloads.isEmpty()) {
+            ViewHelper.attachBadge(fragment.badgeDrawable, fragment.binding.downloadIcon);
+        } else {
+            ViewHelper.detachBadge(fragment.badgeDrawable, fragment.binding.downloadIcon);
+        }
+    }
+
+    /**
+     * Other keys of RecommendObserver: the unread-message state puts the badge on the message
+     * icon or takes it off.
+     */
+    public static void applyLoading(RecommendFragment fragment, Boolean hasUnread) {
+        if (Boolean.TRUE.equals(hasUnread)) {
+            ViewHelper.attachBadge(fragment.badgeDrawable, fragment.binding.messageIcon);
+        } else {
+            ViewHelper.detachBadge(fragment.badgeDrawable, fragment.binding.messageIcon);
+        }
     }
 }

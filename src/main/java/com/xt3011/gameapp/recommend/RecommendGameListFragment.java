@@ -47,10 +47,10 @@ import app.state.LoadingStateView;
 import viewstate.LoadType;
 import viewstate.ViewStateWrapper;
 
-import navtab.NavTabEventBus;
-import navtab.NavTabListener;
+import app.navigation.NavTabRegistry;
+import app.navigation.OnMainNavTabReselectListener;
 
-import nav.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import core.ApiResponse;
 import core.EventTracker;
@@ -64,7 +64,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements NavTabListener, LoadMoreListener, OnReloadListener,
+        implements OnMainNavTabReselectListener, LoadMoreListener, OnReloadListener,
         DownloadListener<LinearGameItem> {
 
     public static final int defaultListType = 1;
@@ -161,7 +161,7 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
         viewModel = ViewModelHelper.obtainFragmentViewModel(this, RecommendViewModel.class);
         viewModel.homeSections.observe(this, this::handleViewState);
         viewModel.recommendList.observe(this, this::handleListState);
-        NavTabEventBus.getInstance().register(this);
+        NavTabRegistry.getInstance().register(this);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
 
     @Override
     public void onDestroyView() {
-        NavTabEventBus.getInstance().unregister(this);
+        NavTabRegistry.getInstance().unregister(this);
         super.onDestroyView();
     }
 
@@ -388,8 +388,8 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     }
 
     @Override
-    public void onMainNavTabReselected(MainNavTab tab) {
-        if (tab != MainNavTab.RECOMMEND) {
+    public void onMainNavTabReselected(MainTab tab) {
+        if (tab != MainTab.RECOMMEND) {
             return;
         }
         // Reselection can arrive after the view is destroyed or before the list is attached. In

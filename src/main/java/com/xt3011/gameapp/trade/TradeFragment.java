@@ -18,7 +18,7 @@ import app.trade.listener.TradeNoticeTab;
 
 import tab.TabSelectListener;
 
-import nav.MainNavTab;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 /**
  * Trade home with three pager tabs. The selected title is larger and bold.
@@ -92,13 +92,13 @@ public class TradeFragment extends BaseFragment<FragmentTradeBinding> {
     }
 
     /**
-     * Only while tab 0 is current does this set PopupManager's screen size for MainNavTab.TRADE.
+     * Only while tab 0 is current does this set PopupManager's screen size for MainTab.TRADE.
      * Other tabs leave it unchanged.
      */
     public final void trackCurrentTab() {
         if (binding.viewPager.getCurrentItem() == DEFAULT_TAB_INDEX)
             PopupManager.getInstance()
-                    .setScreenSize(MainNavTab.TRADE.ordinal(), 8);
+                    .setScreenSize(MainTab.TRADE.ordinal(), 8);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.xt3011.gameapp.uitls;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,6 +1,6 @@
 package com.android.widget.banner.adapter;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public abstract class OnPageChangeListenerAdapter implements ViewPager.OnPageChangeListener {
 

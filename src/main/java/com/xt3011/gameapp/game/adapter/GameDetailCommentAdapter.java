@@ -99,8 +99,8 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
         // With no comments, the "more" entry is hidden and the nested list shows a single
         // placeholder row with a fixed message and icon.
         if (pair.second.isEmpty()) {
-            b.moreDivider.setVisibility(View.GONE);
-            b.moreComments.setVisibility(View.GONE);
+            b.commentLine.setVisibility(View.GONE);
+            b.moreComment.setVisibility(View.GONE);
 
             GameDetailEmptyAdapter emptyAdapter = new GameDetailEmptyAdapter();
             b.commentList.setAdapter(emptyAdapter);
@@ -115,11 +115,11 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
 
             // 评论不少于五条时显示更多入口
             if (pair.second.size() >= 5) {
-                b.moreDivider.setVisibility(View.VISIBLE);
-                b.moreComments.setVisibility(View.VISIBLE);
+                b.commentLine.setVisibility(View.VISIBLE);
+                b.moreComment.setVisibility(View.VISIBLE);
             } else {
-                b.moreDivider.setVisibility(View.GONE);
-                b.moreComments.setVisibility(View.GONE);
+                b.commentLine.setVisibility(View.GONE);
+                b.moreComment.setVisibility(View.GONE);
             }
 
             // The nested adapter's listeners receive this adapter, so their events go through this
@@ -129,7 +129,7 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
                     context);
             // The "more" click handler gets the whole bound pair, both key and list.
             ViewHelper.setDebouncedClickListener(new DispatchClickListener(11, this,
-                    (Pair<Integer, List<GameCommentList>>) item), b.moreComments);
+                    (Pair<Integer, List<GameCommentList>>) item), b.moreComment);
         }
     }
 

@@ -66,15 +66,15 @@ public class GameDetailContentAdapter extends QuickListAdapter {
 
         Context context = b.getRoot().getContext();
         String name = tagInfo.name;
-        b.contentText.setContent(name);
+        b.description.setContent(name);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 context, RecyclerView.HORIZONTAL, false);
-        b.screenshotList.setLayoutManager(layoutManager);
+        b.screenshotsList.setLayoutManager(layoutManager);
         // A new screenshot adapter is made on every bind and sized by tagInfo.count; the tags
         // become its items.
         GameDetailScreenshotsAdapter screenshotsAdapter = new GameDetailScreenshotsAdapter(tagInfo.count);
-        b.screenshotList.setAdapter(screenshotsAdapter);
+        b.screenshotsList.setAdapter(screenshotsAdapter);
         screenshotsAdapter.replaceItems(tagInfo.tags);
         // 图片点击回调
         screenshotsAdapter.itemListener = new ActionListener(4, this,

@@ -48,7 +48,7 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
         ItemCouponListBinding binding = (ItemCouponListBinding) BindingInflater.inflate(R.layout.item_coupon_list, parent);
         // The listener is attached once per holder and gets viewType. Because getItemViewType
         // returns the position, that value is the row index; for example, row 3 passes 3.
-        ViewHelper.setDebouncedClickListener(new SwitchClickListener(viewType, 2, this), binding.receiveLayout);
+        ViewHelper.setDebouncedClickListener(new SwitchClickListener(viewType, 2, this), binding.rightContainer);
         return binding;
     }
 
@@ -62,8 +62,8 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
             crossFlag = (boolean) b.getRoot().getTag();
         }
         boolean flag = false;
-        if (b.continueBadge.getTag() != null && b.continueBadge.getTag() instanceof Boolean) {
-            flag = (boolean) b.continueBadge.getTag();
+        if (b.detailContentText.getTag() != null && b.detailContentText.getTag() instanceof Boolean) {
+            flag = (boolean) b.detailContentText.getTag();
         }
 
         // The drawables cleared on detach are rebuilt here from the stored flags.
@@ -75,9 +75,9 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
         ItemCouponListBinding b = (ItemCouponListBinding) holder.binding;
         // Releases the backgrounds and icon while the row is off-window; onViewAttachedToWindow
         // restores them.
-        b.receiveLayout.setBackground(null);
-        b.leftBackground.setBackground(null);
-        b.receiveIcon.setImageResource(0);
+        b.rightContainer.setBackground(null);
+        b.leftContainer.setBackground(null);
+        b.expireIcon.setImageResource(0);
 
     }
 
@@ -93,7 +93,7 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
 
         // The flags are kept on the views so a re-attach can restyle the row without the item.
         b.getRoot().setTag(crossFlag);
-        b.continueBadge.setTag(continueFlag);
+        b.detailContentText.setTag(continueFlag);
 
         // 金额
         String couponAmount = couponList.getAmount();
@@ -123,11 +123,11 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
         b.thresholdText.setText(title);
 
         // 名称
-        b.nameText.setText(couponList.getName());
+        b.titleText.setText(couponList.getName());
 
         // 到期时间
         String rande = String.format("有效期至：%s", couponList.getCloseTime());
-        b.expiryText.setText(rande);
+        b.validityText.setText(rande);
 
         // 适用范围
         String category = String.format("适用范围：%s", couponList.getRange());
@@ -135,10 +135,10 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
 
         // 活动时间
         String activityTime = String.format("活动时间：%s", couponList.getTimeLimit());
-        b.activityTimeText.setText(activityTime);
+        b.activityDateText.setText(activityTime);
 
-        b.optionView.setVisibility(View.GONE);
-        b.receiveIcon.setVisibility(View.VISIBLE);
+        b.toUseText.setVisibility(View.GONE);
+        b.expireIcon.setVisibility(View.VISIBLE);
 
         applyItemStyle(b, context, crossFlag, continueFlag);
     }
@@ -155,21 +155,21 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
      */
     public final void applyItemStyle(@NonNull ItemCouponListBinding b, Context context,
                                 boolean crossFlag, boolean continueFlag) {
-        b.leftBackground.setBackground(ContextCompat.getDrawable(context, crossFlag ?
+        b.leftContainer.setBackground(ContextCompat.getDrawable(context, crossFlag ?
                 R.drawable.svg_coupon_left_background1 : R.drawable.svg_coupon_left_background));
-        b.receiveLayout.setClickable(!crossFlag);
-        b.receiveLayout.setBackground(ContextCompat.getDrawable(context, crossFlag ?
+        b.rightContainer.setClickable(!crossFlag);
+        b.rightContainer.setBackground(ContextCompat.getDrawable(context, crossFlag ?
                 R.drawable.icon_coupon_right_background1 : R.drawable.icon_coupon_right_background));
 
         int nameColor = crossFlag ? secondaryTextColor : accentColor;
-        b.nameText.setTextColor(nameColor);
-        b.expiryText.setTextColor(secondaryTextColor);
+        b.titleText.setTextColor(nameColor);
+        b.validityText.setTextColor(secondaryTextColor);
         b.rangeText.setTextColor(secondaryTextColor);
-        b.activityTimeText.setTextColor(secondaryTextColor);
+        b.activityDateText.setTextColor(secondaryTextColor);
 
         int resId = crossFlag ? R.drawable.icon_card_voucher_finish : R.drawable.icon_card_voucher_receive;
-        b.receiveIcon.setImageResource(resId);
-        b.continueBadge.setVisibility(continueFlag ? View.VISIBLE : View.GONE);
+        b.expireIcon.setImageResource(resId);
+        b.detailContentText.setVisibility(continueFlag ? View.VISIBLE : View.GONE);
 
     }
 }

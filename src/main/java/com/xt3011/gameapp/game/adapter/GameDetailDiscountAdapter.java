@@ -46,20 +46,20 @@ public class GameDetailDiscountAdapter extends QuickListAdapter {
         // Case 0 leaves labelText's color as it was.
         switch (d.id) {
             case 0:
-                b.chargeBackground.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_1));
-                b.discountText.setTextColor(Color.WHITE);
+                b.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_1));
+                b.discountAmount.setTextColor(Color.WHITE);
                 break;
             case 1:
-                b.chargeBackground.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_2));
-                b.labelText.setTextColor(Color.WHITE);
-                b.discountText.setTextColor(Color.WHITE);
+                b.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_2));
+                b.discountTitle.setTextColor(Color.WHITE);
+                b.discountAmount.setTextColor(Color.WHITE);
                 break;
             case 2:
-                b.chargeBackground.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_3));
+                b.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_3));
 
                 int colorPrimary = ColorUtils.getThemeColor(context, R.attr.textColorPrimary);
-                b.labelText.setTextColor(colorPrimary);
-                b.discountText.setTextColor(colorPrimary);
+                b.discountTitle.setTextColor(colorPrimary);
+                b.discountAmount.setTextColor(colorPrimary);
                 break;
         }
     }

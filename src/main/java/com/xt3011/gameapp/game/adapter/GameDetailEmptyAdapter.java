@@ -88,8 +88,8 @@ public class GameDetailEmptyAdapter extends QuickListAdapter {
         }
 
         // pair.first is treated as a drawable resource id.
-        b.emptyIcon.setImageResource(pair.first);
-        b.emptyText.setText(pair.second);
+        b.icon.setImageResource(pair.first);
+        b.text.setText(pair.second);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class GameDetailGiftAdapter extends QuickListAdapter {
         ItemGameDetailGiftBinding b = (ItemGameDetailGiftBinding) binding;
         GiftBoxList giftBoxList = (GiftBoxList) item;
         b.progressBar.setProgress(giftBoxList.getProgressPercent());
-        b.setGiftBox(giftBoxList);
+        b.setGift(giftBoxList);
 
         Context context = b.getRoot().getContext();
         // A row is active while progress is below 100. At 100 or more, the bar is disabled and the
@@ -79,8 +79,8 @@ public class GameDetailGiftAdapter extends QuickListAdapter {
                 Color.parseColor("#FFCBCBCB");
         int textColor = flag ? ColorUtils.getThemeColor(context, R.attr.textColorPrimary) :
                 Color.parseColor("#FFCBCBCB");
-        b.nameText.setTextColor(textColor);
-        b.progressText.setTextColor(progressColor);
+        b.giftName.setTextColor(textColor);
+        b.progressPercent.setTextColor(progressColor);
 
         // Status 1 shows the finish icon and disables the button, whatever the progress.
         if (giftBoxList.getGiftStatus() == 1) {

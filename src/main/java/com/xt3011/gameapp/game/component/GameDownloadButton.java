@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.game.component;
 
 import app.download.GameDownloadEntity;
-import download.DownloadListener2;
+import app.download.DownloadListener2;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.game.component;
 
 import app.game.item.BaseGameItem;
-import gameitem.GameItemDownloadListener;
+import app.game.item.DownloadListener2;
 import app.game.item.GameItemClickListener;
 
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import binding.BindingInflater;
 public class GameListAdapter<T extends ItemBinder<?>>
         extends ListAdapter<T, GameListAdapter.ViewHolder> {
 
-    public GameItemDownloadListener<T> holderListener;
+    public DownloadListener2<T> holderListener;
     public OnItemClickListener<T> clickListener;
 
     public GameListAdapter() {

@@ -70,7 +70,7 @@ public class GameCommentsViewModel extends BaseViewModel {
             commentSource.updatePage(loadType)
         );
 
-        task.execute(commentList);
+        task.load(commentList);
     }
 
     /**
@@ -88,7 +88,7 @@ public class GameCommentsViewModel extends BaseViewModel {
                 commentSource.updatePage(loadType)
         );
 
-        task.execute(commentAndReplies);
+        task.load(commentAndReplies);
     }
 
     @Override

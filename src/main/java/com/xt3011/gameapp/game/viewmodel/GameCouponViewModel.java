@@ -55,7 +55,7 @@ public class GameCouponViewModel extends BaseViewModel {
             id,
             couponSource.updatePage(loadType)
         );
-        loader.execute(couponList);
+        loader.load(couponList);
     }
 
     @Override

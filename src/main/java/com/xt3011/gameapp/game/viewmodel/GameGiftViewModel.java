@@ -51,7 +51,7 @@ public class GameGiftViewModel extends BaseViewModel {
             giftSource.updatePage(loadType)
         );
 
-        loader.execute(giftBoxList);
+        loader.load(giftBoxList);
     }
 
     @Override

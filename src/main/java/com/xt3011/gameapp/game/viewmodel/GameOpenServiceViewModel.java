@@ -40,7 +40,7 @@ public class GameOpenServiceViewModel extends BaseViewModel {
             getLifecycleOwner(),
             gameID
         );
-        loader.execute(serviceResult);
+        loader.load(serviceResult);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GameSubjectListViewModel extends BaseViewModel {
                 id,
                 subjectSource.updatePage(loadType)
         );
-        task.execute(subjectList);
+        task.load(subjectList);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WelcomeViewModel extends BaseViewModel {
         // The request is tied to this model's lifecycle owner and posts its states into
         // adLiveData.
         new ShopInfoLoader(lifecycleOwner)
-                .execute(adLiveData);
+                .load(adLiveData);
     }
 
     @Override

@@ -1,0 +1,69 @@
+package androidx.activity.result;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import app.account.ResultMapper;
+
+/**
+ * Shared static helpers of many call sites: string joins, a fragment transaction commit, an
+ * interpolation step and the error wrapper of the request tasks.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /**
+     * (a - b) * c + d.
+     */
+    public static float a(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
+
+    /**
+     * Turns an error of the source into a response through {@link ResultMapper} of the given kind,
+     * so the stream ends with a value instead of an error (zipped sources survive).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> Observable<T> b(int kind, Observable<T> source) {
+        return source.onErrorReturn((Function) new ResultMapper(kind));
+    }
+
+    public static String d(String text, int number) {
+        return text + number;
+    }
+
+    public static String h(String first, String second) {
+        return first + second;
+    }
+
+    public static String k(StringBuilder builder, int number, String end) {
+        return builder.append(number).append(end).toString();
+    }
+
+    public static String l(StringBuilder builder, String middle, String end) {
+        return builder.append(middle).append(end).toString();
+    }
+
+    public static StringBuilder m(String start) {
+        return new StringBuilder(start);
+    }
+
+    /**
+     * Commits the transaction with the given transition, onto the back stack under name; state
+     * loss is allowed.
+     */
+    public static int v(FragmentTransaction transaction, int transition, boolean reorderingAllowed, String name) {
+        return transaction.setTransition(transition)
+                .setReorderingAllowed(reorderingAllowed)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
+    }
+
+    public static String A(String first, Object second) {
+        return first + second;
+    }
+}

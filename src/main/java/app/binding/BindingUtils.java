@@ -1,0 +1,7 @@
+package app.binding;
+
+/**
+ * binding.BindingUtils under the package these callers import.
+ */
+public final class BindingUtils extends binding.BindingUtils {
+}

@@ -1,0 +1,7 @@
+package bindings;
+
+/**
+ * inflater.BindingInflater under the package these callers import.
+ */
+public final class BindingInflater extends inflater.BindingInflater {
+}

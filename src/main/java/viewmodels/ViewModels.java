@@ -1,0 +1,7 @@
+package viewmodels;
+
+/**
+ * viewmodel.ViewModelFactory under the name these callers use.
+ */
+public final class ViewModels extends viewmodel.ViewModelFactory {
+}
