@@ -28,7 +28,7 @@ public final class AuthResultConsumer implements Consumer<String> {
     public final void accept(String s) {
         // The incoming device info string is logged in full before it is used as the last request
         // argument.
-        Logger.info("\u5f02\u6b65\u8fd4\u56de\u8bbe\u5907\u4fe1\u606f\uff1a" + s);
+        Logger.debug("\u5f02\u6b65\u8fd4\u56de\u8bbe\u5907\u4fe1\u606f\uff1a" + s);
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
         // kind 0 registers and reports to registerResult. Every other value, negatives included,
         // runs SMS login and reports to authResult.

@@ -27,7 +27,7 @@ public final class DeviceInfoConsumer implements Consumer<String> {
 
     @Override
     public final void accept(String s) {
-        Logger.info("\u5f02\u6b65\u8fd4\u56de\u8bbe\u5907\u4fe1\u606f\uff1a" + s);
+        Logger.debug("\u5f02\u6b65\u8fd4\u56de\u8bbe\u5907\u4fe1\u606f\uff1a" + s);
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
         // The device info string is passed last. The result goes to viewModel.authResult.
         new RegisterRequest(lifecycleOwner, account, secret, brand, model, s).enqueue(viewModel.authResult);

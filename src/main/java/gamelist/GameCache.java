@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class GameCache {
     public static volatile GameCache instance;
-    public final ArrayList games = new ArrayList<>();
+    public final ArrayList listeners = new ArrayList<>();
 
     /**
      * Lazy double-checked locking; volatile makes the created instance visible to other threads.

@@ -43,7 +43,7 @@ public final class StateCallbacks {
         switch (errCode) {
             // token过期
             case 1001:
-                if (!wrapper.stateLayout.callbacks.containsKey(TokenExceedStateCallback.class)) {
+                if (!wrapper.layout.callbacks.containsKey(TokenExceedStateCallback.class)) {
                     throw new NullPointerException("未初始化TokenExceedViewCallback~");
                 }
                 return TokenExceedStateCallback.class;
@@ -52,14 +52,14 @@ public final class StateCallbacks {
             case -105:
             // Both codes share the network-error overlay.
             case -101:
-                if (!wrapper.stateLayout.callbacks.containsKey(NetErrorStateCallback.class)) {
+                if (!wrapper.layout.callbacks.containsKey(NetErrorStateCallback.class)) {
                     throw new NullPointerException("未初始化NetErrorViewCallback~");
                 }
                 return NetErrorStateCallback.class;
 
             // 空数据
             case -202: {
-                if (!wrapper.stateLayout.callbacks.containsKey(EmptyStateCallback.class)) {
+                if (!wrapper.layout.callbacks.containsKey(EmptyStateCallback.class)) {
                     throw new NullPointerException("未初始化EmptyViewCallback~");
                 }
                 return EmptyStateCallback.class;

@@ -11,32 +11,35 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.xt3011.gameapp.card.CouponActivityStrategyFragment;
 
-import state.PageState;
+import app.error.ApiError;
 
 /**
  * 回调处理
  */
 public abstract class StrategyWebViewClient extends WebViewClient {
     /**
-     * Every callback casts this to PageWebClient, so any other subclass throws ClassCastException
-     * here.
+     * The strategy page whose loading indicator, toolbar and error state these callbacks drive.
      */
+    public final CouponActivityStrategyFragment fragment;
+
+    public StrategyWebViewClient(CouponActivityStrategyFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        CouponActivityStrategyFragment fragment = ((CouponActivityStrategyFragment.PageWebClient) this).this$0;
-        // Start marks loading and passes progress 1.0 with the stored loading progress. Finish
-        // clears loading and passes 0.0 and 0.
-        CouponActivityStrategyFragment.setLoading(fragment, Boolean.TRUE);
-        fragment.updateProgress(1.0F, CouponActivityStrategyFragment.getLoadingProgress(fragment));
+        // Start shows loading and gives the toolbar full elevation in the accent colour. Finish
+        // hides loading and makes the toolbar flat and transparent again.
+        CouponActivityStrategyFragment.applyLoadingVisibility(fragment, Boolean.TRUE);
+        fragment.applyToolbarStyle(1.0F, CouponActivityStrategyFragment.getToolbarBackgroundColor(fragment));
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        CouponActivityStrategyFragment fragment = ((CouponActivityStrategyFragment.PageWebClient) this).this$0;
-        CouponActivityStrategyFragment.setLoading(fragment, Boolean.FALSE);
-        fragment.updateProgress(0.0F, 0);
+        CouponActivityStrategyFragment.applyLoadingVisibility(fragment, Boolean.FALSE);
+        fragment.applyToolbarStyle(0.0F, 0);
     }
 
     @Override
@@ -45,9 +48,8 @@ public abstract class StrategyWebViewClient extends WebViewClient {
         // This older callback acts only below API 23, and the request-based one only from 23, so
         // one error shows the error state once.
         if (Build.VERSION.SDK_INT < 23) {
-            CouponActivityStrategyFragment fragment = ((CouponActivityStrategyFragment.PageWebClient) this).this$0;
-            CouponActivityStrategyFragment.getStateLayout(fragment).showState(PageState.ERROR);
-            fragment.updateProgress(1.0F, CouponActivityStrategyFragment.getLoadingProgress(fragment));
+            CouponActivityStrategyFragment.getViewStateService(fragment).showDefaultData(ApiError.networkFailure);
+            fragment.applyToolbarStyle(1.0F, CouponActivityStrategyFragment.getToolbarBackgroundColor(fragment));
         }
     }
 
@@ -65,9 +67,8 @@ public abstract class StrategyWebViewClient extends WebViewClient {
             error.getDescription().toString();
             // Fires for every failing request, so any failed resource switches the page to the
             // error state, not just the main document.
-            CouponActivityStrategyFragment fragment = ((CouponActivityStrategyFragment.PageWebClient) this).this$0;
-            CouponActivityStrategyFragment.getStateLayout(fragment).showState(PageState.ERROR);
-            fragment.updateProgress(1.0F, CouponActivityStrategyFragment.getLoadingProgress(fragment));
+            CouponActivityStrategyFragment.getViewStateService(fragment).showDefaultData(ApiError.networkFailure);
+            fragment.applyToolbarStyle(1.0F, CouponActivityStrategyFragment.getToolbarBackgroundColor(fragment));
         }
     }
 }

@@ -25,15 +25,15 @@ public final class ChannelLoader implements Callable {
         switch (kind) {
             case 0: {
                 String text = FileUtils.readResourceText("META-INF/sdk_package.mp");
-                // Blank content, or content JSONHelper.e rejects, gives an empty MiniProgramInfo
+                // Blank content, or content that is no JSON object, gives an empty MiniProgramInfo
                 // instead of null.
                 if (TextHelper.isBlank(text))
                     return new MiniProgramInfo();
-                else if (!JSONHelper.e(text)) {
+                else if (!JSONHelper.isJsonObject(text)) {
                     System.out.println("获取渠道文件信息\t媒体渠道文件内容与约定格式不匹配~");
                     return new MiniProgramInfo();
                 } else
-                    return JSONHelper.a(text, MiniProgramInfo.class);
+                    return JSONHelper.fromJson(text, MiniProgramInfo.class);
             }
             default:
                 return AndroidSchedulers.a();

@@ -61,12 +61,12 @@ public final class ChannelManager {
      * @param channelContent 渠道内容
      */
     public static PromoteInfo parsePromoteInfo(String channelContent) {
-        // Content JSONHelper.e rejects gives an empty PromoteInfo with promote id 0, not null.
-        if (!JSONHelper.e(channelContent)) {
+        // Content that is no JSON object gives an empty PromoteInfo with promote id 0, not null.
+        if (!JSONHelper.isJsonObject(channelContent)) {
             System.out.println("渠道信息内容与约定格式不匹配~");
             return new PromoteInfo();
         } else
-            return JSONHelper.a(channelContent, PromoteInfo.class);
+            return JSONHelper.fromJson(channelContent, PromoteInfo.class);
     }
 
     /**

@@ -37,6 +37,6 @@ public final class PromoteInfo {
     @NonNull
     @Override
     public String toString() {
-        return JSONHelper.g(this);
+        return JSONHelper.toJson(this);
     }
 }

@@ -97,8 +97,6 @@ public final class FragmentActionRunnable implements Runnable {
                 // Cases 2, 4, 5, 6, 8, 9, 12, 13 and 14 only pop the host fragment's back stack
                 // through onBackStack.
                 RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.type;
-                final int DEFAULT_INDEX =
-                        RebateOrderTypeFragment.DEFAULT_INDEX;
                 fragment2.onBackStack();
                 break;
             case 3:
@@ -113,7 +111,7 @@ public final class FragmentActionRunnable implements Runnable {
             case 5:
                 RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.type;
                 final int DEFAULT_INDEX2 =
-                        RebateApplyQuestionDetailFragment.DEFAULT_INDEX;
+                        RebateApplyQuestionDetailFragment.defaultValue;
                 fragment4.onBackStack();
                 break;
             case 6:
@@ -216,9 +214,10 @@ public final class FragmentActionRunnable implements Runnable {
                 // back-stack pop.
                 fragment14.finishWithRefresh();
                 break;
-            // Any target above 15 treats type as a MainThreadDisposable and runs its onDispose.
+            // Any target above 15 treats type as a MainThreadDisposable and disposes it (onDispose
+            // itself is protected; dispose runs it once, on the main thread).
             default:
-                ((MainThreadDisposable) this.type).onDispose();
+                ((MainThreadDisposable) this.type).dispose();
                 break;
         }
     }

@@ -112,10 +112,10 @@ public final class FragmentEventRouter implements
         // SettingFragment.
         switch(kind) {
             case 14:
-                TradeSoldOrderDetailFragment.onConfirmClick((TradeSoldOrderDetailFragment) target, msgAlertDialog);
+                TradeSoldOrderDetailFragment.delistProduct((TradeSoldOrderDetailFragment) target, msgAlertDialog);
                 return;
             default:
-                SettingFragment.onConfirmClick((SettingFragment) target, msgAlertDialog);
+                SettingFragment.clearCache((SettingFragment) target, msgAlertDialog);
         }
     }
 
@@ -169,20 +169,20 @@ public final class FragmentEventRouter implements
                 }
                 return;
             case 7:
-                MsgCenterFragment.onNoticeClick((MsgCenterFragment) target, (Notice) obj);
+                ((MsgCenterFragment) target).onNoticeClicked((Notice) obj);
                 return;
             case 8:
-                OfficialNoticeFragment.onNoticeItemClick((OfficialNoticeFragment) target, i, (MsgOfficialNoticeList) obj);
+                ((OfficialNoticeFragment) target).onNoticeOpened(i, (MsgOfficialNoticeList) obj);
                 return;
             case 9:
-                TradeNoticeFragment.onNoticeItemClick((TradeNoticeFragment) target, i, (MsgTradeNoticeList) obj);
+                TradeNoticeFragment.onItemClick((TradeNoticeFragment) target, i, (MsgTradeNoticeList) obj);
                 return;
             case 10:
                 DownloadedFragment downloadedFragment10 = (DownloadedFragment) target;
                 // The item must be a GameLinearItem. Only its gameId is sent to the detail screen,
                 // under "game_id".
                 BaseGameItem gameItem10 = (GameLinearItem) obj;
-                int featureId8 = DownloadedFragment.FEATURE_ID;
+                int featureId8 = DownloadedFragment.INITIAL_PAGE;
                 RouteBuilder route10 = RouteHelper.getInstance().createRoute(downloadedFragment10.requireContext(), GameDetailActivity.class);
                 route10.extras.putInt("game_id", gameItem10.gameId);
                 route10.start();
@@ -190,7 +190,7 @@ public final class FragmentEventRouter implements
             case 11:
                 PurchasedFragment purchasedFragment11 = (PurchasedFragment) target;
                 BaseGameItem gameItem11 = (GameLinearItem) obj;
-                int featureId9 = PurchasedFragment.FEATURE_ID;
+                int featureId9 = PurchasedFragment.START_PAGE;
                 RouteBuilder route11 = RouteHelper.getInstance().createRoute(purchasedFragment11.requireContext(), GameDetailActivity.class);
                 route11.extras.putInt("game_id", gameItem11.gameId);
                 route11.start();
@@ -213,7 +213,7 @@ public final class FragmentEventRouter implements
             case 13:
                 RechargeOrderListFragment rechargeOrderListFragment13 = (RechargeOrderListFragment) target;
                 OrderDetailSummary summary13 = (OrderDetailSummary) obj;
-                int featureId11 = RechargeOrderListFragment.FEATURE_ID;
+                int featureId11 = RechargeOrderListFragment.PAGE_START;
                 RouteBuilder route13 = RouteHelper.getInstance().createRoute(rechargeOrderListFragment13.requireContext(), OrderDetailActivity.class);
                 BaseBundle baseBundle13 = route13.extras;
                 baseBundle13.putInt("order_detail_mode", 1);
@@ -224,7 +224,7 @@ public final class FragmentEventRouter implements
             case 16:
                 RebateApplyActivity rebateApplyActivity16 = (RebateApplyActivity) target;
                 DiffItem item16 = (DiffItem) obj;
-                int featureId12 = RebateApplyActivity.FEATURE_ID;
+                int featureId12 = RebateApplyActivity.DEFAULT_MODE;
                 int i16 = item16.itemId;
                 // The popup is dismissed and edit mode is cleared before the result is delivered.
                 // The options menu is then rebuilt so it matches edit mode being off.
@@ -256,7 +256,7 @@ public final class FragmentEventRouter implements
                 if(rebateApplyFragment18.callback != null) {
                     String title18 = article18.getTitle();
                     String hearf18 = article18.getHearf();
-                    int defaultFlag = RebateApplyQuestionDetailFragment.DEFAULT_FLAG;
+                    int defaultFlag = RebateApplyQuestionDetailFragment.defaultValue;
                     Bundle bundle18 = new Bundle();
                     bundle18.putString("question_title", title18);
                     bundle18.putString("question_description", hearf18);
@@ -265,12 +265,12 @@ public final class FragmentEventRouter implements
                 }
                 return;
             case 19:
-                RebateApplyQuestionListFragment.onQuestionClick((RebateApplyQuestionListFragment) target, (NoticeArticle) obj);
+                RebateApplyQuestionListFragment.openQuestionDetail((RebateApplyQuestionListFragment) target, (NoticeArticle) obj);
                 return;
             case 20:
                 RebateApplyNavTabAdapter adapter20 = (RebateApplyNavTabAdapter) target;
                 RebateNavTabItem tabItem20 = (RebateNavTabItem) obj;
-                Consumer<RebateNavTabItem> consumer20 = adapter20.tabClickConsumer;
+                Consumer<RebateNavTabItem> consumer20 = adapter20.tabClickListener;
                 if(consumer20 != null) {
                     consumer20.accept(tabItem20);
                 }
@@ -278,7 +278,7 @@ public final class FragmentEventRouter implements
             case 23:
                 SearchEmptyFragment searchEmptyFragment23 = (SearchEmptyFragment) target;
                 BaseGameItem gameItem23 = (GameLinearItem) obj;
-                int featureId13 = SearchEmptyFragment.FEATURE_ID;
+                int featureId13 = SearchEmptyFragment.DEFAULT_EMPTY_FLAG;
                 RouteBuilder route23 = RouteHelper.getInstance().createRoute(searchEmptyFragment23.requireContext(), GameDetailActivity.class);
                 route23.extras.putInt("game_id", gameItem23.gameId);
                 route23.start();
@@ -286,7 +286,7 @@ public final class FragmentEventRouter implements
             case 24:
                 SearchResultFragment searchResultFragment24 = (SearchResultFragment) target;
                 BaseGameItem gameItem24 = (GameLinearItem) obj;
-                int featureId14 = SearchResultFragment.FEATURE_ID;
+                int featureId14 = SearchResultFragment.DEFAULT_RESULT_FLAG;
                 RouteBuilder route24 = RouteHelper.getInstance().createRoute(searchResultFragment24.requireContext(), GameDetailActivity.class);
                 route24.extras.putInt("game_id", gameItem24.gameId);
                 route24.start();
@@ -309,7 +309,7 @@ public final class FragmentEventRouter implements
             case 28:
                 SearchTradeFragment searchTradeFragment28 = (SearchTradeFragment) target;
                 GameTradeList trade28 = (GameTradeList) obj;
-                int featureId16 = SearchTradeFragment.FEATURE_ID;
+                int featureId16 = SearchTradeFragment.INITIAL_INDEX;
                 RouteBuilder route28 = RouteHelper.getInstance().createRoute(searchTradeFragment28.requireContext(), GameTradeDetailActivity.class);
                 BaseBundle baseBundle28 = route28.extras;
                 // Trade detail receives both the id, as a String, and the order number. The
@@ -334,7 +334,7 @@ public final class FragmentEventRouter implements
     public final void onResult(int i, SelectableItem item) {
         // The selected item is cast to GameAccountList, so the selector must offer only game
         // accounts. The int argument i is not read.
-        RebateApplyEditFragment.onGameAccountSelected((RebateApplyEditFragment) target, (GameAccountList) item);
+        RebateApplyEditFragment.onAccountSelected((RebateApplyEditFragment) target, (GameAccountList) item);
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class FragmentEventRouter implements
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // Each tab's title comes from the pager adapter's page title at the same position, so tab
         // and page order must match.
-        tab.setText(((GiftBoxFragment) target).pageAdapter.getPageTitle(i));
+        tab.setText(((GiftBoxFragment) target).pageAdapter.getTitle(i));
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class FragmentEventRouter implements
                 return;
             default:
                 File file = (File) target;
-                int defaultIndex = SettingFragment.DEFAULT_INDEX;
+                int defaultIndex = SettingFragment.defaultValue;
                 flowableEmitter.onNext(file);
         }
     }

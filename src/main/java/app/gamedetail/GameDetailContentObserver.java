@@ -135,7 +135,7 @@ public final class GameDetailContentObserver implements Observer {
                     case SUCCEED:
                         // Loading is hidden before the index checks, so it clears even when no
                         // comment is updated.
-                        this.fragment.viewStateService.hideLoading();
+                        this.fragment.viewStateService.showEmpty();
                         TripleResult tripleResult = (TripleResult) resource.data;
                         // first is the comment index and third the new support count. Both are
                         // unboxed, so a null in either throws NullPointerException.
@@ -166,10 +166,10 @@ public final class GameDetailContentObserver implements Observer {
                         // Failure shows the error message and hides the loading indicator; the
                         // comment list stays as it was.
                         this.fragment.showSnackBar(resource.error.getMsg());
-                        this.fragment.viewStateService.hideLoading();
+                        this.fragment.viewStateService.showEmpty();
                         break;
                     case LOADING:
-                        this.fragment.viewStateService.showLoading();
+                        this.fragment.viewStateService.showDefault();
                         break;
                     default:
                         break;

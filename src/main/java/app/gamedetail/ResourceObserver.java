@@ -96,7 +96,7 @@ public final class ResourceObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                GameSubjectListActivity.handleSubjectState((GameSubjectListActivity) obj2, (Resource) obj);
+                ((GameSubjectListActivity) obj2).handleSubjectState((Resource) obj);
                 return;
             case 1:
                 // Kind 1 expects a Pair of an Integer adapter position and a payload. The payload
@@ -200,38 +200,38 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 3:
-                WelcomeFragment.handleAdvListState((WelcomeFragment) obj2, (Resource) obj);
+                ((WelcomeFragment) obj2).handleAdResult((Resource) obj);
                 return;
             case 4:
                 PurchasedFragment.onLoadStateChanged((PurchasedFragment) obj2, (Resource) obj);
                 return;
             case 5:
-                RebateOrderListFragment.handleState((RebateOrderListFragment) obj2, (Resource) obj);
+                RebateOrderListFragment.onOrderResource((RebateOrderListFragment) obj2, (Resource) obj);
                 return;
             case 6:
-                RechargeOrderDetailFragment.applyOrderState((RechargeOrderDetailFragment) obj2, (Resource) obj);
+                RechargeOrderDetailFragment.handleResource((RechargeOrderDetailFragment) obj2, (Resource) obj);
                 return;
             case 7:
-                RechargeOrderListFragment.applyListState((RechargeOrderListFragment) obj2, (Resource) obj);
+                RechargeOrderListFragment.handleResource((RechargeOrderListFragment) obj2, (Resource) obj);
                 return;
             case 8:
                 TradeBuyOrderDetailFragment tradeBuyOrderDetailFragment = (TradeBuyOrderDetailFragment) obj2;
                 Resource<Pair> resource3 = (Resource) obj;
                 switch (resource3.status) {
                     case LOADING:
-                        tradeBuyOrderDetailFragment.viewStateService.showLoading();
+                        tradeBuyOrderDetailFragment.viewStateService.showDefault();
                         break;
                     case SUCCEED:
                         // The trade list and the three buy lists are notified before the activity
                         // closes. The snackbar text is the second element of the result pair.
                         OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID, TradeType.BUY_CANCELED);
                         CustomSnackBar.make(tradeBuyOrderDetailFragment.requireContext(), (CharSequence) resource3.data.second).show();
-                        tradeBuyOrderDetailFragment.viewStateService.hideLoading();
+                        tradeBuyOrderDetailFragment.viewStateService.showEmpty();
                         tradeBuyOrderDetailFragment.requireActivity().finish();
                         break;
                     case FAILED:
                         tradeBuyOrderDetailFragment.showSnackBar(resource3.error.getMsg());
-                        tradeBuyOrderDetailFragment.viewStateService.hideLoading();
+                        tradeBuyOrderDetailFragment.viewStateService.showEmpty();
                         break;
                     default:
                         break;
@@ -241,7 +241,7 @@ public final class ResourceObserver implements Observer {
                 RebateApplyDescriptionFragment.handleViewState((RebateApplyDescriptionFragment) obj2, (Resource) obj);
                 return;
             case 10:
-                RebateApplyFragment.onQuestionListState((RebateApplyFragment) obj2, (Resource) obj);
+                RebateApplyFragment.onRebateListResult((RebateApplyFragment) obj2, (Resource) obj);
                 return;
             case 11:
                 RebateApplyQuestionListFragment.applyLoadState((RebateApplyQuestionListFragment) obj2, (Resource) obj);
@@ -268,14 +268,14 @@ public final class ResourceObserver implements Observer {
                 Logger.log("搜索请求：" + resource4.status);
                 switch (resource4.status) {
                     case LOADING:
-                        searchActivity.stateService.showLoading();
+                        searchActivity.stateService.showDefault();
                         break;
                     case SUCCEED:
-                        searchActivity.stateService.hideLoading();
+                        searchActivity.stateService.showEmpty();
                         searchActivity.showResults(resource4.data);
                         break;
                     case FAILED:
-                        searchActivity.stateService.hideLoading();
+                        searchActivity.stateService.showEmpty();
                         Logger.log(resource4.error.getMsg());
                         // A failed search replaces the shown results with an empty list.
                         searchActivity.showResults(Collections.emptyList());
@@ -352,22 +352,22 @@ public final class ResourceObserver implements Observer {
                 Resource<CharSequence> resource6 = (Resource) obj;
                 switch (resource6.status) {
                     case LOADING:
-                        bindAlipayFragment.viewStateService.showLoading();
+                        bindAlipayFragment.viewStateService.showDefault();
                         break;
                     case SUCCEED:
                         Bundle bundle3 = new Bundle();
                         // The account and auth name are published to the parent fragment manager
                         // under "bind_alipay_account" before leaving, so a listener on that key
                         // receives the bound values.
-                        bundle3.putString("alipay_account", bindAlipayFragment.getAlipayAccount());
-                        bundle3.putString("alipay_auth_name", bindAlipayFragment.getAuthName());
+                        bundle3.putString("alipay_account", bindAlipayFragment.getAccountText());
+                        bundle3.putString("alipay_auth_name", bindAlipayFragment.getAuthNameText());
                         bindAlipayFragment.getParentFragmentManager().setFragmentResult("bind_alipay_account", bundle3);
                         bindAlipayFragment.showSnackBar(resource6.data);
                         bindAlipayFragment.onBackStack();
                         break;
                     case FAILED:
                         bindAlipayFragment.showSnackBar(resource6.error.getMsg());
-                        bindAlipayFragment.viewStateService.hideLoading();
+                        bindAlipayFragment.viewStateService.showEmpty();
                         break;
                     default:
                         break;
@@ -378,7 +378,7 @@ public final class ResourceObserver implements Observer {
                 Resource<String> resource7 = (Resource) obj;
                 switch (resource7.status) {
                     case LOADING:
-                        walletWithdrawalPasswordEditDialog.keyboardController.showLoading();
+                        walletWithdrawalPasswordEditDialog.keyboardController.showDefault();
                         break;
                     case SUCCEED:
                         // The callback is cast to WalletWithdrawalResultListener; any other
@@ -394,7 +394,7 @@ public final class ResourceObserver implements Observer {
                                 walletWithdrawalFragment.listener.onResult(2, walletWithdrawalFragment.getArguments());
                             }
                         }
-                        walletWithdrawalPasswordEditDialog.keyboardController.hideLoading();
+                        walletWithdrawalPasswordEditDialog.keyboardController.showEmpty();
                         // dismissAllowingStateLoss still dismisses after the state has been saved,
                         // where a plain dismiss would throw IllegalStateException.
                         walletWithdrawalPasswordEditDialog.dismissAllowingStateLoss();
@@ -403,7 +403,7 @@ public final class ResourceObserver implements Observer {
                         // On failure the dialog stays open, showing the error message with loading
                         // hidden.
                         walletWithdrawalPasswordEditDialog.showSnackBar(resource7.error.getMsg());
-                        walletWithdrawalPasswordEditDialog.keyboardController.hideLoading();
+                        walletWithdrawalPasswordEditDialog.keyboardController.showEmpty();
                         break;
                     default:
                         break;

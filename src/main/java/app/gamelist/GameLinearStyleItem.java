@@ -1,6 +1,7 @@
 package app.gamelist;
 
 import android.content.Context;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemGameLinearStyleBinding;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class GameLinearStyleItem extends GameLinearItem {
 
@@ -29,7 +30,7 @@ public final class GameLinearStyleItem extends GameLinearItem {
     public final String imageUrl;
     public final boolean showImage;
 
-    public GameLinearStyleItem(int type, int source, String icon, String name, String desc, String size, String download, ArrayList tags, String imageUrl, boolean showImage) {
+    public GameLinearStyleItem(int type, int source, String icon, String name, String desc, String size, String download, List<Pair<Integer, String>> tags, String imageUrl, boolean showImage) {
         super(type, source, icon, name, desc, size, download, tags);
         this.imageUrl = imageUrl;
         this.showImage = showImage;

@@ -33,7 +33,7 @@ public final class FragmentActionTask implements Runnable{
                 MainActivity.moveFloatView((MainActivity) target, flag);
                 break;
             case 2:
-                TradeBuyOrderListFragment.scrollToTop((TradeBuyOrderListFragment) target, flag);
+                ((TradeBuyOrderListFragment) target).scrollToTop(flag);
                 break;
             case 3:
                 TradeSoldOrderListFragment.scrollToTopIfNeeded((TradeSoldOrderListFragment) target, flag);

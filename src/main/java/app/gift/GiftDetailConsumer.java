@@ -12,8 +12,9 @@ import com.xt3011.gameapp.gift.GiftBoxDetailFragment;
 import app.download.GameDownloadEntity;
 
 /**
- * Kind 0 exchanges the gift and kind 1 downloads, launches or installs its game. Kind 2 navigates
- * back, and any other kind loads the next page, ignoring the value.
+ * Kind 0 exchanges the gift and kind 1 launches or installs its game, or opens the game's detail
+ * page to download it. Kind 2 navigates back, and any other kind reloads the related gifts,
+ * ignoring the value.
  */
 public final class GiftDetailConsumer implements Consumer{
     
@@ -35,40 +36,40 @@ public final class GiftDetailConsumer implements Consumer{
             case 1: {
                 box = (GiftBoxList) o;
                 int gameId = box.getGameId();
-                GameDownloadEntity entity = GameDownloadHelper.getInstance().getDownloadEntity(gameId);
+                GameDownloadEntity entity = GameDownloadHelper.getInstance().getTask(gameId);
                 // A game with no download entity always starts a fresh download.
                 if (entity == null) {
-                    fragment.startDownload(gameId);
+                    fragment.openGameDetail(gameId);
                 } else {
                     String filePath = entity.getFilePath();
-                    int status = entity.getStatus();
+                    int status = entity.getState();
                     // 6 和 7 为已有下载文件的状态，其余状态重新下载
                     if (status != 6) {
                         if (status != 7) {
-                            fragment.startDownload(gameId);
-                        } else if (DeviceUtils.isAppInstalled(fragment.requireContext(), entity.getPackageName())) {
-                            DeviceUtils.launchApp(fragment.requireContext(), entity.getPackageName());
-                        } else if (entity.getDownloadedLength() == entity.getTotalLength()
-                            && FileUtils.getFileLength(filePath) >= entity.getTotalLength()) {
-                            GameDownloadHelper.getInstance().prepareInstall(gameId, filePath, new GiftFileConsumer(fragment, filePath, 1));
+                            fragment.openGameDetail(gameId);
+                        } else if (DeviceUtils.isAppInstalled(fragment.requireContext(), entity.getFilePackageName())) {
+                            DeviceUtils.launchApp(fragment.requireContext(), entity.getFilePackageName());
+                        } else if (entity.getCurrentOffset() == entity.getTotalLength()
+                            && FileUtils.getFileSize(filePath) >= entity.getTotalLength()) {
+                            GameDownloadHelper.getInstance().queryTask(gameId, filePath, new GiftFileConsumer(fragment, filePath, 1));
                         } else {
-                            fragment.startDownload(gameId);
+                            fragment.openGameDetail(gameId);
                         }
-                    } else if (DeviceUtils.isAppInstalled(fragment.requireContext(), entity.getPackageName())) {
-                        DeviceUtils.launchApp(fragment.requireContext(), entity.getPackageName());
+                    } else if (DeviceUtils.isAppInstalled(fragment.requireContext(), entity.getFilePackageName())) {
+                        DeviceUtils.launchApp(fragment.requireContext(), entity.getFilePackageName());
                     } else {
-                        GameDownloadHelper.getInstance().prepareInstall(gameId, filePath, new GiftFileConsumer(fragment, filePath, 0));
+                        GameDownloadHelper.getInstance().queryTask(gameId, filePath, new GiftFileConsumer(fragment, filePath, 0));
                     }
                 }
                 break;
             }
             case 2:
                 box = (GiftBoxList) o;
-                GiftBoxDetailFragment.navigateBack(fragment);
+                GiftBoxDetailFragment.backToGiftBox(fragment);
                 break;
             default:
                 Account obj = (Account) o;
-                GiftBoxDetailFragment.loadAppendPage(fragment);
+                GiftBoxDetailFragment.reloadRecommendList(fragment);
                 break;
         }
     }

@@ -24,6 +24,6 @@ public final class GiftListItemClick implements OnItemClickListener{
     @Override
     public final void onItemClick(View view, int position, Object item) {
         GiftBoxList box = (GiftBoxList) item;
-        GiftBoxListFragment.openGiftDetail(fragment, flag, box);
+        GiftBoxListFragment.openDetail(fragment, flag, box);
     }
 }

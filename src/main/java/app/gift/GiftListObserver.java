@@ -7,7 +7,7 @@ import app.resource.Resource;
 import com.xt3011.gameapp.gift.GiftBoxListFragment;
 
 /**
- * Kind 0 handles the first list result; every other kind handles a load-more result.
+ * Kind 0 handles the list result; every other kind handles the result of drawing a gift.
  */
 public final class GiftListObserver implements Observer{
     
@@ -26,7 +26,7 @@ public final class GiftListObserver implements Observer{
                 GiftBoxListFragment.onListResult(fragment, (Resource) o);
                 break;
             default:
-                GiftBoxListFragment.onLoadMoreResult(fragment, (Resource) o);
+                GiftBoxListFragment.onGiftDrawResult(fragment, (Resource) o);
                 break;
         }
     }

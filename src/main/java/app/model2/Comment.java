@@ -8,7 +8,7 @@ import com.android.basis.helper.TextHelper;
 import com.google.gson.annotations.SerializedName;
 import com.module.platform.data.db.AccountHelper;
 
-import app.task.CallableExecutor;
+import util.CallableExecutor;
 
 /**
  * Gson-mapped comment record. Flags such as isLike are ints, and markLiked sets isLike to 1. Many

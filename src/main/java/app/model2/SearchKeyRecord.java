@@ -36,6 +36,6 @@ public final class SearchKeyRecord {
      */
     @Override
     public String toString() {
-        return JSONHelper.g(this);
+        return JSONHelper.toJson(this);
     }
 }

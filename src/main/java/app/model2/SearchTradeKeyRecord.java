@@ -36,6 +36,6 @@ public final class SearchTradeKeyRecord {
     @Override
     public String toString() {
         // Returns the JSON form built by JSONHelper, never null.
-        return JSONHelper.g(this);
+        return JSONHelper.toJson(this);
     }
 }

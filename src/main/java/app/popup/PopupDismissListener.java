@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.android.widget.popup.QuickPopup;
 
-import dismiss.DismissCallback;
+import app.dismiss.DismissCallback;
 
 /**
  * 消失监听器

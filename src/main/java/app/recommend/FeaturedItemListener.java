@@ -64,7 +64,7 @@ public final class FeaturedItemListener implements
                 int index0 = param2.INITIAL_INDEX;
                 StatisticsReporter reporter0 = StatisticsReporter.getInstance();
                 int gameId0 = data0.gameId;
-                String name0 = data0.name;
+                String name0 = data0.category;
                 reporter0.reportStat(19, gameId0, name0);
                 RouteBuilder builder0 = RouteHelper
                         .getInstance()
@@ -78,7 +78,7 @@ public final class FeaturedItemListener implements
                 int index1 = param3.INITIAL_INDEX;
                 StatisticsReporter reporter1 = StatisticsReporter.getInstance();
                 int gameId1 = data1.gameId;
-                String name1 = data1.name;
+                String name1 = data1.category;
                 reporter1.reportStat(24, gameId1, name1);
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
@@ -109,7 +109,7 @@ public final class FeaturedItemListener implements
                 FeaturedGameListFragment param3 = fragment;
                 FeaturedDailyRecommend data3 = (FeaturedDailyRecommend) item;
                 int index3 = param3.INITIAL_INDEX;
-                param3.startGameDownload(
+                param3.downloadGame(
                         data3.getRecommendId(), data3.getIcon(), data3.getName(), data3.getFileUrl()
                 );
                 break;
@@ -117,17 +117,17 @@ public final class FeaturedItemListener implements
                 FeaturedGameListFragment param2 = fragment;
                 GameLinearStyleItem data2 = (GameLinearStyleItem) item;
                 int index2 = param2.INITIAL_INDEX;
-                param2.startGameDownload(
-                        data2.gameId, data2.icon, data2.name, data2.fileUrl
+                param2.downloadGame(
+                        data2.gameId, data2.name, data2.category, data2.tag
                 );
                 break;
             default:
                 FeaturedGameListFragment param1 = fragment;
                 GameLinearItem data1 = (GameLinearItem) item;
                 int index1 = param1.INITIAL_INDEX;
-                param1.startGameDownload(
-                        data1.gameId, data1.icon, data1.name,
-                        data1.fileUrl
+                param1.downloadGame(
+                        data1.gameId, data1.name, data1.category,
+                        data1.tag
                 );
                 break;
         }
@@ -136,6 +136,6 @@ public final class FeaturedItemListener implements
     @Override
     public void onRefresh(LayoutProvider provider) {
         // Refresh goes to the fragment whatever kind is.
-        FeaturedGameListFragment.requestRefresh(fragment);
+        FeaturedGameListFragment.onRefresh(fragment);
     }
 }

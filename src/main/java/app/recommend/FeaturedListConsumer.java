@@ -58,7 +58,7 @@ public final class FeaturedListConsumer implements Consumer {
                     // Lists of type 2 go to today's first releases, and all other types go to the
                     // everyone-play list.
                     if (data.type == 2) {
-                        fragment.setTodayFirstReleaseList(data);
+                        fragment.setTodayReleaseList(data);
                     } else {
                         fragment.setEveryonePlayList(data);
                     }
@@ -66,10 +66,10 @@ public final class FeaturedListConsumer implements Consumer {
                 break;
             default:
                 FeaturedGameListFragment param = fragment;
-                List<FeaturedCustomModule.ListItem> data3 = (List<FeaturedCustomModule.ListItem>) o;
+                List<FeaturedCustomModule> data3 = (List<FeaturedCustomModule>) o;
                 int index3 = param.INITIAL_INDEX;
                 // Null also reaches the fragment unchanged here.
-                fragment.setCustomModules(data3);
+                fragment.setCustomModuleList(data3);
                 break;
         }
     }

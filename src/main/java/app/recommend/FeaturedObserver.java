@@ -24,26 +24,26 @@ public final class FeaturedObserver implements Observer {
     public void onChanged(Object o) {
         switch (key) {
             case 0:
-                FeaturedGameListFragment.handleCustomModuleResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onCustomModuleResult(fragment, (Resource) o);
                 break;
             case 1:
-                FeaturedGameListFragment.finishUiMode(fragment, (HomeModule) o);
+                FeaturedGameListFragment.onUiModeLoaded(fragment, (HomeModule) o);
                 break;
             case 2:
-                FeaturedGameListFragment.handleBannerResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onBannerResult(fragment, (Resource) o);
                 break;
             case 3:
-                FeaturedGameListFragment.handleNewcomerWelfareResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onNewcomerAwardResult(fragment, (Resource) o);
                 break;
             case 4:
-                FeaturedGameListFragment.handleDailyRecommendResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onDailyRecommendResult(fragment, (Resource) o);
                 break;
             case 5:
-                FeaturedGameListFragment.handleReleaseResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onRecommendGameResult(fragment, (Resource) o);
                 break;
             // Key 6 and any other unlisted key go to the mini game handler.
             default:
-                FeaturedGameListFragment.handleWxMiniGameResult(fragment, (Resource) o);
+                FeaturedGameListFragment.onWxMiniGameResult(fragment, (Resource) o);
                 break;
         }
     }

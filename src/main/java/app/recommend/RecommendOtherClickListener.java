@@ -46,11 +46,11 @@ public final class RecommendOtherClickListener implements DownloadListener2, OnI
 
             // An existing task for this game id is resumed, so a second download is not started.
             if (task != null) {
-                GameDownloadHelper.getInstance().resumeDownload(task);
+                GameDownloadHelper.dispatch(task);
             } else {
                 GameDownloadHelper.getInstance().startDownload(
-                        model.gameId, model.name,
-                        model.icon, model.fileUrl
+                        model.gameId, model.category,
+                        model.name, model.tag
                 );
             }
         }

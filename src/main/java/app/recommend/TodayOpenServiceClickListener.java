@@ -45,11 +45,11 @@ public final class TodayOpenServiceClickListener implements DownloadListener2, O
 
             // A task already known for this game id is resumed rather than started again.
             if (task != null) {
-                GameDownloadHelper.getInstance().resumeDownload(task);
+                GameDownloadHelper.dispatch(task);
             } else {
                 GameDownloadHelper.getInstance().startDownload(
-                        model.gameId, model.name,
-                        model.icon, model.fileUrl
+                        model.gameId, model.category,
+                        model.name, model.tag
                 );
             }
         }

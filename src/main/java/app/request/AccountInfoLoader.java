@@ -47,7 +47,7 @@ public final class AccountInfoLoader extends BaseTaskObservable {
             // The account sits under the "userInfo" key and is written to local storage only when
             // the payload is a JSON object; otherwise nothing is persisted.
             Account account = JSONHelper.parseObject(JSONHelper.getString(resultUser.getData(), "userInfo"), Account.class);
-            resultUser.result = account;
+            resultUser.value = account;
             //持久化
             AccountHelper.getInstance().updateAccount(account);
         }
@@ -55,7 +55,7 @@ public final class AccountInfoLoader extends BaseTaskObservable {
         // Unlike the user half, the amount is mapped from the root of the data object.
         ApiResponse<AccountAmount> resultAmount = responsePair.second;
         if (JSONHelper.isJsonObject(resultAmount.getData()))
-            resultAmount.result = JSONHelper.parseObject(resultAmount.getData(), AccountAmount.class);
+            resultAmount.value = JSONHelper.parseObject(resultAmount.getData(), AccountAmount.class);
 
         return Pair.create(resultUser, resultAmount);
     }

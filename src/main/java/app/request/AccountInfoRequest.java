@@ -18,7 +18,7 @@ import network2.ApiResponse;
 /**
  * 请求账号信息并保存到本地
  */
-public final class AccountInfoRequest extends BaseTaskObservable<Account> {
+public final class AccountInfoRequest extends BaseTaskObservable<ApiResponse<Account>, Account> {
 
     private final String account;
     private final String password;

@@ -18,7 +18,7 @@ import network2.ApiResponse;
 /**
  * 查询订单的购买状态
  */
-public final class BuyStatusRequest extends BaseTaskObservable<TripleResult<Integer, Integer, String>> {
+public final class BuyStatusRequest extends BaseTaskObservable<ApiResponse<String>, TripleResult<Integer, Integer, String>> {
 
     private final String code;
     private final int status;

@@ -17,7 +17,7 @@ import network2.ApiResponse;
 /**
  * 激活设备
  */
-public final class DeviceInfoRequest extends BaseTaskObservable<String> {
+public final class DeviceInfoRequest extends BaseTaskObservable<ApiResponse<String>, String> {
     @Override
     public Observable<ApiResponse<String>> createSource() {
         ChannelManager manager = ChannelManager.getInstance();

@@ -13,7 +13,7 @@ import network2.ApiResponse;
 /**
  * 操作:类型,值
  */
-public final class IndexedStringRequest extends BaseTaskObservable<String> {
+public final class IndexedStringRequest extends BaseTaskObservable<ApiResponse<String>, String> {
 
     private final String value;
 

@@ -22,7 +22,7 @@ import network2.ApiResponse;
 /**
  * 获取所有申请交易的数据
  */
-public final class OrderListRequest extends BaseTaskObservable<List<TradeOrder>> {
+public final class OrderListRequest extends BaseTaskObservable<ApiResponse<String>, List<TradeOrder>> {
 
     private final int page;
     private final int buyStatus;

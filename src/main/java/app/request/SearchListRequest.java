@@ -19,7 +19,7 @@ import network2.ApiResponse;
 /**
  * 获取搜索列表
  */
-public final class SearchListRequest extends BaseTaskObservable<List<SearchResult>> {
+public final class SearchListRequest extends BaseTaskObservable<ApiResponse<String>, List<SearchResult>> {
 
     private final String keyword;
     private final int page;

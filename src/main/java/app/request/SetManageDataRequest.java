@@ -21,7 +21,7 @@ import network2.ApiResponse;
 /**
  * 提交管理数据
  */
-public final class SetManageDataRequest extends BaseTaskObservable<String> {
+public final class SetManageDataRequest extends BaseTaskObservable<ApiResponse<String>, String> {
 
     private final String value;
     private final int id;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.module.platform.data.db.AccountHelper;
 
 import app.api.LoginApi;
-import app.concurrent.CallableExecutor;
+import util.CallableExecutor;
 import app.resource.BaseTaskObservable;
 import com.android.basis.helper.TextHelper;
 import network2.ApiClient;

@@ -19,7 +19,7 @@ import network2.ApiResponse;
 /**
  * 获取相应的消息与状态码
  */
-public final class StatusRequest extends BaseTaskObservable<Pair<String, Integer>> {
+public final class StatusRequest extends BaseTaskObservable<ApiResponse<Integer>, Pair<String, Integer>> {
 
     private final String account;
     private final String password;

@@ -17,7 +17,7 @@ import network2.ApiResponse;
 /**
  * 获取玩游戏的跳转网址
  */
-public final class TicketUrlRequest extends BaseTaskObservable<String> {
+public final class TicketUrlRequest extends BaseTaskObservable<ApiResponse<String>, String> {
 
     private final int id;
 

@@ -97,7 +97,28 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
      * @return ResultType任意类型的值
      */
     @WorkerThread
-    public abstract ResultType convert(ResponseType response) throws ApiException;
+    public ResultType convert(ResponseType response) throws ApiException {
+        return parse(response);
+    }
+
+    /**
+     * The name some tasks give to {@link #convert}; a task overrides one of convert, parse,
+     * parseResponse or transform.
+     */
+    @WorkerThread
+    public ResultType parse(ResponseType response) throws ApiException {
+        return parseResponse(response);
+    }
+
+    @WorkerThread
+    public ResultType parseResponse(ResponseType response) throws ApiException {
+        return transform(response);
+    }
+
+    @WorkerThread
+    public ResultType transform(ResponseType response) throws ApiException {
+        throw new UnsupportedOperationException(getClass().getName() + " converts no response");
+    }
 
     /**
      * Drives the callback from the same LOADING, SUCCEED/FAILED and COMPLETED sequence through a
@@ -106,5 +127,24 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
     public final void load(TaskCallback<ResultType> callback) {
         ResourceObserver<ResultType> resourceObserver = new ResourceObserver<>(callback);
         this.subscribe(resourceObserver);
+    }
+
+    /**
+     * The names the callers give to {@link #load}.
+     */
+    public final void execute(TaskCallback<ResultType> callback) {
+        load(callback);
+    }
+
+    public final void enqueue(TaskCallback<ResultType> callback) {
+        load(callback);
+    }
+
+    public final void request(TaskCallback<ResultType> callback) {
+        load(callback);
+    }
+
+    public final void submit(TaskCallback<ResultType> callback) {
+        load(callback);
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.account.ConsumerForwarder;
@@ -53,12 +54,13 @@ public final class LocationProvider {
         // BUFFER keeps every emitted item until the scheduler takes it. The map runs on the
         // background scheduler and results reach resultOut on the main thread. AutoDispose ends
         // the subscription with the lifecycle, so neither consumer is called after that.
-        Flowable.create(new androidx.core.view.inputmethod.a_2(this, 13), BackpressureStrategy.BUFFER)
+        // The source is a raw type, so the chain is typed again at the proxy.
+        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.a_2(this, 13), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .map(new ResultMapper(context, 3))
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))))
                 .subscribe(new ConsumerForwarder(resultOut, 1),
                         new DispatchConsumer(2, this, resultOut));
     }

@@ -14,10 +14,10 @@ import com.module.platform.data.db.AccountHelper;
 import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.find.RankingNewGameListFragment;
 import com.xt3011.gameapp.game.GameDetailActivity;
-import ui.gamelist.RankingGameItem;
+import ui.gamelist.GameLinearItem;
 
 /**
- * Handles taps on new-game ranking rows. Items must be RankingGameItem, or the cast throws.
+ * Handles taps on new-game ranking rows. Items must be ranked GameLinearItem rows, or the cast throws.
  */
 public final class RankingNewGameItemListener implements DownloadListener2, OnItemClickListener {
 
@@ -29,7 +29,7 @@ public final class RankingNewGameItemListener implements DownloadListener2, OnIt
 
     @Override
     public void onItemClick(View view, int position, Object item) {
-        BaseGameItem gameItem = (RankingGameItem) item;
+        BaseGameItem gameItem = (GameLinearItem) item;
         // 跳转到游戏详情内
         int MODULE_GAME_DETAIL = RankingNewGameListFragment.ZERO;
         // Opens the game detail screen and passes the game id under game_id.
@@ -41,7 +41,7 @@ public final class RankingNewGameItemListener implements DownloadListener2, OnIt
 
     @Override
     public void onClickDownload(Object item) {
-        BaseGameItem gameItem = (RankingGameItem) item;
+        BaseGameItem gameItem = (GameLinearItem) item;
         // 未登录时先跳转登录
         if (!AccountHelper.getInstance().isLoggedIn()) {
             // A logged-out user only gets the login screen; no download starts.

@@ -90,11 +90,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 25: {
                 MainActivity activity = (MainActivity) target;
-                // The returned instance is unused; report itself is static.
-                StatisticsReporter.getInstance();
                 // Reports the statistics event before the coupon screen opens, so it is sent even
                 // if the route does not start.
-                StatisticsReporter.report(7, 0, "");
+                StatisticsReporter.getInstance().report(7, 0, "");
                 RouteBuilder builder = RouteHelper.getInstance()
                         .createRoute(activity, CouponActivity.class);
                 builder.extras.putInt("activity_type", 1);

@@ -156,4 +156,66 @@ public final class ViewStateWrapper<T> {
         LoadType loadType = LoadType.Default;
         showData(loadType, exception);
     }
+
+    /**
+     * Shows the content (hides any loading, empty or error state).
+     */
+    public final void showContent() {
+        layout.post(new ViewStateShowTask(layout, VisibilityOverlay.class, 0));
+    }
+
+    /** Same as showContent. */
+    public final void hideLoading() {
+        showContent();
+    }
+
+    /** Same as showContent. */
+    public final void showSuccess() {
+        showContent();
+    }
+
+    /** Same as showContent. */
+    public final void dismiss() {
+        showContent();
+    }
+
+    /** Same as showDefault: the loading state. */
+    public final void showLoading() {
+        showDefault();
+    }
+
+    /** Same as showDefault: the loading state. */
+    public final void showProgress() {
+        showDefault();
+    }
+
+    /** Same as showDefault: the loading state. */
+    public final void show() {
+        showDefault();
+    }
+
+    /** Same as showData: the state the error maps to (empty for null). */
+    public final void showError(LoadType loadType, ApiException error) {
+        showData(loadType, error);
+    }
+
+    /** Same as showDefaultData. */
+    public final void showError(ApiException error) {
+        showDefaultData(error);
+    }
+
+    /** Same as showData. */
+    public final void showFailed(LoadType loadType, ApiException error) {
+        showData(loadType, error);
+    }
+
+    /** Same as showDefaultData. */
+    public final void showFailed(ApiException error) {
+        showDefaultData(error);
+    }
+
+    /** Same as showDefaultData. */
+    public final void showFailure(ApiException error) {
+        showDefaultData(error);
+    }
 }

@@ -67,13 +67,13 @@ public final class MobileLoginObserver implements Observer {
                             if (type == 0) {
                                 String accesskey = fragment.accessKey;
                                 String userPackageName = fragment.userPackageName;
-                                AuthViewModel.completeLogin(
+                                AuthViewModel.authorize(
                                         fragment.requireActivity(),
                                         accesskey,
                                         userPackageName,
                                         account
                                 );
-                                // Routing runs after completeLogin, so the jump target is handled
+                                // Routing runs after authorize, so the jump target is handled
                                 // once login is complete.
                                 RouteHelper.getInstance()
                                         .handleJumpTarget(fragment

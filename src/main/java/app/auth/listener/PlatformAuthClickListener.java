@@ -32,9 +32,9 @@ public final class PlatformAuthClickListener implements View.OnClickListener {
                 final Account account = fragment.account;
                 // With no account, only a failure message is shown and login is not completed.
                 if (account != null) {
-                    // The game id is set on the account before completeLogin receives it.
+                    // The game id is set on the account before authorize receives it.
                     account.setGameId(fragment.gameId);
-                    AuthViewModel.completeLogin(
+                    AuthViewModel.authorize(
                             fragment.requireActivity(),
                             fragment.accessKey,
                             fragment.userPackageName,

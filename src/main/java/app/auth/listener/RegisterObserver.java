@@ -55,7 +55,7 @@ public final class RegisterObserver implements Observer {
                         CustomSnackBar.makeToast(fragment.requireContext(), "注册成功!").show();
                         // The account is passed on as received; success is expected to carry one.
                         Account account = res.data;
-                        AuthViewModel.completeLogin(
+                        AuthViewModel.authorize(
                                 fragment.requireActivity(),
                                 fragment.accessKey,
                                 fragment.userPackageName,

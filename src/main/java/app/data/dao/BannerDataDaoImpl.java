@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.converter.StringListConverter;
+import converter.StringListConverter;
 
 import com.module.platform.data.model.BannerDataSource;
 

@@ -97,7 +97,7 @@ public final class FeaturedCustomModuleDaoImpl implements FeaturedCustomModuleDa
               _tmp = _cursor.getString(_cursorIndexOfModules);
             }
             // Turns the JSON column back into a list of FeaturedCustomModule.
-            _result.modules=JSONHelper.fromJsonArray(FeaturedCustomModule.class,_tmp);
+            _result.modules=JSONHelper.fromJsonList(FeaturedCustomModule.class,_tmp);
           } else {
             _result = null;
           }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import item.DownloadListener2;
+import app.game.item.DownloadListener2;
 import app.game.item.GameLinearItem;
 import app.error.ApiException;
 import app.reload.ConfigHolder;

@@ -35,7 +35,7 @@ public final class VersionUpgradeCallback extends g2.b_2 {
             DeviceUtils.installApk(AppUtils.getContext(), item.i());
         } else {
             Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", "找不到下载的文件");
-            CustomSnackBar.make(this.dialog.getView(), "更新失败!").setDuration(-1).addCallback(null).show();
+            CustomSnackBar.makeSnackBarForView(this.dialog.getView(), "更新失败!").setDuration(-1).addCallback(null).show();
         }
     }
 

@@ -121,7 +121,7 @@ public class AccountLoginFragment extends BaseFragment<FragmentPasswordLoginBind
             }
         } else if (viewId == R.id.login_input_password_visibility) {
             // 显示/隐藏密码
-            authViewModel.switchPasswordVisibility(binding.passwordInput, binding.logoImage);
+            authViewModel.togglePasswordVisibility(binding.passwordInput, binding.logoImage);
         }
     }
 }

@@ -85,15 +85,15 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding> implements R
         // auth_mode must be a LoginScreen constant name, since valueOf throws
         // IllegalArgumentException for anything else. When absent, mobile login is used.
         LoginScreen targetScreen = modeText != null ? LoginScreen.valueOf(modeText) : LoginScreen.MOBILE_LOGIN;
-        accessKey = Router.getStringExtra(getIntent(), "accesskey");
-        userPackageName = Router.getStringExtra(getIntent(), "user_package_name");
+        accessKey = Router.getExtraString(getIntent(), "accesskey");
+        userPackageName = Router.getExtraString(getIntent(), "user_package_name");
         Intent intent = getIntent();
-        String type = Router.getStringExtra(intent, "type");
+        String type = Router.getExtraString(intent, "type");
         // game_id and tabstate default to 0 when the extra is missing; the string extras may stay
         // null.
         int gameId = intent != null && intent.hasExtra("game_id") ? intent.getIntExtra("game_id", 0) : 0;
-        String orderId = Router.getStringExtra(intent, "order_id");
-        String orderNumber = Router.getStringExtra(intent, "ordernumber");
+        String orderId = Router.getExtraString(intent, "order_id");
+        String orderNumber = Router.getExtraString(intent, "ordernumber");
         int tabState = intent != null && intent.hasExtra("tabstate") ? intent.getIntExtra("tabstate", 0) : 0;
 
         Bundle bundle = new Bundle();

@@ -94,8 +94,8 @@ public class ForgetPasswordFragment extends BaseFragment<FragmentForgetPasswordB
                 // 60 * 1000L = 60000 ms, as a long. The timer is tied to this fragment's
                 // lifecycle.
                 LifecycleCountDownTimer timer = new LifecycleCountDownTimer(fragment,60 * 1000L);
-                timer.onTick = new ConsumerDispatcher(fragment,11);
-                timer.onFinish = new ForgetPasswordRunnable(fragment,1);
+                timer.tickListener = new ConsumerDispatcher(fragment,11);
+                timer.finishRunnable = new ForgetPasswordRunnable(fragment,1);
                 timer.start();
                 break;
             }

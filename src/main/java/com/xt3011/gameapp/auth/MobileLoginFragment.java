@@ -37,7 +37,7 @@ import app.auth.listener.MobileLoginObserver;
 import app.request.SmsSendTask;
 import app.resource.Resource;
 import app.startup.LocationProvider;
-import task.AuthViewModelTask;
+import auth.AuthResultConsumer;
 import viewstate.host.ViewStateWrapper;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
     public final void initData() {
         // Added here and removed in onDestroyView. The holder is a shared instance, so these two
         // calls must stay paired or the fragment stays referenced after its view is gone.
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
         // Bundle.EMPTY cannot be written to. That is fine here because the arguments are only
         // read.
         final Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
@@ -82,7 +82,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
         userPackageName = arguments.getString("user_package_name", "");
         authViewModel = ViewModelFactory.create(this,AuthViewModel.class);
         authViewModel.sendCodeResult.observe(this,new MobileLoginObserver(this,0));
-        authViewModel.loginResult.observe(this,new MobileLoginObserver(this,1));
+        authViewModel.registerResult.observe(this,new MobileLoginObserver(this,1));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
                 new androidx.core.view.inputmethod.a_2(this, 16));
         loader = ViewStateWrapper.create(binding.mobileLoginLayout,null,new IdCallback(5),null);
         binding.agreementCheck.setOnClickListener(new MobileLoginClickListener(this,0));
-        binding.quickRegisterText.setOnClickListener(new MobileLoginClickListener(this,1));
-        binding.passwordLoginText.setOnClickListener(new MobileLoginClickListener(this,2));
+        binding.quickRegisterText.setOnClickListener(new MobileLoginClickListener(this,2));
+        binding.passwordLoginText.setOnClickListener(new MobileLoginClickListener(this,1));
         ViewHelper.setDebouncedClickListener(new MobileLoginClickListener(this,3),binding.sendCodeButton);
         ViewHelper.setDebouncedClickListener(new MobileLoginClickListener(this,4),binding.loginButton);
     }
@@ -114,7 +114,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
 
     @Override
     public final void onDestroyView() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroyView();
     }
 
@@ -168,7 +168,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
         }
         KeyboardUtils.hideKeyboard(view);
         AuthViewModel viewModel = fragment.authViewModel;
-        viewModel.loginRunner.run(viewModel.getLifecycleOwner(),new AuthViewModelTask(viewModel,phoneText,captcha,0));
+        viewModel.locationProvider.requestLocation(viewModel.getLifecycleOwner(),new AuthResultConsumer(viewModel,phoneText,captcha,0));
     }
 
     /**
@@ -193,8 +193,8 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
                 // 60 * 1000L = 60000 ms countdown. The send button stays disabled until it
                 // finishes.
                 LifecycleCountDownTimer timer = new LifecycleCountDownTimer(fragment,60 * 1000L);
-                timer.onTick = new ConsumerDispatcher(fragment,12);
-                timer.onFinish = new androidx.activity.a_2(fragment,21);
+                timer.tickListener = new ConsumerDispatcher(fragment,12);
+                timer.finishRunnable = new androidx.activity.a_2(fragment,21);
                 timer.start();
                 break;
             }
@@ -239,7 +239,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
 
     @Override
     public final void onGranted() {
-        authViewModel.queryGamePkg();
+        authViewModel.startLocationUpdates();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     @Override
     public final void initData() {
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
 
         //解析桥接数据
         final Bundle argumentsCompat = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
@@ -178,7 +178,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                     } else {
                         KeyboardHelper.hide(view);
                         final AuthViewModel viewModel = fragment.viewModel;
-                        viewModel.deviceInfoProvider.fetch(viewModel.getLifecycleOwner(),
+                        viewModel.locationProvider.requestLocation(viewModel.getLifecycleOwner(),
                                 new DeviceInfoConsumer(viewModel, username, password));
                     }
                 }
@@ -213,13 +213,13 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     @Override
     public final void onDestroy() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroy();
     }
 
     @Override
     public final void onGranted() {
-        viewModel.onPermissionsGranted();
+        viewModel.startLocationUpdates();
     }
 
     @Override

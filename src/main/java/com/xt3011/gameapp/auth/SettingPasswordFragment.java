@@ -61,14 +61,14 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
     @Override
     public final void initData() {
         // This is paired with removeListener in onDestroyView, not onDestroy.
-        PermissionHelper.Holder.INSTANCE.addListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
 
         this.viewModel = ViewModelFactory.create(this, AuthViewModel.class);
         this.viewModel.resultData.observe(this, new FragmentResultObserver(this, DEFAULT_VALUE + 11));
 
         final Bundle argumentsCompat = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
-        // This is null if the key is missing. submitPassword reads the username from it, so
-        // callers must supply it.
+        // This is null if the key is missing. submitPassword reads the token from it, so callers
+        // must supply it.
         account = argumentsCompat.getParcelable("account_detail");
         // Missing keys read as empty strings, and with no arguments Bundle.EMPTY stands in.
         accessKey = argumentsCompat.getString("accesskey", "");
@@ -85,7 +85,7 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
 
     @Override
     public final void onDestroyView() {
-        PermissionHelper.Holder.INSTANCE.removeListener(this);
+        PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         super.onDestroyView();
     }
 
@@ -99,7 +99,7 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
 
     @Override
     public final void onGranted() {
-        viewModel.onPermissionsGranted();
+        viewModel.startLocationUpdates();
     }
 
     @Override
@@ -128,11 +128,12 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
         } else {
             KeyboardHelper.hide(fragment.binding.passwordInput); // 隐藏键盘
             final AuthViewModel viewModel = fragment.viewModel;
-            // The username comes from the passed account, not from any input. Only the password is
-            // typed on this screen.
-            final String username = fragment.account.getUsername();
-            viewModel.deviceInfoProvider.fetch(viewModel.getLifecycleOwner(),
-                    new AuthResultConsumer(viewModel, username, password, 1));
+            // user/setPassword takes the token of the account the SMS login returned (not yet
+            // saved, so the request carries no token of its own). Only the password is typed on
+            // this screen.
+            final String token = fragment.account.getToken();
+            viewModel.locationProvider.requestLocation(viewModel.getLifecycleOwner(),
+                    new AuthResultConsumer(viewModel, token, password, 1));
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.android.basis.arch.model.ViewModelHelper;
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.StringUtils;
@@ -18,13 +19,12 @@ import com.xt3011.gameapp.auth.viewmodel.AuthViewModel;
 import com.xt3011.gameapp.databinding.FragmentPrivacyPolicyBinding;
 
 import app.error.ApiException;
-import handler.ActionHandler;
 import app.model2.HelpArticle;
 import app.reload.ReloadListener;
 import app.request.ProfileTask;
 import app.resource.Resource;
 import app.ui.AbstractViewOverlay;
-import viewmodel.ViewModelFactory;
+import app.ui.bind.PageConfigFactory;
 import viewstate.host.ViewStateWrapper;
 
 /**
@@ -49,8 +49,8 @@ public class PrivacyPolicyFragment extends BaseFragment<FragmentPrivacyPolicyBin
 
     @Override
     public void initData() {
-        viewModel = ViewModelFactory.create(this, AuthViewModel.class);
-        viewModel.helpArticleResult.observe(this, this::handleViewState);
+        viewModel = ViewModelHelper.createViewModel(this, AuthViewModel.class);
+        viewModel.articleResult.observe(this, this::handleViewState);
 
         Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         String url = bundle.getString(EXTRA_URL);
@@ -60,7 +60,7 @@ public class PrivacyPolicyFragment extends BaseFragment<FragmentPrivacyPolicyBin
             viewStateService.showEmpty();
             binding.webView.loadUrl(url);
         }
-        else new ProfileTask(viewModel.getLifecycleOwner()).request(viewModel.helpArticleResult);
+        else new ProfileTask(viewModel.getLifecycleOwner()).load(viewModel.articleResult);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PrivacyPolicyFragment extends BaseFragment<FragmentPrivacyPolicyBin
         binding.webView.setWebChromeClient(new ProgressWebChromeClient());
         viewStateService = ViewStateWrapper.create(
                 binding.webView, this,
-                new ActionHandler(25), new ActionHandler(26)
+                new PageConfigFactory(25), new PageConfigFactory(26)
         );
     }
 
@@ -103,7 +103,7 @@ public class PrivacyPolicyFragment extends BaseFragment<FragmentPrivacyPolicyBin
     public void onReload(
             AbstractViewOverlay overlay, @NonNull View host
     ) {
-        new ProfileTask(viewModel.getLifecycleOwner()).request(viewModel.helpArticleResult);
+        new ProfileTask(viewModel.getLifecycleOwner()).load(viewModel.articleResult);
     }
 
     private void handleViewState(@NonNull Resource<HelpArticle> resource) {

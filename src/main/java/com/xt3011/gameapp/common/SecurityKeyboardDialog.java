@@ -56,7 +56,7 @@ public class SecurityKeyboardDialog extends BaseBottomSheetDialog<DialogSecurity
         valueList.add(keyList.size() + 1, Pair.create(defaultValue, 2));
         keyboardAdapter.submitKeys(valueList);
         keyboardAdapter.onNumberSelected = number -> inputDigit(this, number);
-        keyboardAdapter.deleteAction = () -> deleteChar(this);
+        keyboardAdapter.confirmAction = () -> deleteChar(this);
         keyboardAdapter.clearAction = () -> clearInput(this);
     }
 

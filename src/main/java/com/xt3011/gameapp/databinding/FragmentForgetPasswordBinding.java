@@ -16,34 +16,34 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class FragmentForgetPasswordBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout forgetPasswordLayout;
 
     @NonNull
-    public final MaterialTextView getCode;
+    public final MaterialTextView sendCodeButton;
 
     @NonNull
     public final AppCompatEditText authCodeInput;
 
     @NonNull
-    public final AppCompatEditText phoneInput;
+    public final AppCompatEditText mobileInput;
 
     @NonNull
-    public final MaterialButton next;
+    public final MaterialButton submitButton;
 
     /**
-     * authCodeInput comes before phoneInput. Both are AppCompatEditText, so swapping them still
+     * authCodeInput comes before mobileInput. Both are AppCompatEditText, so swapping them still
      * compiles but binds the wrong views.
      */
     public FragmentForgetPasswordBinding(Object _bindingComponent, View _root,
-        ConstraintLayout container, MaterialTextView getCode, AppCompatEditText authCodeInput,
-        AppCompatEditText phoneInput, MaterialButton next) {
+        ConstraintLayout forgetPasswordLayout, MaterialTextView sendCodeButton, AppCompatEditText authCodeInput,
+        AppCompatEditText mobileInput, MaterialButton submitButton) {
         // No observed fields, so nothing here reacts to data changes.
         super(_bindingComponent, _root, 0);
-        this.container = container;
-        this.getCode = getCode;
+        this.forgetPasswordLayout = forgetPasswordLayout;
+        this.sendCodeButton = sendCodeButton;
         this.authCodeInput = authCodeInput;
-        this.phoneInput = phoneInput;
-        this.next = next;
+        this.mobileInput = mobileInput;
+        this.submitButton = submitButton;
     }
 
 }

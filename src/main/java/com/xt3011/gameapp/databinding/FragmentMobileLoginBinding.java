@@ -10,48 +10,48 @@ public abstract class FragmentMobileLoginBinding extends androidx.databinding.Vi
     @NonNull
     public final com.android.widget.autolink.AutoLinkTextView agreementText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView iconView;
+    public final androidx.appcompat.widget.AppCompatImageView agreementCheck;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout mobileLoginLayout;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView sendCodeButton;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText phoneEdit;
+    public final androidx.appcompat.widget.AppCompatEditText authCodeInput;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText passwordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mobileInput;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView firstHintText;
+    public final com.google.android.material.textview.MaterialTextView passwordLoginText;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView secondHintText;
+    public final com.google.android.material.textview.MaterialTextView quickRegisterText;
 
 
 
     /**
-     * Nine views follow the binding component and root. phoneEdit and passwordEdit share a type,
-     * as do titleText, firstHintText and secondHintText. Reordering these parameters still
+     * Nine views follow the binding component and root. authCodeInput and mobileInput share a type,
+     * as do sendCodeButton, passwordLoginText and quickRegisterText. Reordering these parameters still
      * compiles but swaps which view each field holds.
      */
     public FragmentMobileLoginBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton loginButton
             , com.android.widget.autolink.AutoLinkTextView agreementText
-            , androidx.appcompat.widget.AppCompatImageView iconView
-            , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-            , com.google.android.material.textview.MaterialTextView titleText
-            , androidx.appcompat.widget.AppCompatEditText phoneEdit
-            , androidx.appcompat.widget.AppCompatEditText passwordEdit
-            , com.google.android.material.textview.MaterialTextView firstHintText
-            , com.google.android.material.textview.MaterialTextView secondHintText
+            , androidx.appcompat.widget.AppCompatImageView agreementCheck
+            , androidx.constraintlayout.widget.ConstraintLayout mobileLoginLayout
+            , com.google.android.material.textview.MaterialTextView sendCodeButton
+            , androidx.appcompat.widget.AppCompatEditText authCodeInput
+            , androidx.appcompat.widget.AppCompatEditText mobileInput
+            , com.google.android.material.textview.MaterialTextView passwordLoginText
+            , com.google.android.material.textview.MaterialTextView quickRegisterText
 ) {
         // 0 is the count of observed local fields. This binding observes none.
         super(bindingComponent, root, 0);
         this.loginButton = loginButton;
         this.agreementText = agreementText;
-        this.iconView = iconView;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.phoneEdit = phoneEdit;
-        this.passwordEdit = passwordEdit;
-        this.firstHintText = firstHintText;
-        this.secondHintText = secondHintText;
+        this.agreementCheck = agreementCheck;
+        this.mobileLoginLayout = mobileLoginLayout;
+        this.sendCodeButton = sendCodeButton;
+        this.authCodeInput = authCodeInput;
+        this.mobileInput = mobileInput;
+        this.passwordLoginText = passwordLoginText;
+        this.quickRegisterText = quickRegisterText;
     }
 
 

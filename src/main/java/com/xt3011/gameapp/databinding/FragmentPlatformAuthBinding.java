@@ -17,16 +17,16 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class FragmentPlatformAuthBinding extends ViewDataBinding {
 
   public FragmentPlatformAuthBinding(Object bindingComponent, View root,
-      MaterialTextView accountText, ShapeableImageView appLogo,
-      ConstraintLayout container, ShapeableImageView gameLogo, MaterialButton nowIntoButton,
+      MaterialTextView accountText, ShapeableImageView logoImage,
+      ConstraintLayout platformAuthLayout, ShapeableImageView avatarImage, MaterialButton enterButton,
       MaterialTextView switchAccountText) {
     // No observable local fields, hence 0.
     super(bindingComponent, root, 0);
     this.accountText = accountText;
-    this.appLogo = appLogo;
-    this.container = container;
-    this.gameLogo = gameLogo;
-    this.nowIntoButton = nowIntoButton;
+    this.logoImage = logoImage;
+    this.platformAuthLayout = platformAuthLayout;
+    this.avatarImage = avatarImage;
+    this.enterButton = enterButton;
     this.switchAccountText = switchAccountText;
   }
 
@@ -34,16 +34,16 @@ public abstract class FragmentPlatformAuthBinding extends ViewDataBinding {
   public final MaterialTextView accountText;
 
   @NonNull
-  public final ShapeableImageView appLogo;
+  public final ShapeableImageView logoImage;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout platformAuthLayout;
 
   @NonNull
-  public final ShapeableImageView gameLogo;
+  public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final MaterialButton nowIntoButton;
+  public final MaterialButton enterButton;
 
   @NonNull
   public final MaterialTextView switchAccountText;

@@ -14,59 +14,59 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Registration form binding: account, password and repeat-password inputs, two visibility images,
  * a check box image, the agreement and to-login texts, and the action button, inside
- * registerContainer.
+ * contentLayout.
  */
 public abstract class FragmentRegisterBinding extends ViewDataBinding {
 
   @NonNull
-  public final MaterialButton registerAction;
+  public final MaterialButton registerButton;
 
   @NonNull
-  public final AppCompatEditText registerAgainInputPassword;
+  public final AppCompatEditText confirmPasswordInput;
 
   @NonNull
-  public final AppCompatImageView registerAgainInputPasswordVisibility;
+  public final AppCompatImageView confirmPasswordToggle;
 
   @NonNull
-  public final AutoLinkTextView registerAgreement;
+  public final AutoLinkTextView agreementText;
 
   @NonNull
-  public final AppCompatImageView registerCheckBox;
+  public final AppCompatImageView agreementCheck;
 
   @NonNull
-  public final ConstraintLayout registerContainer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppCompatEditText registerInputAccount;
+  public final AppCompatEditText usernameInput;
 
   @NonNull
-  public final AppCompatEditText registerInputPassword;
+  public final AppCompatEditText passwordInput;
 
   @NonNull
-  public final AppCompatImageView registerInputPasswordVisibility;
+  public final AppCompatImageView passwordToggle;
 
   @NonNull
-  public final AutoLinkTextView registerToLogin;
+  public final AutoLinkTextView loginText;
 
   public FragmentRegisterBinding(Object _bindingComponent, View _root,
-      MaterialButton registerAction, AppCompatEditText registerAgainInputPassword,
-      AppCompatImageView registerAgainInputPasswordVisibility, AutoLinkTextView registerAgreement,
-      AppCompatImageView registerCheckBox, ConstraintLayout registerContainer,
-      AppCompatEditText registerInputAccount, AppCompatEditText registerInputPassword,
-      AppCompatImageView registerInputPasswordVisibility, AutoLinkTextView registerToLogin) {
+      MaterialButton registerButton, AppCompatEditText confirmPasswordInput,
+      AppCompatImageView confirmPasswordToggle, AutoLinkTextView agreementText,
+      AppCompatImageView agreementCheck, ConstraintLayout contentLayout,
+      AppCompatEditText usernameInput, AppCompatEditText passwordInput,
+      AppCompatImageView passwordToggle, AutoLinkTextView loginText) {
     // Passing 0 means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
     // The fields are in alphabetical order, and the Impl passes views in this order, not in slot
     // order.
-    this.registerAction = registerAction;
-    this.registerAgainInputPassword = registerAgainInputPassword;
-    this.registerAgainInputPasswordVisibility = registerAgainInputPasswordVisibility;
-    this.registerAgreement = registerAgreement;
-    this.registerCheckBox = registerCheckBox;
-    this.registerContainer = registerContainer;
-    this.registerInputAccount = registerInputAccount;
-    this.registerInputPassword = registerInputPassword;
-    this.registerInputPasswordVisibility = registerInputPasswordVisibility;
-    this.registerToLogin = registerToLogin;
+    this.registerButton = registerButton;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordToggle = confirmPasswordToggle;
+    this.agreementText = agreementText;
+    this.agreementCheck = agreementCheck;
+    this.contentLayout = contentLayout;
+    this.usernameInput = usernameInput;
+    this.passwordInput = passwordInput;
+    this.passwordToggle = passwordToggle;
+    this.loginText = loginText;
   }
 }

@@ -17,38 +17,38 @@ import com.google.android.material.button.MaterialButton;
 public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatEditText resetPasswordAgainInputPassword;
+  public final AppCompatEditText confirmPasswordInput;
 
   @NonNull
-  public final AppCompatImageView resetPasswordAgainInputPasswordVisibility;
+  public final AppCompatImageView confirmPasswordToggle;
 
   @NonNull
-  public final MaterialButton resetPasswordConfirm;
+  public final MaterialButton submitButton;
 
   @NonNull
-  public final ConstraintLayout resetPasswordContainer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final AppCompatEditText resetPasswordInputPassword;
+  public final AppCompatEditText newPasswordInput;
 
   @NonNull
-  public final AppCompatImageView resetPasswordInputPasswordVisibility;
+  public final AppCompatImageView newPasswordToggle;
 
   public FragmentResetPasswordBinding(Object _bindingComponent, View _root,
-      AppCompatEditText resetPasswordAgainInputPassword,
-      AppCompatImageView resetPasswordAgainInputPasswordVisibility,
-      MaterialButton resetPasswordConfirm, ConstraintLayout resetPasswordContainer,
-      AppCompatEditText resetPasswordInputPassword,
-      AppCompatImageView resetPasswordInputPasswordVisibility) {
+      AppCompatEditText confirmPasswordInput,
+      AppCompatImageView confirmPasswordToggle,
+      MaterialButton submitButton, ConstraintLayout contentLayout,
+      AppCompatEditText newPasswordInput,
+      AppCompatImageView newPasswordToggle) {
     // Passing 0 means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
     // The Impl passes views in this parameter order, not in slot order. The two EditText and two
     // ImageView parameters share types, so a swap still compiles.
-    this.resetPasswordAgainInputPassword = resetPasswordAgainInputPassword;
-    this.resetPasswordAgainInputPasswordVisibility = resetPasswordAgainInputPasswordVisibility;
-    this.resetPasswordConfirm = resetPasswordConfirm;
-    this.resetPasswordContainer = resetPasswordContainer;
-    this.resetPasswordInputPassword = resetPasswordInputPassword;
-    this.resetPasswordInputPasswordVisibility = resetPasswordInputPasswordVisibility;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordToggle = confirmPasswordToggle;
+    this.submitButton = submitButton;
+    this.contentLayout = contentLayout;
+    this.newPasswordInput = newPasswordInput;
+    this.newPasswordToggle = newPasswordToggle;
   }
 }

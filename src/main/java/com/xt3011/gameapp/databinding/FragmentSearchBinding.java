@@ -16,16 +16,16 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class FragmentSearchBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatImageView searchClearHistory;
+  public final AppCompatImageView clearHistoryButton;
 
   @NonNull
-  public final ChipGroup searchHistoryLabelGroup;
+  public final ChipGroup historyGroup;
 
   @NonNull
-  public final ChipGroup searchRecommendLabelGroup;
+  public final ChipGroup recommendGroup;
 
   @NonNull
-  public final MaterialTextView searchRecommendLabelTitle;
+  public final MaterialTextView recommendTitle;
 
   public FragmentSearchBinding(Object _bindingComponent, View _root,
       AppCompatImageView searchClearHistory, ChipGroup searchHistoryLabelGroup,
@@ -33,9 +33,9 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
     // Passing 0 means no observable fields are tracked. The fields are assigned in parameter
     // order.
     super(_bindingComponent, _root, 0);
-    this.searchClearHistory = searchClearHistory;
-    this.searchHistoryLabelGroup = searchHistoryLabelGroup;
-    this.searchRecommendLabelGroup = searchRecommendLabelGroup;
-    this.searchRecommendLabelTitle = searchRecommendLabelTitle;
+    this.clearHistoryButton = searchClearHistory;
+    this.historyGroup = searchHistoryLabelGroup;
+    this.recommendGroup = searchRecommendLabelGroup;
+    this.recommendTitle = searchRecommendLabelTitle;
   }
 }

@@ -11,27 +11,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSettingPasswordBinding extends ViewDataBinding {
     @NonNull
-    public final com.google.android.material.button.MaterialButton confirmButton;
+    public final com.google.android.material.button.MaterialButton submitButton;
     @NonNull
-    public final com.android.widget.refresh.RefreshViewLayout container;
+    public final com.android.widget.refresh.RefreshViewLayout contentLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText passwordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText passwordInput;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView visibilityToggle;
+    public final androidx.appcompat.widget.AppCompatImageView passwordToggle;
 
     public FragmentSettingPasswordBinding(Object _bindingComponent, View _root
-        , com.google.android.material.button.MaterialButton confirmButton
-        , com.android.widget.refresh.RefreshViewLayout container
-        , androidx.appcompat.widget.AppCompatEditText passwordEdit
-        , androidx.appcompat.widget.AppCompatImageView visibilityToggle
+        , com.google.android.material.button.MaterialButton submitButton
+        , com.android.widget.refresh.RefreshViewLayout contentLayout
+        , androidx.appcompat.widget.AppCompatEditText passwordInput
+        , androidx.appcompat.widget.AppCompatImageView passwordToggle
     ) {
         // Zero local fields means this binding observes nothing, so no change listeners are
         // registered.
         super(_bindingComponent, _root, 0);
-        this.confirmButton = confirmButton;
-        this.container = container;
-        this.passwordEdit = passwordEdit;
-        this.visibilityToggle = visibilityToggle;
+        this.submitButton = submitButton;
+        this.contentLayout = contentLayout;
+        this.passwordInput = passwordInput;
+        this.passwordToggle = passwordToggle;
     }
 
 }

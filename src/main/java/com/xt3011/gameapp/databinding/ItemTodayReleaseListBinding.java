@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * A title plus a RecyclerView. The constructor takes the root first and the binding component
- * last, unlike most siblings, which lead with the component.
+ * One section of today's releases: its heading and the list of that section's games.
  */
 public abstract class ItemTodayReleaseListBinding extends ViewDataBinding {
     @NonNull
@@ -18,10 +17,8 @@ public abstract class ItemTodayReleaseListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
 
-    public ItemTodayReleaseListBinding(View _root,
-                                       RecyclerView list,
-                                       MaterialTextView title,
-                                       Object _bindingComponent) {
+    public ItemTodayReleaseListBinding(Object _bindingComponent, View _root,
+                                       MaterialTextView title, RecyclerView list) {
         super(_bindingComponent, _root, 0);
         this.title = title;
         this.list = list;

@@ -68,7 +68,7 @@ public class CategoryFragment extends BaseFragment<FragmentRecyclerViewBinding> 
         this.binding.recyclerView.setBackgroundColor(Color.WHITE);
         this.binding.recyclerView.setAdapter(this.adapter);
 
-        this.adapter.onItemClickListener = new androidx.core.view.inputmethod.a_2(this, 25);
+        this.adapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 25);
 
         this.viewStateService = ViewStateWrapper.create(this.binding.refreshLayout, this,
                 new ScreenFactory(2), new ScreenFactory(3));
@@ -127,11 +127,11 @@ public class CategoryFragment extends BaseFragment<FragmentRecyclerViewBinding> 
                 break;
             }
             case FAILED: {
-                fragment.binding.refreshLayout.finishLoadingFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // Loading more keeps the items already shown
                 if (fragment.viewRefreshState != LoadType.LoadMore) {
-                    fragment.adapter.setItems(null);
+                    fragment.adapter.clearList(null);
                 }
                 break;
             }

@@ -21,6 +21,7 @@ import app.route.RouteBuilder;
 import app.route.RouteHelper;
 import scheduler.SchedulerProvider;
 import navigation.ScreenFactory;
+import app.tab.TabPage;
 import app.tabs.CategorySecondaryTab;
 import app.tabs.TabTextConfigurator;
 import viewmodel.ViewModelFactory;
@@ -136,7 +137,7 @@ public class CategorySecondaryActivity extends BaseActivity<ActivityCategorySeco
     public static Pair<Integer, FragmentPageAdapter> createTabPages(
             CategorySecondaryActivity activity, FragmentPageAdapter adapter, List<GameItem> pages) {
         int defaultIndex = 0;
-        List<CategorySecondaryTab> tabPages = new ArrayList<>();
+        List<TabPage> tabPages = new ArrayList<>();
         for (int i = 0; i < pages.size(); ++i) {
             GameItem item = pages.get(i);
             if (item.getId() == activity.categoryId) {
@@ -148,7 +149,7 @@ public class CategorySecondaryActivity extends BaseActivity<ActivityCategorySeco
         return Pair.create(defaultIndex, adapter);
     }
 
-    public static void bindTabPages(CategorySecondaryActivity activity, FragmentPageAdapter adapter, Pair<Integer, FragmentPageAdapter> pair) {
+    public static void bindTabs(CategorySecondaryActivity activity, FragmentPageAdapter adapter, Pair<Integer, FragmentPageAdapter> pair) {
         activity.binding.viewPager.setAdapter(pair.second);
         // Keeps one page on each side of the current one created.
         activity.binding.viewPager.setOffscreenPageLimit(1);

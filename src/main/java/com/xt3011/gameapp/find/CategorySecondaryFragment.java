@@ -87,8 +87,8 @@ public class CategorySecondaryFragment extends BaseFragment<FragmentRecyclerView
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.setBackgroundColor(Color.WHITE);
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.adapter.onItemClickListener = new CategorySecondaryItemListener(this);
-        this.adapter.onItemChildClickListener = new CategorySecondaryItemListener(this);
+        this.adapter.clickListener = new CategorySecondaryItemListener(this);
+        this.adapter.holderListener = new CategorySecondaryItemListener(this);
 
         this.viewStateService = ViewStateWrapper.create(this.binding.refreshLayout, this,
                 new ScreenFactory(8), new ScreenFactory(9));
@@ -112,18 +112,18 @@ public class CategorySecondaryFragment extends BaseFragment<FragmentRecyclerView
         this.viewModel.loadGames(this.viewRefreshState, this.categoryId);
     }
 
-    public static void handleViewState(CategorySecondaryFragment fragment, Resource<List<GameLinearItem>> resource) {
+    public static void handleViewState(CategorySecondaryFragment fragment, Resource<? extends List<?>> resource) {
         switch (resource.status) {
             case LOADING: fragment.viewStateService.showLoading(fragment.viewRefreshState); break;
             // Null data is treated as an empty list, so finishLoading and the mapping step always
             // receive a list.
-            case SUCCEED: fragment.viewStateService.showDefault(); updateList(fragment, resource.data != null ? resource.data : Collections.<GameLinearItem>emptyList()); break;
+            case SUCCEED: fragment.viewStateService.showDefault(); updateList(fragment, resource.data != null ? resource.data : Collections.emptyList()); break;
             // Failure leaves the current items in place for every load type.
-            case FAILED: fragment.binding.refreshLayout.finishLoadingFailed(fragment.viewRefreshState); fragment.viewStateService.showError(fragment.viewRefreshState, resource.error); break;
+            case FAILED: fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState); fragment.viewStateService.showError(fragment.viewRefreshState, resource.error); break;
         }
     }
 
-    private static void updateList(CategorySecondaryFragment fragment, List<GameLinearItem> list) {
+    private static void updateList(CategorySecondaryFragment fragment, List<?> list) {
         fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, list.isEmpty());
         // Loading is finished before the list is handed on; the adapter is not updated here.
         SchedulerProvider.getInstance().observe(fragment, list,

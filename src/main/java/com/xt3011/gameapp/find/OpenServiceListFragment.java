@@ -20,7 +20,7 @@ import app.error.ApiException;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import mapper.ResultMapper;
+import app.mapper.ResultMapper;
 
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
@@ -36,10 +36,11 @@ import app.ui.select.LayoutProvider;
 import app.reload.ReloadListener;
 
 import app.resource.Resource;
+import app.ui.callback2.OnItemClickListener;
 
 import scheduler.SchedulerProvider;
 
-import statusview.StatusViewFactory;
+import app.recommend.ScreenRouter;
 
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateWrapper;
@@ -79,7 +80,7 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
                 rep.viewStateService.showLoading(rep.viewRefreshState);
                 break;
             case SUCCEED: { // 接口请求成功，将数据显示到界面上。
-                rep.viewStateService.showSuccess();
+                rep.viewStateService.showContent();
                 final Object data = wrapper.data;
                 // A null payload counts as an empty list, so a successful response with no data
                 // still goes through mapping and reaches refreshList.
@@ -90,8 +91,8 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
                 break;
             }
             case FAILED: { // 接口请求失败，将走失败界面显示。
-                rep.viewStateService.showFailed(rep.viewRefreshState, wrapper.error);
-                rep.binding.refreshLayout.x(rep.viewRefreshState);
+                rep.viewStateService.showError(rep.viewRefreshState, wrapper.error);
+                rep.binding.refreshLayout.completeLoading(rep.viewRefreshState);
                 break;
             }
             default:
@@ -101,7 +102,7 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
 
     public static void refreshList(OpenServiceListFragment rep, List items) {
         // Whether the mapped batch is empty is passed along with the load type that produced it.
-        rep.binding.refreshLayout.y(rep.viewRefreshState, items.isEmpty());
+        rep.binding.refreshLayout.finishLoading(rep.viewRefreshState, items.isEmpty());
         final boolean isLoadMore =
                 rep.viewRefreshState == LoadType.LoadMore;
         final GameListAdapter<GameLinearItem> adapter = rep.adapter;
@@ -143,14 +144,14 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
 
     @Override
     public void initView() {
-        this.binding.refreshLayout.t(OpenServiceListFragment.this);
+        this.binding.refreshLayout.setOnRefreshLoadMoreListener(OpenServiceListFragment.this);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.setBackgroundColor(Color.WHITE);
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.adapter.clickListener = new androidx.core.view.inputmethod.a_2(this, 26);
+        this.adapter.clickListener = (OnItemClickListener) new androidx.core.view.inputmethod.a_2(this, 26);
         // 创建状态视图服务。
         final ViewStateWrapper<ApiException> w = ViewStateWrapper.create(this.binding.refreshLayout,
-                this, new StatusViewFactory(11), new StatusViewFactory(12));
+                this, new ScreenRouter(0), new ScreenRouter(0));
         // handleViewState dereferences this field, so it must be set before the first result is
         // delivered.
         this.viewStateService = w;

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.banner.BannerViewPager;
 import com.android.basis.adapter.fragment.ViewPagerAdapter;
 import com.android.basis.base.BaseFragment;
-import com.android.widget.refresh.SmartRefreshLayout;
 import com.module.platform.data.model.BannerDataSource;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.common.adapter.BannerChildAdapter;
@@ -33,8 +32,6 @@ import gamelist.RankingActionCallback;
 import refresh.OnLoadMoreListener;
 
 import app.ui.select.LayoutProvider;
-
-import app.config.RefreshState;
 
 import app.request.BannerListTask;
 
@@ -106,7 +103,7 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
      */
     public static void openGameDetail(RankingFragment rep, int position) {
         final List<BannerDataSource> items =
-                ((BannerChildAdapter) rep.binding.headerBanner.getAdapter()).getCurrentList();
+                ((BannerChildAdapter) rep.binding.headerBanner.pagerAdapter).getCurrentList();
         // A position past the end of the current list is ignored. Example: position 3 with 3 items
         // returns without navigating.
         if (items.size() <= position) return;
@@ -123,35 +120,12 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
             // If the entry disappears between containsKey and get, code falls back to 1, which is
             // not -202, so false is passed.
             int code = null != poll ? poll.getCode() : 1;
-            rep.binding.refreshView.s(code == -202);
+            rep.binding.refreshView.setNoMoreData(code == -202);
         } else {
-            // Tab with no recorded failure: the branches below depend on B0, with separate paths
-            // for Refreshing, Loading, and all other states.
-            rep.binding.refreshView.s(false);
-            final SmartRefreshLayout layout = rep.binding.refreshView;
-            if (layout.B0 == RefreshState.None && (layout.C0 == RefreshState.Refreshing || layout.C0 == RefreshState.Loading)) {
-                layout.C0 = RefreshState.None;
-            }
-            RefreshState oldState = layout.B0;
-            final RefreshState finishState = RefreshState.None;
-            if (oldState == RefreshState.Refreshing) {
-                layout.j();
-            } else if (oldState == RefreshState.Loading) {
-                // Remaining delay is 300 ms minus the time since D0, clamped to 0..300, then
-                // shifted left 16 bits. Example: 120 ms elapsed gives 180, sent as 180 << 16 =
-                // 11796480. 300 ms or more gives 0. A D0 later than now caps at 300.
-                int delayed = Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - layout.D0)), 300) << 16;
-                layout.h(delayed, false);
-            } else if (layout.A0.a(0) == null) {
-                layout.p(finishState);
-            } else {
-                // The canceled state chosen depends on whether B0 is a header state.
-                if (layout.B0.isHeader) {
-                    layout.p(RefreshState.PullDownCanceled);
-                } else {
-                    layout.p(RefreshState.PullUpCanceled);
-                }
-            }
+            // Tab with no recorded failure: a running refresh or load-more is finished, and a
+            // pulled header or footer is closed.
+            rep.binding.refreshView.setNoMoreData(false);
+            rep.binding.refreshView.closeHeaderOrFooter();
         }
     }
     @Override
@@ -173,17 +147,16 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
 
     @Override
     public final void initView() {
-        binding.refreshView.t(this);
+        binding.refreshView.setOnRefreshLoadMoreListener(this);
         // 头部轮播图。
         BannerViewPager bannerView = binding.headerBanner;
-        bannerView.l = new BannerChildAdapter();
-        bannerView.k.a();
+        bannerView.pagerAdapter = new BannerChildAdapter();
         // Tied to the view lifecycle rather than the fragment's, so the banner follows view
         // creation and destruction.
         getViewLifecycleOwner().getLifecycle().addObserver(bannerView);
-        bannerView.k.a().m = true;
-        bannerView.g = new androidx.core.view.inputmethod.a_2(this, 27);
-        bannerView.c(Collections.emptyList());
+        bannerView.manager.getOptions().autoPlay = true;
+        bannerView.pageClickListener = new androidx.core.view.inputmethod.a_2(this, 27);
+        bannerView.create(Collections.emptyList());
         // 初始化游戏Tab选择控制器。
         ViewPager viewPager = binding.viewPager;
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(this);
@@ -211,12 +184,12 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
 
     // 接收列表加载失败回调，记录子页面的错误信息。
     public final void recordResult(GameType type, LoadType loadType, final ApiException error) {
-        this.binding.refreshView.x(loadType);
+        this.binding.refreshView.completeLoading(loadType);
         this.stateMap.put(type, error);
     }
 
     public final void finishWithoutResult(GameType type, LoadType loadType, boolean noMore) {
-        this.binding.refreshView.y(loadType, noMore);
+        this.binding.refreshView.finishLoading(loadType, noMore);
         this.stateMap.remove(type);
     }
 

@@ -20,7 +20,7 @@ import app.ui.AbstractViewOverlay;
 import app.reload.ReloadListener;
 
 import app.request.BannerListTask;
-import request.ItemMapper;
+import app.request.ResultMapper;
 
 import app.resource.Resource;
 
@@ -48,7 +48,7 @@ import java.util.List;
 
 import scheduler.SchedulerProvider;
 
-import statusview.StatusViewFactory;
+import app.recommend.ScreenRouter;
 
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateWrapper;
@@ -89,11 +89,11 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
                 rep.viewStateService.showLoading(rep.viewRefreshState);
                 break;
             case SUCCEED: { // 接口请求成功，将数据显示到界面上。
-                rep.viewStateService.showSuccess();
+                rep.viewStateService.showContent();
                 final Object data = wrapper.data;
                 final List value = data != null ? (List) data : Collections.emptyList();
                 final SchedulerProvider provider = SchedulerProvider.getInstance();
-                provider.schedule(rep, value, new ItemMapper(12),
+                provider.schedule(rep, value, new ResultMapper(12),
                         (Consumer<List>) homeListItems -> {
                             final boolean isLoadMore =
                                     rep.viewRefreshState == LoadType.LoadMore;
@@ -111,7 +111,7 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
             }
             case FAILED: { // 接口请求失败，将走失败界面显示。
                 final ApiException error = wrapper.error;
-                rep.viewStateService.showFailed(rep.viewRefreshState, error);
+                rep.viewStateService.showError(rep.viewRefreshState, error);
                 // A failed Default, Refresh or Append load clears the list; a failed LoadMore
                 // keeps the rows already shown.
                 if (rep.viewRefreshState != LoadType.LoadMore) {
@@ -176,15 +176,15 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
         RecyclerView gameList = this.binding.gameList;
         Context context = requireContext();
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
-        builder.lineSize = getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.paddingMode = 2;
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.mode = 2;
         // Color 0 is fully transparent, so the divider only adds gaps of lineSize.
         builder.color = 0;
         gameList.addItemDecoration(builder.build());
         adapter.clickListener = new RankingListItemListener(this);
         // 创建状态视图服务。
         viewStateService = ViewStateWrapper.create(binding.gameListContainer,
-                this, new StatusViewFactory(14), new StatusViewFactory(15));
+                this, new ScreenRouter(0), new ScreenRouter(0));
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.xt3011.gameapp.find.adapter.RankingGameListAdapter;
 import com.xt3011.gameapp.find.viewmodel.RankingViewModel;
 
 import app.error.ApiException;
-import factory.OverlayFactory;
-import gamelist.GameLinearItem;
+import app.recommend.ScreenRouter;
+import ui.gamelist.GameLinearItem;
 import app.tabs.RankingNewGameItemListener;
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
@@ -44,6 +44,8 @@ import java.util.List;
  */
 public class RankingNewGameListFragment extends BaseFragment<FragmentRankingListBinding> implements
         OnMainNavTabReselectListener, ReloadListener, OnRefreshEventListener {
+
+    public static final int ZERO = 0;
 
     /**
      * Created in initView. handleViewState uses it without a null check, so state must not arrive
@@ -144,17 +146,17 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
         binding.gameList
                 .setAdapter(adapter);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
-        builder.dividerHeight = getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.dividerMode = 2;
-        builder.dividerColor = 0;
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.mode = 2;
+        builder.color = 0;
         binding.gameList.addItemDecoration(builder.build());
         // Row clicks and game clicks each get their own listener instance.
-        adapter.holderClickListener = new RankingNewGameItemListener(this);
-        adapter.gameClickListener = new RankingNewGameItemListener(this);
+        adapter.clickListener = new RankingNewGameItemListener(this);
+        adapter.holderListener = new RankingNewGameItemListener(this);
 
         viewStateService = ViewStateWrapper.create(this.binding.gameListContainer, this,
-                new OverlayFactory(17),
-                new OverlayFactory(18));
+                new ScreenRouter(0),
+                new ScreenRouter(0));
     }
 
     @Override
@@ -165,7 +167,7 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
                 .rankingGameList
                 .observe(this, this::handleViewState);
         // These registrations are paired with the removals in onDestroyView.
-        GameCache.getInstance().refreshEventListeners.add(this);
+        GameCache.getInstance().listeners.add(this);
         NavTabRegistry.getInstance().register(this);
     }
 
@@ -175,7 +177,7 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
         // Unregister before super so no reselect or refresh event reaches a fragment whose view is
         // gone.
         NavTabRegistry.getInstance().unregister(this);
-        GameCache.getInstance().refreshEventListeners.remove(this);
+        GameCache.getInstance().listeners.remove(this);
         super.onDestroyView();
     }
 
@@ -206,7 +208,7 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
 
         if(this.onRankingActionCallback != null) {
             //重新请求上层页面的轮播数据
-            RankingViewModel rankingViewModel = ((RankingFragment) this.onRankingActionCallback).viewModel;
+            RankingViewModel rankingViewModel = ((RankingFragment) this.onRankingActionCallback).rankingViewModel;
             new BannerListTask(rankingViewModel.getLifecycleOwner())
                     .load(rankingViewModel.bannerList);
         }

@@ -158,9 +158,9 @@ public class CommentListDetailDialog
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         builder.paddingStart = getResources().getDimensionPixelSize(R.dimen.x108);
-        builder.dividerHeight = getResources().getDimensionPixelSize(R.dimen.y1);
-        builder.dividerFlags = 3;
-        builder.startSkipCount = 1;
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y1);
+        builder.mode = 3;
+        builder.leadingCount = 1;
         binding.commentList
                 .addItemDecoration(builder.build());
         binding.commentList.setAdapter(adapter);
@@ -235,7 +235,7 @@ public class CommentListDetailDialog
                 break;
             case FAILED:
                 nativeObj.binding.refreshLayout.finishFailed(nativeObj.viewRefreshState);
-                nativeObj.viewStateService.showError(nativeObj.viewRefreshState, objectResource.error);
+                nativeObj.viewStateService.showData(nativeObj.viewRefreshState, objectResource.error);
                 // A failed LoadMore keeps the comment header so already shown content stays. Any
                 // other failure clears it.
                 if (nativeObj.viewRefreshState == LoadType.LoadMore)
@@ -276,7 +276,7 @@ public class CommentListDetailDialog
                 } else {
                     // The position must still be within the current reply list when the result
                     // arrives.
-                    Comment comment = nativeObj
+                    Comment comment = (Comment) nativeObj
                             .commentReplyAdapter
                             .getCurrentList()
                             .get(position);

@@ -13,7 +13,7 @@ import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
 import app.route.RouteHelper;
-import stateview.StateViewFactory;
+import navigation.ScreenFactory;
 import viewmodel.ViewModelFactory;
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateWrapper;
@@ -77,7 +77,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
                 }
                 case FAILED -> {
                     binding.refreshLayout.finishFailure(viewRefreshState);
-                    viewStateService.showError(viewRefreshState, listState.error);
+                    viewStateService.showData(viewRefreshState, listState.error);
                     // A failed load-more keeps the rows already shown. Any other failed load
                     // clears the list.
                     if (viewRefreshState != LoadType.LoadMore)
@@ -116,8 +116,8 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout, this,
-                new StateViewFactory(23),
-                new StateViewFactory(24)
+                new ScreenFactory(23),
+                new ScreenFactory(24)
         );
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import release.callback.ResultCallback;
 import app.gamedetail.FragmentActionRunnable;
 import app.gamedetail.GameDetailFragmentObserver;
+import app.ui.callback2.OnItemClickListener;
 import app.request.GameDetailLoader2;
 import viewmodel.ViewModelFactory;
 
@@ -72,7 +73,7 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
         binding.list.setAdapter(concatAdapter);
         // listener
         listAdapter.emptyListener = new FragmentActionRunnable(this, 0);
-        listAdapter.itemClickListener = new a_2(this, 29);
+        listAdapter.itemClickListener = (OnItemClickListener) new a_2(this, 29);
     }
 
     @Override

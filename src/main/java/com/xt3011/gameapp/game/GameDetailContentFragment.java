@@ -13,7 +13,7 @@ import release.callback.ResultCallback;
 import app.gamedetail.GameDetailContentItemListener;
 import app.gamedetail.GameDetailContentObserver;
 import app.dispatch.ConsumerDispatcher;
-import stateview.StateViewFactory;
+import navigation.ScreenFactory;
 import viewmodel.ViewModelFactory;
 import viewstate.host.ViewStateWrapper;
 
@@ -80,7 +80,7 @@ public class GameDetailContentFragment extends BaseFragment<FragmentGameDetailCo
         commentAdapter.replyCallback = new GameDetailContentItemListener(this, 1);
         commentAdapter.deleteCallback = new GameDetailContentItemListener(this, 2);
         commentAdapter.positionConsumer = new ConsumerDispatcher(this, 21);
-        viewStateService = ViewStateWrapper.create(binding.list, null, new StateViewFactory(26), null);
+        viewStateService = ViewStateWrapper.create(binding.list, null, new ScreenFactory(26), null);
     }
 
     @Override

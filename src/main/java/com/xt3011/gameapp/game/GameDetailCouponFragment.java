@@ -176,7 +176,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
             case FAILED: {
                 couponFragment.binding.refreshLayout
                         .finishLoadFailed(couponFragment.viewRefreshState);
-                couponFragment.viewStateService.showError(
+                couponFragment.viewStateService.showData(
                         couponFragment.viewRefreshState, resource.error);
                 // 如果是加载新页则不清理数据
                 if (couponFragment.viewRefreshState != LoadType.LoadMore) {
@@ -246,7 +246,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
             // removed. With no match, the list stays as it is.
             int removeIndex = -1;
             for (int i = 0; i < adapter.getCurrentList().size(); ++i) {
-                GameCouponList couponList = adapter.getCurrentList().get(i);
+                GameCouponList couponList = (GameCouponList) adapter.getCurrentList().get(i);
                 if (couponList.getCouponId() == couponId) {
                     removeIndex = i;
                 }
@@ -262,7 +262,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
         } else {
             // Here every matching entry is changed in place and redrawn.
             for (int i = 0; i < adapter.getCurrentList().size(); ++i) {
-                GameCouponList couponList = adapter.getCurrentList().get(i);
+                GameCouponList couponList = (GameCouponList) adapter.getCurrentList().get(i);
                 if (couponList.getCouponId() == couponId) {
                     // 设置已领取
                     couponList.markReceived();

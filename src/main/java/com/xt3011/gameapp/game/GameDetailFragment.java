@@ -160,12 +160,12 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         // progress.
         this.progressBackgroundColor = ColorUtils.withAlpha(0.85f, progressColor);
 
-        ViewHelper.setClickListener(this, binding.p);
-        ViewHelper.setClickListener(this, binding.f);
-        ViewHelper.setClickListener(this, binding.k);
-        ViewHelper.setClickListener(this, binding.d);
-        ViewHelper.setClickListener(this, binding.q);
-        ViewHelper.setClickListener(this, binding.j);
+        ViewHelper.setDebouncedClickListener(this, binding.p);
+        ViewHelper.setDebouncedClickListener(this, binding.f);
+        ViewHelper.setDebouncedClickListener(this, binding.k);
+        ViewHelper.setDebouncedClickListener(this, binding.d);
+        ViewHelper.setDebouncedClickListener(this, binding.q);
+        ViewHelper.setDebouncedClickListener(this, binding.j);
 
         viewStateService = ViewStateWrapper.create(binding.e,
                 this,
@@ -484,7 +484,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 }
                 fragment.binding.b.setVisibility(tagInfo.isEmpty() == false ? View.VISIBLE : View.GONE);
                 FlexboxLayoutManager manager = new FlexboxLayoutManager(fragment.getContext());
-                manager.w(0);
+                manager.setFlexDirection(0);
                 fragment.binding.b.setLayoutManager(manager);
 
                 fragment.binding.b.setDataChanged2(tagInfo);
@@ -565,7 +565,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
 
                 break;
             case FAILED: //加载异常
-                fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
+                fragment.viewStateService.showData(fragment.viewRefreshState, resource.error);
                 break;
         }
     }
@@ -671,15 +671,15 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         int color = ColorUtils.getThemeColor(requireContext(), R.attr.colorAccent);
 
         QuickPopup.Builder builder = new QuickPopup.Builder(requireContext());
-        builder.animationType = EaseType.FADE;
-        if (builder.animationType == EaseType.CIRCULAR) {
-            builder.showArrow = false;
+        builder.animation = EaseType.FADE;
+        if (builder.animation == EaseType.CIRCULAR) {
+            builder.enabled = false;
         }
         builder.backgroundColor = color;
         builder.lifecycleOwner = this;
-        builder.contentView = textView;
+        builder.customView = textView;
         builder.cornerRadius = popupRadius;
-        builder.margin = 20;
+        builder.rightMargin = 20;
         builder.arrowSize = 30;
         builder.paddingLeft = 20;
         builder.paddingTop = 20;

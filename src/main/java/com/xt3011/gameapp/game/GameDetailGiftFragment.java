@@ -145,7 +145,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
             case FAILED: {
                 giftFragment.binding.refreshLayout
                         .finishLoadFailed(giftFragment.viewRefreshState);
-                giftFragment.viewStateService.showError(
+                giftFragment.viewStateService.showData(
                         giftFragment.viewRefreshState, resource.error);
                 // 如果是加载新页则不清理数据
                 if (giftFragment.viewRefreshState != LoadType.LoadMore) {
@@ -171,7 +171,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
                 ApiResponse<Pair<Integer, String>> response = resource.data;
                 // Only the first gift with a matching id is updated. The loop stops there.
                 for (int i = 0; i < giftFragment.adapter.getCurrentList().size(); i++) {
-                    GiftBoxList giftBoxList = giftFragment.adapter.getCurrentList().get(i);
+                    GiftBoxList giftBoxList = (GiftBoxList) giftFragment.adapter.getCurrentList().get(i);
                     // 找到对应的数据变更状态
                     if (giftBoxList.getId() == response.result.first) {
                         giftBoxList.markAsReceived();

@@ -73,8 +73,8 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
         builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y1);
         builder.mode = 3;
-        builder.startSpace = space;
-        builder.endSpace = space;
+        builder.paddingStart = space;
+        builder.paddingEnd = space;
         builder.trailingCount = 1;
         // The decoration is added before the adapter is set. Its start and end insets use the same
         // x20 size as the bottom space.

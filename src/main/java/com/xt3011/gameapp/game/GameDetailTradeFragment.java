@@ -95,7 +95,7 @@ public class GameDetailTradeFragment extends BaseFragment<FragmentGameDetailCont
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
         builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y1);
-        builder.showDividers = 3;
+        builder.mode = 3;
         builder.paddingStart = dimensionPixelSize;
         builder.paddingEnd = dimensionPixelSize;
         builder.leadingCount = 1;

@@ -130,7 +130,7 @@ public class GameInformationActivity extends BaseActivity<ActivityGameInformatio
         binding.toolbar.setTitle("返回");
         binding.toolbar.setTitleCentered(false);
 
-        binding.refresh.refreshListener = this;
+        binding.refresh.setOnRefreshListener(this);
         WebSettings webSettings = binding.web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);

@@ -129,12 +129,12 @@ public class GameOpenServiceListFragment extends BaseFragment<FragmentRecyclerVi
                 // The refresh animation stops before the content is shown, whether or not any
                 // section has items.
                 fragment.binding.refreshLayout.finishRefresh();
-                fragment.viewStateService.showContent();
+                fragment.viewStateService.showEmpty();
                 break;
             case FAILED:
-                // Failure uses showFailed, which is not given viewRefreshState, unlike
+                // Failure uses showDefaultData, which is not given viewRefreshState, unlike
                 // showLoading.
-                fragment.viewStateService.showFailed(resource.error);
+                fragment.viewStateService.showDefaultData(resource.error);
                 fragment.binding.refreshLayout.finishRefresh();
                 break;
         }

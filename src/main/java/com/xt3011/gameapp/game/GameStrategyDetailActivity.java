@@ -72,13 +72,13 @@ public class GameStrategyDetailActivity extends BaseActivity<ActivityGameStrateg
                 // Month/day pattern: a time on 5 March gives "03月05日".
                 String timeValue = FormatUtils.formatTimestamp("MM月dd日", dateTime);
                 this.binding.date.setText(timeValue);
-                this.viewStateService.showContent();
+                this.viewStateService.showEmpty();
                 break;
             }
             case FAILED:
                 // viewRefreshState decides whether the error is shown in refresh, reload or
                 // first-load style.
-                this.viewStateService.showError(viewRefreshState, state.error);
+                this.viewStateService.showData(viewRefreshState, state.error);
                 break;
             case LOADING: {
                 this.viewStateService.showLoading(viewRefreshState);

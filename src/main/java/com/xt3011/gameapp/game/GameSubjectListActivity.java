@@ -22,6 +22,7 @@ import com.xt3011.gameapp.game.viewmodel.GameSubjectListViewModel;
 import app.common.SchedulerProvider;
 import app.error.ApiException;
 import app.gamedetail.GameSubjectClickListener;
+import app.gamedetail.ResourceObserver;
 import app.gamedetail.RouteConfigProvider;
 import app.model2.Banner2;
 import app.reload.ReloadListener;
@@ -69,44 +70,44 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
         // Only a LoadMore page passes true. Refresh, reload and the first load pass false.
         this.gameListAdapter.appendItems(list, this.viewRefreshState == LoadType.LoadMore);
         // An empty page is reported to the refresh layout together with the current load type.
-        this.binding.refresh.finishLoad(viewRefreshState, list.isEmpty());
+        this.binding.refresh.finishLoading(viewRefreshState, list.isEmpty());
     }
 
-    private void handleSubjectState(Resource<Banner2> state) {
+    public static void handleSubjectState(GameSubjectListActivity activity, Resource<Banner2> state) {
 
         switch (state.status) {
             case SUCCEED:
-                this.viewStateService.showContent();
+                activity.viewStateService.showContent();
 
                 Banner2 banner2 = state.data;
                 // Title and header come only from loads other than LoadMore, so later pages keep
                 // them.
-                if (viewRefreshState != LoadType.LoadMore) {
-                    this.binding.toolbar.setTitle(banner2.getTitle());
+                if (activity.viewRefreshState != LoadType.LoadMore) {
+                    activity.binding.toolbar.setTitle(banner2.getTitle());
                     if (StringUtils.isNotBlank(banner2.getImage())) {
                         BannerDataSource dataSource = new BannerDataSource();
                         dataSource.setBlockImg(banner2.getImage());
-                        this.headerAdapter.submitData(dataSource);
+                        activity.headerAdapter.addItem(dataSource);
                     } else {
                         // A blank image clears the header, so a stale banner does not stay after a
                         // refresh.
-                        this.headerAdapter.setData(null);
+                        activity.headerAdapter.clearList(null);
                     }
                 }
 
                 List games = banner2 == null ? Collections.emptyList() : banner2.getGames();
                 // Games are mapped through the scheduler and reach updateGameList as a callback,
                 // not inline.
-                SchedulerProvider.getInstance().execute(this, games, new ResultMapper(15), this::updateGameList);
+                SchedulerProvider.getInstance().execute(activity, games, new ResultMapper(15), activity::updateGameList);
                 break;
 
             case FAILED:
-                this.viewStateService.showFailure(state.error);
-                this.binding.refresh.failLoad(viewRefreshState);
+                activity.viewStateService.showError(activity.viewRefreshState, state.error);
+                activity.binding.refresh.completeLoading(activity.viewRefreshState);
                 break;
 
             case LOADING:
-                this.viewStateService.showLoading(viewRefreshState);
+                activity.viewStateService.showLoading(activity.viewRefreshState);
                 break;
         }
     }
@@ -126,9 +127,9 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
         this.binding.toolbar.setTitle(title);
 
         viewModel = ViewModelFactory.get(this, GameSubjectListViewModel.class);
-        viewModel.subjectList.observe(this, this::handleSubjectState);
+        viewModel.subjectList.observe(this, new ResourceObserver(this, 0));
         // The first load goes out with the Default state.
-        viewModel.loadSubject(viewRefreshState, id);
+        viewModel.loadSubjects(viewRefreshState, id);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
         setToolbar(this.binding.toolbar);
         this.binding.toolbar.setTitleCentered(false);
 
-        this.binding.refresh.setRefreshListener(this);
+        this.binding.refresh.setOnRefreshLoadMoreListener(this);
         this.binding.list.setLayoutManager(new LinearLayoutManager(GameSubjectListActivity.this));
         this.binding.list.setAdapter(this.adapter);
         this.gameListAdapter.holderListener = new GameSubjectClickListener(this);
@@ -151,19 +152,19 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
         // The state is set before the request, because handleSubjectState and updateGameList read
         // it when the result arrives.
         viewRefreshState = LoadType.LoadMore;
-        viewModel.loadSubject(viewRefreshState, id);
+        viewModel.loadSubjects(viewRefreshState, id);
     }
 
     @Override
     public void onRefresh(@NonNull LayoutProvider refreshLayout) {
         viewRefreshState = LoadType.Refresh;
-        viewModel.loadSubject(viewRefreshState, id);
+        viewModel.loadSubjects(viewRefreshState, id);
     }
 
     @Override
     public void onReload(AbstractViewOverlay overlay, @NonNull View v) {
         // A retry from the error overlay is sent as Append.
         viewRefreshState = LoadType.Append;
-        viewModel.loadSubject(viewRefreshState, id);
+        viewModel.loadSubjects(viewRefreshState, id);
     }
 }

@@ -469,10 +469,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         int order = item.getOrder();
         String title = item.getTitle().toString();
         /* 上报导航点击 */
-        StatisticsReporter.getInstance();
         // Order 1, 2 and 3 report types 10, 11 and 12. Any other order, including 0, reports 9.
         int type = order != 1 ? order != 2 ? order != 3 ? 9 : 12 : 11 : 10;
-        StatisticsReporter.report(type, 0, title);
+        StatisticsReporter.getInstance().report(type, 0, title);
         // The menu order is used directly as the page index, so menu items must be ordered 0 to 3
         // like the pages.
         activity.binding.viewPager.setCurrentItem(order, false);

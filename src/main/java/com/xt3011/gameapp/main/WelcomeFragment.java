@@ -157,7 +157,7 @@ public class WelcomeFragment
         }
     }
 
-    private void handleAdResult(Resource<BannerItem> resource) {
+    public void handleAdResult(Resource<BannerItem> resource) {
         // LOADING is ignored; the screen stays as laid out until a result arrives.
         switch (resource.status) {
             case SUCCEED:

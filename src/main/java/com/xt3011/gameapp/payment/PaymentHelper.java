@@ -14,7 +14,6 @@ import app.gamedetail.FragmentEventRouter;
 import app.payment.listener.PaymentResultConsumer;
 import app.request.DispatchFunction;
 import app.resource.ResultMapper;
-import selection.OnPaymentMethodSelectedCallback;
 import app.snackbar.CustomSnackBar;
 
 import autodispose2.AutoDispose;
@@ -30,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.payment.callback.OnPayResultCallback;
+import com.xt3011.gameapp.payment.callback.OnSelectedPaymentCallback;
 
 import scheduler.SchedulerProvider;
 
@@ -88,7 +88,7 @@ public class PaymentHelper {
      * @param fm                              FragmentManager对象
      * @param onPaymentMethodSelectedCallback 支付方式选择的点击回调
      */
-    public void showPaymentMethodSelectDialog(@NonNull FragmentManager fm, OnPaymentMethodSelectedCallback onPaymentMethodSelectedCallback) {
+    public void showPaymentMethodSelectDialog(@NonNull FragmentManager fm, OnSelectedPaymentCallback onPaymentMethodSelectedCallback) {
 
         // 构建可选的支付方式
         ArrayList<PaymentMethod> paymentMethods = new ArrayList<>();
@@ -110,7 +110,7 @@ public class PaymentHelper {
      * @param paymentMethods                  可选的支付方式
      * @param onPaymentMethodSelectedCallback 支付方式选择的点击回调
      */
-    public void showPaymentMethodSelectDialog(@NonNull FragmentManager fm, @NonNull ArrayList<PaymentMethod> paymentMethods, OnPaymentMethodSelectedCallback onPaymentMethodSelectedCallback) {
+    public void showPaymentMethodSelectDialog(@NonNull FragmentManager fm, @NonNull ArrayList<PaymentMethod> paymentMethods, OnSelectedPaymentCallback onPaymentMethodSelectedCallback) {
 
         // 携带参数
         Bundle dialogArgs = new Bundle();
@@ -211,7 +211,7 @@ public class PaymentHelper {
      * @param orderString 订单信息
      * @param attacher    活动
      */
-    private static Pair createWeChatRequest(String orderString, FragmentActivity attacher, String emittedOrderString) {
+    public static Pair createWeChatRequest(String orderString, FragmentActivity attacher, String emittedOrderString) {
 
         // The order must be a JSON object with appid, partnerid, prepayid, package, noncestr,
         // timestamp and sign. A non-object or a missing key throws here, and the stream then ends
@@ -233,7 +233,7 @@ public class PaymentHelper {
         return Pair.create(wxapi, request);
     }
 
-    private static void sendWeChatRequest(Pair weChatPair) {
+    public static void sendWeChatRequest(Pair weChatPair) {
 
         // The logged boolean only tells whether the request was handed to WeChat, not whether the
         // payment succeeded.
@@ -294,16 +294,16 @@ public class PaymentHelper {
         }
     }
 
-    private static void emitPayTask(@NonNull FragmentActivity attacher, FlowableEmitter emitter) {
+    public static void emitPayTask(@NonNull FragmentActivity attacher, FlowableEmitter emitter) {
         emitter.onNext(new PayTask(attacher));
     }
 
-    private static void emitOrderString(String orderString, FlowableEmitter orderStringEmitter) {
+    public static void emitOrderString(String orderString, FlowableEmitter orderStringEmitter) {
 
         orderStringEmitter.onNext(orderString);
     }
 
-    private static AliPayResult requestAliPayOrder(String orderString, PayTask payTask) {
+    public static AliPayResult requestAliPayOrder(String orderString, PayTask payTask) {
 
         return new AliPayResult(payTask.payV2(orderString, true));
     }
@@ -352,7 +352,7 @@ public class PaymentHelper {
     }
 
     /**
-     * These public static bridges forward to the private steps and handlers and add no logic of
+     * These public static bridges forward to the steps and handlers and add no logic of
      * their own.
      */
     public static void handleAliPayResult(PaymentHelper payHelper, AliPayResult orderRequestResult) {

@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.recommend;
 
+import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,14 +42,15 @@ import app.channel.PromoteInfo;
 import app.download.GameDownloadEntity;
 
 import app.error.ApiError;
-import error.ApiErrors;
+import app.error.ApiException;
 
-import featured.FeaturedCallback;
-import featured.FeaturedDataConsumer;
-import featured.FeaturedListener;
+import app.recommend.FeaturedActionConsumer;
+import app.recommend.FeaturedItemListener;
+import app.recommend.FeaturedListConsumer;
 import app.recommend.FeaturedObserver;
+import app.recommend.ScreenRouter;
 
-import gameinfo.GameInfoFormatter;
+import network2.ApiConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -62,34 +64,30 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import logging.Logger;
 
-import login.LoginNavigator;
+import app.route.RouteHelper;
 
-import model.FeaturedUiMode;
+import app.model2.HomeModule;
 import app.model2.RecommendGameList;
 import app.model2.RecommendWxMiniList;
 
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
 
-import provider.StateViewProvider;
+import app.reload.ReloadListener;
+import app.ui.AbstractViewOverlay;
 
-import reload.OnReloadListener;
-
-import request.BannerRequest;
-import request.CustomModuleRequest;
 import app.request.DailyRecommendRequest;
-import request.NewcomerAwardRequest;
-import request.RecommendGameRequest;
-import request.WxMiniGameRequest;
+import app.request.FeaturedCustomGameRequest;
+import app.request.GameTypeBannerRequest;
+import app.request.ReceiveStatusRequest;
+import app.request.RecommendListRequest;
+import app.request.WxMiniGameListRequest;
 
 import app.resource.Resource;
 
 import rx.AppSchedulers;
-import rx.ForwardingConsumer;
 
 import safe.SafeCall;
-
-import stateview.StateView;
 
 import app.account.AccountValueCallable;
 import app.account.ResultMapper;
@@ -98,19 +96,19 @@ import com.xt3011.gameapp.main.viewmodel.MainTab;
 
 import viewmodels.ViewModels;
 
-import viewstate.RefreshState;
-import viewstate.ViewStateService;
+import viewstate.host.LoadType;
+import viewstate.host.ViewStateWrapper;
 
 /**
  * 推荐
  */
-public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameListBinding> implements OnReloadListener, OnMainNavTabReselectListener {
-    public static final int DEFAULT_INDEX;
+public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameListBinding> implements ReloadListener, OnMainNavTabReselectListener {
+    public static final int INITIAL_INDEX;
     private FeaturedViewModel viewModel;
-    private ViewStateService<ApiError> viewStateService;
-    private final MutableLiveData<FeaturedUiMode> uiModeChanged = new MutableLiveData<>();
+    private ViewStateWrapper<ApiException> viewStateService;
+    private final MutableLiveData<HomeModule> uiModeChanged = new MutableLiveData<>();
     // Modules that have not reported a result since the last load
-    private final CopyOnWriteArraySet<FeaturedUiMode> uiModeSet = new CopyOnWriteArraySet<>();
+    private final CopyOnWriteArraySet<HomeModule> uiModeSet = new CopyOnWriteArraySet<>();
     private final FeatureHeaderBannerAdapter bannerAdapter = new FeatureHeaderBannerAdapter();
     private final FeaturedNewcomerAwardAdapter newcomerAwardAdapter = new FeaturedNewcomerAwardAdapter();
     private final DailyRecommendAdapter dailyRecommendAdapter = new DailyRecommendAdapter();
@@ -120,10 +118,10 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     private final FeaturedCustomModelAdapter customModelAdapter = new FeaturedCustomModelAdapter();
     private final ConcatAdapter adapter = new ConcatAdapter(bannerAdapter, newcomerAwardAdapter, dailyRecommendAdapter,
             todayFirstReleaseAdapter, wxMiniGameAdapter, everyonePlayAdapter, customModelAdapter);
-    private RefreshState viewRefreshState = RefreshState.Default;
+    private LoadType viewRefreshState = LoadType.Default;
 
     static {
-        DEFAULT_INDEX = 0;
+        INITIAL_INDEX = 0;
     }
 
     /**
@@ -133,11 +131,11 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public static void onBannerResult(FeaturedGameListFragment fragment, Resource resource) {
         switch (resource.status) {
             case SUCCEED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.BANNER);
+                fragment.uiModeChanged.setValue(HomeModule.BANNER);
                 fragment.setBannerList((List) resource.data);
                 break;
             case FAILED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.BANNER);
+                fragment.uiModeChanged.setValue(HomeModule.BANNER);
                 break;
             default:
                 break;
@@ -147,11 +145,11 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public static void onCustomModuleResult(FeaturedGameListFragment fragment, Resource resource) {
         switch (resource.status) {
             case SUCCEED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.CUSTOM_MODULE);
+                fragment.uiModeChanged.setValue(HomeModule.CUSTOM_MODULE);
                 fragment.setCustomModuleList((List) resource.data);
                 break;
             case FAILED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.CUSTOM_MODULE);
+                fragment.uiModeChanged.setValue(HomeModule.CUSTOM_MODULE);
                 break;
             default:
                 break;
@@ -159,7 +157,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     }
 
     public static void onRefresh(FeaturedGameListFragment fragment) {
-        fragment.viewRefreshState = RefreshState.Refresh;
+        fragment.viewRefreshState = LoadType.Refresh;
         fragment.loadData();
     }
 
@@ -167,12 +165,12 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
      * A mode that has already been removed is not removed twice. Once the set is empty, though,
      * every further report runs the block below again.
      */
-    public static void onUiModeLoaded(FeaturedGameListFragment fragment, FeaturedUiMode uiMode) {
+    public static void onUiModeLoaded(FeaturedGameListFragment fragment, HomeModule uiMode) {
         fragment.uiModeSet.remove(uiMode);
         // Every module has reported, so the refresh can end
         if (fragment.uiModeSet.isEmpty()) {
-            fragment.binding.refresh.x(RefreshState.Refresh);
-            fragment.binding.refresh.i();
+            fragment.binding.refresh.completeLoading(LoadType.Refresh);
+            fragment.binding.refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -183,10 +181,10 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         switch (resource.status) {
             case SUCCEED:
                 fragment.setWxMiniGameList((RecommendWxMiniList) resource.data);
-                fragment.uiModeChanged.setValue(FeaturedUiMode.WX_MINI_GAME);
+                fragment.uiModeChanged.setValue(HomeModule.WX_MINI_GAME);
                 break;
             case FAILED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.WX_MINI_GAME);
+                fragment.uiModeChanged.setValue(HomeModule.WX_MINI_GAME);
                 break;
             default:
                 break;
@@ -208,22 +206,22 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
                     RecommendGameList gameList = (RecommendGameList) data;
                     if (gameList.type == 2) {
                         fragment.setTodayReleaseList(gameList);
-                        fragment.uiModeChanged.setValue(FeaturedUiMode.TODAY_RELEASE);
+                        fragment.uiModeChanged.setValue(HomeModule.TODAY_RELEASE);
                         break;
                     }
                     fragment.setEveryonePlayList(gameList);
-                    fragment.uiModeChanged.setValue(FeaturedUiMode.EVERYONE_PLAY);
+                    fragment.uiModeChanged.setValue(HomeModule.EVERYONE_PLAY);
                     break;
                 }
             case 2:
                 if (data != null) {
-                    fragment.uiModeChanged.setValue(((RecommendGameList) data).type == 2 ? FeaturedUiMode.TODAY_RELEASE : FeaturedUiMode.EVERYONE_PLAY);
+                    fragment.uiModeChanged.setValue(((RecommendGameList) data).type == 2 ? HomeModule.TODAY_RELEASE : HomeModule.EVERYONE_PLAY);
                     break;
                 }
                 // A failure without data cannot be traced to either request, so both modes are
                 // posted, one setValue each.
-                fragment.uiModeChanged.setValue(FeaturedUiMode.TODAY_RELEASE);
-                fragment.uiModeChanged.setValue(FeaturedUiMode.EVERYONE_PLAY);
+                fragment.uiModeChanged.setValue(HomeModule.TODAY_RELEASE);
+                fragment.uiModeChanged.setValue(HomeModule.EVERYONE_PLAY);
                 break;
             default:
                 break;
@@ -241,28 +239,28 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         ChannelManager channelManager = ChannelManager.getInstance();
         PromoteInfo promoteInfo = channelManager.getPromoteInfo();
         int defaultAwardState = 0;
-        int isDefaultChannel = promoteInfo != null && channelManager.getPromoteInfo().getType() == 0 ? 1 : 0;
+        int isDefaultChannel = promoteInfo != null && channelManager.getPromoteInfo().getGameId() == 0 ? 1 : 0;
         switch (resource.status) {
             case SUCCEED:
                 {
                     // The mode is reported first, and the adapter is updated afterwards in both
                     // outcomes.
-                    fragment.uiModeChanged.setValue(FeaturedUiMode.NEW_WELFARE);
+                    fragment.uiModeChanged.setValue(HomeModule.NEW_WELFARE);
                     AccountHelper helper = AccountHelper.getInstance();
                     Integer integer = (Integer) SafeCall.call(new AccountValueCallable(helper, 8));
                     int accountValue = integer != null ? integer.intValue() : 0;
                     Object data = resource.data;
                     int awardState = data != null ? ((Integer) data).intValue() : defaultAwardState;
                     if (accountValue <= 0 && awardState == 1 && isDefaultChannel != 0) {
-                        fragment.newcomerAwardAdapter.setItem(R.drawable.icon_newcomer_award_banner);
+                        fragment.newcomerAwardAdapter.addItem(R.drawable.icon_newcomer_award_banner);
                         break;
                     }
-                    fragment.newcomerAwardAdapter.setList(null);
+                    fragment.newcomerAwardAdapter.clearList(null);
                     break;
                 }
             case FAILED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.NEW_WELFARE);
-                fragment.newcomerAwardAdapter.setList(null);
+                fragment.uiModeChanged.setValue(HomeModule.NEW_WELFARE);
+                fragment.newcomerAwardAdapter.clearList(null);
                 break;
             default:
                 break;
@@ -276,12 +274,12 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public static void onDailyRecommendResult(FeaturedGameListFragment fragment, Resource resource) {
         switch (resource.status) {
             case SUCCEED:
-                fragment.uiModeChanged.setValue(FeaturedUiMode.DAILY_RECOMMEND);
-                fragment.dailyRecommendAdapter.setDailyRecommend((FeaturedDailyRecommend) resource.data);
+                fragment.uiModeChanged.setValue(HomeModule.DAILY_RECOMMEND);
+                fragment.dailyRecommendAdapter.submitRecommend((FeaturedDailyRecommend) resource.data);
                 break;
             case FAILED:
-                fragment.dailyRecommendAdapter.clear();
-                fragment.uiModeChanged.setValue(FeaturedUiMode.DAILY_RECOMMEND);
+                fragment.dailyRecommendAdapter.clearList();
+                fragment.uiModeChanged.setValue(HomeModule.DAILY_RECOMMEND);
                 break;
             default:
                 break;
@@ -303,32 +301,32 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         // Cached rows from the local DAOs are mapped and shown without waiting for the network.
         // Each stream is bound through AutoDispose to this fragment's lifecycle, so it is disposed
         // on the matching teardown event.
-        helper.getBannerDao().queryAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(1))
+        helper.bannerDataSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(1))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(provider))
-                .subscribe(new FeaturedDataConsumer(this, 0));
+                .subscribe(new FeaturedListConsumer(this, 0));
         RecommendDataSourceHelper dailyHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider dailyProvider = AndroidLifecycleScopeProvider.from(this);
         // The daily recommend cache skips the ResultMapper step and goes straight to the adapter
         // through ForwardingConsumer.
-        FlowableSubscribeProxy proxy = dailyHelper.getDailyRecommendDao().queryAll().subscribeOn(AppSchedulers.getInstance().io)
+        FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io)
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(dailyProvider));
         DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;
-        proxy.subscribe(new ForwardingConsumer(dailyRecommendAdapter, 12));
+        proxy.subscribe(dailyRecommendAdapter::submitRecommend);
         RecommendDataSourceHelper customModuleHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider customModuleProvider = AndroidLifecycleScopeProvider.from(this);
-        customModuleHelper.getCustomModuleDao().queryAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(2))
+        customModuleHelper.featuredRecommendDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(4))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(customModuleProvider))
-                .subscribe(new FeaturedDataConsumer(this, 1));
+                .subscribe(new FeaturedListConsumer(this, 3));
         RecommendDataSourceHelper recommendGameHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider recommendGameProvider = AndroidLifecycleScopeProvider.from(this);
-        recommendGameHelper.getRecommendGameDao().queryAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(3))
+        recommendGameHelper.recommendSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(3))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(recommendGameProvider))
-                .subscribe(new FeaturedDataConsumer(this, 2));
+                .subscribe(new FeaturedListConsumer(this, 2));
         RecommendDataSourceHelper wxMiniGameHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider wxMiniGameProvider = AndroidLifecycleScopeProvider.from(this);
-        wxMiniGameHelper.getWxMiniGameDao().queryAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(4))
+        wxMiniGameHelper.recommendDataDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(2))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(wxMiniGameProvider))
-                .subscribe(new FeaturedDataConsumer(this, 3));
+                .subscribe(new FeaturedListConsumer(this, 1));
         (viewModel = ViewModels.get(this, FeaturedViewModel.class)).bannerResult.observe(this, new FeaturedObserver(this, 2));
         viewModel.newcomerAwardResult.observe(this, new FeaturedObserver(this, 3));
         viewModel.dailyRecommendResult.observe(this, new FeaturedObserver(this, 4));
@@ -336,25 +334,25 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         viewModel.wxMiniGameResult.observe(this, new FeaturedObserver(this, 6));
         viewModel.customModuleResult.observe(this, new FeaturedObserver(this, 0));
         loadData();
-        AccountHelper.getInstance().observeLogin(this, new FeaturedCallback(this, 5));
+        AccountHelper.getInstance().observeAccount(this, new FeaturedActionConsumer(this, 5));
         uiModeChanged.observe(this, new FeaturedObserver(this, 1));
     }
 
     @Override
     public void initView() {
         SmartRefreshLayout refreshLayout = binding.refresh;
-        refreshLayout.c0 = new FeaturedListener(this, 0);
+        refreshLayout.setOnRefreshListener(new FeaturedItemListener(this, 0));
         RefreshViewFooter footer = new RefreshViewFooter(requireContext());
         // The text goes into the footer field and, if the title view is already attached, into
         // that view as well. invalidate then redraws the footer.
-        footer.noMoreDataText = "\u5df2\u7ecf\u5230\u5e95\u5566!";
-        MaterialTextView titleView = footer.titleView;
+        footer.nothingText = "\u5df2\u7ecf\u5230\u5e95\u5566!";
+        MaterialTextView titleView = footer.tipView;
         if (titleView != null && titleView.isAttachedToWindow()) {
             titleView.setText("\u5df2\u7ecf\u5230\u5e95\u5566!");
         }
         footer.invalidate();
-        refreshLayout.u(footer);
-        binding.refresh.i();
+        refreshLayout.setRefreshFooter(footer);
+        binding.refresh.finishLoadMoreWithNoMoreData();
         binding.recycler
                 .setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         binding.recycler.setAdapter(adapter);
@@ -362,18 +360,18 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The banner adapter receives the view's lifecycle owner rather than the fragment itself.
         bannerAdapter.lifecycleOwnerRef.set(viewLifecycleOwner);
-        this.bannerAdapter.onBannerClickListener = new FeaturedCallback(this, 0);
-        newcomerAwardAdapter.onItemClickListener = new FragmentActionRunnable(this, 7);
+        this.bannerAdapter.bannerClickListener = new FeaturedActionConsumer(this, 0);
+        newcomerAwardAdapter.postAction = new FragmentActionRunnable(this, 7);
         DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;
-        dailyRecommendAdapter.onMoreClickListener = new FeaturedListener(this, 1);
-        dailyRecommendAdapter.onItemClickListener = new FeaturedListener(this, 2);
-        wxMiniGameAdapter.onMoreClickListener = new FeaturedCallback(this, 1);
-        todayFirstReleaseAdapter.onMoreClickListener = new FeaturedCallback(this, 2);
-        everyonePlayAdapter.onMoreClickListener = new FeaturedCallback(this, 3);
+        dailyRecommendAdapter.mDownloadClickListener = new FeaturedItemListener(this, 1);
+        dailyRecommendAdapter.mItemClickListener = new FeaturedItemListener(this, 2);
+        wxMiniGameAdapter.clickConsumer = new FeaturedActionConsumer(this, 1);
+        todayFirstReleaseAdapter.clickConsumer = new FeaturedActionConsumer(this, 2);
+        everyonePlayAdapter.clickConsumer = new FeaturedActionConsumer(this, 3);
         FeaturedCustomModelAdapter customModelAdapter = this.customModelAdapter;
-        customModelAdapter.onItemClickListener = new FeaturedListener(this, 3);
-        customModelAdapter.onMoreClickListener = new FeaturedCallback(this, 4);
-        viewStateService = ViewStateService.bind(binding.refresh, this, new StateViewProvider(16), new StateViewProvider(17));
+        customModelAdapter.itemClickListener = new FeaturedItemListener(this, 3);
+        customModelAdapter.moduleClickListener = new FeaturedActionConsumer(this, 4);
+        viewStateService = ViewStateWrapper.create(binding.refresh, this, new ScreenRouter(0), new ScreenRouter(0));
     }
 
     @Override
@@ -395,10 +393,10 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     }
 
     @Override
-    public void onReload(StateView stateView, @NonNull View view) {
+    public void onReload(AbstractViewOverlay overlay, @NonNull View view) {
         // A reload from the error view uses Append, while pull-to-refresh uses Refresh. loadData
         // hands this state to showError when offline.
-        viewRefreshState = RefreshState.Append;
+        viewRefreshState = LoadType.Append;
         loadData();
     }
 
@@ -413,31 +411,31 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
             viewStateService.showContent();
             networkAvailable = 1;
         } else {
-            viewStateService.showError(viewRefreshState, ApiErrors.NETWORK_UNAVAILABLE);
-            binding.refresh.j();
+            viewStateService.showError(viewRefreshState, ApiError.networkFailure);
+            binding.refresh.finishRefresh();
             networkAvailable = 0;
         }
         if (networkAvailable != 0) {
             // This must run before any request goes out. The not-logged-in branch below sets its
             // result straight away, and the set has to be refilled before results start draining
             // it.
-            FeaturedUiMode.resetUiMode(uiModeSet);
-            new BannerRequest(viewModel.getLifecycleOwner()).execute(viewModel.bannerResult);
-            if (!AccountHelper.getInstance().isLogin()) {
+            HomeModule.resetUiMode(uiModeSet);
+            new GameTypeBannerRequest(viewModel.getLifecycleOwner()).execute(viewModel.bannerResult);
+            if (!AccountHelper.getInstance().isLoggedIn()) {
                 // When not logged in, a failed result with code 1001 is set directly instead of
                 // sending a request. The newcomer module still reports, and its card is cleared.
-                ApiError error = ApiError.builder(1001, "\u8d26\u53f7\u672a\u767b\u5f55");
-                viewModel.newcomerAwardResult.setValue(Resource.failed(error));
+                ApiException error = ApiException.builder(1001, "\u8d26\u53f7\u672a\u767b\u5f55");
+                viewModel.newcomerAwardResult.setValue(Resource.failure(error));
             } else {
-                new NewcomerAwardRequest(viewModel.getLifecycleOwner()).execute(viewModel.newcomerAwardResult);
+                new ReceiveStatusRequest(viewModel.getLifecycleOwner()).execute(viewModel.newcomerAwardResult);
             }
             new DailyRecommendRequest(viewModel.getLifecycleOwner()).execute(viewModel.dailyRecommendResult);
             // Type 2 and type 1 requests share recommendGameResult; onRecommendGameResult splits
             // them by the list's type.
-            new RecommendGameRequest(viewModel.getLifecycleOwner(), 2).execute(viewModel.recommendGameResult);
-            new WxMiniGameRequest(viewModel.getLifecycleOwner()).execute(viewModel.wxMiniGameResult);
-            new RecommendGameRequest(viewModel.getLifecycleOwner(), 1).execute(viewModel.recommendGameResult);
-            new CustomModuleRequest(viewModel.getLifecycleOwner()).execute(viewModel.customModuleResult);
+            new RecommendListRequest(viewModel.getLifecycleOwner(), 2).execute(viewModel.recommendGameResult);
+            new WxMiniGameListRequest(viewModel.getLifecycleOwner()).execute(viewModel.wxMiniGameResult);
+            new RecommendListRequest(viewModel.getLifecycleOwner(), 1).execute(viewModel.recommendGameResult);
+            new FeaturedCustomGameRequest(viewModel.getLifecycleOwner()).execute(viewModel.customModuleResult);
         }
     }
 
@@ -461,11 +459,11 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
                 }
             }
             if (attached != 0) {
-                bannerAdapter.setBanners(list);
+                bannerAdapter.submitBanners(list);
                 return;
             }
             adapter.addAdapter(0, bannerAdapter);
-            bannerAdapter.setBanners(list);
+            bannerAdapter.submitBanners(list);
             return;
         }
         adapter.removeAdapter(bannerAdapter);
@@ -480,17 +478,17 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public final void setCustomModuleList(@NonNull List<FeaturedCustomModule> list) {
         ArrayList modules = new ArrayList<>();
         for (FeaturedCustomModule module : list) {
-            if (module.getAdvert() != null && module.getAdvert().isEnabled()) {
-                modules.add(module.getAdvert());
+            if (module.getProjectList() != null && module.getProjectList().isValid()) {
+                modules.add(module.getProjectList());
             }
-            if (module.getGameModule() != null && module.getGameModule().getGameList() != null && module.getGameModule().getGameList().size() > 0) {
-                modules.add(module.getGameModule());
+            if (module.getCustomList() != null && module.getCustomList().getListSon() != null && module.getCustomList().getListSon().size() > 0) {
+                modules.add(module.getCustomList());
             }
         }
-        this.customModelAdapter.setModules(modules);
+        this.customModelAdapter.replaceItems(modules);
         ConcatAdapter concatAdapter = this.adapter;
         FeaturedCustomModelAdapter customModelAdapter = this.customModelAdapter;
-        FeaturedViewModel.attachAdapter(concatAdapter, customModelAdapter);
+        FeaturedViewModel.refreshAdapterItems(concatAdapter, customModelAdapter);
     }
 
     /**
@@ -500,28 +498,28 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
      */
     public final void setEveryonePlayList(@NonNull RecommendGameList gameList) {
         ArrayList list = new ArrayList<>();
-        for (RecommendGameList.Game game : gameList.games) {
-            String category = GameInfoFormatter.formatCategory(game.getCategory());
-            ArrayList tags = GameInfoFormatter.buildTags(game.getFirstTag(), game.getSecondTag(), game.getThirdTag());
-            list.add(new GameLinearItem(game.getGameId(), game.getGameId(), game.getGameIcon(), game.getGameName(), category, game.getDescription(), game.getHighlight(), tags));
+        for (RecommendGameList.RecommendGame game : gameList.gameList) {
+            String discount = ApiConfig.formatDiscount(game.getDiscount());
+            List<Pair<Integer, String>> tags = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTag(), game.getKeyTag());
+            list.add(new GameLinearItem(game.getId(), game.getId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), tags));
         }
         GameListAdapter gameListAdapter = new GameListAdapter<>();
-        gameListAdapter.onDownloadClickListener = new FeaturedListener(this, 5);
-        gameListAdapter.onItemClickListener = new FeaturedListener(this, 6);
-        gameListAdapter.setGames(list, false);
+        gameListAdapter.holderListener = new FeaturedItemListener(this, 5);
+        gameListAdapter.clickListener = new FeaturedItemListener(this, 6);
+        gameListAdapter.appendItems(list, false);
         RecommendCardModelAdapter everyonePlayAdapter = this.everyonePlayAdapter;
-        FeaturedUiMode uiMode = FeaturedUiMode.EVERYONE_PLAY;
+        HomeModule uiMode = HomeModule.EVERYONE_PLAY;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
-        builder.id = gameList.id;
+        builder.type = gameList.id;
         builder.title = "\u5927\u5bb6\u90fd\u5728\u73a9";
         builder.subtitle = "\u7206\u6b3e\u63a8\u8350\uff0c\u4eba\u6c14\u9996\u9009";
-        builder.setLayoutType(1);
+        builder.setSpanCount(1);
         builder.adapter = gameListAdapter;
-        builder.showMore = true;
-        everyonePlayAdapter.setItem(new RecommendCardModelAdapter.CardBuilder(builder));
+        builder.visible = true;
+        everyonePlayAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
         ConcatAdapter concatAdapter = this.adapter;
         RecommendCardModelAdapter cardAdapter = this.everyonePlayAdapter;
-        FeaturedViewModel.attachAdapter(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
     }
 
     /**
@@ -529,14 +527,13 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
      * id is resumed instead of starting a second download.
      */
     public final void downloadGame(int gameId, String gameName, String gameIcon, String downloadUrl) {
-        if (!AccountHelper.getInstance().isLogin()) {
-            LoginNavigator loginNavigator = LoginNavigator.getInstance();
-            loginNavigator.with(requireContext()).navigate();
+        if (!AccountHelper.getInstance().isLoggedIn()) {
+            RouteHelper.getInstance().createLoginRoute(requireContext()).start();
             return;
         }
-        GameDownloadEntity entity = GameDownloadHelper.getInstance().getDownload(gameId);
+        GameDownloadEntity entity = GameDownloadHelper.getInstance().getTask(gameId);
         if (entity != null) {
-            GameDownloadHelper.getInstance().resumeDownload(entity);
+            GameDownloadHelper.dispatch(entity);
             return;
         }
         GameDownloadHelper.getInstance().startDownload(gameId, gameIcon, gameName, downloadUrl);
@@ -547,24 +544,24 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
      */
     public final void setTodayReleaseList(@NonNull RecommendGameList gameList) {
         ArrayList list = new ArrayList<>();
-        for (RecommendGameList.Game game : gameList.games) {
-            String category = GameInfoFormatter.formatCategory(game.getCategory());
-            list.add(new GameGridItem(game.getGameId(), game.getGameId(), game.getGameIcon(), game.getGameName(), category, game.getDescription()));
+        for (RecommendGameList.RecommendGame game : gameList.gameList) {
+            String discount = ApiConfig.formatDiscount(game.getDiscount());
+            list.add(new GameGridItem(game.getId(), game.getId(), game.getIcon(), game.getName(), discount, game.getFileUrl()));
         }
         GameListAdapter gameListAdapter = new GameListAdapter<>();
-        gameListAdapter.setGames(list, false);
-        gameListAdapter.onItemClickListener = new FeaturedListener(this, 4);
+        gameListAdapter.appendItems(list, false);
+        gameListAdapter.clickListener = new FeaturedItemListener(this, 4);
         RecommendCardModelAdapter todayFirstReleaseAdapter = this.todayFirstReleaseAdapter;
-        FeaturedUiMode uiMode = FeaturedUiMode.TODAY_RELEASE;
+        HomeModule uiMode = HomeModule.TODAY_RELEASE;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
-        builder.setLayoutType(0);
+        builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u4eca\u65e5\u9996\u53d1";
-        builder.showMore = true;
-        todayFirstReleaseAdapter.setItem(new RecommendCardModelAdapter.CardBuilder(builder));
+        builder.visible = true;
+        todayFirstReleaseAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
         ConcatAdapter concatAdapter = this.adapter;
         RecommendCardModelAdapter cardAdapter = this.todayFirstReleaseAdapter;
-        FeaturedViewModel.attachAdapter(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
     }
 
     /**
@@ -573,23 +570,23 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
     public final void setWxMiniGameList(@NonNull RecommendWxMiniList wxMiniList) {
         ArrayList list = new ArrayList<>();
         Logger.debug("setWxMiniGameList");
-        for (RecommendWxMiniList.Game game : wxMiniList.games) {
+        for (RecommendWxMiniList.WxMiniGame game : wxMiniList.gameList) {
             Logger.debug("game:" + game.getName().toString());
-            list.add(new GameGridItem(game.getGameId(), game.getGameId(), game.getIcon(), game.getName(), "", ""));
+            list.add(new GameGridItem(game.getId(), game.getId(), game.getIcon(), game.getName(), "", ""));
         }
         GameListAdapter gameListAdapter = new GameListAdapter<>();
-        gameListAdapter.setGames(list, false);
-        gameListAdapter.onItemClickListener = new FeaturedListener(this, 7);
+        gameListAdapter.appendItems(list, false);
+        gameListAdapter.clickListener = new FeaturedItemListener(this, 7);
         RecommendCardModelAdapter wxMiniGameAdapter = this.wxMiniGameAdapter;
-        FeaturedUiMode uiMode = FeaturedUiMode.WX_MINI_GAME;
+        HomeModule uiMode = HomeModule.WX_MINI_GAME;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
-        builder.setLayoutType(0);
+        builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u5fae\u4fe1\u5c0f\u6e38\u620f";
-        builder.showMore = true;
-        wxMiniGameAdapter.setItem(new RecommendCardModelAdapter.CardBuilder(builder));
+        builder.visible = true;
+        wxMiniGameAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
         ConcatAdapter concatAdapter = this.adapter;
         RecommendCardModelAdapter cardAdapter = this.wxMiniGameAdapter;
-        FeaturedViewModel.attachAdapter(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
     }
 }

@@ -3,24 +3,22 @@ package com.xt3011.gameapp.recommend;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.d_2;
+import androidx.activity.result.a_2;
 
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.FragmentNavigator;
-import com.android.basis.helper.NumberFormatHelper;
+import com.android.basis.helper.FormatUtils;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ActivityRecommendGameListBinding;
 
-import callbacks.ActionListener;
-
-import app.callback5.BundleCallback;
+import release.callback.ResultCallback;
 
 public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGameListBinding>
-        implements BundleCallback {
+        implements ResultCallback {
 
     public static final int defaultMode = 0;
 
-    public final FragmentNavigator navigator = FragmentNavigator.of(this);
+    public final FragmentNavigator navigator = FragmentNavigator.fromActivity(this);
 
     @Override
     public int getLayoutResId() {
@@ -33,17 +31,17 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
         Bundle extras = intent.getExtras();
         // With no extras, the empty bundle makes the lookups below return their defaults: an empty
         // title and mode 0.
-        extras = (Bundle) NumberFormatHelper.defaultIfNull(extras, Bundle.EMPTY);
+        extras = (Bundle) FormatUtils.defaultIfNull(extras, Bundle.EMPTY);
 
         binding.toolbar
                 .setTitle(extras.getString("game_list_title", ""));
 
         int mode = extras.getInt("game_list_mode", defaultMode);
-        onEvent(mode, extras);
+        onResult(mode, extras);
     }
 
     @Override
-    public void onEvent(int mode, Bundle bundle) {
+    public void onResult(int mode, Bundle bundle) {
         // The title is read back from the toolbar, so initData must set it before calling onEvent.
         String title = binding.toolbar
                 .getTitle()
@@ -53,21 +51,21 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
         // the fragment's arguments.
         switch(mode) {
             case 1:
-                d_2.v(navigator.replace(
+                a_2.v(navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         TodayReleaseGameListFragment.class,
                         bundle,
                         title), 4097, true, title);
                 break;
             case 2:
-                d_2.v(navigator.replace(
+                a_2.v(navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         TodayOpenServiceGameListFragment.class,
                         bundle,
                         title), 4097, true, title);
                 break;
             case 0:
-                d_2.v(navigator.replace(
+                a_2.v(navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         RecommendOtherGameListFragment.class,
                         bundle,
@@ -79,6 +77,6 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
     @Override
     public void initView() {
         setToolbar(binding.toolbar);
-        navigator.setCallback(new ActionListener(this, 3));
+        navigator.setResumedListener(fragment -> binding.toolbar.setTitle(fragment.getTag()));
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basis.base.BaseFragment;
-import com.android.basis.helper.NumberFormatHelper;
+import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.ViewUtils;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.work.download.GameDownloadHelper;
@@ -23,51 +23,51 @@ import com.xt3011.gameapp.game.component.GameListAdapter;
 import com.xt3011.gameapp.recommend.adapter.RecommendCardModelAdapter;
 import com.xt3011.gameapp.recommend.viewmodel.RecommendViewModel;
 
-import app.model.media.DownloadListener;
-import app.model.media.LinearGameItem;
+import app.download.GameDownloadEntity;
+import app.game.item.DownloadListener2;
+import app.game.item.GameLinearItem;
 
-import download.GameDownload;
-
-import app.refresh.LoadMoreListener;
-import app.view.LayoutHolder;
-import app.callback.OnReloadListener;
-import app.ui.events.BaseOverlay;
-import callbacks.ActionListener;
-import callbacks.StateViewFactory;
-import app.binding.RecommendGameItemClickListener;
-import app.bean.GameDetail3;
-import app.bean.GameInfo2;
-import app.bean.HomeSection;
-import app.request.GameAllListRequest;
-import app.arch.ViewModelHelper;
+import app.recommend.RecommendGameListClickListener;
+import app.recommend.RecommendGameListObserver;
+import app.recommend.ScreenRouter;
+import app.reload.ReloadListener;
+import app.ui.AbstractViewOverlay;
+import app.ui.select.LayoutProvider;
+import app.model2.GameDetail2;
+import app.model2.GameSummary;
+import app.model2.HomeModule;
+import app.request.GameListLoader;
+import app.resource.Resource;
+import app.route.RouteBuilder;
+import app.route.RouteHelper;
+import app.viewmodel.ViewModelFactory;
 import app.error.ApiException;
-import app.core.ResultWrapper;
-import app.state.LoadingStateView;
 
-import viewstate.LoadType;
-import viewstate.ViewStateWrapper;
+import refresh.OnLoadMoreListener;
+
+import viewstate.host.LoadType;
+import viewstate.host.ViewStateWrapper;
 
 import app.navigation.NavTabRegistry;
 import app.navigation.OnMainNavTabReselectListener;
 
 import com.xt3011.gameapp.main.viewmodel.MainTab;
 
-import core.ApiResponse;
-import core.EventTracker;
-import core.SearchResultMapper;
-
-import router.IntentBuilder;
-import router.Router;
+import network2.ApiConfig;
+import network2.ApiResponse;
+import network2.StatisticsReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements OnMainNavTabReselectListener, LoadMoreListener, OnReloadListener,
-        DownloadListener<LinearGameItem> {
+        implements OnMainNavTabReselectListener, OnLoadMoreListener, ReloadListener,
+        DownloadListener2<GameLinearItem> {
 
     public static final int defaultListType = 1;
+
+    public static final int DEFAULT_INDEX = 0;
 
     private int listType;
 
@@ -81,7 +81,7 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     /**
      * 今日开服适配器
      */
-    private final GameListAdapter<LinearGameItem> todayOpenServiceAdapter = new GameListAdapter<>();
+    private final GameListAdapter<GameLinearItem> todayOpenServiceAdapter = new GameListAdapter<>();
 
     /**
      * 底部卡片列表（全部游戏列表）
@@ -91,7 +91,7 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     /**
      * 全部游戏列表适配器
      */
-    private final GameListAdapter<LinearGameItem> allGameListAdapter = new GameListAdapter<>();
+    private final GameListAdapter<GameLinearItem> allGameListAdapter = new GameListAdapter<>();
 
     /**
      * The header card section always comes before the all-games section.
@@ -125,21 +125,21 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
         return fragment;
     }
 
-    public static void openGameDetail(RecommendGameListFragment fragment, LinearGameItem item) {
+    public static void handleItemClick(RecommendGameListFragment fragment, GameLinearItem item) {
         int listType = fragment.listType;
         // The tracking id follows the list type: 2 gives 14, 4 gives 15 and any other type gives
         // 13. openTodayOpenServiceList uses the same mapping.
         int trackId = listType != 2 ? listType != 4 ? 13 : 15 : 14;
-        EventTracker.getInstance().track(trackId, item.gameId, item.subtitle);
+        StatisticsReporter.getInstance().reportStat(trackId, item.gameId, item.category);
 
-        IntentBuilder builder = Router.getInstance().newIntent(fragment.requireContext(), GameDetailActivity.class);
+        RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDetailActivity.class);
         builder.extras.putInt("game_id", item.gameId);
         builder.start();
     }
 
     public static void openTodayOpenServiceList(RecommendGameListFragment fragment) {
-        IntentBuilder builder = Router.getInstance()
-                .newIntent(fragment.requireContext(), RecommendGameListActivity.class);
+        RouteBuilder builder = RouteHelper.getInstance()
+                .createRoute(fragment.requireContext(), RecommendGameListActivity.class);
         // Mode 2 makes RecommendGameListActivity show TodayOpenServiceGameListFragment, and these
         // extras become that fragment's arguments.
         builder.extras.putString("game_list_title", "今日开服");
@@ -154,19 +154,19 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     @Override
     public void initData() {
         // Without arguments, the list type defaults to 1.
-        listType = ((Bundle) NumberFormatHelper
-                .defaultIfNull(getArguments(), Bundle.EMPTY))
+        listType = FormatUtils
+                .defaultIfNull(getArguments(), Bundle.EMPTY)
                 .getInt("list_type", defaultListType);
 
-        viewModel = ViewModelHelper.obtainFragmentViewModel(this, RecommendViewModel.class);
-        viewModel.homeSections.observe(this, this::handleViewState);
-        viewModel.recommendList.observe(this, this::handleListState);
+        viewModel = ViewModelFactory.get(this, RecommendViewModel.class);
+        viewModel.pairData.observe(this, new RecommendGameListObserver(this, 1));
+        viewModel.gameListData.observe(this, new RecommendGameListObserver(this, 0));
         NavTabRegistry.getInstance().register(this);
     }
 
     @Override
     public void initView() {
-        binding.refreshLayout.setRefreshListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         RecyclerView recyclerView = binding.recyclerView;
 
@@ -180,50 +180,51 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
         binding.recyclerView
                 .setAdapter(adapter);
 
-        headerModelAdapter.itemClickListener = new ActionListener(this, 4);
+        // The header card's "more" opens the full today open-server list.
+        headerModelAdapter.clickConsumer = card -> openTodayOpenServiceList(this);
 
-        todayOpenServiceAdapter.itemCallback = this;
-        todayOpenServiceAdapter.itemBinder = new RecommendGameItemClickListener(this, 0);
+        todayOpenServiceAdapter.holderListener = this;
+        todayOpenServiceAdapter.clickListener = new RecommendGameListClickListener(this, 0);
 
-        allGameListAdapter.itemCallback = this;
-        allGameListAdapter.itemBinder = new RecommendGameItemClickListener(this, 1);
+        allGameListAdapter.holderListener = this;
+        allGameListAdapter.clickListener = new RecommendGameListClickListener(this, 1);
 
-        viewStateService = ViewStateWrapper.wrap(binding.refreshLayout, this,
-                new StateViewFactory(19),
-                new StateViewFactory(20));
+        viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
+                new ScreenRouter(0),
+                new ScreenRouter(0));
     }
 
     /**
      * Receives load-more pages. Success adds rows, and failure only ends the loading indicator.
      */
-    private void handleListState(@NonNull ResultWrapper wrapper) {
-        switch (wrapper.status) {
-            case 2: { /* 成功 */
-                List<GameDetail3> list = (List<GameDetail3>) wrapper.data;
-                showAllGames(list);
+    public static void onListResult(RecommendGameListFragment fragment, @NonNull Resource resource) {
+        switch (resource.status) {
+            case SUCCEED: { /* 成功 */
+                List<GameDetail2> list = (List<GameDetail2>) resource.data;
+                fragment.showAllGames(list);
             }
             break;
 
-            case 3: { /* 失败 */
-                binding.refreshLayout.finishLoading(viewRefreshState);
+            case FAILED: { /* 失败 */
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
             }
             break;
         }
     }
 
-    private void handleViewState(@NonNull ResultWrapper wrapper) {
-        switch (wrapper.status) {
-            // Status 1 shows the loading view for the current kind of load.
-            case 1: {
-                viewStateService.showWithType(viewRefreshState, LoadingStateView.class);
+    public static void onRefreshState(RecommendGameListFragment fragment, @NonNull Resource resource) {
+        switch (resource.status) {
+            // Loading shows the loading view for the current kind of load.
+            case LOADING: {
+                fragment.viewStateService.showLoading(fragment.viewRefreshState);
             }
             break;
 
-            case 2: { /* 成功 */
-                Pair<ApiResponse<List<GameInfo2>>, ApiResponse<List<GameDetail3>>> pair
-                        = (Pair<ApiResponse<List<GameInfo2>>, ApiResponse<List<GameDetail3>>>) wrapper.data;
-                ApiResponse<List<GameInfo2>> featured = pair.first;
-                ApiResponse<List<GameDetail3>> all = pair.second;
+            case SUCCEED: { /* 成功 */
+                Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>> pair
+                        = (Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>>) resource.data;
+                ApiResponse<List<GameSummary>> featured = pair.first;
+                ApiResponse<List<GameDetail2>> all = pair.second;
 
                 // Code 1 marks success. One successful section is enough to show content. Only
                 // when both fail is an error shown, and it is built from the featured response's
@@ -235,89 +236,87 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
                     int errorCode = featured.getCode();
 
                     ApiException exception =
-                            ApiException.builder(errorCode, featured.getMessage());
-                    viewStateService.showData(viewRefreshState, exception);
-                    binding.refreshLayout.finishLoading(viewRefreshState);
+                            ApiException.builder(errorCode, featured.getMsg());
+                    fragment.viewStateService.showData(fragment.viewRefreshState, exception);
+                    fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 } else {
-                    viewStateService.retry();
-                    binding.refreshLayout.finishLoading(viewRefreshState);
+                    fragment.viewStateService.showContent();
+                    fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
 
-                    List<GameInfo2> list = featured.data;
+                    List<GameSummary> list = featured.value;
                     // An empty or missing featured list removes the header card instead of showing
                     // an empty one.
                     if (list == null || list.isEmpty()) {
-                        headerModelAdapter.clear(null);
+                        fragment.headerModelAdapter.clearList(null);
                     } else {
-                        List<GameInfo2> items = featured.data != null
-                                ? featured.data : Collections.emptyList();
-                        List<LinearGameItem> models = new ArrayList<>();
-                        for (GameInfo2 info : items) {
-                            String size = SearchResultMapper.formatSize(info.getGameSize());
-                            ArrayList tags = SearchResultMapper.buildTags(info.getGameType(), info.getTags(),
-                                    info.getBadge());
-                            models.add(new LinearGameItem(info.getGameId(), info.getGameId(), info.getGameName(),
-                                    info.getGameIcon(), size, info.getGameIntro(), info.getPackageName(), tags));
+                        List<GameLinearItem> models = new ArrayList<>();
+                        for (GameSummary info : list) {
+                            String discount = ApiConfig.formatDiscount(info.getDiscount());
+                            List<Pair<Integer, String>> tags = ApiConfig.buildPriorityTags(info.getCouponCount(), info.getTag(),
+                                    info.getKeyTag());
+                            models.add(new GameLinearItem(info.getGameId(), info.getGameId(), info.getIcon(),
+                                    info.getGameName(), discount, info.getFileUrl(), info.getStartTime(), tags));
                         }
                         // false replaces the previous header games rather than adding to them.
-                        todayOpenServiceAdapter.appendList(models, false);
-                        RecommendCardModelAdapter.CardBuilder.CardBuilderParams params =
-                                new RecommendCardModelAdapter.CardBuilder.CardBuilderParams(
-                                        HomeSection.TODAY_RELEASE);
-                        params.gameAdapter = todayOpenServiceAdapter;
+                        fragment.todayOpenServiceAdapter.appendItems(models, false);
+                        RecommendCardModelAdapter.CardBuilder.Builder params =
+                                new RecommendCardModelAdapter.CardBuilder.Builder(
+                                        HomeModule.TODAY_RELEASE);
+                        params.adapter = fragment.todayOpenServiceAdapter;
                         params.title = "今日开服";
-                        params.showHeader = true;
-                        headerModelAdapter.submitItem(new RecommendCardModelAdapter.CardBuilder(params));
+                        params.visible = true;
+                        fragment.headerModelAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(params));
                     }
 
                     // A failed all-games section clears its card even when the header loaded.
                     if (all.getCode() != 1) {
-                        allModelAdapter.clear(null);
+                        fragment.allModelAdapter.clearList(null);
                     } else {
-                        showAllGames(all.data);
+                        fragment.showAllGames(all.value);
                     }
                 }
             }
             break;
 
-            case 3: { /* 失败 */
-                binding.refreshLayout.finishLoading(viewRefreshState);
-                viewStateService.retry();
+            case FAILED: { /* 失败 */
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
+                fragment.viewStateService.showData(fragment.viewRefreshState, resource.error);
             }
             break;
 
-            case 4: { /* 完成 */
-                isFirstLoadCompleted = true;
+            case COMPLETED: { /* 完成 */
+                fragment.isFirstLoadCompleted = true;
             }
             break;
         }
     }
 
-    public void showAllGames(@Nullable List<GameDetail3> list) {
+    public void showAllGames(@Nullable List<GameDetail2> list) {
         // A null list is treated as empty, which leaves the all-games card with no rows.
         list = list == null ? Collections.emptyList() : list;
-        List<LinearGameItem> models = new ArrayList<>();
-        for (GameDetail3 detail : list) {
-            String size = SearchResultMapper.formatSize(detail.getGameSize());
-            ArrayList tags = SearchResultMapper.buildTags(detail.getGameType(), detail.getTags(),
-                    detail.getBadge());
-            models.add(new LinearGameItem(detail.getId(), detail.getGameId(), detail.getGameName(),
-                    detail.getGameIcon(), size, detail.getGameIntro(), detail.getPackageName(), tags));
+        List<GameLinearItem> models = new ArrayList<>();
+        for (GameDetail2 detail : list) {
+            String discount = ApiConfig.formatDiscount(detail.getDiscount());
+            List<Pair<Integer, String>> tags = ApiConfig.buildPriorityTags(detail.getCouponCount(), detail.getTag(),
+                    detail.getKeyTag());
+            models.add(new GameLinearItem(detail.getId(), detail.getGameId(), detail.getIcon(),
+                    detail.getGameName(), discount, detail.getFileUrl(), detail.getStartTime(), tags));
         }
 
         // An empty page is passed as true so the refresh layout can show that no more data is
         // available.
-        binding.refreshLayout.finishLoadingWithResult(viewRefreshState, models.isEmpty());
+        binding.refreshLayout.finishLoading(viewRefreshState, models.isEmpty());
 
         // Only a load-more page is appended. Refresh, reload and the first load replace the list.
         boolean append = (viewRefreshState == LoadType.LoadMore);
-        allGameListAdapter.appendList(models, append);
-        RecommendCardModelAdapter.CardBuilder.CardBuilderParams params =
-                new RecommendCardModelAdapter.CardBuilder.CardBuilderParams(
-                        HomeSection.CUSTOM_MODULE);
-        params.gameAdapter = allGameListAdapter;
+        allGameListAdapter.appendItems(models, append);
+        RecommendCardModelAdapter.CardBuilder.Builder params =
+                new RecommendCardModelAdapter.CardBuilder.Builder(
+                        HomeModule.CUSTOM_MODULE);
+        params.adapter = allGameListAdapter;
         params.title = "全部游戏";
-        params.showHeader = false;
-        allModelAdapter.submitItem(new RecommendCardModelAdapter.CardBuilder(params));
+        params.visible = false;
+        allModelAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(params));
     }
 
     @Override
@@ -327,62 +326,59 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     }
 
     @Override
-    public void onLoadMore(@NonNull LayoutHolder holder) {
+    public void onLoadMore(@NonNull LayoutProvider holder) {
         viewRefreshState = LoadType.LoadMore;
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        // For a load-more request, the page number comes from the view model's pager.
-        int page = viewModel.pager.getPage(viewRefreshState);
-        new GameAllListRequest(lifecycleOwner, listType, page).request(viewModel.recommendList);
+        // For a load-more request, the page number comes from the view model's page tracker.
+        int page = viewModel.requestHelper.updatePage(viewRefreshState);
+        new GameListLoader(lifecycleOwner, listType, page).load(viewModel.gameListData);
     }
 
     @Override
-    public void onRefresh(@NonNull LayoutHolder holder) {
+    public void onRefresh(@NonNull LayoutProvider holder) {
         viewRefreshState = LoadType.Refresh;
-        viewModel.requestSections(viewRefreshState, listType);
+        viewModel.loadPairData(viewRefreshState, listType);
     }
 
     @Override
-    public void onReload(BaseOverlay overlay, @NonNull View view) {
+    public void onReload(AbstractViewOverlay overlay, @NonNull View view) {
         // A reload from the state view requests the sections again, tagged as Append rather than
         // Refresh.
         viewRefreshState = LoadType.Append;
-        viewModel.requestSections(viewRefreshState, listType);
+        viewModel.loadPairData(viewRefreshState, listType);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        // Sections are requested on every resume until a completed status (4) arrives, so a first
+        // Sections are requested on every resume until a completed status arrives, so a first
         // load that never finished is started again on return.
         if (!isFirstLoadCompleted) {
             viewRefreshState = LoadType.Default;
-            viewModel.requestSections(viewRefreshState, listType);
+            viewModel.loadPairData(viewRefreshState, listType);
         }
     }
 
     @Override
-    public void onClickDownload(LinearGameItem item) {
-        // Downloads need a login token. Without one, the login screen opens and nothing is
-        // downloaded.
-        if (!AccountHelper.getInstance().hasToken()) {
-            Router.getInstance()
-                    .newLoginIntent(requireContext())
+    public void onClickDownload(GameLinearItem item) {
+        // Downloads need a login. Without one, the login screen opens and nothing is downloaded.
+        if (!AccountHelper.getInstance().isLoggedIn()) {
+            RouteHelper.getInstance()
+                    .createLoginRoute(requireContext())
                     .start();
         } else {
-            GameDownload download = GameDownloadHelper
+            GameDownloadEntity download = GameDownloadHelper
                     .getInstance()
-                    .findDownload(item.gameId);
+                    .getTask(item.gameId);
 
             // An existing download record for this game is resumed instead of starting a second
             // one.
             if (download != null) {
-                GameDownloadHelper
-                        .getInstance()
-                        .resumeDownload(download);
+                GameDownloadHelper.dispatch(download);
             } else {
                 GameDownloadHelper.getInstance()
-                        .startDownload(item.gameId, item.subtitle, item.title, item.summary);
+                        .startDownload(item.gameId, item.category, item.name, item.tag);
             }
         }
     }

@@ -21,6 +21,7 @@ import viewstate.host.ViewStateWrapper;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -160,7 +161,7 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
                     // The discount and tag list are formatted once per game here, so the adapter
                     // gets display-ready values.
                     String discount = ApiConfig.formatDiscount(gameInfo.getDiscount());
-                    List<ApiConfig.TagPriority> tagList = ApiConfig.buildPriorityTags(
+                    List<Pair<Integer, String>> tagList = ApiConfig.buildPriorityTags(
                             gameInfo.getCouponCount(),
                             gameInfo.getTag(),
                             gameInfo.getKeyTag()
@@ -175,7 +176,7 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
 
                 // The refresh layout is told whether this page was empty, for example 0 games
                 // gives true.
-                fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, items.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, items.isEmpty());
                 // Only LoadMore adds to the existing rows; Default, Refresh and Append replace
                 // them.
                 boolean appendEnable = fragment.viewRefreshState == LoadType.LoadMore;
@@ -185,7 +186,7 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
             case FAILED: {
                 // The refresh layout is finished after the error is shown so its indicator stops.
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
             }
         }

@@ -132,7 +132,7 @@ public class TodayOpenServiceGameListFragment extends BaseFragment<FragmentRecyc
             }
             case FAILED: {
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
             }
         }
@@ -153,7 +153,7 @@ public class TodayOpenServiceGameListFragment extends BaseFragment<FragmentRecyc
      * decides the append mode.
      */
     public static void updateList(TodayOpenServiceGameListFragment param, List<GameLinearItem> items) {
-        param.binding.refreshLayout.finishSuccess(
+        param.binding.refreshLayout.finishLoading(
                 param.viewRefreshState,
                 items.isEmpty()
         );

@@ -116,7 +116,7 @@ public class TodayReleaseGameListFragment extends BaseFragment<FragmentRecyclerV
             }
             case FAILED: {
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
             }
         }
@@ -126,7 +126,7 @@ public class TodayReleaseGameListFragment extends BaseFragment<FragmentRecyclerV
      * items is a raw List, and its elements are passed to the adapter unchecked.
      */
     public static void updateList(TodayReleaseGameListFragment param, List items) {
-        param.binding.refreshLayout.finishSuccess(
+        param.binding.refreshLayout.finishLoading(
                 param.viewRefreshState,
                 items.isEmpty()
         );

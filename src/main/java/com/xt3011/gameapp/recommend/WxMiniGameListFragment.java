@@ -114,7 +114,7 @@ public class WxMiniGameListFragment extends BaseFragment<FragmentRecyclerViewBin
             case SUCCEED: {
                 Logger.debug("setWxMiniGameListResult SUCCEED");
                 fragment.viewStateService.showContent();
-                List<WxminiGameLinearItem> items = new ArrayList<>();
+                ArrayList<WxminiGameLinearItem> items = new ArrayList<>();
                 // Each WxGame becomes one row, in the order the list returns.
                 for (WxGame game : resource.data) {
                     // The game id is passed for both of the first two constructor arguments.
@@ -126,7 +126,7 @@ public class WxMiniGameListFragment extends BaseFragment<FragmentRecyclerViewBin
                 }
                 // The refresh layout is told whether this page was empty, for example 0 games
                 // gives true.
-                fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, items.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, items.isEmpty());
 
                 // Only LoadMore appends to the adapter; every other state replaces the shown
                 // games.
@@ -138,7 +138,7 @@ public class WxMiniGameListFragment extends BaseFragment<FragmentRecyclerViewBin
                 Logger.debug("setWxMiniGameListResult FAILED");
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // The refresh layout is finished after the error is shown so its indicator stops.
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
             }
         }

@@ -42,7 +42,7 @@ import network2.StatisticsReporter;
 
 import app.recommend.ScreenRouter;
 
-import app.account.SearchKeyConsumer;
+import app.account.AccountUpdateConsumer;
 import app.account.SearchKeyEmitter;
 import app.account.SearchKeyErrorLogger;
 
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .to(AutoDispose.autoDisposable(provider))
-                .subscribe(new SearchKeyConsumer(searchKey, 3), new SearchKeyErrorLogger(helper, 4));
+                .subscribe(new AccountUpdateConsumer(searchKey, 3), new SearchKeyErrorLogger(helper, 4));
         // An empty result goes to SearchEmptyFragment with only the key; otherwise the list itself
         // is passed in the arguments.
         if (result.isEmpty()) {

@@ -93,13 +93,13 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
         setOnHandleBackPressed();
         binding.refreshLayout.setBackgroundColor(Color.WHITE);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.refreshListener = this;
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The order in ConcatAdapter keeps the tip row above the games.
         ConcatAdapter adapter = new ConcatAdapter(emptyAdapter, gameAdapter);
         binding.recyclerView.setAdapter(adapter);
-        gameAdapter.downloadListener = this;
+        gameAdapter.holderListener = this;
         gameAdapter.clickListener = new FragmentEventRouter(this, 23);
         this.viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout,
@@ -136,7 +136,7 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
                 // The tip is set on failure too, so the searched key is shown even when
                 // suggestions fail.
                 fragment.emptyAdapter.setTips(String.format("未搜索到游戏\"%s\"", fragment.searchKey));
-                fragment.binding.refreshLayout.finishFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, state.error);
                 // Items are kept only when a load-more fails; any other failed load clears them.
                 if (fragment.viewRefreshState != LoadType.LoadMore)
@@ -153,7 +153,7 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
      */
     public static void updateGameList(SearchEmptyFragment searchEmptyFragment, List dataList) {
         searchEmptyFragment.emptyAdapter.setTips(String.format("未搜索到游戏\"%s\"", searchEmptyFragment.searchKey));
-        searchEmptyFragment.binding.refreshLayout.finishSucceed(searchEmptyFragment.viewRefreshState, dataList.isEmpty());
+        searchEmptyFragment.binding.refreshLayout.finishLoading(searchEmptyFragment.viewRefreshState, dataList.isEmpty());
         searchEmptyFragment.gameAdapter.appendItems(dataList, false);
     }
 
@@ -170,10 +170,10 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
             RouteHelper.getInstance().createLoginRoute(requireContext()).navigate();
             return;
         }
-        GameDownloadEntity gameDownloadEntity = GameDownloadHelper.getInstance().getDownloadEntity(gameLinearItem.gameId);
+        GameDownloadEntity gameDownloadEntity = GameDownloadHelper.getInstance().getTask(gameLinearItem.gameId);
         // An existing download record is resumed rather than started again.
         if (gameDownloadEntity != null) {
-            GameDownloadHelper.getInstance().continueDownload(gameDownloadEntity);
+            GameDownloadHelper.dispatch(gameDownloadEntity);
         } else {
             GameDownloadHelper.getInstance().startDownload(gameLinearItem.gameId, gameLinearItem.category, gameLinearItem.name, gameLinearItem.tag);
         }

@@ -35,7 +35,7 @@ import app.listener2.DispatchClickListener;
  * listener.
  */
 public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
-    public static final int DEFAULT_HISTORY_FLAG = 0;
+    public static final int DEFAULT_TAB = 0;
     public SearchCallback listener;
 
     @Override

@@ -5,6 +5,7 @@ import app.game.item.DownloadListener2;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -102,7 +103,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setBackgroundColor(Color.WHITE);
         binding.recyclerView.setAdapter(adapter);
-        adapter.downloadListener = this;
+        adapter.holderListener = this;
         adapter.clickListener = new FragmentEventRouter(this, 24);
         this.viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
                 new ScreenRouter(12),
@@ -119,7 +120,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
                 fragment.showResultList(state.data != null ? (List<SearchResult>) state.data : Collections.emptyList());
                 break;
             case FAILED:
-                fragment.binding.refreshLayout.finishFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, state.error);
                 if (fragment.viewRefreshState != LoadType.LoadMore)
                     fragment.adapter.clearItems();
@@ -135,7 +136,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
             // Each result becomes a list item with a formatted discount and tags built from its
             // coupon count, tags and key tags.
             String preferredReduction = ApiConfig.formatDiscount(searchResult.getDiscount());
-            ArrayList<String> labels = ApiConfig.buildPriorityTags(searchResult.getCouponCount(),
+            List<Pair<Integer, String>> labels = ApiConfig.buildPriorityTags(searchResult.getCouponCount(),
                     searchResult.getTags(), searchResult.getKeyTags());
             items.add(new GameLinearItem(
                     searchResult.getId(), searchResult.getGameId(), searchResult.getIcon(),
@@ -143,7 +144,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
                     searchResult.getStartTime(), labels));
         }
         // An empty page is reported to the refresh layout through finishSucceed.
-        binding.refreshLayout.finishSucceed(this.viewRefreshState, items.isEmpty());
+        binding.refreshLayout.finishLoading(this.viewRefreshState, items.isEmpty());
         Logger.error("状态：" + (viewRefreshState == LoadType.LoadMore));
         // The append flag is true only during load-more; the initial fill, refresh and reload pass
         // false.
@@ -181,10 +182,10 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
             RouteHelper.getInstance().createLoginRoute(requireContext()).navigate();
             return;
         }
-        GameDownloadEntity gameDownloadEntity = GameDownloadHelper.getInstance().getDownloadEntity(gameLinearItem.gameId);
+        GameDownloadEntity gameDownloadEntity = GameDownloadHelper.getInstance().getTask(gameLinearItem.gameId);
         // An existing download record is resumed rather than started again.
         if (gameDownloadEntity != null) {
-            GameDownloadHelper.getInstance().continueDownload(gameDownloadEntity);
+            GameDownloadHelper.dispatch(gameDownloadEntity);
         } else {
             GameDownloadHelper.getInstance().startDownload(gameLinearItem.gameId, gameLinearItem.category, gameLinearItem.name, gameLinearItem.tag);
         }

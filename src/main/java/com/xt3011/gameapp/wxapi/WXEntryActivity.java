@@ -14,10 +14,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import q3.SearchResultMapper;
+import app.share.ShareManager;
+import app.share.SharePlatform;
 
-import app.model.download.ShareListener2;
-import app.model.download.ShareManager;
+import network2.ApiConfig;
 
 /**
  * The WeChat SDK sends share and other non-payment results to an activity named
@@ -30,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        weChatApi = WXAPIFactory.createWXAPI(this, SearchResultMapper.APP_ID);
+        weChatApi = WXAPIFactory.createWXAPI(this, ApiConfig.WECHAT_APP_ID);
         try { weChatApi.handleIntent(this.getIntent(), this); } catch (Exception ignore) { ignore.printStackTrace(); }
     }
 
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // An errCode of 0 is WeChat's success code; any other value is forwarded with its code and
         // text.
         if (baseResp.errCode == 0) ShareManager.getInstance().notifySuccess();
-        else ShareManager.getInstance().notifyError(ShareListener2.Wechat, baseResp.errCode, baseResp.errStr);
-        ActivityStackHelper.getInstance().finishActivity(WXEntryActivity.class);
+        else ShareManager.getInstance().notifyFailure(SharePlatform.Wechat, baseResp.errCode, baseResp.errStr);
+        ActivityStackHelper.getDefault().finishActivity(WXEntryActivity.class);
     }
 }

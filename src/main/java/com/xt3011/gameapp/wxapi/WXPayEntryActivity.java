@@ -86,6 +86,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 1,
                 errCode, flag
         );
-        ActivityStack.getInstance().finishActivity(WXPayEntryActivity.class);
+        ActivityStack.getInstance().finishActivities(WXPayEntryActivity.class);
     }
 }

@@ -46,7 +46,7 @@ public class ViewTarget {
         ((ViewStateLayout) newContent).setOnReloadListener((viewStateCallback, view) -> {
             // The null check happens at reload time, so a null listener is allowed.
             if (onReloadListener != null)
-                onReloadListener.onReload(viewStateCallback, view);
+                onReloadListener.onReload((ViewStateCallback) viewStateCallback, view);
         });
         // 添加内容页面
         ViewStateContentCallback contentView = new ViewStateContentCallback(oldView, oldView.getContext());
@@ -55,7 +55,7 @@ public class ViewTarget {
         // The content view gets the same forwarding listener as the wrapper.
         contentView.setOnReloadListener((viewStateCallback, view) -> {
             if (onReloadListener != null)
-                onReloadListener.onReload(viewStateCallback, view);
+                onReloadListener.onReload((ViewStateCallback) viewStateCallback, view);
         });
 
         // 这样就会在移除oldView的位置上又new一个ViewStateLayout

@@ -41,8 +41,8 @@ import observer.ConsumerObserver;
 import rxutil.AccountUpdater;
 import rxutil.SchedulerProvider;
 
-import dbhelper.CallableExecutor;
-import dbhelper.StringListConverter;
+import util.CallableExecutor;
+import converter.StringListConverter;
 
 @TypeConverters({StringListConverter.class})
 @Database(version = 1, entities = {Account.class, AccountAvatar.class}, exportSchema = false)

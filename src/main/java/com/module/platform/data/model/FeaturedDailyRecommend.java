@@ -12,7 +12,7 @@ import java.util.List;
 
 import network2.ApiConfig;
 
-import util.StringListConverter;
+import converter.StringListConverter;
 
 /**
  * StringListConverter lets Room store the tags and keyTags lists. The class also serves as its own

@@ -43,6 +43,16 @@ public class AuthViewModel extends BaseViewModel {
 	public ResultLiveData<String> urlResult = new ResultLiveData<>();
 	public ResultLiveData<Pair<Account, Integer>> accountPairResult = new ResultLiveData<>();
 	public ResultLiveData<HelpArticle> articleResult = new ResultLiveData<>();
+	// The names the screens read these results under
+	public ResultLiveData<String> sendCodeResult = messageResult;
+	public ResultLiveData<String> verifyCodeResult = tokenResult;
+	public ResultLiveData<String> loadingData = urlResult;
+	public ResultLiveData<Account> loginResult = accountResult;
+	public ResultLiveData<Account> platformLoginResult = accountResult;
+	public ResultLiveData<Account> resultData = accountResult;
+	public ResultLiveData<Account> authResult = accountResult;
+	public ResultLiveData<Pair<Account, Integer>> registerResult = accountPairResult;
+	public ResultLiveData<HelpArticle> helpArticleResult = articleResult;
 	// 定位
 	public LocationProvider locationProvider = new LocationProvider();
 
@@ -56,11 +66,11 @@ public class AuthViewModel extends BaseViewModel {
 	public final void startLocationUpdates() {
 		Context context = AppUtils.getContext();
 		boolean locationEnabled = LocationManagerCompat.isLocationEnabled(locationProvider.locationManager);
-		if (PermissionHelper.hasPermissions(context, LocationProvider.PERMISSIONS) || locationEnabled) {
+		if (PermissionHelper.hasPermissionsVarargs(context, LocationProvider.LOCATION_PERMISSIONS) || locationEnabled) {
 			try {
 				Logger.debug("开始请求定位权限");
 				locationProvider.locationManager.requestLocationUpdates("gps", 500L, 0.0F,
-						locationProvider.locationListener, Looper.getMainLooper());
+						locationProvider.listener, Looper.getMainLooper());
 			} catch (SecurityException e) {
 				Log.e(LocationProvider.class.getSimpleName(), "请求定位失败");
 			}
@@ -152,10 +162,10 @@ public class AuthViewModel extends BaseViewModel {
 		articleResult = null;
 		try {
 			Context context = AppUtils.getContext();
-			if (PermissionHelper.hasPermissions(context, LocationProvider.PERMISSIONS)) {
-				locationProvider.locationManager.removeUpdates(locationProvider.locationListener);
+			if (PermissionHelper.hasPermissionsVarargs(context, LocationProvider.LOCATION_PERMISSIONS)) {
+				locationProvider.locationManager.removeUpdates(locationProvider.listener);
 			} else {
-				Logger.info("定位权限关闭");
+				Logger.debug("定位权限关闭");
 			}
 		} catch (Exception e) {
 			Log.e(LocationProvider.class.getSimpleName(), "移除定位监听异常" + e.getMessage());

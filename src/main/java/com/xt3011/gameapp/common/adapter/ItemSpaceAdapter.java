@@ -19,7 +19,7 @@ import com.xt3011.gameapp.databinding.ItemCommonSpaceBinding;
  * A list of spacer items. Each item must be a TripleResult, or the casts below throw
  * ClassCastException.
  */
-public class ItemSpaceAdapter extends QuickListAdapter<Object> {
+public class ItemSpaceAdapter extends QuickListAdapter<Object, ViewDataBinding> {
 
     public ItemSpaceAdapter() {
         super(new DiffUtil.ItemCallback<Object>() {

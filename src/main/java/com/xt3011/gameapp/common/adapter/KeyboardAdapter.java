@@ -68,16 +68,16 @@ public class KeyboardAdapter extends ListAdapter<Pair<Number, Number>, KeyboardA
         // size.
         if (keyboard.second.intValue() == 1) {
             viewHolder.binding.icon.setVisibility(View.GONE);
-            viewHolder.binding.text.setVisibility(View.INVISIBLE);
+            viewHolder.binding.securityKeyboard.setVisibility(View.INVISIBLE);
             viewHolder.binding.container.setBackgroundColor(Color.parseColor("#EBEBEB"));
         } else if (keyboard.second.intValue() == 2) {
             viewHolder.binding.icon.setVisibility(View.VISIBLE);
-            viewHolder.binding.text.setVisibility(View.INVISIBLE);
+            viewHolder.binding.securityKeyboard.setVisibility(View.INVISIBLE);
             viewHolder.binding.icon.setImageResource(R.drawable.icon_keyboard_clear);
             viewHolder.binding.container.setBackgroundColor(Color.parseColor("#EBEBEB"));
         } else {
             viewHolder.binding.icon.setVisibility(View.GONE);
-            final MaterialTextView text = viewHolder.binding.text;
+            final MaterialTextView text = viewHolder.binding.securityKeyboard;
             text.setVisibility(View.VISIBLE);
             // The value is truncated to an int, so 3.0 is shown as "3".
             text.setText(String.valueOf(keyboard.first.intValue()));

@@ -44,7 +44,7 @@ public class GameCategoryAdapter extends QuickListAdapter {
      */
     @Override
     public final void onBindItem(@NonNull ViewDataBinding binding, int position, @NonNull Object item) {
-        ((ItemGameCategoryBinding) binding).bind((GameItem) item);
+        ((ItemGameCategoryBinding) binding).setCategory((GameItem) item);
     }
 
     /**

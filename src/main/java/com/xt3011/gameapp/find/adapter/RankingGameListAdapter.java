@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.xt3011.gameapp.game.component.GameListAdapter;
 
-import gamelist.GameLinearItem;
+import ui.gamelist.GameLinearItem;
 
 /**
  * 新游-榜单适配器对像

@@ -41,13 +41,13 @@ public class GameDetailAttributeTagsAdapter extends QuickListAdapter<Pair<Intege
     }
 
     @Override
-    protected ItemGameDetailAttributeTagsBinding createViewBinding(ViewGroup parent, int viewType) {
+    public ItemGameDetailAttributeTagsBinding createBinding(int viewType, ViewGroup parent) {
         return (ItemGameDetailAttributeTagsBinding) ViewDataBindingHelper.inflate(R.layout.item_game_detail_attribute_tags,
                 parent);
     }
 
     @Override
-    protected void setBindViewHolder(ItemGameDetailAttributeTagsBinding binding, int position, Pair<Integer, String> data) {
+    public void onBindItem(@NonNull ItemGameDetailAttributeTagsBinding binding, int position, @NonNull Pair<Integer, String> data) {
         Context context = binding.getRoot().getContext();
         binding.gameDetailAttributeTag.setText(data.second);
         // Flag 0 gives a translucent accent fill (alpha 40 of 255, about 16%) with accent text.

@@ -91,9 +91,9 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
 
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
         builder.color = ColorUtils.getThemeColor(context, R.attr.colorControlHighlight);
-        builder.divider = context.getResources().getDimensionPixelSize(R.dimen.x108);
-        builder.crossAxisLength = context.getResources().getDimensionPixelSize(R.dimen.y1);
-        builder.dividerPosition = 3;
+        builder.paddingStart = context.getResources().getDimensionPixelSize(R.dimen.x108);
+        builder.dividerSize = context.getResources().getDimensionPixelSize(R.dimen.y1);
+        builder.mode = 3;
         b.commentList.addItemDecoration(builder.build());
 
         // With no comments, the "more" entry is hidden and the nested list shows a single

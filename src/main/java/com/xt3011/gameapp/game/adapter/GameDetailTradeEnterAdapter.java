@@ -40,7 +40,7 @@ public class GameDetailTradeEnterAdapter extends QuickListAdapter<String, ItemGa
     public final ViewDataBinding createBinding(int viewType, ViewGroup parent) {
         ItemGameDetailTradeEnterBinding binding = BindingInflater.inflate(R.layout.item_game_detail_trade_enter, parent);
         // The click listener is attached once at creation and dispatches through the parent.
-        ViewHelper.setClickListener(new ViewClickDispatcher(parent, 24), binding.enterLayout);
+        ViewHelper.setDebouncedClickListener(new ViewClickDispatcher(parent, 24), binding.enterLayout);
         return binding;
     }
 }

@@ -61,7 +61,7 @@ public class GameDetailTradeRecordAdapter extends QuickListAdapter<GameDetailTra
         String priceText = FormatUtils.formatAmount(FormatUtils.parseNumber(record.getPrice()), RoundingMode.DOWN);
         BindingUtils.bindText(viewDataBinding.salePrice, priceText);
 
-        viewDataBinding.icon.setShapeAppearanceModel(ViewHelper.createIconShape());
+        viewDataBinding.icon.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
         viewDataBinding.setRecord(record);
     }
 }

@@ -105,7 +105,7 @@ public class GameAttrTagGroup extends LinearLayout {
 
     private TextView createTagView() {
         TextView textView = new TextView(getContext());
-        ViewHelper.setViewPadding(textView, 8, 4, 8, 4);
+        ViewHelper.setPaddingOptional(textView, 8, 4, 8, 4);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);

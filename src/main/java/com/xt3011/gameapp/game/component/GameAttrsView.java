@@ -44,9 +44,9 @@ public class GameAttrsView extends RecyclerView {
      */
     public void setDataChanged(@NonNull List<Pair<Integer, String>> attrs) {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.w(0);
-        if (flexboxLayoutManager.d != 1) {
-            flexboxLayoutManager.d = 1;
+        flexboxLayoutManager.setFlexDirection(0);
+        if (flexboxLayoutManager.getFlexWrap() != 1) {
+            flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.requestLayout();
         }
         setLayoutManager(flexboxLayoutManager);

@@ -37,6 +37,6 @@ public class GameAttrsView2 extends RecyclerView {
      * place.
      */
     public void setDataChanged(@NonNull List<GameIconStyle> iconStyles) {
-        setAdapter(new GameAttrsAdapter2(getContext(), iconStyles));
+        setAdapter(new GameAttrsAdapter(getContext(), iconStyles));
     }
 }

@@ -21,10 +21,14 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
     public final ArrayList<PaymentMethod> methods;
 
+    /** The same list as {@link #methods}; most callers name it so. */
+    public final ArrayList<PaymentMethod> items;
+
     public Runnable changeListener;
 
     public PaymentMethodAdapter() {
         this.methods = new ArrayList<>();
+        this.items = this.methods;
     }
 
     /**
@@ -39,6 +43,11 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             }
         }
         return selectedMethod;
+    }
+
+    /** Same as {@link #getSelectedMethod()}. */
+    public @Nullable PaymentMethod getSelected() {
+        return getSelectedMethod();
     }
 
     @Override
@@ -102,7 +111,8 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             if (method.tintColor != 0)
                 ivIcon.setImageTintList(ColorStateList.valueOf(method.tintColor));
             holder.binding.subtitleText.setGravity(method.gravity);
-            holder.binding.titleText.setTextColor(method.textColor);
+            // The colour belongs to the value text (the wallet balance); rows without a value pass 0.
+            holder.binding.nameText.setTextColor(method.textColor);
             holder.binding.setPaymentMethod(method);
         } else {
             // an id of -1 marks the "more methods" entry

@@ -3,7 +3,7 @@ package com.xt3011.gameapp.recommend.adapter;
 import bindings.BindingInflater;
 import app.ui.callback2.OnItemClickListener;
 import featured.DailyRecommendClickAction;
-import gameitem.DownloadListener2;
+import app.game.item.DownloadListener2;
 import app.game.item.GameIconStyle;
 
 import android.content.Context;
@@ -24,6 +24,8 @@ import com.android.basis.helper.ColorUtils;
 import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.TextHelper;
 import com.android.basis.helper.ViewHelper;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -253,11 +255,8 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
 
             // 优化视图布局流显示
             final FlexboxLayoutManager manager = new FlexboxLayoutManager(binding.getRoot().getContext());
-            manager.w(0);
-            if (manager.d != 1) {
-                manager.d = 1;
-                manager.requestLayout();
-            }
+            manager.setFlexDirection(FlexDirection.ROW);
+            manager.setFlexWrap(FlexWrap.WRAP);
             binding.attrsView.setLayoutManager(manager);
         }
     }

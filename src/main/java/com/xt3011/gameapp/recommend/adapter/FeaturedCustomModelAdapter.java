@@ -1,10 +1,10 @@
 package com.xt3011.gameapp.recommend.adapter;
 
 import bindings.BindingInflater;
-import click.ViewClickAction;
 import network2.ApiConfig;
 import featured.GameItemClickAction;
-import gameitem.DownloadListener2;
+import app.game.item.DownloadListener2;
+import app.picker.ItemClickListener;
 import app.game.item.GameGridItem;
 import app.gamelist.GameLinearStyleItem;
 import app.image.ImageLoader;
@@ -13,6 +13,7 @@ import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 import android.content.Context;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,7 +87,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
         final View coverImage = binding.coverImage;
         Context context = coverImage.getContext();
         // 专题项点击监听
-        ViewHelper.setDebouncedClickListener(new ViewClickAction(this, coverImage, 4, context), coverImage);
+        ViewHelper.setDebouncedClickListener(new ItemClickListener(this, coverImage, 4, context), coverImage);
 
         // 标题点击监听
         ViewHelper.setDebouncedClickListener(new SwitchClickListener(viewType, 5, this), binding.titleText);
@@ -216,7 +217,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
                             boolean isLargePatternMode = TextHelper.isNotBlank(linearItem.getBannerBackground()) && customList.isLarger() == 1 && i == 0;
 
                             // 由优惠券数量、标签、关键词标签生成展示标签
-                            ArrayList<String> prePainTxts = ApiConfig.buildPriorityTags(linearItem.getCouponCount(), linearItem.getTags(), linearItem.getKeyTags());
+                            List<Pair<Integer, String>> prePainTxts = ApiConfig.buildPriorityTags(linearItem.getCouponCount(), linearItem.getTags(), linearItem.getKeyTags());
                             //绑定游戏卡片
                             linearItems.add(new GameLinearStyleItem(linearItem.getSonId(), linearItem.getSonId(), linearItem.getIcon(), linearItem.getSonName(), discount, linearItem.getFileUrl(), linearItem.getStartTime(), prePainTxts, linearItem.getBannerBackground(), isLargePatternMode));
                         }
@@ -241,7 +242,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
     /**
      * 前往游戏详情
      */
-    public static void openGameDetail(Context context, int gameId) {
+    public static void startDetail(Context context, int gameId) {
         final RouteBuilder build = RouteHelper.getInstance().createRoute(context, GameDetailActivity.class);
         // The detail screen receives the game through the "game_id" extra.
         build.extras.putInt("game_id", gameId);
@@ -251,7 +252,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
     /**
      * 前往游戏信息界面
      */
-    public static void openGameInformation(Context context, @NonNull ProjectList projectList, boolean largerType) {
+    public static void startProject(Context context, @NonNull ProjectList projectList, boolean largerType) {
         final RouteBuilder build = RouteHelper.getInstance().createRoute(context, GameInformationActivity.class);
         build.extras.putString("game_news_id", projectList.getPid());
         build.extras.putString("game_news_title", projectList.getTitle());

@@ -101,7 +101,7 @@ public class TodayReleaseAdapter extends QuickListAdapter<Pair<String, List<Game
 
         // Listeners are read at bind time, so rows bound before clickListener is assigned keep a
         // null action listener.
-        gameAdapter.actionListener = clickListener;
+        gameAdapter.holderListener = clickListener;
         gameAdapter.clickListener = new GameDetailClickHandler(context, 2);
     }
 

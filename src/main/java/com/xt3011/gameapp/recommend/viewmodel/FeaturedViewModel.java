@@ -23,17 +23,17 @@ import app.model2.RecommendWxMiniList;
  */
 public class FeaturedViewModel extends BaseViewModel {
 
-    public ResultLiveData<List<BannerDataSource>> bannerList = new ResultLiveData<>();
+    public ResultLiveData<List<BannerDataSource>> bannerResult = new ResultLiveData<>();
 
-    public ResultLiveData<Integer> recommendCount = new ResultLiveData<>();
+    public ResultLiveData<Integer> newcomerAwardResult = new ResultLiveData<>();
 
-    public ResultLiveData<FeaturedDailyRecommend> dailyRecommend = new ResultLiveData<>();
+    public ResultLiveData<FeaturedDailyRecommend> dailyRecommendResult = new ResultLiveData<>();
 
-    public ResultLiveData<RecommendGameList> moduleData = new ResultLiveData<>();
+    public ResultLiveData<RecommendGameList> recommendGameResult = new ResultLiveData<>();
 
-    public ResultLiveData<RecommendWxMiniList> rankData = new ResultLiveData<>();
+    public ResultLiveData<RecommendWxMiniList> wxMiniGameResult = new ResultLiveData<>();
 
-    public ResultLiveData<List<FeaturedCustomModule>> customModules = new ResultLiveData<>();
+    public ResultLiveData<List<FeaturedCustomModule>> customModuleResult = new ResultLiveData<>();
 
     public FeaturedViewModel(@NonNull LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -61,17 +61,17 @@ public class FeaturedViewModel extends BaseViewModel {
 
     @Override
     public final void onCleared() {
-        bannerList = null;
+        bannerResult = null;
 
-        recommendCount = null;
+        newcomerAwardResult = null;
 
-        dailyRecommend = null;
+        dailyRecommendResult = null;
 
-        moduleData = null;
+        recommendGameResult = null;
 
-        rankData = null;
+        wxMiniGameResult = null;
 
-        customModules = null;
+        customModuleResult = null;
 
         super.onCleared();
     }

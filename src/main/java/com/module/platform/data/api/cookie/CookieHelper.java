@@ -7,8 +7,8 @@ import androidx.room.TypeConverters;
 import cookie.CookieDao;
 import cookie.CookieEntity;
 
-import dbhelper.CallableExecutor;
-import dbhelper.StringListConverter;
+import util.CallableExecutor;
+import converter.StringListConverter;
 
 @TypeConverters({StringListConverter.class})
 @Database(version = 1, entities = {CookieEntity.class}, exportSchema = false)

@@ -1,0 +1,263 @@
+package com.module.platform.data.model;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import java.util.Objects;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The signed-in account, as the server sends it under "userInfo" and as the single row of the
+ * "account" table. The token is what identifies the user to the server.
+ */
+@Entity(tableName = "account")
+public class Account {
+    /**
+     * Rows match by id; the content check compares what the account header shows.
+     */
+    public static final DiffUtil.ItemCallback<Account> DIFF_CALLBACK = new DiffUtil.ItemCallback<Account>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull Account oldItem, @NonNull Account newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Account oldItem, @NonNull Account newItem) {
+            return Objects.equals(oldItem.nickname, newItem.nickname)
+                    && Objects.equals(oldItem.username, newItem.username)
+                    && Objects.equals(oldItem.portrait, newItem.portrait)
+                    && Objects.equals(oldItem.mobile, newItem.mobile)
+                    && Objects.equals(oldItem.realName, newItem.realName);
+        }
+    };
+
+    @PrimaryKey
+    @ColumnInfo(name = "id")
+    @SerializedName("id")
+    private int id;
+    @ColumnInfo(name = "username")
+    @SerializedName("username")
+    private String username;
+    @ColumnInfo(name = "email")
+    @SerializedName("email")
+    private String email;
+    @ColumnInfo(name = "mobile")
+    @SerializedName("mobile")
+    private String mobile;
+    @ColumnInfo(name = "nickname")
+    @SerializedName("nickname")
+    private String nickname;
+    @ColumnInfo(name = "score")
+    @SerializedName("score")
+    private int score;
+    @ColumnInfo(name = "token")
+    @SerializedName("token")
+    private String token;
+    @ColumnInfo(name = "idCard")
+    @SerializedName("idcard")
+    private String idCard;
+    @ColumnInfo(name = "realName")
+    @SerializedName("realname")
+    private String realName;
+    @ColumnInfo(name = "portrait")
+    @SerializedName("portrait")
+    private String portrait;
+    @ColumnInfo(name = "promoteId")
+    @SerializedName("promote_id")
+    private int promoteId;
+    @ColumnInfo(name = "expiresIn")
+    @SerializedName("expires_in")
+    private int expiresIn;
+    @ColumnInfo(name = "hasPassword")
+    @SerializedName("has_password")
+    private int hasPassword;
+    @ColumnInfo(name = "gameIcon")
+    @SerializedName("game_icon")
+    private String gameIcon;
+    @ColumnInfo(name = "gameId")
+    @SerializedName("game_id")
+    private int gameId;
+    @ColumnInfo(name = "status")
+    @SerializedName("status")
+    private int status;
+    @ColumnInfo(name = "defaultAvatar")
+    @SerializedName("avatar")
+    private String defaultAvatar;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The id the requests send for this account: its token.
+     */
+    public String getAccountId() {
+        return token;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public int getPromoteId() {
+        return promoteId;
+    }
+
+    public void setPromoteId(int promoteId) {
+        this.promoteId = promoteId;
+    }
+
+    public int getExpiresIn() {
+        return expiresIn;
+    }
+
+    public void setExpiresIn(int expiresIn) {
+        this.expiresIn = expiresIn;
+    }
+
+    public int getHasPassword() {
+        return hasPassword;
+    }
+
+    public void setHasPassword(int hasPassword) {
+        this.hasPassword = hasPassword;
+    }
+
+    public String getGameIcon() {
+        return gameIcon;
+    }
+
+    public void setGameIcon(String gameIcon) {
+        this.gameIcon = gameIcon;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getDefaultAvatar() {
+        return defaultAvatar;
+    }
+
+    public void setDefaultAvatar(String defaultAvatar) {
+        this.defaultAvatar = defaultAvatar;
+    }
+
+    // ----- the names some callers use for the accessors above
+
+    public String getUid() {
+        return String.valueOf(id);
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return portrait;
+    }
+
+    public String getAvatarUrl() {
+        return portrait;
+    }
+
+    public void setGameLogo(String gameIcon) {
+        this.gameIcon = gameIcon;
+    }
+
+    public void setIdCardName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setIdCardNumber(String idCard) {
+        this.idCard = idCard;
+    }
+}
