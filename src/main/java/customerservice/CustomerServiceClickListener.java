@@ -52,7 +52,7 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
                     bundle.putInt("question_id", id);
                     bundle.putString("question_name", title);
 
-                    fragment.host.navigate(1, bundle);
+                    fragment.host.onResult(1, bundle);
                 }
             }
             break;

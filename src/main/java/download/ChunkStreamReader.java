@@ -10,8 +10,8 @@ import exception.CanceledException;
 
 import stream.BlockStreamWriter;
 
-import registry.DownloadRecord;
-import registry.DownloadRegistry;
+import download.core.DownloadRecord;
+import download.core.DownloadRegistry;
 
 import pipeline.DownloadCache;
 import pipeline.PermissionMessages;

@@ -3,7 +3,7 @@ package refresh;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.ui.select.LayoutProvider;
 
 /**

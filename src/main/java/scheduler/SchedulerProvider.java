@@ -45,17 +45,18 @@ public class SchedulerProvider {
     }
 
     /**
-     * Applies mapper to data on the IO scheduler and passes the resulting list to consumer on the
-     * main thread, while owner's lifecycle lasts (disposed on its destroy). A failure of the
-     * mapper is logged and the consumer is not called.
+     * Applies mapper to data on the IO scheduler and passes the result (usually a list) to
+     * consumer on the main thread, while owner's lifecycle lasts (disposed on its destroy). A
+     * failure of the mapper is logged and the consumer is not called.
      */
+    @SuppressWarnings("unchecked")
     public static void runAsync(LifecycleOwner owner, Object data, Function<Object, ?> mapper,
                                 Consumer<? super List> consumer) {
-        Flowable.fromSupplier(() -> (List) mapper.apply(data))
+        Flowable.fromSupplier(() -> (Object) mapper.apply(data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .subscribe(consumer, error -> Log.e(TAG, "mapping failed", error));
+                .to(AutoDispose.<Object>autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe((Consumer<Object>) (Consumer) consumer, error -> Log.e(TAG, "mapping failed", error));
     }
 
     public void schedule(LifecycleOwner owner, Object data, Function<Object, ?> mapper,

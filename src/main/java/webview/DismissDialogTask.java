@@ -1,6 +1,6 @@
 package webview;
 
-import support.ExceptionLogger;
+import vkey.settings.ActionCallback;
 
 public final class DismissDialogTask implements Runnable {
     public final DialogController owner;
@@ -20,7 +20,7 @@ public final class DismissDialogTask implements Runnable {
             owner.handler.removeMessages(1);
             owner.dialog.dismiss();
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ActionCallback.logError(e);
         }
     }
 }

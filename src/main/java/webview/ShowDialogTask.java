@@ -1,6 +1,6 @@
 package webview;
 
-import support.ExceptionLogger;
+import vkey.settings.ActionCallback;
 
 public final class ShowDialogTask implements Runnable {
     public final DialogController owner;
@@ -24,7 +24,7 @@ public final class ShowDialogTask implements Runnable {
                 owner.handler.sendEmptyMessageDelayed(1, 10000L);
             }
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ActionCallback.logError(e);
         }
     }
 }

@@ -53,8 +53,8 @@ public final class AccountSaveConsumer implements Consumer<Object> {
                     dao.update(accountId, name, this.value);
                     // The cached account, when present, is kept in step with the row just written.
                     if (AccountHelper.getInstance().account != null) {
-                        AccountHelper.getInstance().account.setName(name);
-                        AccountHelper.getInstance().account.setValue(this.value);
+                        AccountHelper.getInstance().account.setRealName(name);
+                        AccountHelper.getInstance().account.setIdCard(this.value);
                     }
                 }
                 break;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.android.basis.helper.TextHelper;
 import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.Account;
 
 import app.data.dao.AccountDao;
 import app.data.dao.SearchKeyRecordDao;
@@ -31,14 +32,16 @@ public final class AccountUpdateConsumer implements Consumer<Object> {
     public final void accept(@NonNull Object value) {
         switch (type) {
             case 0:
-                AccountDao idCardAccountDao = (AccountDao) value;
-                String idCardId = idCardAccountDao.getId();
-                // Writes only when the stored account has an id; the cached account is changed
-                // only after the row.
-                if (!TextHelper.isBlank(idCardId)) {
-                    idCardAccountDao.updateIdCardNumber(idCardId, this.value);
+                // The nickname the account screen has just changed on the server.
+                AccountDao nicknameAccountDao = (AccountDao) value;
+                Account stored = nicknameAccountDao.getIdCardStatus();
+                // Writes only when an account is stored; the cached account is changed only after
+                // the row.
+                if (stored != null) {
+                    stored.setNickname(this.value);
+                    nicknameAccountDao.insert(stored);
                     if (AccountHelper.getInstance().account != null)
-                        AccountHelper.getInstance().account.setIdCardNumber(this.value);
+                        AccountHelper.getInstance().account.setNickname(this.value);
                 }
                 break;
             case 1:

@@ -28,16 +28,21 @@ public final class AccountValueCallable implements Callable<Object> {
     public final Object call() {
         switch (type){
             case 0:
-                String cellphone = helper.getAccountDao().getCellphone();
-                String token = helper.getAccountDao().getToken();
-                // True only when both the cellphone and the token are non-blank.
-                return (TextHelper.isNotBlank(cellphone) && TextHelper.isNotBlank(token));
+                // Real-name verified: true only when both the real name and the id card number
+                // (cases 1 and 2) are non-blank.
+                Account verified = helper.getAccountDao().getIdCardStatus();
+                return verified != null && TextHelper.isNotBlank(verified.getRealName())
+                        && TextHelper.isNotBlank(verified.getIdCard());
             case 1:
-                cellphone = helper.getAccountDao().getCellphone();
-                return TextHelper.isBlank(cellphone) ? "" : cellphone;
+                // The real name and (case 2) the id card number of the stored account, as the
+                // real-name result page and the wallet read them.
+                Account named = helper.getAccountDao().getIdCardStatus();
+                String realName = named != null ? named.getRealName() : null;
+                return TextHelper.isBlank(realName) ? "" : realName;
             case 2:
-                token = helper.getAccountDao().getToken();
-                return TextHelper.isNotBlank(token) ? token : "";
+                Account carded = helper.getAccountDao().getIdCardStatus();
+                String idCard = carded != null ? carded.getIdCard() : null;
+                return TextHelper.isNotBlank(idCard) ? idCard : "";
             case 3:
                 String defaultName = helper.getAccountDao().getDefaultName();
                 return TextHelper.isNotBlank(defaultName) ? defaultName : "";

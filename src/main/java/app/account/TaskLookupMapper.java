@@ -39,7 +39,7 @@ public final class TaskLookupMapper implements Function {
                 Throwable throwable = (Throwable) obj;
                 // The recommend-source row is deleted first, for every error type, before the
                 // error becomes a response.
-                RecommendDataSourceHelper.getInstance().recommendSourceDao().delete(index);
+                RecommendDataSourceHelper.getInstance().recommendSourceDao().deleteByType(index);
                 return throwable instanceof ApiException ?
                         ApiResponse.failure(((ApiException) throwable).getCode(), ((ApiException) throwable).getMsg()) :
                         ApiResponse.failure(-202, throwable.getMessage());

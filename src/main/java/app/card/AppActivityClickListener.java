@@ -39,9 +39,9 @@ public final class AppActivityClickListener implements View.OnClickListener {
             case 1: {  // 切换不再弹出的勾选状态
                 // Unchecking removes show_app_activity. If removal fails it is only printed, and
                 // the check mark stays cleared.
-                if (((DialogAppActivityBinding) dialog.binding).checkButton.isSelected()) {
-                    ((DialogAppActivityBinding) dialog.binding).checkButton.setSelected(false);
-                    ((DialogAppActivityBinding) dialog.binding).checkButton.setIconResource(R.drawable.svg_circle_check_opt);
+                if (((DialogAppActivityBinding) dialog.binding).notAlertButton.isSelected()) {
+                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setSelected(false);
+                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setIconResource(R.drawable.svg_circle_check_opt);
                     SettingsStore store = SettingsStore.getInstance();
                     try {
                         if (store.getStorage().contains("show_app_activity"))
@@ -50,8 +50,8 @@ public final class AppActivityClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    ((DialogAppActivityBinding) dialog.binding).checkButton.setSelected(true);
-                    ((DialogAppActivityBinding) dialog.binding).checkButton.setIconResource(R.drawable.svg_circle_check_sel);
+                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setSelected(true);
+                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setIconResource(R.drawable.svg_circle_check_sel);
                     // Checking stores the current time under show_app_activity, the same key the
                     // unchecked branch removes.
                     long timestamp = TimestampHelper.getInstance().getCurrentTime();

@@ -36,7 +36,7 @@ public final class ChannelLoader implements Callable {
                     return JSONHelper.fromJson(text, MiniProgramInfo.class);
             }
             default:
-                return AndroidSchedulers.a();
+                return AndroidSchedulers.mainThread();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.android.basis.helper.FileUtils;
 import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;
 
-import executor.BackgroundExecutor;
+import util.CallableExecutor;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -52,8 +52,8 @@ public final class ChannelManager {
     public ChannelManager() {
         // Channel and promotion info are loaded only once, when the singleton is first created.
         // Nothing here reloads them.
-        channelRef.set((MiniProgramInfo) BackgroundExecutor.getInstance().execute(new ChannelLoader(0)));
-        promoteRef.set((PromoteInfo) BackgroundExecutor.getInstance().execute(new BackgroundTask(this, 2)));
+        channelRef.set((MiniProgramInfo) CallableExecutor.execute(new ChannelLoader(0)));
+        promoteRef.set((PromoteInfo) CallableExecutor.execute(new BackgroundTask(this, 2)));
     }
 
     /**
@@ -151,6 +151,13 @@ public final class ChannelManager {
     public String getChannelId() {
         // Returns "0" when no channel info is held or its mp id is blank.
         return this.channelRef.get() != null && TextHelper.isNotBlank(this.channelRef.get().getMpId()) ? this.channelRef.get().getMpId() : "0";
+    }
+
+    /**
+     * The mini-program name of the channel, "" when no channel info is held.
+     */
+    public String getMpName() {
+        return this.channelRef.get() != null && TextHelper.isNotBlank(this.channelRef.get().getMpName()) ? this.channelRef.get().getMpName() : "";
     }
 
     @Nullable

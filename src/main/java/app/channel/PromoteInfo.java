@@ -26,6 +26,10 @@ public final class PromoteInfo {
         return TextHelper.isNotBlank(promoteAccount) ? promoteAccount : "";
     }
 
+    public int getGameId() {
+        return gameId;
+    }
+
     public int getPromoteId() {
         return promoteId;
     }

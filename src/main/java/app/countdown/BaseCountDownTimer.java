@@ -45,7 +45,7 @@ public abstract class BaseCountDownTimer {
         if (deadline <= 0) {
             // Every subclass must be a LifecycleCountDownTimer; any other subclass throws
             // ClassCastException here and in handleMessage.
-            Runnable finishCallback = ((LifecycleCountDownTimer) this).finishCallback;
+            Runnable finishCallback = ((LifecycleCountDownTimer) this).finishRunnable;
             if (finishCallback != null) {
                 finishCallback.run();
             }
@@ -73,13 +73,13 @@ public abstract class BaseCountDownTimer {
                 }
                 final long millisLeft = stopTime - SystemClock.elapsedRealtime();
                 if (millisLeft <= 0) {
-                    Runnable finishCallback = ((LifecycleCountDownTimer) BaseCountDownTimer.this).finishCallback;
+                    Runnable finishCallback = ((LifecycleCountDownTimer) BaseCountDownTimer.this).finishRunnable;
                     if (finishCallback != null) {
                         finishCallback.run();
                     }
                 } else {
                     long lastTickStart = SystemClock.elapsedRealtime();
-                    Consumer<Long> tickCallback = ((LifecycleCountDownTimer) BaseCountDownTimer.this).tickCallback;
+                    Consumer<Long> tickCallback = ((LifecycleCountDownTimer) BaseCountDownTimer.this).tickListener;
                     if (tickCallback != null) {
                         tickCallback.accept(millisLeft);
                     }

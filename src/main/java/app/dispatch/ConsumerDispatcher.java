@@ -84,7 +84,7 @@ public final class ConsumerDispatcher implements Consumer {
                 LocationProvider provider = (LocationProvider) target;
                 String text = (String) value;
                 Logger.debug("" + text);
-                provider.subscriptions.publish(text);
+                provider.subscriptions.setGps(text);
                 return;
             }
             case 3:
@@ -103,13 +103,13 @@ public final class ConsumerDispatcher implements Consumer {
                 ModifyPasswordActivity.updateTitle((ModifyPasswordActivity) target, (Fragment) value);
                 return;
             case 8:
-                ModifyPaymentPasswordFragment.appendDigit((ModifyPaymentPasswordFragment) target, (Number) value);
+                ModifyPaymentPasswordFragment.onKeyboardEvent((ModifyPaymentPasswordFragment) target, (Number) value);
                 return;
             case 9:
                 RealNameAuthActivity.updateTitle((RealNameAuthActivity) target, (Fragment) value);
                 return;
             case 10:
-                AuthActivity.updateToolbarForFragment((AuthActivity) target, (Fragment) value);
+                AuthActivity.onFragmentResumed((AuthActivity) target, (Fragment) value);
                 return;
             case 11:
                 ForgetPasswordFragment.updateCountdown((ForgetPasswordFragment) target, (Long) value);
@@ -118,7 +118,7 @@ public final class ConsumerDispatcher implements Consumer {
                 MobileLoginFragment.updateCountdown((MobileLoginFragment) target, (Long) value);
                 return;
             case 13:
-                CardVoucherCenterActivity.updateTitle((CardVoucherCenterActivity) target, (Fragment) value);
+                CardVoucherCenterActivity.setTitleForFragment((CardVoucherCenterActivity) target, (Fragment) value);
                 return;
             case 14:
                 CouponActivityStrategyFragment.setProgress((CouponActivityStrategyFragment) target, (Integer) value);
@@ -134,7 +134,7 @@ public final class ConsumerDispatcher implements Consumer {
                 List list = (List) value;
                 int defaultType = GameDownloadListActivity.defaultType;
                 if (list.isEmpty()) {
-                    activity.refreshHelper.showStatus(ApiException.builder(-202));
+                    activity.viewState.showDefaultData(ApiException.builder(-202));
                 } else {
                     Iterator<GameDownloadEntity> iterator = list.iterator();
 
@@ -142,7 +142,7 @@ public final class ConsumerDispatcher implements Consumer {
                         Logger.error("下载的游戏：" + iterator.next());
                     }
 
-                    activity.adapter.setItems(list);
+                    activity.adapter.replaceItems(list);
                 }
 
                 return;
@@ -161,7 +161,7 @@ public final class ConsumerDispatcher implements Consumer {
                 Integer gameId = (Integer) value;
                 if (fragment.listener != null) {
                     Bundle bundle = GameCommentListFragment.toBundle(gameId);
-                    fragment.listener.navigate(8, bundle);
+                    fragment.listener.onResult(8, bundle);
                 }
 
                 return;
@@ -187,7 +187,7 @@ public final class ConsumerDispatcher implements Consumer {
             case 26: {
                 RebateOrderListFragment fragment = (RebateOrderListFragment) target;
                 Account account = (Account) value;
-                RebateOrderListFragment.loadAppend(fragment);
+                RebateOrderListFragment.reloadAppend(fragment);
                 return;
             }
             case 27: {
@@ -196,8 +196,8 @@ public final class ConsumerDispatcher implements Consumer {
                 OrderDetailActivity orderActivity = fragment.orderActivity;
                 if (orderActivity != null) {
                     int height = orderActivity.getContainer().getHeight();
-                    fragment.orderActivity.getBackgroundImage().getLayoutParams().height = offset.intValue() + height;
-                    fragment.orderActivity.getBackgroundImage().setImageResource(R.drawable.icon_trade_order_background);
+                    fragment.orderActivity.getImage().getLayoutParams().height = offset.intValue() + height;
+                    fragment.orderActivity.getImage().setImageResource(R.drawable.icon_trade_order_background);
                 }
 
                 return;

@@ -28,7 +28,7 @@ public final class DownloadCacheUpdater implements Consumer<Object> {
         GameDownloadEntity entity = (GameDownloadEntity) value;
         if (entity != null) {
           helper.taskCache.put(entity.getGameId(), entity);
-          helper.onTaskLoaded(entity);
+          helper.notifyListeners(entity);
         }
         break;
       }

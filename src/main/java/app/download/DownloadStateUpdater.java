@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Finds the entry by package name, stores that name and saves a new state. Returns null when no
  * entry matches, and then nothing is saved.
  */
-public final class DownloadStateUpdater implements Function<GameDownloadDao, GameDownloadEntity> {
+public final class DownloadStateUpdater implements Function<Object, GameDownloadEntity> {
 
   public final String packageName;
   public final boolean deleteAfterInstall;
@@ -24,7 +24,8 @@ public final class DownloadStateUpdater implements Function<GameDownloadDao, Gam
   }
 
   @Override
-  public final GameDownloadEntity apply(@NonNull GameDownloadDao downloadDao) {
+  public final GameDownloadEntity apply(@NonNull Object dao) {
+    GameDownloadDao downloadDao = (GameDownloadDao) dao;
     GameDownloadEntity entity = downloadDao.getByPackageName(packageName);
     if (entity != null) {
       entity.setFilePackageName(packageName);

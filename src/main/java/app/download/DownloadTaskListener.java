@@ -12,8 +12,8 @@ import com.android.basis.helper.StringUtils;
 import com.module.platform.work.download.GameDownloadService;
 
 import download.store.DownloadFileInfo;
-import download.task.DownloadCause;
-import download.task.DownloadRecord;
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
 import download.track.SpeedMeter;
 
 import java.io.File;
@@ -118,13 +118,13 @@ public final class DownloadTaskListener extends DefaultDownloadListener {
   }
 
   @Override
-  public void onTaskStart(@NonNull DownloadRecord r) {
+  public void onCompleted(@NonNull DownloadRecord r) {
     entity.setState(1);
     service.taskSubject.onNext(entity);
   }
 
   @Override
-  public void onInfoReady(@NonNull DownloadFileInfo info) {
+  public void onInfo(@NonNull DownloadFileInfo info) {
     String filePath = info.getFile() == null ? "" : info.getFile().getAbsolutePath();
     entity.setFilePath(filePath);
     entity.setTotalLength(info.getTotalLength());

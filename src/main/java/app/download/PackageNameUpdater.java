@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Reads the package name from the APK file at the path in packageName, sets state 6 and saves.
  * Returns null for an unknown gameId.
  */
-public final class PackageNameUpdater implements Function<GameDownloadDao, GameDownloadEntity> {
+public final class PackageNameUpdater implements Function<Object, GameDownloadEntity> {
 
   public final int gameId;
   public final Context context;
@@ -27,7 +27,8 @@ public final class PackageNameUpdater implements Function<GameDownloadDao, GameD
   }
 
   @Override
-  public final GameDownloadEntity apply(@NonNull GameDownloadDao downloadDao) {
+  public final GameDownloadEntity apply(@NonNull Object dao) {
+    GameDownloadDao downloadDao = (GameDownloadDao) dao;
     GameDownloadEntity entity = downloadDao.getById(gameId);
     if (entity != null) {
       entity.setFilePackageName(DeviceUtils.getApkPackageName(context, packageName));

@@ -21,9 +21,9 @@ import download.core.DownloadTask;
 import download.core.TaskInfo;
 import download.core.UriUtils;
 
-import download.DownloadCause;
-import download.DownloadRecord;
-import download.DownloadRegistry;
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
+import download.core.DownloadRegistry;
 import download.FileStatus;
 
 import download.store.DownloadFileInfo;
@@ -56,8 +56,9 @@ public final class Dispatcher {
     public final List<DownloadTask> blockedTasks;
 
     /**
-     * Finished tasks stay in runningTasks, so the active count is always runningTasks.size() minus
-     * this value. It grows only for tasks whose counted flag is set.
+     * Tasks cancelled while running stay in runningTasks until their thread ends, so the active
+     * count is runningTasks.size() minus this value. It grows only for tasks whose counted flag is
+     * set.
      */
     public final AtomicInteger finishedCount = new AtomicInteger();
     /**
@@ -141,6 +142,19 @@ public final class Dispatcher {
     }
 
     /**
+     * A run has ended: it leaves the running (or blocked) list, gives back its cancelled count and
+     * the queue moves on.
+     */
+    public final void finish(@NonNull DownloadTask task) {
+        synchronized (this) {
+            runningTasks.remove(task);
+            blockedTasks.remove(task);
+            if (task.counted) finishedCount.decrementAndGet();
+        }
+        dispatchPending();
+    }
+
+    /**
      * The pool is created lazily on first use. With core size 0, an unbounded maximum and a
      * SynchronousQueue, each execute call hands the task to an idle thread or starts a new one.
      * Idle threads end after 60 seconds. The pool never limits concurrency; maxConcurrent does.
@@ -174,7 +188,7 @@ public final class Dispatcher {
                 DownloadRegistry.getInstance()
                     .dispatcher
                     .listener
-                    .notifyError(task.record, DownloadCause.CANCELED, null);
+                    .onError(task.record, DownloadCause.CANCELED, null);
             } else {
                 ArrayList<DownloadRecord> mHolders = new ArrayList<>();
                 for (DownloadTask task : queuedTasks) {
@@ -269,7 +283,7 @@ public final class Dispatcher {
                 DownloadSegment segment = new DownloadSegment(0, length, length);
                 info.segments.add(segment);
                 DownloadRegistry.getInstance().dispatcher.listener
-                    .notifyError(record, DownloadCause.COMPLETED, null);
+                    .onError(record, DownloadCause.COMPLETED, null);
             }
         }
         return completed;
@@ -297,7 +311,7 @@ public final class Dispatcher {
                 }else{
                     //Busy
                     container.listener
-                        .notifyError(record, DownloadCause.SAME_TASK_BUSY, null);
+                        .onError(record, DownloadCause.SAME_TASK_BUSY, null);
                     busied = true;
                 }
                 break;
@@ -309,7 +323,7 @@ public final class Dispatcher {
                     && otherFile.equals(targetFile)) {
                     //Busy-File
                     container.listener
-                        .notifyError(record, DownloadCause.FILE_BUSY, null);
+                        .onError(record, DownloadCause.FILE_BUSY, null);
                     busied = true;
                     break;
                 }
@@ -354,7 +368,7 @@ public final class Dispatcher {
             DownloadRecord record = task.record;
             if (hasFileConflict(record)) {
                 DownloadRegistry.getInstance().dispatcher
-                    .listener.notifyError(record, DownloadCause.FILE_BUSY, null);
+                    .listener.onError(record, DownloadCause.FILE_BUSY, null);
             } else {
                 runningTasks.add(task);
                 obtainExecutor().execute(task);

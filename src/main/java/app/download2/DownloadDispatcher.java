@@ -96,11 +96,11 @@ public final class DownloadDispatcher {
 
         @Override
         public void onProgress(@NonNull DownloadRecord task, int index, long progress) {
-            // lastUpdateTime is refreshed only when speedWindow is positive, with zero or below it
-            // is left as is. uptimeMillis stops during deep sleep.
-            if (task.speedWindow > 0) {
+            // lastCallbackTime is refreshed only when callbackIntervalMillis is positive, with zero
+            // or below it is left as is. uptimeMillis stops during deep sleep.
+            if (task.callbackIntervalMillis > 0) {
                 final long now = SystemClock.uptimeMillis();
-                task.lastUpdateTime.set(now);
+                task.lastCallbackTime.set(now);
             }
             if (task.postToMainThread) {
                 handler.post(new ProgressRunnable(task, index, progress, 2));

@@ -21,7 +21,7 @@ import app.model2.SearchHint;
 import app.popup.DiffItem;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
-import app.selector.SelectableItem;
+import selection.SelectableItem;
 import app.ui.callback2.OnItemClickListener;
 import app.ui.select.LayoutProvider;
 import refresh.OnRefreshListener;

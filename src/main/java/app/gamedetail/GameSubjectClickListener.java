@@ -31,7 +31,7 @@ public final class GameSubjectClickListener implements
         String arg = GameSubjectListActivity.EXTRA_GAME_SUBJECT_ID;
         // Statistics event 26 is reported with the game's id and category before the detail screen
         // opens.
-        StatisticsReporter.getInstance().reportStat(26, item.gameId, item.category);
+        StatisticsReporter.getInstance().report(26, item.gameId, item.category);
         RouteBuilder builder = RouteHelper.getInstance().createRoute(
                 activity, GameDetailActivity.class);
         // The detail screen gets the game under the "game_id" bundle key.

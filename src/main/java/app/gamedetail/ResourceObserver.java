@@ -66,7 +66,7 @@ import app.model2.StartupSources;
 import app.model2.StringPair;
 import app.model2.TradeType;
 import network2.ApiResponse;
-import notifier.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 import app.popup2.PopupManager;
 import app.popup2.PopupState;
 import app.popup2.PopupType;
@@ -96,7 +96,7 @@ public final class ResourceObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                ((GameSubjectListActivity) obj2).handleSubjectState((Resource) obj);
+                GameSubjectListActivity.handleSubjectState((GameSubjectListActivity) obj2, (Resource) obj);
                 return;
             case 1:
                 // Kind 1 expects a Pair of an Integer adapter position and a payload. The payload
@@ -157,7 +157,7 @@ public final class ResourceObserver implements Observer {
                             Reference<FloatWindowContext> reference = floatingViewController.viewRef;
                             if (reference != null) {
                                 // Only an attached float window can be removed here.
-                                if (!reference.get().attached) {
+                                if (!reference.get().parentLayout.isAttachedToWindow()) {
                                     throw null;
                                 }
                                 FloatWindowContext floatWindowContext = floatingViewController.viewRef.get();
@@ -176,7 +176,7 @@ public final class ResourceObserver implements Observer {
                                 } catch (Exception e) {
                                     String message = e.getMessage();
                                     Objects.requireNonNull(message);
-                                    Logger.log(message);
+                                    Logger.debug(message);
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ public final class ResourceObserver implements Observer {
                         // The trade list and the three buy lists are notified before the activity
                         // closes. The snackbar text is the second element of the result pair.
                         OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID, TradeType.BUY_CANCELED);
-                        CustomSnackBar.make(tradeBuyOrderDetailFragment.requireContext(), (CharSequence) resource3.data.second).show();
+                        CustomSnackBar.makeToast(tradeBuyOrderDetailFragment.requireContext(), (CharSequence) resource3.data.second).show();
                         tradeBuyOrderDetailFragment.viewStateService.showEmpty();
                         tradeBuyOrderDetailFragment.requireActivity().finish();
                         break;
@@ -265,7 +265,7 @@ public final class ResourceObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) obj2;
                 Resource<List> resource4 = (Resource) obj;
                 // Every status is logged before it is handled.
-                Logger.log("搜索请求：" + resource4.status);
+                Logger.debug("搜索请求：" + resource4.status);
                 switch (resource4.status) {
                     case LOADING:
                         searchActivity.stateService.showDefault();
@@ -276,7 +276,7 @@ public final class ResourceObserver implements Observer {
                         break;
                     case FAILED:
                         searchActivity.stateService.showEmpty();
-                        Logger.log(resource4.error.getMsg());
+                        Logger.debug(resource4.error.getMsg());
                         // A failed search replaces the shown results with an empty list.
                         searchActivity.showResults(Collections.emptyList());
                         break;

@@ -22,8 +22,8 @@ public final class KeyboardLongClickListener implements View.OnLongClickListener
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
         // only keys whose type is 2 react to a long press
         if (adapter.getItemCount() > bindingAdapterPosition
-                && ((Number) ((Pair) adapter.getItem(bindingAdapterPosition)).second).intValue() == 2) {
-            Runnable longClickAction = adapter.longClickAction;
+                && ((Number) ((Pair) adapter.getCurrentList().get(bindingAdapterPosition)).second).intValue() == 2) {
+            Runnable longClickAction = adapter.clearAction;
             // When no action is registered, the press is not consumed, and ordinary click handling
             // still runs.
             if (longClickAction != null) {

@@ -10,7 +10,7 @@ import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.android.basis.helper.TextHelper;
-import com.android.basis.helper.ViewHelper;
+import com.android.basis.helper.KeyboardHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.db.SearchKeyHelper;
 import com.xt3011.gameapp.rebate.RebateApplyCompletedDialog;
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
-                        .subscribe(new DownloadActionConsumer(), new SearchKeyErrorLogger(helper, 2));
+                        .subscribe(new DownloadActionConsumer(1), new SearchKeyErrorLogger(helper, 2));
                 break;
             }
             case 4:
@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                 break;
             case 7:
                 BindAlipayFragment alipayFragment = (BindAlipayFragment) target;
-                int bindDefaultCode = BindAlipayFragment.DEFAULT_CODE;
+                int bindDefaultCode = BindAlipayFragment.DEFAULT_FLAG;
                 String accountText = alipayFragment.getAccountText();
                 String authNameText = alipayFragment.getAuthNameText();
                 // The checks run in this order: login, then account, then name. Only the first
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                     alipayFragment.showSnackBar("请输入您账号所认证的姓名");
                 } else {
                     // The keyboard is hidden before the request starts.
-                    ViewHelper.hideKeyboard(v);
+                    KeyboardHelper.hideKeyboard(v);
                     WalletViewModel viewModel = alipayFragment.viewModel;
                     LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                     // The outcome is published into viewModel.bindResult, not returned here.

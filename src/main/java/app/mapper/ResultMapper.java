@@ -1,5 +1,7 @@
 package app.mapper;
 
+import android.util.Pair;
+
 import app.game.item.BaseGameItem;
 import app.game.item.GameLinearItem;
 import app.model2.ChoiceOption;
@@ -68,7 +70,7 @@ public final class ResultMapper implements Function {
                 List<BaseGameItem> newTaskResult = new ArrayList<>();
                 for (GameEvent e : (List<GameEvent>) items) {
                     String discount = ApiConfig.formatDiscount(e.getDiscount());
-                    ArrayList<String> labels = ApiConfig.buildPriorityTags(
+                    ArrayList<Pair<Integer, String>> labels = ApiConfig.buildPriorityTags(
                             e.getCouponCount(), e.getTags(), e.getKeyTags()
                     );
 
@@ -141,11 +143,11 @@ public final class ResultMapper implements Function {
                 List<BaseGameItem> searchResult = new ArrayList<>();
                 for (SearchResult model : (List<SearchResult>) items) {
                     String discount = ApiConfig.formatDiscount(model.getDiscount());
-                    ArrayList<String> labels = ApiConfig.buildPriorityTags(
+                    ArrayList<Pair<Integer, String>> labels = ApiConfig.buildPriorityTags(
                             model.getCouponCount(), model.getTags(), model.getKeyTags()
                     );
                     BaseGameItem item = new GameLinearItem(
-                            model.getId(), model.getGameId(), model.getIcon(), model.getGameName(),  discount,
+                            model.getId(), model.getGameId(), model.getIcon(), model.getName(),  discount,
                             model.getFileUrl(), model.getStartTime(), labels
                     );
                     searchResult.add(item);

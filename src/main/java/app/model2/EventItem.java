@@ -151,4 +151,11 @@ public final class EventItem {
             }
         };
     }
+
+    /**
+     * The date shown with the item: its creation time.
+     */
+    public final String getTime() {
+        return getCreateTime();
+    }
 }

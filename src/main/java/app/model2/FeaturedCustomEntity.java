@@ -9,14 +9,14 @@ import com.module.platform.data.model.FeaturedCustomModule;
 
 import java.util.List;
 
-import vkey.settings.ActionCallback;
+import com.module.platform.data.db.converter.FeaturedCustomModuleConverter;
 
 /**
  * Room row holding one list of modules. The list column is stored through the converters declared
- * in ActionCallback.
+ * in FeaturedCustomModuleConverter.
  */
 @Entity(tableName = "featured_custom_module")
-@TypeConverters({ActionCallback.class})
+@TypeConverters({FeaturedCustomModuleConverter.class})
 public final class FeaturedCustomEntity {
 
     // When left at 0, the id is assigned by Room on insert.

@@ -58,5 +58,10 @@ public final class GameItem {
         }
     };
 
-
+    /**
+     * The category this item stands for: its id.
+     */
+    public final int getCategoryId() {
+        return getId();
+    }
 }

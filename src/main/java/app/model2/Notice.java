@@ -25,20 +25,20 @@ public final class Notice {
             final Notice new2 = (Notice) newItem;
             // Null and blank text compare equal here, e.g. a null title and " " both become "".
             return (TextHelper.isNotBlank(old.title) ? old.title : "").equals(TextHelper.isNotBlank(new2.title) ? new2.title : "")
-                    && old.noticeId == new2.noticeId
+                    && old.icon == new2.icon
                     && (TextHelper.isNotBlank(old.content) ? old.content : "").equals(TextHelper.isNotBlank(new2.content) ? new2.content : "")
                     && (TextHelper.isNotBlank(old.time) ? old.time : "").equals(TextHelper.isNotBlank(new2.time) ? new2.time : "")
                     && old.status == new2.status
-                    && (TextHelper.isNotBlank(old.tradeName) ? old.tradeName : "").equals(TextHelper.isNotBlank(new2.tradeName) ? new2.tradeName : "");
+                    && (TextHelper.isNotBlank(old.tagName) ? old.tagName : "").equals(TextHelper.isNotBlank(new2.tagName) ? new2.tagName : "");
         }
     };
     public String title;
-    public int noticeId;
+    public int icon;
 
     public String content;
     public String time;
     public int status;
-    public String tradeName;
+    public String tagName;
     public NoticeType type = NoticeType.OFFICIAL_NOTICE;
 
     public enum NoticeType {

@@ -133,5 +133,21 @@ public final class OrderDetail {
         return TextHelper.isNotBlank(upTime) ? upTime : "";
     }
 
+    // ----- the names the sold-order row uses for the accessors above
 
+    public final String getGameOrderId() {
+        return getOrderNumber();
+    }
+
+    public final String getImgUrl() {
+        return getIcon();
+    }
+
+    public final String getFormatPrice() {
+        return getPrice();
+    }
+
+    public final String getSubTitle() {
+        return getGameName();
+    }
 }

@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import r3.GameListConverter;
+import com.module.platform.data.db.converter.RecommendCommonGameConverter;
 
 /**
  * 推荐
  */
 @Entity(tableName = "recommend_common_game_list")
-@TypeConverters({GameListConverter.class})
+@TypeConverters({RecommendCommonGameConverter.class})
 public final class RecommendGameList {
 
     @PrimaryKey
@@ -25,7 +25,7 @@ public final class RecommendGameList {
     @ColumnInfo(name = "type")
     public int type;
 
-    // The whole list is stored in one column through GameListConverter. Room cannot store a List
+    // The whole list is stored in one column through RecommendCommonGameConverter. Room cannot store a List
     // column without that converter.
     @ColumnInfo(name = "game_list")
     public List<RecommendGame> gameList;

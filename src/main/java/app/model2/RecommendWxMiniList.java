@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import r3.WxMiniListConverter;
+import com.module.platform.data.db.converter.WxMiniListConverter;
 
 /**
  * 推荐的微信小程序

@@ -29,13 +29,13 @@ public final class FragmentResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                MediaSourceFragment.bindPageFragment((MediaSourceFragment) this.target, this.arg, (Fragment) obj);
+                MediaSourceFragment.onFragmentChanged((MediaSourceFragment) this.target, this.arg, (Fragment) obj);
                 return;
             case 1:
-                NewcomerAwardListFragment.updateToolbarColor((NewcomerAwardListFragment) this.target, this.arg, (Pair) obj);
+                NewcomerAwardListFragment.computeScrollOffset((NewcomerAwardListFragment) this.target, this.arg, (Pair) obj);
                 return;
             default:
-                MsgCenterActivity.initToolbarConfig((MsgCenterActivity) this.target, this.arg, (Fragment) obj);
+                MsgCenterActivity.applyToolbarStyle((MsgCenterActivity) this.target, this.arg, (Fragment) obj);
                 return;
         }
     }

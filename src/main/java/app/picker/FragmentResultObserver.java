@@ -6,10 +6,9 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.Observer;
 
 import app.model2.LoginScreen;
-import navigation.PageNavigator;
 import app.resource.Resource;
 import app.route.RouteHelper;
-import toast.ToastHelper;
+import app.snackbar.CustomSnackBar;
 import com.android.basis.helper.ActivityStack;
 import com.android.media.picture.MediaSourceFragment;
 import com.module.platform.data.db.AccountHelper;
@@ -27,8 +26,6 @@ import com.xt3011.gameapp.auth.PlatformAuthFragment;
 import com.xt3011.gameapp.auth.ResetPasswordFragment;
 import com.xt3011.gameapp.auth.SettingPasswordFragment;
 import com.xt3011.gameapp.auth.viewmodel.AuthViewModel;
-import com.xt3011.gameapp.card.CouponDetailFragment;
-import com.xt3011.gameapp.card.CouponListFragment;
 import com.xt3011.gameapp.card.VoucherListFragment;
 import com.xt3011.gameapp.common.PrivacyPolicyFragment;
 import com.xt3011.gameapp.find.CategoryFragment;
@@ -38,13 +35,14 @@ import com.xt3011.gameapp.find.FindGameFragment;
 import com.xt3011.gameapp.find.OpenServiceListFragment;
 import com.xt3011.gameapp.find.RankingFragment;
 import com.xt3011.gameapp.find.RankingListFragment;
-import com.xt3011.gameapp.find.RankingNewGameListFragment;
 import com.xt3011.gameapp.game.GameCommentListFragment;
 import com.xt3011.gameapp.game.GameDetailReleaseCommentFragment;
 import com.xt3011.gameapp.game.GameDetailStrategyFragment;
 import com.xt3011.gameapp.game.GameDetailTradeFragment;
 import com.xt3011.gameapp.game.GameOpenServiceListFragment;
 import com.xt3011.gameapp.game.GameStrategyDetailActivity;
+
+import release.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,25 +79,25 @@ public final class FragmentResultObserver implements Observer {
                 // other status switches below.
                 switch (resource.status) {
                     case LOADING:
-                        fragment.loadingDialog.showLoading();
+                        fragment.stateLayout.showLoading();
                         break;
                     case SUCCEED:
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.stateLayout.showContent();
                         // The stored account is cleared before the login route starts, so login
                         // opens with no saved account. AccountActivity and then this activity are
                         // finished afterward.
                         AccountHelper.getInstance().clearAccount();
-                        ToastHelper.makeText(fragment.requireContext(),
+                        CustomSnackBar.makeToast(fragment.requireContext(),
                                 "\u4fee\u6539\u5bc6\u7801\u6210\u529f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55!").show();
-                        ActivityStack.getInstance().finishActivity(AccountActivity.class);
-                        RouteHelper.getInstance().toLogin(fragment.requireContext()).start();
+                        ActivityStack.getInstance().finishActivities(AccountActivity.class);
+                        RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).start();
                         fragment.requireActivity().finish();
                         break;
                     case FAILED:
                         // On FAILED, resource.error is read without a null check. The message is
                         // shown before the loading dialog closes.
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.stateLayout.showContent();
                         break;
                     default:
                         break;
@@ -107,7 +105,7 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 3:
-                ModifyNicknameFragment.handleSaveState((ModifyNicknameFragment) obj, (Resource) value);
+                ModifyNicknameFragment.handleNicknameResult((ModifyNicknameFragment) obj, (Resource) value);
                 return;
             case 4: {
                 ModifyPasswordFragment fragment = (ModifyPasswordFragment) obj;
@@ -119,7 +117,7 @@ public final class FragmentResultObserver implements Observer {
                 ArrayList<String> titles = new ArrayList<>();
                 titles.add("\u4fee\u6539\u767b\u5f55\u5bc6\u7801");
                 titles.add(payPasswordSet ? "\u4fee\u6539\u652f\u4ed8\u5bc6\u7801" : "\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801");
-                fragment.tabAdapter.setTabTitles(titles);
+                fragment.adapter.replaceItems(titles);
                 return;
             }
             case 5:
@@ -133,17 +131,17 @@ public final class FragmentResultObserver implements Observer {
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
-                        fragment.loadingDialog.showLoading();
+                        fragment.statusLayout.showLoading();
                         break;
                     case SUCCEED: {
-                        PageNavigator navigator = fragment.navigator;
+                        ResultCallback navigator = fragment.listener;
                         if (navigator != null) {
                             // Navigation is skipped when no navigator is attached; the dialog,
                             // toast and closing steps still run.
-                            navigator.navigate(2, Bundle.EMPTY);
+                            navigator.onResult(2, Bundle.EMPTY);
                         }
-                        fragment.loadingDialog.dismissLoading();
-                        ToastHelper.makeText(fragment.requireContext(), "\u8ba4\u8bc1\u6210\u529f").show();
+                        fragment.statusLayout.showContent();
+                        CustomSnackBar.makeToast(fragment.requireContext(), "\u8ba4\u8bc1\u6210\u529f").show();
                         // The whole activity is finished when it is a RealNameAuthActivity;
                         // otherwise only this fragment is popped.
                         if (fragment.requireActivity() instanceof RealNameAuthActivity) {
@@ -155,7 +153,7 @@ public final class FragmentResultObserver implements Observer {
                     }
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.statusLayout.showContent();
                         break;
                     default:
                         break;
@@ -167,20 +165,20 @@ public final class FragmentResultObserver implements Observer {
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
-                        fragment.loadingDialog.showLoading();
+                        fragment.inputWatcher.showLoading();
                         break;
                     case SUCCEED: {
-                        fragment.loadingDialog.dismissLoading();
-                        // resource.data is cast to Account and saved with the name and password
-                        // the fragment holds when the result arrives.
+                        fragment.inputWatcher.showContent();
+                        // resource.data is the account the login task saved; it is handed to the app that
+                        // asked for authorization with the fragment's access key and package.
                         Account account = (Account) resource.data;
-                        AuthViewModel.saveLoginAccount(fragment.requireActivity(), fragment.accountName, fragment.password, account);
-                        RouteHelper.getInstance().finishAuth(fragment.requireActivity());
+                        AuthViewModel.authorize(fragment.requireActivity(), fragment.accessKey, fragment.userPackageName, account);
+                        RouteHelper.handleJumpTarget(fragment.requireActivity());
                         break;
                     }
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.inputWatcher.showContent();
                         break;
                     default:
                         break;
@@ -195,22 +193,22 @@ public final class FragmentResultObserver implements Observer {
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
-                        fragment.loadingDialog.showLoading();
+                        fragment.loadingHelper.showLoading();
                         break;
                     case SUCCEED: {
-                        PageNavigator navigator = fragment.navigator;
+                        ResultCallback navigator = fragment.activityListener;
                         if (navigator != null) {
                             // Goes to the password-login screen, passing this fragment's arguments
                             // unchanged, then shows the message.
-                            navigator.navigate(LoginScreen.PASSWORD_LOGIN.ordinal(), fragment.getArguments());
+                            navigator.onResult(LoginScreen.PASSWORD_LOGIN.ordinal(), fragment.getArguments());
                         }
                         fragment.showSnackBar("\u5bc6\u7801\u4fee\u6539\u6210\u529f\uff0c\u8bf7\u4f7f\u7528\u65b0\u5bc6\u7801\u767b\u5f55!");
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.loadingHelper.showContent();
                         break;
                     }
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.loadingHelper.showContent();
                         break;
                     default:
                         break;
@@ -222,18 +220,18 @@ public final class FragmentResultObserver implements Observer {
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
-                        fragment.loadingDialog.showLoading();
+                        fragment.loadingHelper.showLoading();
                         break;
                     case SUCCEED:
-                        fragment.loadingDialog.dismissLoading();
-                        // Unlike kind 8, the account saved here comes from the fragment's own
+                        fragment.loadingHelper.showContent();
+                        // Unlike kind 8, the account handed on here comes from the fragment's own
                         // field, not from resource.data.
-                        AuthViewModel.saveLoginAccount(fragment.requireActivity(), fragment.accountName, fragment.password, fragment.account);
-                        RouteHelper.getInstance().finishAuth(fragment.requireActivity());
+                        AuthViewModel.authorize(fragment.requireActivity(), fragment.accessKey, fragment.userPackageName, fragment.account);
+                        RouteHelper.handleJumpTarget(fragment.requireActivity());
                         break;
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.loadingHelper.showContent();
                         break;
                     default:
                         break;
@@ -241,40 +239,43 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 12:
-                CouponDetailFragment.resultObserver((CouponDetailFragment) obj, (Resource) value);
+                // CouponDetailFragment observes its claim result itself and has no handler for this
+                // kind; nothing constructs kind 12.
                 return;
             case 13:
-                CouponListFragment.resultObserver((CouponListFragment) obj, (Resource) value);
+                // CouponListFragment observes its list itself and has no handler for this kind;
+                // nothing constructs kind 13.
                 return;
             case 14:
-                VoucherListFragment.resultObserver((VoucherListFragment) obj, (Resource) value);
+                VoucherListFragment.handleListState((VoucherListFragment) obj, (Resource) value);
                 return;
             case 15:
-                PrivacyPolicyFragment.resultObserver((PrivacyPolicyFragment) obj, (Resource) value);
+                ((PrivacyPolicyFragment) obj).handleViewState((Resource) value);
                 return;
             case 16:
-                CategoryFragment.resultObserver((CategoryFragment) obj, (Resource) value);
+                CategoryFragment.handleViewState((CategoryFragment) obj, (Resource) value);
                 return;
             case 17:
-                CategorySecondaryActivity.resultObserver((CategorySecondaryActivity) obj, (Resource) value);
+                CategorySecondaryActivity.handleViewState((CategorySecondaryActivity) obj, (Resource) value);
                 return;
             case 18:
-                CategorySecondaryFragment.resultObserver((CategorySecondaryFragment) obj, (Resource) value);
+                CategorySecondaryFragment.handleViewState((CategorySecondaryFragment) obj, (Resource) value);
                 return;
             case 19:
-                FindGameFragment.addBadgeCount((FindGameFragment) obj, (List) value);
+                FindGameFragment.updateBadge((FindGameFragment) obj, (List) value);
                 return;
             case 20:
-                OpenServiceListFragment.resultObserver((OpenServiceListFragment) obj, (Resource) value);
+                OpenServiceListFragment.handleViewState((OpenServiceListFragment) obj, (Resource) value);
                 return;
             case 21:
-                RankingFragment.resultObserver((RankingFragment) obj, (Resource) value);
+                RankingFragment.handleViewState((RankingFragment) obj, (Resource) value);
                 return;
             case 22:
-                RankingListFragment.resultObserver((RankingListFragment) obj, (Resource) value);
+                RankingListFragment.handleViewState((RankingListFragment) obj, (Resource) value);
                 return;
             case 23:
-                RankingNewGameListFragment.resultObserver((RankingNewGameListFragment) obj, (Resource) value);
+                // RankingNewGameListFragment observes its list itself (private handleViewState);
+                // nothing constructs kind 23.
                 return;
             case 24:
                 GameCommentListFragment.resultObserver((GameCommentListFragment) obj, (Resource) value);
@@ -287,7 +288,7 @@ public final class FragmentResultObserver implements Observer {
                         fragment.loadingDialog.showLoading();
                         break;
                     case SUCCEED:
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.loadingDialog.showContent();
                         // On success, the payload is cast to CharSequence and shown before the
                         // fragment pops back.
                         fragment.showSnackBar((CharSequence) resource.data);
@@ -295,7 +296,7 @@ public final class FragmentResultObserver implements Observer {
                         break;
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismissLoading();
+                        fragment.loadingDialog.showContent();
                         break;
                     default:
                         break;

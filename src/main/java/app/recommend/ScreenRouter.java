@@ -1,5 +1,6 @@
 package app.recommend;
 
+import com.android.basis.helper.SettingsStore;
 import com.android.widget.SwitchButton;
 
 import app.error.ApiException;
@@ -163,5 +164,14 @@ public final class ScreenRouter implements ClassResolver, ConfigHolder, SourceHo
                 return new ViewStateConfig(builder);
             }
         }
+    }
+
+    /**
+     * The settings switch (variant 15) for deleting the package after an install: the new state
+     * is stored under installation_complete_delete_app, which the download code reads.
+     */
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        SettingsStore.getInstance().getStorage().encode("installation_complete_delete_app", isChecked);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Pair;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.AccountApi;
-import app.callback.ViewCallback;
 import app.resource.BaseTaskObservable;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
@@ -21,9 +20,9 @@ import network2.ApiResponse;
  * 账户信息与余额：从服务器获取，账户信息持久化到本地。
  */
 public final class AccountInfoLoader extends BaseTaskObservable {
-    public final ViewCallback callback;
+    public final Object callback;
 
-    public AccountInfoLoader(ViewCallback callback, LifecycleOwner lifecycleOwner) {
+    public AccountInfoLoader(Object callback, LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         this.callback = callback;
     }

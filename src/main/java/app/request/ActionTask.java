@@ -14,7 +14,7 @@ import network2.ApiResponse;
  * Calls payParking with account id, token, code and extra. The constructor takes accountId before
  * token, which differs from the field declaration order.
  */
-public final class ActionTask extends BaseTaskObservable {
+public class ActionTask extends BaseTaskObservable {
 
     public final String token, accountId, code, extra;
 

@@ -54,7 +54,7 @@ public final class AvatarUploader extends BaseTaskObservable {
         // passes through ResultMapper(11) before parseResponse. switchMap drops an earlier inner
         // stream when a new item arrives.
         return androidx.activity.result.a_2.b(10, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(builder.build()))
-                .switchMap(new ResultMapper(11));
+                .switchMap((io.reactivex.rxjava3.functions.Function) new ResultMapper(11));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CouponStrategyLoader extends BaseTaskObservable {
     public final Observable<ApiResponse<String>> createSource() {
         // The reply passes through ResultMapper(22) before parseResponse.
         return androidx.activity.result.a_2.b(21, ApiClient.getInstance().createService(true, true, MiscApi.class).getCouponBatch(couponCode))
-                .switchMap(new ResultMapper(22));
+                .switchMap((io.reactivex.rxjava3.functions.Function) new ResultMapper(22));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final  class GameAccountListTask extends BaseTaskObservable {
         // The id is sent as text under "game_id". GameSearchTask uses the same endpoint keyed by
         // "game_name".
         map.put("game_id", String.valueOf(this.gameId));
-        return DimensionUtils.mapFailure(10, svc.getAccountGames(map));
+        return DimensionUtils.mapFailure(10, svc.getTransactionPgame(map));
     }
 
     @Override

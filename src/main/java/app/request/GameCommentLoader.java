@@ -15,7 +15,6 @@ import io.reactivex.rxjava3.core.Observable;
 import network2.ApiClient;
 import network2.ApiResponse;
 import util.DimensionUtils;
-import vkey.settings.ActionCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,10 +23,10 @@ import java.util.List;
  * 游戏评论加载
  */
 public final class GameCommentLoader extends BaseTaskObservable {
-    public final ActionCallback callback;
+    public final Object callback;
     public final int gameId;
 
-    public GameCommentLoader(ActionCallback callback, LifecycleOwner owner, int gameId) {
+    public GameCommentLoader(Object callback, LifecycleOwner owner, int gameId) {
         super(owner);
         this.callback = callback;
         this.gameId = gameId;

@@ -15,7 +15,6 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import network2.ApiClient;
 import network2.ApiResponse;
-import vkey.settings.ActionCallback;
 
 /**
  * Loads a game's activity list and VIP product list in one request and emits both responses as a
@@ -23,10 +22,10 @@ import vkey.settings.ActionCallback;
  */
 public final class GameDetailLoader2 extends BaseTaskObservable {
 
-    public final ActionCallback presenter;
+    public final Object presenter;
     public final int gameId;
 
-    public GameDetailLoader2(final ActionCallback presenter, final LifecycleOwner owner, final int playInt) {
+    public GameDetailLoader2(final Object presenter, final LifecycleOwner owner, final int playInt) {
         super(owner);
         this.presenter = presenter;
         this.gameId = playInt;

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * 按记录 id 请求优惠券，返回状态、记录 id 与提示信息
  */
-public final class GameRecordLoader extends BaseTaskObservable {
+public class GameRecordLoader extends BaseTaskObservable {
     public final int recordId;
     public final int status;
 

@@ -42,7 +42,7 @@ public final  class GameSearchTask extends BaseTaskObservable {
             value = "";
         }
         params.put("game_name", value);
-        return DimensionUtils.mapFailure(9, svc.getAccountGames(params));
+        return DimensionUtils.mapFailure(9, svc.getTransactionPgame(params));
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class GameTradeListLoader extends BaseTaskObservable {
 
     @Override
     public Observable<ApiResponse<String>> createSource() {
-        // onErrorReturn turns a failed request into a normal emission built by ErrorFallback.
+        // onErrorReturn turns a failed request into a normal emission built by ErrorResponseMapper.
         // convert then runs on that value too.
-        return ApiClient.getInstance().createService(true, true, TradeApi.class).getTransactionBannerByGame(keyword, page).onErrorReturn(new ErrorFallback(5));
+        return ApiClient.getInstance().createService(true, true, TradeApi.class).getTransactionBannerByGame(keyword, page).onErrorReturn(new ErrorResponseMapper(5));
     }
 
     @Override

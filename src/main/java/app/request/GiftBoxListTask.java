@@ -23,7 +23,7 @@ import app.resource.BaseTaskObservable;
 
 import util.DimensionUtils;
 
-public final  class GiftBoxListTask extends BaseTaskObservable {
+public class GiftBoxListTask extends BaseTaskObservable {
     public final int page;
     public final int pageSize;
 

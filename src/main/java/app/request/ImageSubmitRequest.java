@@ -65,21 +65,21 @@ public final class ImageSubmitRequest extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        ArrayList uploadImages = TransactionHelper.filterUploadImages(imageList);
+        ArrayList uploadImages = UploadHelper.filterUploadImages(imageList);
         // Upload new images first, then submit the form with their URLs
         if(uploadImages.size() > 0) {
             // The upload service is created with both createService flags false, unlike the
             // submit. Its response goes to ScreenshotUploadFunction, which fails with -206 unless
             // the code is 1.
-            return DimensionUtils.composeSubmit(11, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(TransactionHelper.buildUploadBody(uploadImages)))
+            return DimensionUtils.composeSubmit(11, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(UploadHelper.buildUploadBody(uploadImages)))
                     .switchMap(new ScreenshotUploadFunction(imageList, uploadImages, categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height));
         }
         // With nothing to upload, the image field is built from imageList alone, with null passed
         // in place of an upload result.
-        String imageUrls = TransactionHelper.mergeImageUrls(imageList, uploadImages, null);
+        String imageUrls = UploadHelper.mergeImageUrls(imageList, uploadImages, null);
         // The form fields match the upload path, so both paths submit the same parameters apart
         // from the image field.
-        LinkedHashMap map = TransactionHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", imageUrls);
+        LinkedHashMap map = UploadHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", imageUrls);
         return DimensionUtils.composeSubmit(12, ApiClient.getInstance().createService(true, true, TransactionApi.class).createTransaction(map));
     }
 

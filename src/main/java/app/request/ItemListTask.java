@@ -33,7 +33,7 @@ public final class ItemListTask extends BaseTaskObservable {
     @Override
     public Observable<ApiResponse<String>> createSource() {
         OpenServerApi svc = ApiClient.getInstance().createService(true, true, OpenServerApi.class);
-        Observable<ApiResponse<String>> source = svc.getWxGameList(this.listType);
+        Observable<ApiResponse<String>> source = svc.getWxCpsGames(this.listType);
         return DimensionUtils.mapError(17, source);
     }
 

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import vkey.settings.ActionCallback;
 import app.api.ForumApi;
 import app.error.ApiException;
 import app.model2.TripleResult;
@@ -30,9 +29,9 @@ import util.DimensionUtils;
  */
 public final class NoticeListRequest extends BaseTaskObservable {
 
-    public final ActionCallback listener;
+    public final Object listener;
 
-    public NoticeListRequest(ActionCallback listener, LifecycleOwner owner) {
+    public NoticeListRequest(Object listener, LifecycleOwner owner) {
         super(owner);
         this.listener = listener;
     }

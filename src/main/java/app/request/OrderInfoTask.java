@@ -22,7 +22,7 @@ import network2.ApiResponse;
  * Runs two steps. It first checks the pay password for the order, then uses the returned pay token
  * to request the trade purchase.
  */
-public final class OrderInfoTask extends BaseTaskObservable {
+public class OrderInfoTask extends BaseTaskObservable {
 
     public final String payload, orderNumber;
     public final Context context;

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 import network2.ApiClient;
 import network2.ApiResponse;
 
-public final class OrderStatusRequest extends BaseTaskObservable {
+public class OrderStatusRequest extends BaseTaskObservable {
 
     public final String orderNumber;
     public final String orderName;

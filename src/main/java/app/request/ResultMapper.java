@@ -8,12 +8,12 @@ import app.error.ApiException;
 import app.game.item.BaseGameItem;
 import app.game.item.GameGridItem;
 import app.game.item.GameLinearItem;
-import app.model2.CategoryGame;
-import app.model2.GameSubjectList;
+import app.model2.Banner2;
+import app.model2.DiscountGame;
+import app.model2.Game;
+import app.model2.GameCoupon;
+import app.model2.GameSummary;
 import app.model2.Notice;
-import app.model2.OpenServiceGame;
-import app.model2.PurchasedGame;
-import app.model2.RelatedGame;
 import app.model2.ReleaseGroup;
 import app.model2.TripleResult;
 import app.ranking.RankingGameItem;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import network2.ApiResponse;
-import network2.GameItemHelper;
+import network2.ApiConfig;
 
 /**
  * 按 kind 选择的结果映射
@@ -107,9 +107,9 @@ public final class ResultMapper implements Function {
                 GameDownloadHelper helper = (GameDownloadHelper) src;
                 // 状态为 2 的任务改为状态 4 并保存
                 for (GameDownloadEntity entity : helper.getAllTasks()) {
-                    if (entity.getStatus() == 2) {
-                        entity.setStatus(4);
-                        helper.update(entity);
+                    if (entity.getState() == 2) {
+                        entity.setState(4);
+                        helper.saveTask(entity);
                     }
                 }
                 // The tasks are queried a second time, after all updates have been issued, instead
@@ -117,14 +117,14 @@ public final class ResultMapper implements Function {
                 return helper.getAllTasks();
             }
             case 11: {
-                List<CategoryGame> games = (List<CategoryGame>) src;
+                List<Game> games = (List<Game>) src;
                 List<GameLinearItem> items = new ArrayList<>();
-                for (CategoryGame game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
+                for (Game game : games) {
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
                     // Passes getId and getGameId as the two ids, while kinds 14, 15, 19 and 20
                     // pass getId twice.
-                    items.add(new GameLinearItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                    items.add(new GameLinearItem(game.getId(), game.getGameId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                 }
                 return items;
             }
@@ -133,30 +133,30 @@ public final class ResultMapper implements Function {
                 List<RankingGameList> games = (List<RankingGameList>) src;
                 List<RankingGameItem> items = new ArrayList<>();
                 for (RankingGameList game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
-                    items.add(new RankingGameItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
+                    items.add(new RankingGameItem(game.getId(), game.getGameId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                 }
                 return items;
             }
             case 14: {
-                List<RelatedGame> games = (List<RelatedGame>) src;
+                List<DiscountGame> games = (List<DiscountGame>) src;
                 List<GameGridItem> items = new ArrayList<>();
-                for (RelatedGame game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    // Grid items get no labels and no icon, and the last argument is always an
-                    // empty string here.
-                    items.add(new GameGridItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, ""));
+                for (DiscountGame game : games) {
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    // Grid items get no labels, and the last argument is always an empty string
+                    // here.
+                    items.add(new GameGridItem(game.getId(), game.getId(), game.getIcon(), game.getName(), discount, ""));
                 }
                 return items;
             }
             case 15: {
-                List<GameSubjectList.Item> games = (List<GameSubjectList.Item>) src;
+                List<Banner2.Game> games = (List<Banner2.Game>) src;
                 List<GameLinearItem> items = new ArrayList<>();
-                for (GameSubjectList.Item game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
-                    items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                for (Banner2.Game game : games) {
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
+                    items.add(new GameLinearItem(game.getId(), game.getId(), game.getIcon(), game.getGameName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                 }
                 return items;
             }
@@ -169,29 +169,29 @@ public final class ResultMapper implements Function {
 
                 Notice official = new Notice();
                 official.title = "官方公告";
-                official.type = Notice.Type.OFFICIAL_NOTICE;
-                official.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_official_notice;
+                official.type = Notice.NoticeType.OFFICIAL_NOTICE;
+                official.icon = com.xt3011.gameapp.R.drawable.icon_msg_official_notice;
                 Pair officialPair = (Pair) ((ApiResponse) result.first).result;
                 // A null list or count falls back to an empty list or zero. Only the first element
-                // is shown. unreadCount is set only when the list is non-empty, otherwise it keeps
+                // is shown. The unread count (status) is set only when the list is non-empty, otherwise it keeps
                 // the Notice default.
                 List officialList = (List) CommonHelper.orDefault((List) officialPair.first, Collections.emptyList());
                 int officialCount = (Integer) CommonHelper.orDefault((Integer) officialPair.second, zero);
                 if (officialList.size() > 0) {
                     MsgOfficialNoticeList latest = (MsgOfficialNoticeList) officialList.get(0);
                     official.time = CommonHelper.formatTime(latest.getCreateTime());
-                    official.summary = latest.getTitle();
-                    official.detail = latest.getContent();
-                    official.unreadCount = officialCount;
+                    official.tagName = latest.getTitle();
+                    official.content = latest.getContent();
+                    official.status = officialCount;
                 } else {
-                    official.summary = "暂无消息~";
+                    official.tagName = "暂无消息~";
                 }
                 notices.add(official);
 
                 Notice trade = new Notice();
                 trade.title = "交易通知";
-                trade.type = Notice.Type.TRADE_NOTICE;
-                trade.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_trade_notice;
+                trade.type = Notice.NoticeType.TRADE_NOTICE;
+                trade.icon = com.xt3011.gameapp.R.drawable.icon_msg_trade_notice;
                 Pair tradePair = (Pair) ((ApiResponse) result.second).result;
                 List tradeList = (List) CommonHelper.orDefault((List) tradePair.first, Collections.emptyList());
                 int tradeCount = (Integer) CommonHelper.orDefault((Integer) tradePair.second, zero);
@@ -199,31 +199,31 @@ public final class ResultMapper implements Function {
                     MsgTradeNoticeList latest = (MsgTradeNoticeList) tradeList.get(0);
                     trade.time = CommonHelper.formatTime(latest.getCreateTime());
                     // The trade summary is the status text of the latest trade, not its title.
-                    trade.summary = MsgViewModel.getTradeStatusText(latest.getTradeStatus());
-                    trade.detail = latest.getContent();
-                    trade.unreadCount = tradeCount;
+                    trade.tagName = MsgViewModel.statusText(latest.getStatus());
+                    trade.content = latest.getMessage();
+                    trade.status = tradeCount;
                 } else {
-                    trade.summary = "暂无消息~";
+                    trade.tagName = "暂无消息~";
                 }
                 notices.add(trade);
 
                 Notice comment = new Notice();
                 comment.title = "互动消息";
-                comment.type = Notice.Type.COMMENT_NOTICE;
-                comment.iconRes = com.xt3011.gameapp.R.drawable.icon_msg_comment_notice;
+                comment.type = Notice.NoticeType.COMMENT_NOTICE;
+                comment.icon = com.xt3011.gameapp.R.drawable.icon_msg_comment_notice;
                 Pair commentPair = (Pair) ((ApiResponse) result.third).result;
                 List commentList = (List) CommonHelper.orDefault((List) commentPair.first, Collections.emptyList());
                 int commentCount = (Integer) CommonHelper.orDefault((Integer) commentPair.second, zero);
                 if (commentList.size() > 0) {
                     MsgCommentNoticeList latest = (MsgCommentNoticeList) commentList.get(0);
                     comment.time = CommonHelper.formatTime(latest.getCreateTime());
-                    comment.summary = "回复我";
+                    comment.tagName = "回复我";
                     // Joins nickname and content with a colon, so nickname "A" and content "hi"
                     // give "A:hi".
-                    comment.detail = latest.getNickname() + ":" + latest.getContent();
-                    comment.unreadCount = commentCount;
+                    comment.content = latest.getNickname() + ":" + latest.getContent();
+                    comment.status = commentCount;
                 } else {
-                    comment.summary = "暂无消息~";
+                    comment.tagName = "暂无消息~";
                 }
                 notices.add(comment);
                 return notices;
@@ -234,34 +234,34 @@ public final class ResultMapper implements Function {
                 List<GameDownloadEntity> entities = (List<GameDownloadEntity>) src;
                 List<GameLinearItem> items = new ArrayList<>();
                 for (GameDownloadEntity entity : entities) {
-                    if (entity.getStatus() == 7) {
-                        items.add(new GameLinearItem(entity.getGameId(), entity.getGameId(), entity.getGameName(), entity.getGameType(), "", entity.getIcon(), "",
+                    if (entity.getState() == 7) {
+                        items.add(new GameLinearItem(entity.getGameId(), entity.getGameId(), entity.getGameLogo(), entity.getGameName(), "", entity.getDownloadUri(), "",
                                 Collections.emptyList()));
                     }
                 }
                 return items;
             }
             case 18: {
-                List<PurchasedGame> games = (List<PurchasedGame>) src;
+                List<GameCoupon> games = (List<GameCoupon>) src;
                 List<BaseGameItem> items = new ArrayList<>();
-                for (PurchasedGame game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
-                    BaseGameItem item = new GameLinearItem(game.getId(), game.getGameId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels);
-                    // Only this kind sets showDownload to false, which is why the list is typed as
-                    // BaseGameItem.
-                    item.showDownload = false;
+                for (GameCoupon game : games) {
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
+                    BaseGameItem item = new GameLinearItem(game.getId(), game.getGameId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels);
+                    // Only this kind hides the download button (shown = false), which is why the
+                    // list is typed as BaseGameItem.
+                    item.shown = false;
                     items.add(item);
                 }
                 return items;
             }
             case 19: {
-                List<OpenServiceGame> games = (List<OpenServiceGame>) src;
+                List<GameSummary> games = (List<GameSummary>) src;
                 List<GameLinearItem> items = new ArrayList<>();
-                for (OpenServiceGame game : games) {
-                    String features = GameItemHelper.formatText(game.getFeatures());
-                    ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
-                    items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                for (GameSummary game : games) {
+                    String discount = ApiConfig.formatDiscount(game.getDiscount());
+                    ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTag(), game.getKeyTag());
+                    items.add(new GameLinearItem(game.getGameId(), game.getGameId(), game.getIcon(), game.getGameName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                 }
                 return items;
             }
@@ -272,12 +272,12 @@ public final class ResultMapper implements Function {
                 List<Pair> result = new ArrayList<>();
                 for (ReleaseGroup group : groups) {
                     List<GameLinearItem> items = new ArrayList<>();
-                    for (ReleaseGroup.Game game : group.getGames()) {
-                        String features = GameItemHelper.formatText(game.getFeatures());
-                        ArrayList labels = GameItemHelper.createLabels(game.getDiscount(), game.getFeatureTag(), game.getServerTime());
-                        items.add(new GameLinearItem(game.getId(), game.getId(), game.getGameName(), game.getGameType(), features, game.getIcon(), game.getIntro(), labels));
+                    for (ReleaseGroup.ReleaseGame game : group.getGames()) {
+                        String discount = ApiConfig.formatDiscount(game.getDiscount());
+                        ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTag(), game.getKeyTag());
+                        items.add(new GameLinearItem(game.getId(), game.getId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                     }
-                    result.add(Pair.create(group.getTitle(), items));
+                    result.add(Pair.create(group.getReleaseLabel(), items));
                 }
                 return result;
             }

@@ -71,7 +71,7 @@ public final class ScreenshotUploadFunction implements Function {
         // The upload response data is merged with uploadList and uploadFiles into the image field.
         // The rest of the form is built from the same fields as a direct submit.
         String image = response.getData();
-        LinkedHashMap map = TransactionHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", TransactionHelper.mergeImageUrls(uploadList, uploadFiles, image));
+        LinkedHashMap map = UploadHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", UploadHelper.mergeImageUrls(uploadList, uploadFiles, image));
         return DimensionUtils.composeSubmit(13, ApiClient.getInstance().createService(true, true, TransactionApi.class).createTransaction(map));
     }
 }

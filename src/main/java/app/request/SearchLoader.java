@@ -15,6 +15,7 @@ import network2.ApiResponse;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public final class SearchLoader extends BaseTaskObservable {
 
         // Only the "list" field is parsed, and the result is what SearchResult.getNonEmptyNames
         // returns.
-        List<SearchResult> source = JSONHelper.parseArray(SearchResult.class, JSONHelper.getString(it.getData(), "list"));
+        ArrayList<SearchResult> source = JSONHelper.parseArray(SearchResult.class, JSONHelper.getString(it.getData(), "list"));
         return SearchResult.getNonEmptyNames(source);
     }
 }

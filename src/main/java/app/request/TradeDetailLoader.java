@@ -12,7 +12,6 @@ import com.module.platform.data.model.TradeDetail;
 import io.reactivex.rxjava3.core.Observable;
 import network2.ApiClient;
 import network2.ApiResponse;
-import ui.ViewCallback;
 import util.DimensionUtils;
 
 import java.util.List;
@@ -21,11 +20,11 @@ import java.util.List;
  * 交易详情加载
  */
 public final class TradeDetailLoader extends BaseTaskObservable {
-    public final ViewCallback callback;
+    public final Object callback;
     public final String tradeId;
     public final int pageSize;
 
-    public TradeDetailLoader(ViewCallback callback, LifecycleOwner owner, String tradeId, int pageSize) {
+    public TradeDetailLoader(Object callback, LifecycleOwner owner, String tradeId, int pageSize) {
         super(owner);
         this.callback = callback;
         this.tradeId = tradeId;
@@ -36,7 +35,7 @@ public final class TradeDetailLoader extends BaseTaskObservable {
     public final Observable<Pair<ApiResponse<TradeDetail>, ApiResponse<List<GameTradeList>>>> createSource() {
         Observable<ApiResponse<TradeDetail>> observable1 = ApiClient.getInstance().createService(true, true, TradeApi.class).getTradeDetail(tradeId);
         Observable<ApiResponse<List<GameTradeList>>> observable2 = ApiClient.getInstance().createService(true, true, TradeApi.class).getTradeListByType(1, pageSize)
-                .onErrorReturn(new ErrorReturnMapper(4));
+                .onErrorReturn(new ErrorResponseMapper(4));
         return Observable.zip(observable1, observable2, Pair::create);
     }
 

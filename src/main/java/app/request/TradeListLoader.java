@@ -29,7 +29,7 @@ public final class TradeListLoader extends BaseTaskObservable {
     @Override
     public final Observable<ApiResponse<List<GameTradeList>>> createSource() {
         return ApiClient.getInstance().createService(true, true, TradeApi.class).getTradeListByType(page, pageSize)
-                .onErrorReturn(new ErrorReturnMapper(3));
+                .onErrorReturn(new ErrorResponseMapper(3));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.module.platform.data.model.GameTradeNotice;
 import io.reactivex.rxjava3.core.Observable;
 import network2.ApiClient;
 import network2.ApiResponse;
-import ui.ViewCallback;
 import util.DimensionUtils;
 
 import java.util.List;
@@ -21,11 +20,11 @@ import java.util.List;
  * 交易通知加载
  */
 public final class TradeNoticeLoader extends BaseTaskObservable {
-    public final ViewCallback callback;
+    public final Object callback;
     public final int page;
     public final int pageSize;
 
-    public TradeNoticeLoader(ViewCallback callback, LifecycleOwner owner, int page, int pageSize) {
+    public TradeNoticeLoader(Object callback, LifecycleOwner owner, int page, int pageSize) {
         super(owner);
         this.callback = callback;
         this.page = page;
@@ -35,9 +34,9 @@ public final class TradeNoticeLoader extends BaseTaskObservable {
     @Override
     public final Observable<Pair<ApiResponse<List<GameTradeNotice>>, ApiResponse<List<GameTradeList>>>> createSource() {
         Observable<ApiResponse<List<GameTradeNotice>>> observable1 = ApiClient.getInstance().createService(true, true, TradeApi.class).getPayOrderNotices()
-                .onErrorReturn(new ErrorReturnMapper(1));
+                .onErrorReturn(new ErrorResponseMapper(1));
         Observable<ApiResponse<List<GameTradeList>>> observable2 = ApiClient.getInstance().createService(true, true, TradeApi.class).getTradeListByType(page, pageSize)
-                .onErrorReturn(new ErrorReturnMapper(2));
+                .onErrorReturn(new ErrorResponseMapper(2));
         return Observable.zip(observable1, observable2, Pair::create);
     }
 

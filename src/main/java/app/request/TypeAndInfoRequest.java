@@ -10,7 +10,6 @@ import app.error.ApiException;
 import app.model2.ContactConfig;
 import app.model2.GameMenuItem;
 import app.resource.BaseTaskObservable;
-import view.ViewCallback;
 
 import com.android.basis.helper.JSONHelper;
 
@@ -24,9 +23,9 @@ import util.DimensionUtils;
 
 public final class TypeAndInfoRequest extends BaseTaskObservable {
 
-    public final ViewCallback listener;
+    public final Object listener;
 
-    public TypeAndInfoRequest(ViewCallback listener, LifecycleOwner owner) {
+    public TypeAndInfoRequest(Object listener, LifecycleOwner owner) {
         super(owner);
         this.listener = listener;
     }

@@ -32,9 +32,9 @@ public final  class TypedListTask extends BaseTaskObservable {
     @Override
     public Observable<ApiResponse<List<MoneyRecord>>> createSource() {
         ParkingApi svc = ApiClient.getInstance().createService(true, true, ParkingApi.class);
-        // Errors from this request are handled by FallbackMapper with type 7 instead of the
+        // Errors from this request are handled by ErrorResponseMapper with type 7 instead of the
         // DimensionUtils helpers the other tasks use.
-        return svc.getParkingList(this.page, this.type).onErrorReturn(new FallbackMapper(7));
+        return svc.getParkingList(this.page, this.type).onErrorReturn(new ErrorResponseMapper(7));
     }
 
     @Override

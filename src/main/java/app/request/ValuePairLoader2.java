@@ -13,7 +13,7 @@ import network2.ApiResponse;
 /**
  * 价值对加载2
  */
-public final class ValuePairLoader2 extends BaseTaskObservable {
+public class ValuePairLoader2 extends BaseTaskObservable {
     public final int targetId;
     public final int value;
 

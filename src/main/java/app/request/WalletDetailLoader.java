@@ -34,7 +34,7 @@ public final class WalletDetailLoader extends BaseTaskObservable {
         final Observable<ApiResponse<WalletDetail>> user_info = ApiClient.getInstance().createService(true, true, ParkingApi.class).getUserInfo();
         // Only the list call recovers from errors. A failure of getUserInfo still fails the zip,
         // and then no pair is emitted.
-        final Observable<ApiResponse<String>> parking_list = ApiClient.getInstance().createService(true, true, ParkingApi.class).getParkingList(1, "").onErrorReturn(new ErrorFallback(6));
+        final Observable<ApiResponse<String>> parking_list = ApiClient.getInstance().createService(true, true, ParkingApi.class).getParkingList(1, "").onErrorReturn(new ErrorResponseMapper(6));
         // Combines both responses into a pair
         return Observable.zip(user_info, parking_list, new b_2(20));
     }

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import java.util.concurrent.TimeUnit;
 
 import app.account.DispatchConsumer;
-import app.account.ErrorDispatchConsumer;
+import app.account.DownloadActionConsumer;
 import app.resource.ResultMapper;
 import app.rx.SchedulerProvider;
 import app.ui.callback2.OnItemClickListener;
@@ -55,7 +55,7 @@ public final class ShareClickListener implements OnItemClickListener {
         if (platform != SharePlatform.QQ && platform != SharePlatform.QZone) {
             if (platform == SharePlatform.Wechat || platform == SharePlatform.WechatTimeLine) {
                 // WeChat path: the request is built on the provider scheduler, mapped through
-                // ResultMapper with this api, and errors go to ErrorDispatchConsumer.
+                // ResultMapper with this api, and errors go to DispatchConsumer (kind 1).
                 IWXAPI api = WXAPIFactory.createWXAPI(activity, ApiConfig.WECHAT_APP_ID);
                 // 0 分享到会话, 1 分享到朋友圈
                 int scene = platform == SharePlatform.Wechat ? 0 : 1;
@@ -65,7 +65,7 @@ public final class ShareClickListener implements OnItemClickListener {
                         .delay(150L, TimeUnit.MICROSECONDS);
                 ((FlowableSubscribeProxy) flowable.map(new ResultMapper(api, 2))
                         .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
-                        .subscribe(new DispatchConsumer(2), new ErrorDispatchConsumer(1, shareManager, platform));
+                        .subscribe(new DownloadActionConsumer(2), new DispatchConsumer(1, shareManager, platform));
             }
         } else {
             // QQ and QZone use the same bundle. The fileprovider authority must match the provider

@@ -226,7 +226,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // same key replaces "changeMobileFirst".
                     result.putString("mobile_verify_type", "changeMobileFirst");
                     result.putAll(fragment.getArguments());
-                    fragment.listener.onNavigate(result);
+                    fragment.listener.onModifyMobile(result);
                 }
                 break;
             }
@@ -319,8 +319,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // PaymentMethodAdapter.
             default: {
                 PaymentMethodAdapter adapter = (PaymentMethodAdapter) target;
-                if (adapter.callback != null) {
-                    adapter.callback.run();
+                if (adapter.changeListener != null) {
+                    adapter.changeListener.run();
                 }
                 break;
             }

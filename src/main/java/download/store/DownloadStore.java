@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 
 import download.error.StoreException;
-import download.task.DownloadCause;
-import download.task.DownloadRecord;
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
 
 /**
  * Keeps DownloadFileInfo per task id. create and save can throw StoreException and update can

@@ -36,7 +36,7 @@ public final class TaskFactory implements TaskStore.Listener, TaskCache.Factory<
      */
     public static final class TaskRecord extends TaskStore.TaskInfo {
         public SparseArray<SpeedMeter> blockSpeeds; // 每个区块的速度
-        public SpeedMeter speed;  // 速度
+        public SpeedMeter taskSpeed;  // 速度
 
         public TaskRecord(int taskId) {
             super(taskId);
@@ -48,7 +48,7 @@ public final class TaskFactory implements TaskStore.Listener, TaskCache.Factory<
             // dropped. blockSpeeds uses the same block indexes as blockSizes.
             super.setInfo(info);
 
-            speed = new SpeedMeter();
+            taskSpeed = new SpeedMeter();
             SparseArray<SpeedMeter> blocks = new SparseArray<>();
             for (int i = 0, size = info.getBlockCount(); i < size; i++) {
                 blocks.put(i, new SpeedMeter());
@@ -66,7 +66,7 @@ public final class TaskFactory implements TaskStore.Listener, TaskCache.Factory<
      */
     public interface Callback {
 
-        void onStart(@NonNull DownloadRecord record, @NonNull DownloadCause cause, @NonNull SpeedMeter speed);
+        void onTaskEnd(@NonNull DownloadRecord record, @NonNull DownloadCause cause, @NonNull SpeedMeter speed);
 
         void onInfo(@NonNull DownloadFileInfo info);
 

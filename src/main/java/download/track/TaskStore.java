@@ -15,7 +15,7 @@ public final class TaskStore<T extends TaskStore.TaskInfo> {
     public final TaskCache<T> cache;
 
     public Listener listener;
-    public Tag dispatcher;
+    public Tag tag;
 
     public TaskStore(DefaultDownloadListener.RecordFactory factory) {
         cache = new TaskCache<>(factory);
@@ -69,27 +69,28 @@ public final class TaskStore<T extends TaskStore.TaskInfo> {
     public static class TaskInfo implements TaskCache.Identifiable {
         public final int taskId;
 
-        public SparseArray<Long>       blockSizes; // 区块大小
+        public SparseArray<Long>       blockOffsets; // 区块已下载的偏移
         public DownloadFileInfo info;      // 文件
-        public long                    size;       // 文件大小
+        public long                    currentOffset; // 文件已下载的偏移
 
         public TaskInfo(int taskId) {
             this.taskId = taskId;
         }
 
         /**
-         * Replaces size and blockSizes on every call. Key i holds block i's content length, and a
+         * Replaces currentOffset and blockOffsets on every call: they start at what is already on
+         * disk, so progress added later counts on from there. Key i holds block i's offset, and a
          * file with zero blocks gives an empty array.
          */
         public void setInfo(@NonNull DownloadFileInfo info) {
             this.info = info;
-            size = info.getTotalLength();
+            currentOffset = info.getTotalOffset();
 
-            SparseArray<Long> sizes = new SparseArray<>();
+            SparseArray<Long> offsets = new SparseArray<>();
             for (int i = 0, size = info.getBlockCount(); i < size; i++) {
-                sizes.put(i, info.getBlock(i).getContentLength());
+                offsets.put(i, info.getBlock(i).getCurrentOffset());
             }
-            blockSizes = sizes;
+            blockOffsets = offsets;
         }
 
         @Override

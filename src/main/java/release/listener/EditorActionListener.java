@@ -25,10 +25,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // searching, leaving the event unconsumed.
             case 1 -> (action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_ACTION_DONE
                     || action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_NEXT)
-                    && ((SearchActivity) target).search();
+                    && ((SearchActivity) target).submitSearch();
             default -> (action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_ACTION_DONE
                     || action == EditorInfo.IME_ACTION_GO || action == EditorInfo.IME_ACTION_NEXT)
-                    && ((SearchTradeActivity) target).search();
+                    && ((SearchTradeActivity) target).submitSearch();
         };
     }
 }

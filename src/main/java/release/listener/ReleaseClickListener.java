@@ -61,7 +61,7 @@ public final class ReleaseClickListener implements View.OnClickListener {
     private void openAccountSelector() {                                // 打开游戏小号列表
         if (unSelectedGame()) return;                                 // 判断是否已选中游戏
         final GameAccountReleaseViewModel viewModel = fragment.viewModel;
-        new GameAccountListTask(viewModel.getLifecycleOwner(), fragment.gameId).execute(viewModel.accountListResult);         // 查询游戏小号
+        new GameAccountListTask(viewModel.getLifecycleOwner(), fragment.gameId).execute(viewModel.gameAccounts);         // 查询游戏小号
     }
 
     /**
@@ -82,12 +82,12 @@ public final class ReleaseClickListener implements View.OnClickListener {
         final QuickPopup.Builder builder = new QuickPopup.Builder(fragment.requireContext());    // 构建Popup
         // The animation type is set to FADE here, and the arrow is only hidden for CIRCULAR, so
         // with FADE the arrow stays shown.
-        if ((builder.animationType = EaseType.FADE) == EaseType.CIRCULAR) {                     // 指定动画类型
-            builder.showArrow = false;
+        if ((builder.animation = EaseType.FADE) == EaseType.CIRCULAR) {                     // 指定动画类型
+            builder.arrowSize = 0;
         }
         builder.backgroundColor = backgroundColor;      // 指定背景色
         builder.lifecycleOwner = fragment;             // 指定监听器生命周期
-        builder.contentView = tips;                   // 指定自定义视图
+        builder.customView = tips;                   // 指定自定义视图
         builder.cornerRadius = 16.0F;                // 指定气泡的圆角
         builder.arrowSize = 20;                     // 指定气泡箭头的大小
         builder.rightMargin = 30;
@@ -114,6 +114,6 @@ public final class ReleaseClickListener implements View.OnClickListener {
     }
 
     private void submit() {
-        GameAccountReleaseFragment.submit(fragment);
+        GameAccountReleaseFragment.onSubmitButtonClick(fragment);
     }
 }

@@ -66,43 +66,43 @@ public final class ReleaseEventListener implements Toolbar.OnMenuItemClickListen
         if (choiceOption.selected) {                                                              // 如果是选择框
             // 选择截图派发入口
             final GameAccountReleaseScreenshotsAdapter adapter = fragment.screenshotsAdapter;
-            // The cap is 11 when isSelected holds for the list, otherwise 10. The remaining count
+            // The cap is 11 when containsSelected holds for the list, otherwise 10. The remaining count
             // is the cap minus all current items, e.g. 11 - 4 = 7.
-            final int maxCount = GameAccountReleaseViewModel.isSelected(adapter.getCurrentList()) ? 11 : 10;      // 得到截图最大选择数量
+            final int maxCount = GameAccountReleaseViewModel.containsSelected(adapter.getCurrentList()) ? 11 : 10;      // 得到截图最大选择数量
             final int remainCount = maxCount - adapter.getItemCount();      // 得到剩余数量
             final FragmentActivity activity = fragment.requireActivity();
             // Built with all mime types, then narrowed to images only on the next line.
             final PictureSelectionConfig config = new PictureSelectionConfig(activity, 1, MimeTypes.ofAll());    // 选择配置创建
             config.setMimeTypes(MimeTypes.ofImage());                // 指定mime类型
             final Bundle arguments = config.arguments;
-            arguments.putInt(PictureSelectionConfig.KEY_MAX_SELECTABLE, remainCount);                  // 指定最大的选择数量
-            arguments.putBoolean(PictureSelectionConfig.KEY_SINGLE_SELECT, false);                    // 指定不是单选模式
+            arguments.putInt(PictureSelectionConfig.maxSelectableKey, remainCount);                  // 指定最大的选择数量
+            arguments.putBoolean(PictureSelectionConfig.singleSelectKey, false);                    // 指定不是单选模式
             // Picked images come back through PickResultListener with code 1.
-            config.onResultListener = new PickResultListener(fragment, 1);    // 指定选择结果监听器
+            config.resultListener = new PickResultListener(fragment, 1);    // 指定选择结果监听器
             config.start();
         }
     }
 
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {                 // Fragment传递数据回调
-        GameAccountReleaseFragment.handleFragmentResult(fragment, requestKey, result);
+        GameAccountReleaseFragment.onFragmentResult(fragment, requestKey, result);
     }
 
     @Override
     public void onResult(int selection, SelectableItem item) {
         // The selection index is ignored, and item must be a GameAccountList2.
-        GameAccountReleaseFragment.selectAccount(fragment, (GameAccountList2) item);
+        GameAccountReleaseFragment.onAccountSelected(fragment, (GameAccountList2) item);
     }
 
     private void removeScreenshot(ChoiceOption choiceOption) {
         final GameAccountReleaseScreenshotsAdapter adapter = fragment.screenshotsAdapter;
         // Edits a copy so the adapter receives a new list through replaceItems instead of having
         // its current list changed in place.
-        final List<ChoiceOption> newList = new ArrayList<>(adapter.getCurrentList());          // 复制老数据
+        final List<ChoiceOption> newList = new ArrayList<ChoiceOption>(adapter.getCurrentList());          // 复制老数据
         newList.remove(choiceOption);                                                          // 去除已选中项
-        // Puts the add option back at the front once fewer than 10 items remain and isSelected
+        // Puts the add option back at the front once fewer than 10 items remain and containsSelected
         // does not hold. For example, removing one of 10 leaves 9 and restores it.
-        if (newList.size() < 10 && !GameAccountReleaseViewModel.isSelected(newList)) {         // 判断是否加入add选项
+        if (newList.size() < 10 && !GameAccountReleaseViewModel.containsSelected(newList)) {         // 判断是否加入add选项
             newList.add(0, new ChoiceOption(0, "", true));
         }
         adapter.replaceItems(newList);               // 更新截图列表

@@ -36,16 +36,16 @@ public final class ReleaseStateObserver implements Observer {
     @Override
     public void onChanged(Object t) {
         switch (action) {
-            case 0 -> GameAccountReleaseFragment.handleAccountResult(fragment, (Resource) t);
+            case 0 -> GameAccountReleaseFragment.onOrderDetailResult(fragment, (Resource) t);
             case 1 -> showAccountSelector((Resource) t);
-            case 2 -> GameAccountReleaseFragment.handlePriceResult(fragment, (Resource) t);
+            case 2 -> GameAccountReleaseFragment.onPriceResult(fragment, (Resource) t);
             default -> handleSubmitResult((Resource) t);
         }
     }
 
     private void showAccountSelector(Resource resource) {
         switch (resource.status) {
-            case LOADING -> fragment.loadingView.show();
+            case LOADING -> fragment.loadingView.showDefault();
             case SUCCEED -> {
                 final List accounts = (List) resource.data;
                 final GameAccountSelectorDialog dialog = new GameAccountSelectorDialog<>();
@@ -57,14 +57,14 @@ public final class ReleaseStateObserver implements Observer {
                 dialog.showDialog(fragmentManager, "GameAccountSelectorDialog", bundle);                              // 显示选择小号对话框
                 // The selection comes back through ReleaseEventListener.onResult, which does not
                 // read the action value.
-                dialog.resultListener = new ReleaseEventListener(fragment, 4);
-                fragment.loadingView.dismiss();
+                dialog.listener = new ReleaseEventListener(fragment, 4);
+                fragment.loadingView.showEmpty();
             }
             // resource.error must be non-null here. The loading view is dismissed after the
             // message is shown.
             case FAILED -> {
                 fragment.showSnackBar(resource.error.getMsg());
-                fragment.loadingView.dismiss();
+                fragment.loadingView.showEmpty();
             }
             // Any other status leaves the loading view as it is.
             default -> {
@@ -74,9 +74,9 @@ public final class ReleaseStateObserver implements Observer {
 
     private void handleSubmitResult(Resource resource) {
         switch (resource.status) {
-            case LOADING -> fragment.loadingView.show();
+            case LOADING -> fragment.loadingView.showDefault();
             case SUCCEED -> {
-                fragment.loadingView.dismiss();
+                fragment.loadingView.showEmpty();
                 final CharSequence message = (CharSequence) resource.data;                                // 得到提交成功后返回的消息
                 CustomSnackBar.makeToast(fragment.requireContext(), message).show();  // 展示消息
                 // Refreshes the sold lists for all, pending and rejected orders, then closes open
@@ -86,7 +86,7 @@ public final class ReleaseStateObserver implements Observer {
                 fragment.requireActivity().finish();                                                   // 关闭当前页面
             }
             case FAILED -> {
-                fragment.loadingView.dismiss();
+                fragment.loadingView.showEmpty();
                 final ApiException error = resource.error;                                   // 得到错误信息
                 // Any message containing 网络 is replaced by a generic retry toast. Other errors
                 // show the server message in the snack bar.

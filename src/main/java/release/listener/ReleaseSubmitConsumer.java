@@ -40,6 +40,6 @@ public final class ReleaseSubmitConsumer implements Consumer {
                 viewModel.getLifecycleOwner(), fragment.price, this.priceValue, fragment.serviceFee, fragment.receiveAmount,
                 input, fragment.selectedAccount.getUid(), this.accountTitle, this.accountDesc, this.accountRemark,
                 this.contactInfo, this.extraInfo, fragment.screenshotsAdapter.getCurrentList())
-                .execute(viewModel.submitResult);
+                .execute(viewModel.message);
     }
 }

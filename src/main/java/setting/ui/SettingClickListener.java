@@ -9,7 +9,7 @@ import com.android.basis.helper.BackgroundTask;
 import com.xt3011.gameapp.setting.SettingFragment;
 import com.xt3011.gameapp.setting.viewmodel.SettingViewModel;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.io.File;
 
@@ -132,7 +132,7 @@ public final class SettingClickListener implements View.OnClickListener {
             final MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示"); // 设置对话框标题
             builder.setContent("您确认清除所有缓存吗？"); // 设置对话框内容
-            builder.arguments.putInt(MsgAlertDialog.Builder.KEY_CONTENT_GRAVITY, Gravity.CENTER); // 设置内容居中显示
+            builder.args.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, Gravity.CENTER); // 设置内容居中显示
             builder.setCancel("取消", null); // 设置取消按钮
             builder.setConfirm("清除", new FragmentEventRouter(fragment, 26)); // 设置确认按钮
             builder.show(); // 显示对话框

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
-import app.request.ShareInfoRequest;
+import app.request.FileUrlRequest;
 import app.ui.callback2.OnItemClickListener;
 import app.ui.select.LayoutProvider;
 import refresh.OnRefreshListener;
@@ -68,7 +68,7 @@ public final class AccountMenuListener implements Toolbar.OnMenuItemClickListene
 				AccountToolsItem toolsItem = (AccountToolsItem) item;
 				switch (toolsItem.type){
 					// SHARE and VOLUME check login here and open the login route instead. ORDER,
-					// MSG and GAME set directLogin on the route and make no such check; CUSTOMER
+					// MSG and GAME set requireLogin on the route and make no such check; CUSTOMER
 					// and ABOUT do neither.
 					case SHARE:{
 						if(!AccountHelper.getInstance().isLoggedIn()){
@@ -77,18 +77,18 @@ public final class AccountMenuListener implements Toolbar.OnMenuItemClickListene
 						}
 						AccountViewModel accountViewModel = fragment.accountViewModel;
 						LifecycleOwner lifecycleOwner = accountViewModel.getLifecycleOwner();
-						new ShareInfoRequest(lifecycleOwner).execute(accountViewModel.shareResult);
+						new FileUrlRequest(lifecycleOwner).execute(accountViewModel.tripleResult);
 						break;
 					}
 					case ORDER:{
 						RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(),OrderListActivity.class);
-						builder.directLogin = true;
+						builder.requireLogin = true;
 						builder.start();
 						break;
 					}
 					case MSG:{
 						RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), MsgCenterActivity.class);
-						builder.directLogin = true;
+						builder.requireLogin = true;
 						builder.start();
 						break;
 					}
@@ -114,7 +114,7 @@ public final class AccountMenuListener implements Toolbar.OnMenuItemClickListene
 					}
 					case GAME:{
 						RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), MyGameActivity.class);
-						builder.directLogin = true;
+						builder.requireLogin = true;
 						builder.start();
 						break;
 					}

@@ -10,7 +10,7 @@ import com.xt3011.gameapp.wallet.WalletActivity;
 
 /**
  * Opens one of three screens by kind: 0 card voucher center, 1 wallet, anything else gift box,
- * each with directLogin set. requireContext() throws when the fragment is not attached, so run
+ * each with requireLogin set. requireContext() throws when the fragment is not attached, so run
  * this only while it is.
  */
 public final class AccountNavigationTask implements Runnable {
@@ -31,19 +31,19 @@ public final class AccountNavigationTask implements Runnable {
 		switch (kind){
 			case 0:{
 				RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), CardVoucherCenterActivity.class);
-				builder.directLogin = true;
+				builder.requireLogin = true;
 				builder.start();
 				break;
 			}
 			case 1:{
 				RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), WalletActivity.class);
-				builder.directLogin = true;
+				builder.requireLogin = true;
 				builder.start();
 				break;
 			}
 			default:{
 				RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GiftBoxActivity.class);
-				builder.directLogin = true;
+				builder.requireLogin = true;
 				builder.start();
 				break;
 			}

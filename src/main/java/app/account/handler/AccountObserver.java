@@ -42,7 +42,7 @@ public final class AccountObserver implements Observer {
 				Account account = (Account) o;
 				// null is replaced by an empty Account, so the header adapter never receives null.
 				if(account == null) account = new Account();
-				fragment.headerAdapter.setAccount(account);
+				fragment.headerAdapter.addItem(account);
 				break;
 			}
 			case 1:
@@ -52,7 +52,7 @@ public final class AccountObserver implements Observer {
 				Resource resource= (Resource) o;
 				switch (resource.status){
 					case SUCCEED:{
-						fragment.loadingDialog.dismiss();
+						fragment.loadingDialog.dismissDialog();
 						// On success data must be a TripleResult with the title in second and the
 						// link in third; first is not read.
 						TripleResult result = (TripleResult) resource.data;
@@ -83,11 +83,11 @@ public final class AccountObserver implements Observer {
 					}
 					case FAILED:{
 						fragment.showSnackBar(resource.error.getMsg());
-						fragment.loadingDialog.dismiss();
+						fragment.loadingDialog.dismissDialog();
 						break;
 					}
 					case LOADING:{
-						fragment.loadingDialog.showLoading();
+						fragment.loadingDialog.showDialog();
 						break;
 					}
 				}

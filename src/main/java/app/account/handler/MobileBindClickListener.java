@@ -35,7 +35,7 @@ public final class MobileBindClickListener implements View.OnClickListener {
 					MobileChangeViewModel viewModel = fragment.viewModel;
 					String mobile = fragment.getMobile();
 					LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-					new SmsCodeLoader(lifecycleOwner, mobile, "bindMobile").execute(viewModel.smsCodeResult);
+					new SmsCodeLoader(lifecycleOwner, mobile, "bindMobile").execute(viewModel.codeResult);
 				}
 				break;
 			}

@@ -26,7 +26,7 @@ public final class MobileBindObserver implements Observer {
 	public void onChanged(Object o) {
 		switch (kind){
 			case 0:
-				MobileBindFragment.handleCodeState(fragment, (Resource) o);
+				MobileBindFragment.handleCodeResult(fragment, (Resource) o);
 				break;
 			default:{
 				Resource resource= (Resource) o;
@@ -35,8 +35,7 @@ public final class MobileBindObserver implements Observer {
 						// The listener is optional; loading is hidden on success whether or not it
 						// is set.
 						if(fragment.listener != null) {
-							fragment.getArguments();
-							fragment.listener.onComplete();
+							fragment.listener.onMobileBindCompleted(fragment.getArguments());
 						}
 						fragment.stateLayout.hideLoading();
 						break;

@@ -42,7 +42,7 @@ public final class MobileVerifyClickListener implements View.OnClickListener {
 					String mobile = fragment.getMobile();
 					String verifyType = fragment.verifyType;
 					LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-					new SmsCodeLoader(lifecycleOwner, mobile, verifyType).execute(viewModel.smsCodeResult);
+					new SmsCodeLoader(lifecycleOwner, mobile, verifyType).execute(viewModel.codeResult);
 				}
 				break;
 			}
@@ -53,19 +53,21 @@ public final class MobileVerifyClickListener implements View.OnClickListener {
 					if(StringUtils.isBlank(code)) fragment.showSnackBar("请输入验证码");
 					else{
 						KeyboardHelper.hideKeyboard(view);
-						// verifyType must be non-null here. "changeMobileFirst" posts to
-						// mobileVerifyResult and "modPaycode" to payCodeVerifyResult; any other
-						// value sends nothing, though the keyboard is already hidden.
+						// verifyType must be non-null here. "changeMobileFirst" checks the bound
+						// number (user/changeMobileFirst, status) into pairResult; "modPaycode"
+						// gets the one-shot token for the pay password (user/modPaycode) into
+						// messageResult. Any other value sends nothing, though the keyboard is
+						// already hidden.
 						if (fragment.verifyType.equals("changeMobileFirst")) {
 							MobileChangeViewModel viewModel = fragment.viewModel;
 							String mobile = fragment.getMobile();
 							LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-							new LoginTokenLoader(lifecycleOwner, mobile, code).execute(viewModel.mobileVerifyResult);
+							new StatusRequest(lifecycleOwner, mobile, code).execute(viewModel.pairResult);
 						} else if (fragment.verifyType.equals("modPaycode")) {
 							MobileChangeViewModel viewModel = fragment.viewModel;
 							String mobile = fragment.getMobile();
 							LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-							new StatusRequest(lifecycleOwner, mobile, code).execute(viewModel.payCodeVerifyResult);
+							new LoginTokenLoader(lifecycleOwner, mobile, code).execute(viewModel.messageResult);
 						}
 					}
 				}

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.account.AccountValueCallable;
-import app.call.CallableExecutor;
+import util.CallableExecutor;
 import app.resource.Resource;
 
 import com.module.platform.data.db.AccountHelper;
@@ -33,7 +33,7 @@ public final class MobileVerifyObserver implements Observer {
 	public void onChanged(Object o) {
 		switch (kind){
 			case 0:
-				MobileVerifyFragment.handleCodeState(fragment, (Resource) o);
+				MobileVerifyFragment.handleCodeResult(fragment, (Resource) o);
 				break;
 			case 1:{
 				Resource resource= (Resource) o;
@@ -44,7 +44,7 @@ public final class MobileVerifyObserver implements Observer {
 						// fragment's own arguments unchanged.
 						Pair<String, String>data = (Pair<String, String>) resource.data;
 						if(data != null) fragment.showSnackBar(data.first);
-						if (fragment.listener != null) fragment.listener.onRestoreState(fragment.getArguments());
+						if (fragment.listener != null) fragment.listener.onMobileVerifyCompleted(fragment.getArguments());
 						break;
 					}
 					case LOADING:{
@@ -80,7 +80,7 @@ public final class MobileVerifyObserver implements Observer {
 						Boolean modifyType = (Boolean) CallableExecutor.call(new AccountValueCallable(helper, 9));
 						// A null from the callable counts as false, so modify_type is always set.
 						parameter.putBoolean("modify_type", modifyType == null ? false : modifyType);
-						if(fragment.listener != null) fragment.listener.onRestoreState(parameter);
+						if(fragment.listener != null) fragment.listener.onMobileVerifyCompleted(parameter);
 						break;
 					}
 					case LOADING:{

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ListAdapter;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.order.ui.AdapterUpdateAction;
@@ -62,7 +63,7 @@ public final class PickResultListener implements ResultListener {
 					if (StringUtils.isNotBlank(path)) {
 						AccountViewModel viewModel = fragment.accountViewModel;
 						LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-						new AvatarUploader(lifecycleOwner, path).execute(viewModel.avatarResult);
+						new AvatarUploader(lifecycleOwner, path).execute(viewModel.accountResult);
 					}
 				} else if(resultCode == 2) {
 					ArrayList<String> resultList = data.getStringArrayList("picture_result_path");
@@ -78,7 +79,7 @@ public final class PickResultListener implements ResultListener {
 						AccountViewModel viewModel = fragment.accountViewModel;
 						String path = pathList.get(0);
 						LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-						new AvatarUploader(lifecycleOwner, path).execute(viewModel.avatarResult);
+						new AvatarUploader(lifecycleOwner, path).execute(viewModel.accountResult);
 					}
 				}
 				break;
@@ -103,11 +104,11 @@ public final class PickResultListener implements ResultListener {
 					List currentList = screenshotsAdapter.getCurrentList();
 					AdapterUpdateAction updateAction = new AdapterUpdateAction(screenshotsAdapter, 7);
 					ArrayList<ChoiceOption> items = new ArrayList<>();
-					// Each item is rebuilt with its position as the first argument, keeping path
-					// and isAddButton.
+					// Each item is rebuilt with its position as the first argument, keeping its path
+					// (label) and add-button flag (selected).
 					for (int i = 0; i < currentList.size(); i++) {
 						ChoiceOption option = (ChoiceOption) currentList.get(i);
-						items.add(new ChoiceOption(i, option.path, option.isAddButton));
+						items.add(new ChoiceOption(i, option.label, option.selected));
 					}
 					// Picked plus current count against 10: 4 current (button included) + 7 picked
 					// = 11, so the first item is dropped; 3 current without a button + 2 picked =
@@ -119,11 +120,11 @@ public final class PickResultListener implements ResultListener {
 					}
 					// Subscription, mapping and both consumers all run on the io scheduler;
 					// AutoDispose ends the stream with the view model's lifecycle owner.
-					Flowable.create(new FragmentEventRouter(pathList, 22), BackpressureStrategy.BUFFER)
+					((FlowableSubscribeProxy<Object>) Flowable.create(new FragmentEventRouter(pathList, 22), BackpressureStrategy.BUFFER)
 							.subscribeOn(Schedulers.io())
 							.observeOn(Schedulers.io())
 							.map(new ResultMapper(2, items))
-							.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.getLifecycleOwner())))
+							.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewModel.getLifecycleOwner()))))
 							.subscribe(new ConsumerForwarder(updateAction, 4), new DispatchConsumer(6, updateAction, currentList));
 				}
 				else fragment.showSnackBar("游戏截图最多只能传10张");

@@ -16,7 +16,7 @@ public final class ShareResultLogger implements ShareListener {
 	}
 
 	@Override
-	public void onShareFailed(SharePlatform type, int errorCode, String cause) {
+	public void onFailure(SharePlatform type, int errorCode, String cause) {
 		Logger.error("分享失败：type=" + type.title + "\tcode=" + errorCode
 				+ "\tmsg=" + cause);
 	}

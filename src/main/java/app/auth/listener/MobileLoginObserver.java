@@ -37,7 +37,7 @@ public final class MobileLoginObserver implements Observer {
             case 0: {
                 MobileLoginFragment.handleSendCodeState(
                         fragment,
-                        (Resource<String>) obj
+                        (Resource) obj
                 );
                 return;
             }

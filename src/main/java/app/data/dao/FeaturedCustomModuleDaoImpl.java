@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.concurrent.Callable;
 
-import vkey.settings.ActionCallback;
+import com.module.platform.data.db.converter.FeaturedCustomModuleConverter;
 
 /**
  * Stores the featured custom modules as one JSON string per row, and reads back only the first row
@@ -30,7 +30,7 @@ public final class FeaturedCustomModuleDaoImpl implements FeaturedCustomModuleDa
 
   public final EntityInsertionAdapter __insertionAdapterOfFeaturedCustomEntity;
 
-  public final ActionCallback converter=new ActionCallback();
+  public final FeaturedCustomModuleConverter converter=new FeaturedCustomModuleConverter();
 
   public final FeaturedCustomModuleDeleteAllStatement __deleteAllStatement;
 

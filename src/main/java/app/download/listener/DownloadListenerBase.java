@@ -3,9 +3,9 @@ package app.download.listener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.DownloadCallback;
-import core.DownloadCause;
-import core.DownloadRecord;
+import download.core.DownloadCallback;
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
 import app.download3.DownloadErrorCode;
 import download.store.DownloadFileInfo;
 import download.track.SpeedMeter;
@@ -30,13 +30,13 @@ public abstract class DownloadListenerBase implements
     }
 
     @Override
-    public final void onStart(@NonNull DownloadRecord record, @NonNull DownloadFileInfo info) {
-        // onStart and onComplete differ only in the boolean passed to attach.
+    public final void onStarted(@NonNull DownloadRecord record, @NonNull DownloadFileInfo info) {
+        // onStarted and onSuccess differ only in the boolean passed to attach.
         manager.attach(record, info, true);
     }
 
     @Override
-    public final void onComplete(@NonNull DownloadRecord record, @NonNull DownloadFileInfo info,
+    public final void onSuccess(@NonNull DownloadRecord record, @NonNull DownloadFileInfo info,
                                  @NonNull DownloadErrorCode error) {
         manager.attach(record, info, false);
     }
@@ -47,17 +47,17 @@ public abstract class DownloadListenerBase implements
     }
 
     @Override
-    public final void onBlockStart(DownloadRecord recorder, int index, long offset) {
+    public final void onDownloadProgress(DownloadRecord recorder, int index, long offset) {
 
     }
 
     @Override
-    public final void onBlockHeaders(DownloadRecord recorder, int index, Map map) {
+    public final void onConnectionInfo(DownloadRecord recorder, int index, Map map) {
 
     }
 
     @Override
-    public final void onBlockResponse(DownloadRecord recorder, int blockIndex, Map map) {
+    public final void onResponseCode(DownloadRecord recorder, int blockIndex, Map map) {
 
     }
 
@@ -67,12 +67,12 @@ public abstract class DownloadListenerBase implements
 
     /** 分块下载结束 */
     @Override
-    public final void onBlockComplete(@NonNull DownloadRecord record, int index, long offset) {
+    public final void onUploadProgress(@NonNull DownloadRecord record, int index, long offset) {
         TaskStore<?> manager = this.manager;
         record.getInfo();
         // Records missing from the cache are skipped, so no speed or callback work is done for
         // them.
-        TaskStore.Record model = (TaskStore.Record) manager.cache.get(record);
+        TaskStore.TaskInfo model = (TaskStore.TaskInfo) manager.cache.peek(record);
         if (model != null) {
             TaskStore.Listener listener = manager.listener;
             if (listener != null) {
@@ -81,7 +81,7 @@ public abstract class DownloadListenerBase implements
                 // Stops this block's speed meter. The casts need the store's listener to be a
                 // TaskFactory and cached records to be TaskFactory.TaskRecord, as
                 // DefaultDownloadListener sets up; otherwise a ClassCastException is thrown.
-                taskRecord.blockSpeeds.get(index).end();
+                taskRecord.blockSpeeds.get(index).mark();
                 if (factory.callback != null) {
                     model.info.getBlock(index);
                     SpeedMeter blockSpeed = taskRecord.blockSpeeds.get(index);
@@ -97,7 +97,7 @@ public abstract class DownloadListenerBase implements
     public final void onProgress(@NonNull DownloadRecord record, int index, long offset) {
         TaskStore<?> manager = this.manager;
         record.getInfo();
-        TaskStore.Record model = (TaskStore.Record) manager.cache.get(record);
+        TaskStore.TaskInfo model = (TaskStore.TaskInfo) manager.cache.peek(record);
         if (model != null) {
             // The offset is a delta. It is added to the block's running total and to the whole
             // task's total. For example, a block at 1000 receiving 200 becomes 1200, and
@@ -111,13 +111,13 @@ public abstract class DownloadListenerBase implements
                 TaskFactory.TaskRecord taskRecord = (TaskFactory.TaskRecord) model;
                 // The same delta feeds both the block meter and the task meter before the callback
                 // runs, so the callback sees the updated speed.
-                taskRecord.blockSpeeds.get(index).add(offset);
-                taskRecord.taskSpeed.add(offset);
+                taskRecord.blockSpeeds.get(index).addBytes(offset);
+                taskRecord.taskSpeed.addBytes(offset);
                 if (factory.callback != null) {
                     model.blockOffsets.get(index).longValue();
                     SpeedMeter blockSpeed = taskRecord.blockSpeeds.get(index);
                     // Reports the cumulative offset, not the delta.
-                    factory.callback.onTaskProgress(record, model.currentOffset, taskRecord.taskSpeed);
+                    factory.callback.onProgress(record, model.currentOffset, taskRecord.taskSpeed);
                 }
             }
         }
@@ -130,7 +130,7 @@ public abstract class DownloadListenerBase implements
         TaskStore<?> manager = this.manager;
         // Removal and the final callback run under the store's monitor.
         synchronized (manager) {
-            TaskStore.Record model = manager.cache.remove(recorder, recorder.getInfo());
+            TaskStore.TaskInfo model = (TaskStore.TaskInfo) manager.cache.obtain(recorder, recorder.getInfo());
             TaskStore.Listener listener = manager.listener;
             if (listener != null) {
                 TaskFactory factory = (TaskFactory) listener;
@@ -138,7 +138,7 @@ public abstract class DownloadListenerBase implements
                 // If no task meter exists, a fresh SpeedMeter is passed instead, so onTaskEnd
                 // never receives null.
                 if (taskSpeed != null) {
-                    taskSpeed.end();
+                    taskSpeed.mark();
                 } else {
                     taskSpeed = new SpeedMeter();
                 }

@@ -40,7 +40,7 @@ public final class BuyOrderDetailClickListener implements View.OnClickListener {
                 // Request code 5 and the copied order fields are sent only when a listener is
                 // attached. Without one, the click does nothing.
                 if (fragment.listener != null)
-                    fragment.listener.onResult(5, TradeOrderNowPayFragment.toBundle(new TradeOrderPayBody(fragment.orderDetail.id, fragment.orderDetail.gameIcon, fragment.orderDetail.gameName, fragment.orderDetail.title,fragment.orderDetail.price,fragment.orderDetail.orderNumber)));
+                    fragment.listener.onResult(5, TradeOrderNowPayFragment.toBundle(new TradeOrderPayBody(fragment.orderDetail.id, fragment.orderDetail.orderNumber, fragment.orderDetail.orderNo, fragment.orderDetail.title, fragment.orderDetail.gameIcon, fragment.orderDetail.price)));
                 break;
         }
     }

@@ -39,12 +39,11 @@ public final class BuyOrderItemClickListener implements OnItemClickListener {
                 // TradeBuyOrderDetail under trade_order_detail_body.
                 extras.putInt("order_detail_mode", 3);
                 extras.putParcelable("trade_order_detail_body",
-                        TradeBuyOrderDetail.create(tempItem.getId(), tempItem.getGoodsId(), tempItem.getPrice(),
-                                tempItem.getServerName(), tempItem.getTitle(), tempItem.getOrderNumber(),
-                                tempItem.getRoleName(), tempItem.getStatus(), tempItem.getCreateTime(),
-                                tempItem.getPayTime(), tempItem.getGameIcon(), tempItem.getGameName(),
-                                tempItem.getAccountName(), tempItem.getDescription(), tempItem.getPlatform(),
-                                tempItem.getUserId(), tempItem.getFinishTime()));
+                        TradeBuyOrderDetail.create(tempItem.getOrderId(), tempItem.getGameId(), tempItem.getIcon(), tempItem.getGameName(),
+                                tempItem.getTitle(), tempItem.getPrice(), tempItem.getOrderNumber(),
+                                tempItem.getOrderNumberNo(), tempItem.getBuyStatus(), tempItem.getNickname(),
+                                tempItem.getGameServer(), tempItem.getRoleName(), tempItem.getCreateTime(),
+                                tempItem.getFinishTime(), tempItem.getUsername(), tempItem.getAccountPassword()));
                 // Login is required before the detail screen starts.
                 builder.requireLogin = true;
                 builder.start();

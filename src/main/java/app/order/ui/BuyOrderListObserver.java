@@ -26,17 +26,17 @@ public final class BuyOrderListObserver implements Observer {
     public void onChanged(Object o) {
         switch (index) {
             case 0:
-                TradeBuyOrderListFragment.handleListState(fragment, (Resource) o);
+                fragment.handleListState((Resource) o);
                 break;
             case 1:
-                TradeBuyOrderListFragment.handlePayResult(fragment, (Resource) o);
+                fragment.handleStatusResult((Resource) o);
                 break;
             case 2:
-                TradeBuyOrderListFragment.handleCancelResult(fragment, (Resource) o);
+                fragment.handleMessageResult((Resource) o);
                 break;
             default:
                 // A value that is not a List throws ClassCastException here.
-                TradeBuyOrderListFragment.refreshOnStatusChange(fragment, (List) o);
+                fragment.refreshOnStatusChange((List) o);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.xt3011.gameapp.trade.GameTradeDetailActivity;
 import com.xt3011.gameapp.wallet.WalletRechargeFragment;
 
 import app.model2.TradeType;
-import app.notify.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 
 /**
  * Index 0 handles a trade payment in a TradeOrderNowPayFragment. Any other index treats the
@@ -50,8 +50,8 @@ public final class PayResultHandler implements OnPayResultCallback {
                     // Every affected buy list is notified, then both detail screens are closed. No
                     // snack bar is shown on success.
                     OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID, TradeType.BUY_COMPLETED);
-                    ActivityStack.getInstance().finishActivity(GameTradeDetailActivity.class);
-                    ActivityStack.getInstance().finishActivity(OrderDetailActivity.class);
+                    ActivityStack.getInstance().finishActivities(GameTradeDetailActivity.class);
+                    ActivityStack.getInstance().finishActivities(OrderDetailActivity.class);
                 } else {
                     payFragment.showSnackBar(resultMessage);
                 }

@@ -32,7 +32,7 @@ public final class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     
-        // Action 0 copies the account (p); any other value copies the password (q).
+        // Action 0 copies the account; any other value copies the password.
         switch(this.action) {
             case 0:
                 // 0 is View.VISIBLE. A hidden field is neither copied nor announced by a toast.
@@ -40,13 +40,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 
                     // Code 1 gives the account toast and 0 the password toast, matching
                     // CopyToastRunnable.
-                    TextHelper.copyToClipboard(this.detail.p, new CopyToastRunnable(this.context, 1));
+                    TextHelper.copyToClipboard(this.detail.account, new CopyToastRunnable(this.context, 1));
                 }
                 break;
             default:
                 if(0 == this.binding.tradeDetailAccountPassword.getVisibility()) {
                 
-                    TextHelper.copyToClipboard(detail.q, new CopyToastRunnable(this.context, 0));
+                    TextHelper.copyToClipboard(detail.password, new CopyToastRunnable(this.context, 0));
                 }
                 break;
         }

@@ -26,8 +26,8 @@ public final class SoldOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     
-        // Action 0 takes its position from shelvesButton's tag and reports to modifyCallback.
-        // Other actions read modifyButton's tag and report to shelvesCallback.
+        // Action 0 takes its position from shelvesButton's tag and reports to shelvesCallback.
+        // Other actions read modifyButton's tag and report to modifyCallback.
         switch(this.action) {
             case 0:
                 TradeSoldOrderListAdapter adapter1 = this.adapter;
@@ -35,12 +35,12 @@ public final class SoldOrderClickListener implements View.OnClickListener {
                 
                 Object tag = binding1.shelvesButton.getTag(R.id.trade_order_list_shelves);
                 
-                OnItemClickListener<OrderDetail> callback = adapter1.modifyCallback;
+                OnItemClickListener<OrderDetail> callback = adapter1.shelvesCallback;
                 // A missing callback, or a tag that is not an Integer, leaves the click unhandled.
                 if (null != callback && tag instanceof Integer) {
                     
                     int position = (Integer) tag;
-                    callback.onItemClick(view, position, binding1.order);
+                    callback.onItemClick(view, position, binding1.mOrder);
                 }
                 break;
             default:
@@ -49,12 +49,12 @@ public final class SoldOrderClickListener implements View.OnClickListener {
                 
                 Object tag1 = binding.modifyButton.getTag(R.id.trade_order_list_modify);
                 
-                OnItemClickListener<OrderDetail> callback1 = adapter.shelvesCallback;
+                OnItemClickListener<OrderDetail> callback1 = adapter.modifyCallback;
                 // Same rule: both a callback and an Integer position tag are needed.
                 if (null != callback1 && tag1 instanceof Integer) {
                     
                     int position1 = (Integer) tag1;
-                    callback1.onItemClick(view, position1, binding.order);
+                    callback1.onItemClick(view, position1, binding.mOrder);
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import com.xt3011.gameapp.trade.SearchTradeFragment;
 /**
  * Receives the shown Fragment for type 0 and the search text for other types.
  */
-public final class SearchTradeConsumer implements Consumer<Object> {
+public final class SearchTradeConsumer implements Consumer {
 
     /** 0 reacts to a fragment change, other values to a changed search text. */
     public final int type;
@@ -33,9 +33,9 @@ public final class SearchTradeConsumer implements Consumer<Object> {
                     // Going back to the key list refreshes its saved keys before the result flag
                     // is cleared.
                     activity.searchFragment.refreshSearchKeyList();
-                    activity.showingResult = false;
+                    activity.pendingResult = false;
                 } else {
-                    activity.showingResult = true;
+                    activity.pendingResult = true;
                 }
 
             }

@@ -33,7 +33,7 @@ public final class TradeDetailActionRunnable implements Runnable {
                         fragment.requireContext(),
                         ModifyPasswordActivity.class);
 
-                builder.bundle.putInt("modify_password_type", 2);
+                builder.extras.putInt("modify_password_type", 2);
 
                 // The login requirement is set before start() so it applies to this launch. The
                 // buy path (type 1) does not set it.

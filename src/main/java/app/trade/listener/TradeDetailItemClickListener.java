@@ -55,7 +55,7 @@ public final class TradeDetailItemClickListener implements OnItemClickListener {
                         fragment.requireContext(),
                         GameScreenshotPreviewActivity.class);
 
-                final Bundle bundle = builder.bundle;
+                final Bundle bundle = builder.extras;
                 // pos must be the index of the tapped screenshot within the list put below.
                 bundle.putInt("game_screenshot_index", pos);
                 bundle.putStringArrayList("game_screenshot_list", screenshotList);
@@ -74,7 +74,7 @@ public final class TradeDetailItemClickListener implements OnItemClickListener {
                         fragment.requireContext(),
                         GameTradeDetailActivity.class);
 
-                final Bundle bundle = builder.bundle;
+                final Bundle bundle = builder.extras;
                 // The id is passed as a string. The detail screen expects "order_id" and
                 // "ordernumber", the same keys the list screen sends.
                 bundle.putString("order_id", String.valueOf(id));

@@ -44,7 +44,7 @@ public final class TradeListItemClickListener implements OnItemClickListener, Di
                 final int id = notice.getId();
                 // A notice opens the detail screen with only "order_id". "ordernumber" is not put,
                 // unlike for a trade item.
-                builder.bundle.putString("order_id", String.valueOf(id));
+                builder.extras.putString("order_id", String.valueOf(id));
                 builder.start();
             }
             break;
@@ -56,7 +56,7 @@ public final class TradeListItemClickListener implements OnItemClickListener, Di
                         GameTradeDetailActivity.class);
 
                 final int id = trade.getId();
-                final Bundle bundle = builder.bundle;
+                final Bundle bundle = builder.extras;
                 bundle.putString("order_id", String.valueOf(id));
                 // These are the same keys the detail screen uses for its recommended trades.
                 bundle.putString("ordernumber", trade.getOrderNumber());

@@ -25,10 +25,10 @@ public final class CommentClickHandler implements OnItemClickListener {
         // be a MsgCommentNoticeList, or the cast throws.
         switch (kind) {
             case 0:
-                CommentMsgListFragment.onReplyClick(fragment, localPosition, (MsgCommentNoticeList) item);
+                fragment.onReplyClick(localPosition, (MsgCommentNoticeList) item);
                 break;
             default:
-                CommentMsgListFragment.onLikeClick(fragment, localPosition, (MsgCommentNoticeList) item);
+                fragment.onLikeClick(localPosition, (MsgCommentNoticeList) item);
                 break;
         }
     }

@@ -24,13 +24,13 @@ public final class CommentMsgObserver implements Observer {
         // like result. The value must be a Resource.
         switch (kind) {
             case 0:
-                CommentMsgListFragment.handleListState(fragment, (Resource) resource);
+                fragment.handleListState((Resource) resource);
                 break;
             case 1:
-                CommentMsgListFragment.handleCountResult(fragment, (Resource) resource);
+                fragment.handleCountResult((Resource) resource);
                 break;
             default:
-                CommentMsgListFragment.handleLikeResult(fragment, (Resource) resource);
+                fragment.handleLikeResult((Resource) resource);
                 break;
         }
     }

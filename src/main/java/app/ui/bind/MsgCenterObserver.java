@@ -24,10 +24,10 @@ public final class MsgCenterObserver implements Observer {
         // Resource.
         switch (kind) {
             case 0:
-                MsgCenterFragment.loadData(fragment);
+                fragment.onMsgBadgeState();
                 break;
             default:
-                MsgCenterFragment.onViewStateChanged(fragment, (Resource) value);
+                fragment.onViewStateChanged((Resource) value);
                 break;
         }
     }

@@ -24,10 +24,10 @@ public final class OfficialNoticeObserver implements Observer {
         // Resource.
         switch (kind) {
             case 0:
-                OfficialNoticeFragment.onListStateChanged(fragment, (Resource) resource);
+                fragment.onListStateChanged((Resource) resource);
                 break;
             default:
-                OfficialNoticeFragment.onDetailStateChanged(fragment, (Resource) resource);
+                fragment.onDetailStateChanged((Resource) resource);
                 break;
         }
     }

@@ -10,6 +10,8 @@ import androidx.transition.TransitionManager;
 
 import app.snackbar.CustomSnackBar;
 
+import app.download.listener.DefaultDownloadListener;
+
 import com.android.basis.helper.AppUtils;
 import com.android.basis.helper.DeviceUtils;
 import com.android.basis.helper.FormatUtils;
@@ -19,7 +21,15 @@ import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
 
 import java.math.RoundingMode;
 
-public final class VersionUpgradeCallback extends g2.b_2 {
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
+import download.track.SpeedMeter;
+
+/**
+ * Follows the update download of the version dialog: shows the progress bar when the task starts,
+ * the speed and sizes while it runs, and installs the APK when it ends.
+ */
+public final class VersionUpgradeCallback extends DefaultDownloadListener {
     public final VersionUpgradeDialog dialog;
 
     public VersionUpgradeCallback(VersionUpgradeDialog dialog) {
@@ -28,11 +38,11 @@ public final class VersionUpgradeCallback extends g2.b_2 {
     }
 
     @Override
-    public final void d(@NonNull w1.c_2 item, @NonNull w1.d_2 cause, @NonNull h2.d_2 speedMeter) {
+    public final void onTaskEnd(@NonNull DownloadRecord item, @NonNull DownloadCause cause, @NonNull SpeedMeter speedMeter) {
         int i = VersionUpgradeDialog.DEFAULT_VALUE;
-        Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", item.i() != null ? item.i().getAbsolutePath() : "更新安装包未找到!");
-        if (item.i() != null) {
-            DeviceUtils.installApk(AppUtils.getContext(), item.i());
+        Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", item.getFile() != null ? item.getFile().getAbsolutePath() : "更新安装包未找到!");
+        if (item.getFile() != null) {
+            DeviceUtils.installApk(AppUtils.getContext(), item.getFile());
         } else {
             Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", "找不到下载的文件");
             CustomSnackBar.makeSnackBarForView(this.dialog.getView(), "更新失败!").setDuration(-1).addCallback(null).show();
@@ -40,7 +50,7 @@ public final class VersionUpgradeCallback extends g2.b_2 {
     }
 
     @Override
-    public final void g(@NonNull w1.c_2 info) {
+    public final void onCompleted(@NonNull DownloadRecord info) {
         int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
@@ -58,14 +68,14 @@ public final class VersionUpgradeCallback extends g2.b_2 {
     }
 
     @Override
-    public final void m(@NonNull w1.c_2 record, long loadedSize, @NonNull h2.d_2 speedMeter) {
+    public final void onProgress(@NonNull DownloadRecord record, long loadedSize, @NonNull SpeedMeter speedMeter) {
         int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
-        long totalSize = record.j() != null ? record.j().e() : 0;
+        long totalSize = record.getInfo() != null ? record.getInfo().getTotalLength() : 0;
         Number progress = FormatUtils.setScale2(FormatUtils.multiplyAsDouble(FormatUtils.divide2(loadedSize, totalSize), 100), 2, RoundingMode.UP);
         ((DialogVersionUpgradeBinding) dialog.binding).progressBar.setProgress(progress.intValue());
-        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setText(speedMeter.d());
+        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setText(speedMeter.formatSpeed());
         String formatByteLength1 = Formatter.formatFileSize(dialog.requireContext(), loadedSize);
         String formatByteLength2 = Formatter.formatFileSize(dialog.requireContext(), totalSize);
         ((DialogVersionUpgradeBinding) dialog.binding).sizeView.setText(String.format("%s/%s", formatByteLength1, formatByteLength2));

@@ -23,7 +23,7 @@ public final class VersionUpgradeClickListener implements View.OnClickListener {
             break;
 
             default:
-                dialog.downloadTask.h(new VersionUpgradeCallback(dialog));
+                dialog.downloadTask.addCallback(new VersionUpgradeCallback(dialog));
                 break;
         }
     }

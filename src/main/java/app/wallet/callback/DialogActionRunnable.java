@@ -20,10 +20,10 @@ public final class DialogActionRunnable implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                WalletWithdrawalPasswordEditDialog.deleteDigit(dialog);
+                dialog.deleteDigit();
                 break;
             default:
-                WalletWithdrawalPasswordEditDialog.clearPassword(dialog);
+                dialog.clearPassword();
                 break;
         }
     }

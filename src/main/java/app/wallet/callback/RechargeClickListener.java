@@ -28,13 +28,13 @@ public final class RechargeClickListener implements View.OnClickListener {
                 break;
 
             default: {
-                PaymentMethod method = fragment.paymentAdapter.getSelectedMethod();
+                PaymentMethod method = fragment.paymentMethodAdapter.getSelectedMethod();
                 if (method == null) {
                     fragment.showSnackBar("请选择支付方式!");
                 } else {
                     // Method type 1 is sent as wxpay; every other type as alipay.
                     String payType = method.type == 1 ? "wxpay" : "alipay";
-                    double amount = fragment.getRechargeAmount().doubleValue();
+                    double amount = fragment.getSelectedAmount().doubleValue();
                     // Accepted amounts lie strictly between 0 and 10000, e.g. 9999.99 passes and
                     // 10000 is rejected.
                     if (amount <= 0.0) {
@@ -46,7 +46,7 @@ public final class RechargeClickListener implements View.OnClickListener {
                         // The amount is sent as double text, e.g. 50 becomes "50.0".
                         String amountText = String.valueOf(amount);
                         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-                        new OrderResultRequest(lifecycleOwner, payType, amountText).execute(viewModel.orderResult);
+                        new OrderResultRequest(lifecycleOwner, payType, amountText).execute(viewModel.result);
                     }
                 }
                 break;

@@ -24,7 +24,7 @@ public final class RechargeObserver implements Observer {
         // Type 0 forwards wallet detail state; any other type tracks the recharge order request.
         switch (type) {
             case 0:
-                WalletRechargeFragment.onWalletDetailState(fragment, (Resource) data);
+                WalletRechargeFragment.onWalletDetailResult(fragment, (Resource) data);
                 break;
 
             default: {
@@ -33,14 +33,14 @@ public final class RechargeObserver implements Observer {
                     case LOADING:
                         // The loading dialog is shown on LOADING and dismissed on success and on
                         // failure; other statuses leave it as is.
-                        fragment.loadingDialog.show();
+                        fragment.loadingDialog.showDialog();
                         break;
                     case SUCCEED: {
-                        fragment.loadingDialog.dismiss();
+                        fragment.loadingDialog.dismissDialog();
                         // The result holds order number, pay type and pay info, each cast to
                         // String.
                         TripleResult result = (TripleResult) resource.data;
-                        Logger.d(androidx.activity.result.a_2.A("订单编号：", (String) result.first));
+                        Logger.debug(androidx.activity.result.a_2.A("订单编号：", (String) result.first));
                         String payType = (String) result.second;
                         String payInfo = (String) result.third;
                         // 微信支付为1，其余为3
@@ -51,7 +51,7 @@ public final class RechargeObserver implements Observer {
                     }
                     case FAILED:
                         fragment.showSnackBar(resource.error.getMsg());
-                        fragment.loadingDialog.dismiss();
+                        fragment.loadingDialog.dismissDialog();
                         break;
                     default:
                         break;

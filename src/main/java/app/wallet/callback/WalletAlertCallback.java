@@ -25,7 +25,7 @@ public final class WalletAlertCallback implements MsgAlertDialog.ConfirmListener
         RouteBuilder builder = RouteHelper.getInstance()
                 .createRoute(fragment.requireContext(), RealNameAuthActivity.class);
         // The real-name auth page requires login.
-        builder.needLogin = true;
+        builder.requireLogin = true;
         builder.start();
     }
 

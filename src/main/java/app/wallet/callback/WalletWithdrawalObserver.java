@@ -37,7 +37,7 @@ public final class WalletWithdrawalObserver implements Observer {
     public void onChanged(Object object) {
         switch (type) {
             case 0:
-                WalletWithdrawalFragment.onWithdrawalState(fragment, (Resource) object);
+                WalletWithdrawalFragment.onWalletDetailResult(fragment, (Resource) object);
                 break;
             case 1:
                 onWalletDetail(fragment, (Resource) object);
@@ -84,9 +84,9 @@ public final class WalletWithdrawalObserver implements Observer {
                     bundle.putString("subtitle", "根据国家相关法律，进行网络交易行为时需要进行实名认证。");
                     bundle.putString("cancel_text", "暂不");
                     bundle.putString("confirm_text", "去认证");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = new WithdrawalActionRunnable(fragment, 1);
-                    dialog.showAlert(fragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = new WithdrawalActionRunnable(fragment, 1);
+                    dialog.showDialog(fragmentManager, "SecurityAlertDialog", bundle);
                 } else if (StringUtils.isBlank(result.getMobile())) {
                     AccountHelper.getInstance().clearAccount();
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
@@ -95,9 +95,9 @@ public final class WalletWithdrawalObserver implements Observer {
                     bundle.putString("title", "请先绑定手机号");
                     bundle.putString("cancel_text", "暂不");
                     bundle.putString("confirm_text", "去绑定");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = new WithdrawalActionRunnable(fragment, 2);
-                    dialog.showAlert(fragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = new WithdrawalActionRunnable(fragment, 2);
+                    dialog.showDialog(fragmentManager, "SecurityAlertDialog", bundle);
                 } else if (StringUtils.isBlank(result.getPayPassword())) {
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     Bundle bundle = new Bundle();
@@ -105,9 +105,9 @@ public final class WalletWithdrawalObserver implements Observer {
                     bundle.putString("title", "请先设置支付密码");
                     bundle.putString("cancel_text", "暂不");
                     bundle.putString("confirm_text", "去设置");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = new WithdrawalActionRunnable(fragment, 3);
-                    dialog.showAlert(fragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = new WithdrawalActionRunnable(fragment, 3);
+                    dialog.showDialog(fragmentManager, "SecurityAlertDialog", bundle);
                 } else if (StringUtils.isBlank(result.getAliAccount())) {
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     Bundle bundle = new Bundle();
@@ -115,9 +115,9 @@ public final class WalletWithdrawalObserver implements Observer {
                     bundle.putString("title", "请先设置结算账户");
                     bundle.putString("cancel_text", "暂不");
                     bundle.putString("confirm_text", "去设置");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = new WithdrawalActionRunnable(fragment, 4);
-                    dialog.showAlert(fragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = new WithdrawalActionRunnable(fragment, 4);
+                    dialog.showDialog(fragmentManager, "SecurityAlertDialog", bundle);
                 } else {
                     // The amount is checked only after every prerequisite is present. The bounds
                     // are inclusive: 50 and 10000 pass, while 49.99 and 10000.01 are rejected.

@@ -9,7 +9,7 @@ import com.xt3011.gameapp.wallet.WalletWithdrawalFragment;
 import com.xt3011.gameapp.wallet.WalletWithdrawalPasswordEditDialog;
 
 /**
- * Every fragment result is forwarded to onAlipayBound, whatever its request key, so a single
+ * Every fragment result is forwarded to onBindAlipayAccountResult, whatever its request key, so a single
  * instance serves one result source.
  */
 public final class WalletWithdrawalResultListener implements FragmentResultListener, WalletWithdrawalPasswordEditDialog.PasswordEditCallback {
@@ -22,6 +22,6 @@ public final class WalletWithdrawalResultListener implements FragmentResultListe
 
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
-        WalletWithdrawalFragment.onAlipayBound(fragment, result);
+        WalletWithdrawalFragment.onBindAlipayAccountResult(fragment, result);
     }
 }

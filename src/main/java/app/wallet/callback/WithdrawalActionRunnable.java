@@ -33,7 +33,7 @@ public final class WithdrawalActionRunnable implements Runnable {
                 RouteBuilder builder = RouteHelper.getInstance()
                         .createRoute(fragment.requireContext(), RealNameAuthActivity.class);
                 // The auth, mobile and password routes all require login.
-                builder.needLogin = true;
+                builder.requireLogin = true;
                 builder.start();
                 break;
             }
@@ -41,7 +41,7 @@ public final class WithdrawalActionRunnable implements Runnable {
             case 2: {
                 RouteBuilder builder = RouteHelper.getInstance()
                         .createRoute(fragment.requireContext(), MobileActivity.class);
-                builder.needLogin = true;
+                builder.requireLogin = true;
                 builder.start();
                 break;
             }
@@ -51,7 +51,7 @@ public final class WithdrawalActionRunnable implements Runnable {
                         .createRoute(fragment.requireContext(), ModifyPasswordActivity.class);
                 // The password screen opens with modify_password_type set to 2.
                 builder.extras.putInt("modify_password_type", 2);
-                builder.needLogin = true;
+                builder.requireLogin = true;
                 builder.start();
                 break;
             }

@@ -1,6 +1,6 @@
 package app.wallet.callback;
 
-import app.request.WalletWithdrawalTask;
+import app.request.CoordinateRequest;
 
 import com.android.widget.PasswordEditText;
 import com.xt3011.gameapp.wallet.viewmodel.WalletViewModel;
@@ -27,7 +27,7 @@ public final class WithdrawalSubmitCallback implements PasswordEditText.InputRes
         double amount = this.amount.doubleValue();
         WalletViewModel viewModel = this.viewModel;
         // The entered password goes with the captured amount, and the result is posted to
-        // withdrawalResult.
-        new WalletWithdrawalTask(viewModel.getLifecycleOwner(), amount, balance, input).execute(viewModel.withdrawalResult);
+        // withdrawalLiveData, which the password dialog observes.
+        new CoordinateRequest(viewModel.getLifecycleOwner(), amount, balance, input).execute(viewModel.withdrawalLiveData);
     }
 }

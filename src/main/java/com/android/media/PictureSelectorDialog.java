@@ -73,7 +73,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
 
         //权限结果交给权限助手分发给监听者
         this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-                it -> PermissionHelper.InstanceHolder.INSTANCE.onPermissionsResult(it));
+                it -> PermissionHelper.InstanceHolder.INSTANCE.onPermissionResult(it));
 
         this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
             // Runs on every camera return, whatever the result code, and before the listener sees
@@ -177,12 +177,12 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
         if (v.getId() == R.id.picture_take_action) {
             //相机
             requestPermissions = CAMERA_PERMISSIONS;
-            if (!PermissionHelper.InstanceHolder.INSTANCE.hasPermissions(requireContext(), requestPermissions)) {
+            if (!PermissionHelper.hasPermissionsVarargs(requireContext(), requestPermissions)) {
                 this.permissionLauncher.launch(requestPermissions);
                 // Setting the flag after launch is fine, because the permission result arrives
                 // asynchronously, later.
                 this.storagePermissionRequested = false;
-            } else if (!PermissionHelper.InstanceHolder.INSTANCE.hasPermissions(requireContext(), STORAGE_PERMISSIONS)) {
+            } else if (!PermissionHelper.hasPermissionsVarargs(requireContext(), STORAGE_PERMISSIONS)) {
                 //存储
                 this.permissionLauncher.launch(STORAGE_PERMISSIONS);
                 this.storagePermissionRequested = true;
@@ -195,7 +195,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
         } else if (v.getId() == R.id.picture_media_source) {
             //相册
             PermissionHelper permissionHelper = PermissionHelper.InstanceHolder.INSTANCE;
-            if (!permissionHelper.hasPermissions(requireContext(), STORAGE_PERMISSIONS)) {
+            if (!PermissionHelper.hasPermissionsVarargs(requireContext(), STORAGE_PERMISSIONS)) {
                 //存储
                 requestPermissions = STORAGE_PERMISSIONS;
                 this.permissionLauncher.launch(requestPermissions);

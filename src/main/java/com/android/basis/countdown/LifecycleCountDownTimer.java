@@ -29,7 +29,7 @@ public class LifecycleCountDownTimer extends BaseCountDownTimer implements Defau
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         synchronized (this) {
-            mIsFinish = true;
+            mCancelled = true;
             mHandler.removeMessages(WHAT_UI_UPDATE);
         }
     }

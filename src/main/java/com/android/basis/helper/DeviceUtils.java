@@ -28,6 +28,46 @@ public class DeviceUtils {
     public static final String UNKNOWN_MAC = "02:00:00:00:00:00";
 
     /**
+     * The MIUI version name (such as "V12"), from the system property ro.miui.ui.version.name;
+     * "" on other ROMs.
+     */
+    public static final String miuiVersionName = getSystemProperty("ro.miui.ui.version.name");
+
+    /**
+     * The build display id in lower case when it names a Flyme ROM (such as "flyme 8.1.0.0a");
+     * "" on other ROMs.
+     */
+    public static final String flymeVersionName = readFlymeVersionName();
+
+    /**
+     * Whether this is a Flyme ROM whose major version is below version; false on other ROMs.
+     */
+    public static boolean isMeizuBelow(int version) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("flyme[^0-9]*([0-9]+)").matcher(flymeVersionName);
+        return matcher.find() && Integer.parseInt(matcher.group(1)) < version;
+    }
+
+    private static String readFlymeVersionName() {
+        String displayId = getSystemProperty("ro.build.display.id").toLowerCase(java.util.Locale.ROOT);
+        return displayId.contains("flyme") ? displayId : "";
+    }
+
+    /**
+     * A system property through the platform's android.os.SystemProperties; "" when it is unset
+     * or cannot be read.
+     */
+    private static String getSystemProperty(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties")
+                    .getMethod("get", String.class, String.class)
+                    .invoke(null, key, "");
+            return value != null ? (String) value : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
      * The hardware address of the wlan0 interface, or UNKNOWN_MAC when the system hides it.
      */
     public static String getMacAddress(Context context) {

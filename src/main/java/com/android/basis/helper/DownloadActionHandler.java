@@ -24,8 +24,8 @@ import com.xt3011.gameapp.databinding.ItemWalletHeaderBinding;
 import com.xt3011.gameapp.download.GameDownloadListActivity;
 import com.xt3011.gameapp.wallet.adapter.WalletHeaderAdapter;
 
-import downloader.DownloadRecord;
-import downloader.DownloadRegistry;
+import download.core.DownloadRecord;
+import download.core.DownloadRegistry;
 import navigation.DownloadListCallback;
 import app.download.DownloadServiceConnection;
 import app.download.GameDownloadEntity;
@@ -107,8 +107,8 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
 
         // item.first is the label shown in the header, and item.second is the value passed to the
         // filter listener.
-        headerWalletBinding.filterText.setText(item.first);
-        headerWalletBinding.filterArrow.animate().rotation(0.0F).start();
+        headerWalletBinding.recordFilterText.setText(item.first);
+        headerWalletBinding.recordFilterArrow.animate().rotation(0.0F).start();
         WalletHeaderAdapter.OnFilterListener filterListener = headerAdapter.onFilterListener;
         if (filterListener != null) {
             filterListener.onFilterWalletTradeRecord(item.second);
@@ -123,14 +123,14 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
         GameDownloadEntity entity = (GameDownloadEntity) data;
         GameDownloadHelper helper = GameDownloadHelper.getInstance();
         DownloadListCallback listCallback = new DownloadListCallback(activity, view);
-        DownloadServiceConnection connection = helper.serviceConnection.get();
+        DownloadServiceConnection connection = helper.serviceConnectionRef.get();
         // If the service is not bound, nothing is deleted and the dialog is still dismissed.
         if (connection != null) {
             GameDownloadService service = connection.service;
             if (service != null) {
                 Log.e("删除游戏下载任务", "start" + entity);
                 listCallback.onStart();
-                DownloadRecord record = service.taskMap.get(entity.getTaskId());
+                DownloadRecord record = service.tasks.get(entity.getGameId());
                 // This class is reused as the Flowable source with service, record and entity. The
                 // work runs on the shared scheduler with a 500 ms delay before mapping, and
                 // results reach the main thread. UNBOUND ties the subscription to no lifecycle.
@@ -157,13 +157,13 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
             // The record is cancelled before its callback and map entries are removed. Callbacks
             // are changed only while holding the record's lock.
             task.cancel();
-            int taskId = entity.getTaskId();
+            int taskId = entity.getGameId();
             synchronized (task) {
                 if (task.callbacks != null) {
                     task.callbacks.remove(taskId);
                 }
             }
-            owner.taskMap.remove(entity.getTaskId());
+            owner.tasks.remove(entity.getGameId());
             DownloadRegistry.getInstance().records.remove(task.key);
         }
         // The DAO is emitted even when no record existed, so the mapping step always runs.

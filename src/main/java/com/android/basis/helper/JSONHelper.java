@@ -86,6 +86,106 @@ public final class JSONHelper {
         return gson().toJson(object);
     }
 
+    /** Same as gson(). */
+    @NonNull
+    public static Gson getGson() {
+        return gson();
+    }
+
+    /** Same as gson(). */
+    @NonNull
+    public static Gson jsonConverter() {
+        return gson();
+    }
+
+    /**
+     * A JSON array as a list of clazz; input that is not an array (null included) gives an empty
+     * list (see fromJsonList).
+     */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> fromJsonToArray(@Nullable String json, Class<T> clazz) {
+        return json == null ? new ArrayList<>() : (ArrayList<T>) fromJsonList(clazz, json);
+    }
+
+    /** Same as fromJsonToArray. */
+    @NonNull
+    public static <T> ArrayList<T> parseArray(Class<T> clazz, @Nullable String json) {
+        return fromJsonToArray(json, clazz);
+    }
+
+    /** Same as fromJsonToArray. */
+    @NonNull
+    public static <T> ArrayList<T> parseList(Class<T> clazz, @Nullable String json) {
+        return fromJsonToArray(json, clazz);
+    }
+
+    /** Same as fromJsonToArray. */
+    @NonNull
+    public static <T> ArrayList<T> toList(Class<T> clazz, @Nullable String json) {
+        return fromJsonToArray(json, clazz);
+    }
+
+    /**
+     * A JSON object as clazz; null or empty input gives null.
+     */
+    @Nullable
+    public static <T> T parseObject(@Nullable String json, Class<T> clazz) {
+        return gson().fromJson(json, clazz);
+    }
+
+    /** Same as optString: the named value as text, "" when absent or not an object. */
+    @NonNull
+    public static String getString(@Nullable String json, @NonNull String name) {
+        return optString(json, name);
+    }
+
+    /** Same as optString. */
+    @NonNull
+    public static String getValue(@Nullable String json, @NonNull String name) {
+        return optString(json, name);
+    }
+
+    /**
+     * The named member of a JSON object when it is itself an object; null otherwise.
+     */
+    @Nullable
+    public static JSONObject getJSONObject(@Nullable String json, @NonNull String name) {
+        if (StringUtils.isBlank(json)) {
+            return null;
+        }
+        try {
+            return new JSONObject(json).optJSONObject(name);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Whether the text looks like a JSON object or array (see isJsonObject and isJsonArray). */
+    public static boolean isValidJson(@Nullable String json) {
+        return isJsonObject(json) || isJsonArray(json);
+    }
+
+    /** Same as isValidJson. */
+    public static boolean isValid(@Nullable String json) {
+        return isValidJson(json);
+    }
+
+    /** Same as isJsonObject. */
+    public static boolean isObject(@Nullable String json) {
+        return isJsonObject(json);
+    }
+
+    /** Same as isJsonArray. */
+    public static boolean isArray(@Nullable String json) {
+        return isJsonArray(json);
+    }
+
+    /** Same as isJsonArray. */
+    public static boolean isValidJsonArray(@Nullable String json) {
+        return isJsonArray(json);
+    }
+
     public static class NumberEmptyAdapter extends TypeAdapter<Number> {
         private NumberEmptyAdapter() {
         }

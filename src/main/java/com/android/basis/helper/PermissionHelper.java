@@ -119,6 +119,11 @@ public final class PermissionHelper {
         void onDenied(@NonNull List<String> permissions);
     }
 
+    /** InstanceHolder under the name some callers use. */
+    public static final class Holder {
+        public static final PermissionHelper INSTANCE = InstanceHolder.INSTANCE;
+    }
+
     public static final class InstanceHolder {
         /**
          * The holder class is initialized on first access. JVM class initialization guarantees a

@@ -52,7 +52,7 @@ public final class ServiceCompatHelper {
                 // A foreground start is used only on API 26 and later, and only when
                 // FOREGROUND_SERVICE is held. In every other case a plain startService is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        && PermissionHelper.getDefault().hasPermissions(context, Manifest.permission.FOREGROUND_SERVICE)) {
+                        && PermissionHelper.hasPermissionsVarargs(context, Manifest.permission.FOREGROUND_SERVICE)) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);

@@ -47,6 +47,11 @@ public final class SettingsStore {
         return storageRef.get();
     }
 
+    /** Same as getStorage. */
+    public final MMKV getMmkv() {
+        return getStorage();
+    }
+
     public final boolean getBoolean(String key, boolean defaultValue) {
         boolean result = defaultValue;
         try {

@@ -223,4 +223,11 @@ public final class ViewHelper {
         // before this method returns.
         view.post(() -> view.setBackgroundTintList(colorStateList));
     }
+
+    /**
+     * The root of the activity's own layout: the first child of its content frame.
+     */
+    public static View getActivityRoot(@NonNull android.app.Activity activity) {
+        return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
 }

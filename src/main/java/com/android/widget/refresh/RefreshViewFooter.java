@@ -11,10 +11,11 @@ import com.android.widget.LoadingView;
 import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
 
-import api.RefreshFooter;
-import api.RefreshLayout;
-import app.config.RefreshState;
-import constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer whose tip text follows the refresh state. In no-more-data mode, state changes
@@ -71,12 +72,12 @@ public class RefreshViewFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public final void onMoving(boolean isDragging, int offset, int headerHeight, int extendHeight, float percent) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public final void onInitialized(@NonNull SmartRefreshLayout.h_2 kernel, int footerHeight, int extendHeight) {
+    public final void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int extendHeight) {
 
     }
 
@@ -103,21 +104,21 @@ public class RefreshViewFooter extends RelativeLayout implements RefreshFooter {
     }
 
     @Override
-    public final void c(@NonNull RefreshLayout layout, int refreshHeight, int extendHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout layout, int refreshHeight, int extendHeight) {
 
     }
 
     @Override
     public final int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The spinner stops even in no-more-data mode; only the text change is skipped.
-        this.loadingView.stop();
+        this.loadingView.stopLoading();
         if (!this.loadingState) this.tipView.setText(this.finishText);
         return 0;
     }
 
     @Override
-    public final void j(@NonNull RefreshLayout layout, int refreshHeight, int extendHeight) {
-        this.loadingView.start();
+    public final void onReleased(@NonNull RefreshLayout layout, int refreshHeight, int extendHeight) {
+        this.loadingView.startLoading();
     }
 
     @Override
@@ -165,7 +166,7 @@ public class RefreshViewFooter extends RelativeLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.b;
+        return SpinnerStyle.Translate;
     }
 
 }

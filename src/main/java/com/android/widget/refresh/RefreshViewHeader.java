@@ -20,10 +20,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui.select.RefreshHeader;
-import api.RefreshLayout;
-import app.config.RefreshState;
-import constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header with title, arrow, spinner and a last-update time. The time is stored
@@ -79,12 +80,12 @@ public class RefreshViewHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public final void onMoving(boolean isDragging, int offset, int headerHeight, int extendHeight, float percent) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public final void onInitialized(@NonNull SmartRefreshLayout.h_2 kernel, int headerHeight, int extendHeight) {
+    public final void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
         String template = getContext().getString(R.string.refresh_header_update);
         // All headers hosted by the same Context class share one stored time.
         this.storageKey = getContext().getClass().getName();
@@ -152,12 +153,12 @@ public class RefreshViewHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public final void j(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public final void onReleased(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public final void c(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -198,6 +199,6 @@ public class RefreshViewHeader extends RelativeLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.b;
+        return SpinnerStyle.Translate;
     }
 }

@@ -18,21 +18,22 @@ public class RefreshViewLayout extends SmartRefreshLayout {
         super(context, attrs);
         setRefreshHeader(new RefreshViewHeader(context));
         setRefreshFooter(new RefreshViewFooter(context));
-        this.K = true;
+        setEnableScrollContentWhenLoaded(true);
     }
 
     public final void completeLoading(LoadType type) {
         finishLoading(type, true);
-        this.H = false;
+        setEnableFooterFollowWhenNoMoreData(false);
     }
 
     public final void finishLoading(LoadType type, boolean success) {
+        // success is passed as the page's "no more data" flag.
         // Every type other than LoadMore finishes a refresh with a 500 ms delay and always passes
         // true. The success flag reaches only the load-more path.
         if (type != LoadType.LoadMore)
             finishRefresh(500, true, Boolean.FALSE);
         else
-            h(500, success);
+            finishLoadMore(500, true, success);
     }
 
 }

@@ -36,7 +36,10 @@ public class BottomSheetSharePanelDialog
         extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
-    public OnItemClickListener<SharePlatform> onShareListener;
+    /**
+     * Told which platform was picked; the sheet closes after any pick.
+     */
+    public OnItemClickListener<SharePlatform> shareClickListener;
     public final ShareTabAdapter tabAdapter = new ShareTabAdapter();
 
     public static final class ShareTabAdapter extends ListAdapter<SharePlatform, ShareTabAdapter.ViewHolder> {
@@ -86,7 +89,7 @@ public class BottomSheetSharePanelDialog
             // the value captured at bind time.
             holder.itemView.setOnClickListener(v -> {
                 if (null != onItemClickListener)
-                    onItemClickListener.onItemClick(position, item);
+                    onItemClickListener.onItemClick(v, position, item);
             });
         }
 
@@ -165,10 +168,14 @@ public class BottomSheetSharePanelDialog
         tabAdapter.submitChannels(SharePlatform.Wechat, SharePlatform.WechatTimeLine, SharePlatform.QQ, SharePlatform.QZone);
         // The outer listener is optional. The sheet closes after any tap, whether or not a
         // listener is set.
-        tabAdapter.onItemClickListener = (OnItemClickListener<SharePlatform>) (position, data) -> {
-            if (null != onShareListener)
-                onShareListener.onItemClick(position, data);
+        tabAdapter.onItemClickListener = (OnItemClickListener<SharePlatform>) (view1, position, data) -> {
+            if (null != shareClickListener)
+                shareClickListener.onItemClick(view1, position, data);
             dismiss();
         };
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<SharePlatform> listener) {
+        this.shareClickListener = listener;
     }
 }

@@ -106,7 +106,8 @@ public class ShareHelper {
         BottomSheetSharePanelDialog dialog = new BottomSheetSharePanelDialog();
         dialog.show(fragmentManager, TAG_SHARE_PANEL);
         // Types other than the four QQ and WeChat ones are ignored.
-        dialog.setOnItemClickListener((view, position, type) -> {
+        dialog.setOnItemClickListener((view, position, platform) -> {
+            ShareType type = ShareType.valueOf(platform.name());
             if (type == ShareType.QQ || type == ShareType.QZone) {
                 shareQQ(activity, type, title, description, logo, url);
             } else if (type == ShareType.Wechat || type == ShareType.WechatTimeLine) {

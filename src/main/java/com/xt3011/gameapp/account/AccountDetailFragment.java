@@ -31,7 +31,7 @@ import release.callback.ResultCallback;
 
 import java.util.Set;
 
-import picker.MimeType;
+import app.mime.MimeTypes;
 
 import viewmodel.ViewModelFactory;
 
@@ -98,13 +98,13 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
             }
             case R.id.account_detail_modify_avatar: {
                 FragmentActivity activity = requireActivity();
-                Set<MimeType> mimeTypes = MimeType.ofImage();
+                Set<MimeTypes> mimeTypes = MimeTypes.ofImage();
                 // Limits the pick to a single image, with cropping on. The result goes to
                 // PickResultListener id 0.
                 PictureSelectionConfig config = new PictureSelectionConfig(activity, 0, mimeTypes);
-                Bundle options = config.options;
-                options.putInt(PictureSelectionConfig.KEY_MAX_SELECTABLE, 1);
-                options.putBoolean(PictureSelectionConfig.KEY_CROP_ENABLE, true);
+                Bundle options = config.arguments;
+                options.putInt(PictureSelectionConfig.maxSelectableKey, 1);
+                options.putBoolean(PictureSelectionConfig.cropEnableKey, true);
                 config.resultListener = new PickResultListener(this, 0);
                 config.start();
                 break;
@@ -112,9 +112,9 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
             case R.id.account_detail_modify_password: {
                 RouteHelper helper = RouteHelper.getInstance();
                 RouteBuilder routeBuilder = helper.createRoute(requireContext(), ModifyPasswordActivity.class);
-                // The password and real-name routes set requiredLogin. The mobile route does not.
+                // The password and real-name routes set requireLogin. The mobile route does not.
                 routeBuilder.extras.putInt("modify_password_type", 0);
-                routeBuilder.requiredLogin = true;
+                routeBuilder.requireLogin = true;
                 routeBuilder.start();
                 break;
             }
@@ -139,7 +139,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
             case R.id.account_detail_modify_realname: {
                 RouteHelper helper = RouteHelper.getInstance();
                 RouteBuilder routeBuilder = helper.createRoute(requireContext(), RealNameAuthActivity.class);
-                routeBuilder.requiredLogin = true;
+                routeBuilder.requireLogin = true;
                 routeBuilder.start();
                 break;
             }
@@ -184,7 +184,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
         } else {
             // Posted so the avatar is laid out before loadAvatar reads its width and height.
             fragment.binding.avatar.post(() -> loadAvatar(fragment, account));
-            fragment.binding.nameText.setText(account.getName());
+            fragment.binding.nameText.setText(account.getUsername());
             fragment.binding.nicknameText.setText(account.getNickname());
             // Mobile
             String mobile = account.getMobile();

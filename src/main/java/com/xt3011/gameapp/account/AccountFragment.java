@@ -78,7 +78,7 @@ public class AccountFragment extends BaseFragment<FragmentAccountBinding> {
         binding.toolbar.setOnMenuItemClickListener(new AccountMenuListener(this, 0));
 
         // Pull down refresh state
-        binding.refreshLayout.c0 = new AccountMenuListener(this, 1);
+        binding.refreshLayout.setOnRefreshListener(new AccountMenuListener(this, 1));
 
         // Load list data
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -128,11 +128,11 @@ public class AccountFragment extends BaseFragment<FragmentAccountBinding> {
             case 1: {
                 // The loaded amount replaces the placeholder card data.
                 adapter.addItem((AccountAmount) event.data);
-                fragment.binding.refreshLayout.j();
+                fragment.binding.refreshLayout.finishRefresh();
                 break;
             }
             case 2: {
-                fragment.binding.refreshLayout.j();
+                fragment.binding.refreshLayout.finishRefresh();
                 // On error an empty amount keeps the card visible. Error code 1001 also puts an
                 // empty Account in the header, and this branch reads event.error without a null
                 // check.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.dispatch.ConsumerDispatcher;
-import mobile.MobileCallback;
+import com.xt3011.gameapp.account.callback.OnMobileChangedCallback;
 import app.snackbar.CustomSnackBar;
 
 import com.android.basis.base.BaseActivity;
@@ -20,7 +20,7 @@ import release.callback.ResultCallback;
 /**
  * Switches pages by id: 0 binds a number, 1 verifies the bound number and 2 shows the bind result.
  */
-public class MobileActivity extends BaseActivity<ActivityMobileBinding> implements ResultCallback, MobileCallback {
+public class MobileActivity extends BaseActivity<ActivityMobileBinding> implements ResultCallback, OnMobileChangedCallback {
     public final FragmentNavigator navigator = FragmentNavigator.fromActivity(this);
 
     @Override
@@ -85,7 +85,7 @@ public class MobileActivity extends BaseActivity<ActivityMobileBinding> implemen
      * animations set them apart from the first page.
      */
     @Override
-    public final void showBindMobile(Bundle bundle) {
+    public final void onMobileVerifyCompleted(Bundle bundle) {
         FragmentNavigator.AnimationSet animation = FragmentNavigator.SLIDE_ANIMATIONS;
         navigator.applyAnimations(animation)
                 .replace(R.id.mobile_container,
@@ -103,14 +103,14 @@ public class MobileActivity extends BaseActivity<ActivityMobileBinding> implemen
     }
 
     @Override
-    public final void onBindSuccess() {
+    public final void onMobileBindCompleted(Bundle bundle) {
         CustomSnackBar.makeToast(this, "手机号绑定成功").show();
         // Finishes the whole activity, so no page of the flow stays on the back stack.
         finish();
     }
 
     @Override
-    public final void showVerifyMobile(Bundle bundle) {
+    public final void onModifyMobile(Bundle bundle) {
         FragmentNavigator.AnimationSet animation = FragmentNavigator.SLIDE_ANIMATIONS;
         navigator.applyAnimations(animation)
                 .replace(R.id.mobile_container,

@@ -23,7 +23,7 @@ import app.account.handler.MobileBindClickListener;
 import app.account.handler.MobileBindObserver;
 import app.account.handler.MobileBindTask;
 
-import app.base.lifecycle.LifecycleCallback;
+import com.xt3011.gameapp.account.callback.OnMobileChangedCallback;
 
 import app.request.AccountInfoRequest;
 
@@ -40,7 +40,7 @@ import viewstate.host.ViewStateWrapper;
 public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> {
 
     public MobileChangeViewModel viewModel;
-    public LifecycleCallback listener;
+    public OnMobileChangedCallback listener;
     public ViewStateWrapper<?> stateLayout;
 
     @Override
@@ -76,7 +76,7 @@ public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> 
         // while it is at least started.
         viewModel = ViewModelFactory.create(this, MobileChangeViewModel.class);
         viewModel.codeResult.observe(this, new MobileBindObserver(this, 0));
-        viewModel.bindResult.observe(this, new MobileBindObserver(this, 1));
+        viewModel.accountResult.observe(this, new MobileBindObserver(this, 1));
     }
 
     /**
@@ -147,7 +147,7 @@ public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> 
             // The result is posted to bindResult, which the observer registered in initData
             // handles.
             new AccountInfoRequest(viewModel.getLifecycleOwner(), fragment.getMobile(), verifyCode)
-                    .execute(viewModel.bindResult);
+                    .execute(viewModel.accountResult);
         }
     }
 
@@ -218,9 +218,9 @@ public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> 
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // listener stays null when the host does not implement LifecycleCallback.
-        if (context instanceof LifecycleCallback)
-            this.listener = (LifecycleCallback) context;
+        // listener stays null when the host does not implement OnMobileChangedCallback.
+        if (context instanceof OnMobileChangedCallback)
+            this.listener = (OnMobileChangedCallback) context;
     }
 
     public static final int defaultType = 0;

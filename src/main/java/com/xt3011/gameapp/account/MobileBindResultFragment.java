@@ -12,9 +12,9 @@ import com.module.platform.data.db.AccountHelper;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.FragmentMobileBindResultBinding;
 
-import executor.CallableExecutor;
+import util.CallableExecutor;
 
-import app.base.lifecycle.LifecycleCallback;
+import com.xt3011.gameapp.account.callback.OnMobileChangedCallback;
 
 import app.ui.ViewClickDispatcher;
 
@@ -39,13 +39,13 @@ public class MobileBindResultFragment extends BaseFragment<FragmentMobileBindRes
         binding.mobileBindResultConfirm.setOnClickListener(new ViewClickDispatcher(this, 6));
     }
 
-    public LifecycleCallback listener;
+    public OnMobileChangedCallback listener;
 
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // listener stays null unless the host implements LifecycleCallback.
-        if (context instanceof LifecycleCallback)
-            this.listener = (LifecycleCallback) context;
+        // listener stays null unless the host implements OnMobileChangedCallback.
+        if (context instanceof OnMobileChangedCallback)
+            this.listener = (OnMobileChangedCallback) context;
     }
 }

@@ -23,7 +23,7 @@ import app.account.handler.MobileVerifyClickListener;
 import app.account.handler.MobileVerifyObserver;
 import app.account.handler.MobileVerifyTask;
 
-import app.base.lifecycle.LifecycleCallback;
+import com.xt3011.gameapp.account.callback.OnMobileChangedCallback;
 
 import app.resource.Resource;
 
@@ -204,14 +204,14 @@ public class MobileVerifyFragment extends BaseFragment<FragmentMobileVerifyBindi
 
     public String verifyType = "changeMobileFirst";
     public MobileChangeViewModel viewModel;
-    public LifecycleCallback listener;
+    public OnMobileChangedCallback listener;
 
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // listener stays null when the host does not implement LifecycleCallback.
-        if (context instanceof LifecycleCallback)
-            this.listener = (LifecycleCallback) context;
+        // listener stays null when the host does not implement OnMobileChangedCallback.
+        if (context instanceof OnMobileChangedCallback)
+            this.listener = (OnMobileChangedCallback) context;
     }
 
     public static final int defaultType = 0;

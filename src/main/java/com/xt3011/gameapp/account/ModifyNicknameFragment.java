@@ -18,7 +18,7 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.account.viewmodel.AccountViewModel;
 import com.xt3011.gameapp.databinding.FragmentModifyNicknameBinding;
 
-import executor.CallableExecutor;
+import util.CallableExecutor;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
@@ -57,7 +57,7 @@ public class ModifyNicknameFragment extends BaseFragment<FragmentModifyNicknameB
     @Override
     public final void initView() {
 
-        stateLayout = new ViewStateWrapper<>(binding.modifyNicknameContent, new ViewStateConfig(StateCallbacks.createBuilder(true)), null);
+        stateLayout = new ViewStateWrapper<>(binding.modifyNicknameContent, new ViewStateConfig(StateCallbacks.buildCallbacks(true)), null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.lifecycle.LifecycleCallback;
+import com.xt3011.gameapp.account.callback.OnMobileChangedCallback;
 import app.dispatch.ConsumerDispatcher;
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.FormatUtils;
@@ -19,18 +19,13 @@ import release.callback.ResultCallback;
  * also its toolbar title.
  */
 public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordBinding>
-        implements ResultCallback, LifecycleCallback {
+        implements ResultCallback, OnMobileChangedCallback {
 
     //  维护Fragment导航管理器
     public final FragmentNavigator navigator;
 
     public ModifyPasswordActivity() {
         this.navigator = FragmentNavigator.fromActivity(this);
-    }
-
-    @Override
-    public final void onDestroy2() {
-
     }
 
     @Override
@@ -68,10 +63,6 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
 
         //  处理Fragment切换
         navigator.setResumedListener(new ConsumerDispatcher(this, 7));
-    }
-
-    @Override
-    public final void onSaveState(Bundle bundle) {
     }
 
     @Override
@@ -127,7 +118,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
 
     //  手机号验证完成后，移除验证页并进入设置支付密码
     @Override
-    public final void onRestoreState(Bundle bundle) {
+    public final void onMobileVerifyCompleted(Bundle bundle) {
         // The verify page is removed by its tag before the payment screen is pushed. The bundle
         // becomes that screen's arguments, where "mobile", "sms_code", "verify_token" and
         // "modify_type" are read.

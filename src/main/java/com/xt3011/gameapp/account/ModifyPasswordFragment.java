@@ -57,7 +57,7 @@ public class ModifyPasswordFragment extends BaseFragment<FragmentModifyPasswordB
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.list.setAdapter(adapter);
         // Set after the adapter is attached, so adapter clicks reach this fragment.
-        adapter.operationListener = this;
+        adapter.listener = this;
     }
 
     @Override

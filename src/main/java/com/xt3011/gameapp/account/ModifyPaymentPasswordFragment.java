@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.account.handler.FragmentAction;
-import app.account.handler.StateConvertor;
+import app.account.handler.ViewStateHandler;
 import app.dispatch.ConsumerDispatcher;
 import app.picker.FragmentResultObserver;
 import app.request.AccountLoader2;
@@ -112,15 +112,15 @@ public class ModifyPaymentPasswordFragment extends BaseFragment<FragmentModifyPa
         keyList.add(keyList.size(), Pair.create(0, 2));
 
         //  提交数据
-        keyboardAdapter.submitKeys(keyList);
+        keyboardAdapter.submitKeys((List) keyList);
 
         //  设置操作
-        keyboardAdapter.onNumberListener = new ConsumerDispatcher(this, 8);
-        keyboardAdapter.onDeleteListener = new FragmentAction(this, 0);
-        keyboardAdapter.onClearListener = new FragmentAction(this, 1);
+        keyboardAdapter.onNumberSelected = new ConsumerDispatcher(this, 8);
+        keyboardAdapter.confirmAction = new FragmentAction(this, 0);
+        keyboardAdapter.clearAction = new FragmentAction(this, 1);
         //  加载视图
         this.loadingHelper = ViewStateWrapper.create(binding.container, null,
-                new StateConvertor(0), null);
+                new ViewStateHandler(0), null);
     }
 
     //  删除光标前的一位密码

@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.account.viewmodel.QuestionSurveyViewModel;
 import com.xt3011.gameapp.databinding.ActivityQuestionSurveyBinding;
-import refresh.RefreshListener;
+import refresh.OnRefreshListener;
 import viewmodel.ViewModelFactory;
 
 /**
@@ -33,7 +33,7 @@ import viewmodel.ViewModelFactory;
  * through the "android" JS bridge.
  */
 public class QuestionSurveyActivity extends BaseActivity<ActivityQuestionSurveyBinding>
-        implements ReloadListener, RefreshListener {
+        implements ReloadListener, OnRefreshListener {
 
     //  问卷问题类型
     public static final String EXTRA_QUESTION_TYPE =
@@ -91,7 +91,7 @@ public class QuestionSurveyActivity extends BaseActivity<ActivityQuestionSurveyB
         binding.toolbar.setTitle("问卷调查");
 
         //  关于下拉刷新组件回调
-        binding.refresh.refreshListener = this;
+        binding.refresh.setOnRefreshListener(this);
 
         //  其它初始化工作
         final WebSettings settings = binding.web.getSettings();

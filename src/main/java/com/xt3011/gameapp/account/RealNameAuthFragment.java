@@ -14,7 +14,7 @@ import com.xt3011.gameapp.databinding.FragmentRealNameAuthBinding;
 
 import viewstate.host.ViewStateWrapper;
 
-import statehandler.ViewStateHandler;
+import app.account.handler.ViewStateHandler;
 
 import app.picker.FragmentResultObserver;
 

@@ -8,7 +8,7 @@ import com.xt3011.gameapp.databinding.FragmentRealNameAuthResultBinding;
 
 import app.account.AccountValueCallable;
 
-import executor.CallableExecutor;
+import util.CallableExecutor;
 
 // 用户实名认证结果页
 public class RealNameAuthResultFragment extends BaseFragment<FragmentRealNameAuthResultBinding> {

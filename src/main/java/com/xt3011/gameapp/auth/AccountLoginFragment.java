@@ -15,7 +15,7 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.auth.viewmodel.AuthViewModel;
 import com.xt3011.gameapp.databinding.FragmentPasswordLoginBinding;
 
-import app.account.handler.AccountHandler;
+import app.account.handler.ViewStateHandler;
 import app.model2.LoginScreen;
 import app.picker.FragmentResultObserver;
 import app.request.PasswordLoginTask;
@@ -62,7 +62,7 @@ public class AccountLoginFragment extends BaseFragment<FragmentPasswordLoginBind
     @Override
     public final void initView() {
         binding.setLoginFragment(this);
-        inputWatcher = ViewStateWrapper.create(binding.loginContainer, null, new AccountHandler(2), null);
+        inputWatcher = ViewStateWrapper.create(binding.loginContainer, null, new ViewStateHandler(2), null);
     }
 
     @Override

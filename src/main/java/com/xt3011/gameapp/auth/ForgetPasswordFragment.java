@@ -21,7 +21,7 @@ import com.xt3011.gameapp.databinding.FragmentForgetPasswordBinding;
 import release.callback.ResultCallback;
 import app.dispatch.ConsumerDispatcher;
 import factory.ViewModelFactory;
-import handler.IdCallback;
+import app.account.handler.ViewStateHandler;
 import app.auth.listener.ForgetPasswordClickListener;
 import app.auth.listener.ForgetPasswordObserver;
 import app.auth.listener.ForgetPasswordRunnable;
@@ -57,7 +57,7 @@ public class ForgetPasswordFragment extends BaseFragment<FragmentForgetPasswordB
         setOnHandleBackPressed(new ForgetPasswordRunnable(this,0));
         binding.sendCodeButton.setOnClickListener(new ForgetPasswordClickListener(this,0));
         ViewHelper.setDebouncedClickListener(new ForgetPasswordClickListener(this,1),binding.submitButton);
-        loader = ViewStateWrapper.create(binding.forgetPasswordLayout,null,new IdCallback(3),null);
+        loader = ViewStateWrapper.create(binding.forgetPasswordLayout,null,new ViewStateHandler(3),null);
     }
 
     /**

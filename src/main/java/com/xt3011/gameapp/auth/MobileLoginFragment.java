@@ -31,7 +31,7 @@ import release.callback.ResultCallback;
 import config.ArgumentKeys;
 import app.dispatch.ConsumerDispatcher;
 import factory.ViewModelFactory;
-import handler.IdCallback;
+import app.account.handler.ViewStateHandler;
 import app.auth.listener.MobileLoginClickListener;
 import app.auth.listener.MobileLoginObserver;
 import app.request.SmsSendTask;
@@ -61,7 +61,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
     public final ActivityResultLauncher<String[]>
             permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-                    new IdCallback(4));
+                    new ViewStateHandler(4));
 
     @Override
     public final int getLayoutResId() {
@@ -96,7 +96,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
         binding.agreementText.setText(getString(R.string.login_agreement));
         binding.agreementText.setAutoLinkOnClickListener(
                 new androidx.core.view.inputmethod.a_2(this, 16));
-        loader = ViewStateWrapper.create(binding.mobileLoginLayout,null,new IdCallback(5),null);
+        loader = ViewStateWrapper.create(binding.mobileLoginLayout,null,new ViewStateHandler(5),null);
         binding.agreementCheck.setOnClickListener(new MobileLoginClickListener(this,0));
         binding.quickRegisterText.setOnClickListener(new MobileLoginClickListener(this,2));
         binding.passwordLoginText.setOnClickListener(new MobileLoginClickListener(this,1));

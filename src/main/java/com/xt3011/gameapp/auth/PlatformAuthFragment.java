@@ -24,9 +24,9 @@ import app.account.AccountValueCallable;
 import release.callback.ResultCallback;
 import config.ArgumentKeys;
 import app.error.ApiException;
-import executor.CallableExecutor;
+import util.CallableExecutor;
 import factory.ViewModelFactory;
-import handler.IdCallback;
+import app.account.handler.ViewStateHandler;
 import app.image.ImageLoader;
 import app.auth.listener.PlatformAuthClickListener;
 import app.picker.FragmentResultObserver;
@@ -146,7 +146,7 @@ public class PlatformAuthFragment extends BaseFragment<FragmentPlatformAuthBindi
         binding.avatarImage.setShapeAppearanceModel(ViewHelper.pillShapeAppearance());
         ViewHelper.setDebouncedClickListener(new PlatformAuthClickListener(this,0),binding.enterButton);
         ViewHelper.setDebouncedClickListener(new PlatformAuthClickListener(this,1),binding.switchAccountText);
-        loader = ViewStateWrapper.create(binding.platformAuthLayout,null,new IdCallback(6),null);
+        loader = ViewStateWrapper.create(binding.platformAuthLayout,null,new ViewStateHandler(6),null);
     }
 
     @Override

@@ -28,11 +28,11 @@ import com.xt3011.gameapp.databinding.FragmentRegisterBinding;
 import auth.DeviceInfoConsumer;
 import autolink.AutoLinkMode;
 import release.callback.ResultCallback;
-import handler.ResultHandler;
+import app.account.handler.ViewStateHandler;
 import app.auth.listener.RegisterClickListener;
 import app.auth.listener.RegisterObserver;
 import app.startup.LocationProvider;
-import request.GenerateUsernameRequest;
+import app.request.LogoutRequest;
 import app.resource.Resource;
 import util.BindingUtils;
 
@@ -57,7 +57,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
      */
     public final ActivityResultLauncher<String[]>
             permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions()
-            , new ResultHandler(7));
+            , new ViewStateHandler(7));
 
     public String accessKey;
     public String userPackageName;
@@ -86,7 +86,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         viewModel.resultData.observe(this, new RegisterObserver(this, DEFAULT_VALUE + 1));
 
         //获取用户名
-        new GenerateUsernameRequest(viewModel.getLifecycleOwner()).execute(viewModel.loadingData);
+        new LogoutRequest(viewModel.getLifecycleOwner()).execute(viewModel.loadingData);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         binding.loginText.setText(getString(R.string.register_to_login));
 
         loadingHelper = ViewStateWrapper.create(binding.contentLayout, null
-                , new ResultHandler(8)
+                , new ViewStateHandler(8)
                 , null);
 
         binding.passwordToggle.setOnClickListener(new RegisterClickListener(this, 0));

@@ -17,9 +17,9 @@ import com.xt3011.gameapp.databinding.FragmentResetPasswordBinding;
 
 import app.listener3.ItemActionClickListener;
 import release.callback.ResultCallback;
-import handler.ResultHandler;
+import app.account.handler.ViewStateHandler;
 import app.auth.listener.ResetPasswordClickListener;
-import request.ResetPasswordRequest;
+import app.request.AccountInfoTask;
 import app.picker.FragmentResultObserver;
 
 import viewmodel.ViewModelFactory;
@@ -59,7 +59,7 @@ public class ResetPasswordFragment extends BaseFragment<FragmentResetPasswordBin
         binding.newPasswordToggle.setOnClickListener(new ResetPasswordClickListener(this, DEFAULT_VALUE));
         binding.confirmPasswordToggle.setOnClickListener(new ResetPasswordClickListener(this, DEFAULT_VALUE + 1));
 
-        loadingHelper = ViewStateWrapper.create(binding.contentLayout, null, new ResultHandler(9), null);
+        loadingHelper = ViewStateWrapper.create(binding.contentLayout, null, new ViewStateHandler(9), null);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ResetPasswordFragment extends BaseFragment<FragmentResetPasswordBin
             final AuthViewModel viewModel = fragment.viewModel;
             // Only the new password is sent, together with the token, mobile and code from the
             // arguments, and the result lands in resultData.
-            new ResetPasswordRequest(viewModel.getLifecycleOwner(), token, mobile, code, oldPassword).execute(viewModel.resultData);
+            new AccountInfoTask(viewModel.getLifecycleOwner(), token, mobile, code, oldPassword).execute(viewModel.resultData);
         }else {
             fragment.showSnackBar("两次输入密码不一致!");
         }

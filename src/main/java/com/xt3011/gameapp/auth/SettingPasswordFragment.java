@@ -19,7 +19,7 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.auth.viewmodel.AuthViewModel;
 import com.xt3011.gameapp.databinding.FragmentSettingPasswordBinding;
 
-import handler.ResultHandler;
+import app.account.handler.ViewStateHandler;
 import app.auth.listener.SettingPasswordClickListener;
 import app.startup.LocationProvider;
 import app.picker.FragmentResultObserver;
@@ -51,7 +51,7 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
      */
     public final ActivityResultLauncher<String[]>
             permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions()
-            , new ResultHandler(10));
+            , new ViewStateHandler(10));
 
     @Override
     public final int getLayoutResId() {
@@ -80,7 +80,7 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
     public final void initView() {
         binding.passwordToggle.setOnClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE)); // 切换密码可视性
         ViewHelper.setDebouncedClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE + 1), binding.submitButton); // 提交
-        loadingHelper = ViewStateWrapper.create(binding.contentLayout, null, new ResultHandler(11), null);
+        loadingHelper = ViewStateWrapper.create(binding.contentLayout, null, new ViewStateHandler(11), null);
     }
 
     @Override

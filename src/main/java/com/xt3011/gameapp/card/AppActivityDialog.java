@@ -107,7 +107,7 @@ public class AppActivityDialog extends BaseDialogFragment<DialogAppActivityBindi
         if (null != binding && binding.closeButton.isAttachedToWindow()) {
             // 设置关闭按钮的样式
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.getShapeAppearanceModel());
+            MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             background.setTint(ColorUtils.withAlpha(.3F, Color.BLACK));
             background.setElevation(10.0F);
             binding.closeButton.setBackgroundDrawable(background);
@@ -125,7 +125,7 @@ public class AppActivityDialog extends BaseDialogFragment<DialogAppActivityBindi
         if (null != binding && binding.closeButton.isAttachedToWindow()) {
             // 设置关闭按钮的样式
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.getShapeAppearanceModel());
+            MaterialShapeDrawable background = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             background.setTint(ColorUtils.withAlpha(.3F, Color.BLACK));
             background.setElevation(10.0F);
             binding.closeButton.setBackgroundDrawable(background);
@@ -149,7 +149,7 @@ public class AppActivityDialog extends BaseDialogFragment<DialogAppActivityBindi
     public final void bindImageClick() {
         if (null != binding && binding.imageView.isAttachedToWindow()) {
             AppCompatImageView imageView = binding.imageView;
-            ViewHelper.setOnClickListener(new AppActivityClickListener(this, 2), imageView);
+            ViewHelper.setDebouncedClickListener(new AppActivityClickListener(this, 2), imageView);
         }
     }
 }

@@ -26,12 +26,12 @@ import app.card.VoucherStatus;
 
 import tab.TabSelectListener;
 
-import voucher.VoucherCountListener;
+import com.xt3011.gameapp.card.callback.OnRefreshCountCallback;
 
 /**
  * APP区卡券中心
  */
-public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherListBinding> implements VoucherCountListener {
+public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherListBinding> implements OnRefreshCountCallback {
 
     @Override
     public int getLayoutResId() {
@@ -50,10 +50,10 @@ public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherLis
         );
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        binding.tabLayout.setIndicatorAnimEnable(true);
-        binding.tabLayout.setTabData(adapter.getTitles().toArray(new String[0]));
+        binding.segmentTabLayout.setIndicatorAnimEnable(true);
+        binding.segmentTabLayout.setTabData(adapter.getTitles().toArray(new String[0]));
         updateTabColors(0);
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.segmentTabLayout.setOnTabSelectListener(new TabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
@@ -66,17 +66,17 @@ public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherLis
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                binding.tabLayout.setCurrentTab(position);
+                binding.segmentTabLayout.setCurrentTab(position);
                 updateTabColors(position);
             }
         });
     }
 
     @Override
-    public void onCountChanged(@NonNull VoucherStatus status, int count) {
-        if (binding.tabLayout.getTabCount() <= 0) return;
+    public void onRefreshCount(@NonNull VoucherStatus status, int count) {
+        if (binding.segmentTabLayout.getTabCount() <= 0) return;
         // 实时更新Tab消息数
-        SegmentTabLayout tabLayout = binding.tabLayout;
+        SegmentTabLayout tabLayout = binding.segmentTabLayout;
         int position = status.ordinal();
         int tabCount = tabLayout.tabCount;
         int tipIndex = position >= tabCount ? tabCount - 1 : position;
@@ -109,10 +109,10 @@ public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherLis
     }
 
     public final void updateTabColors(int position) {
-        if (binding.tabLayout.getTabCount() <= 0) return;
+        if (binding.segmentTabLayout.getTabCount() <= 0) return;
         int accentColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorAccent);
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            SegmentTabLayout tabLayout = binding.tabLayout;
+        for (int i = 0; i < binding.segmentTabLayout.getTabCount(); i++) {
+            SegmentTabLayout tabLayout = binding.segmentTabLayout;
             int index = i >= tabLayout.tabCount ? tabLayout.tabCount - 1 : i;
             TabMsgView imageView = tabLayout.tabsContainer.getChildAt(index).findViewById(R.id.tab_msg_tip);
             imageView.setTextColor((position == i)? Color.WHITE: accentColor);

@@ -219,7 +219,7 @@ public class CouponActivityListFragment extends BaseFragment<FragmentCouponActiv
                 // game_subject_id.
                 int gameId = 0;
                 if (fragment.couponListAdapter.getCurrentList().size() > 0)
-                    gameId = fragment.couponListAdapter.getCurrentList().get(0).getGameId();
+                    gameId = ((Coupon) fragment.couponListAdapter.getCurrentList().get(0)).getProjectId();
                 final RouteBuilder route = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameSubjectListActivity.class);
                 route.extras.putInt("game_subject_id", gameId);
                 route.start();

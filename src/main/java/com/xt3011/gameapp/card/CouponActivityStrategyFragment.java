@@ -76,7 +76,7 @@ public class CouponActivityStrategyFragment extends BaseFragment<FragmentCouponA
         // @JavascriptInterface, here getActionBarHeight, are callable from the page.
         binding.webView.addJavascriptInterface(this, "Android");
         binding.webView.setWebChromeClient(new ProgressChromeClient(new ConsumerDispatcher(this, 14)));
-        binding.webView.setWebViewClient(new StrategyWebViewClient() {});
+        binding.webView.setWebViewClient(new StrategyWebViewClient(this) {});
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CouponActivityStrategyFragment extends BaseFragment<FragmentCouponA
         if (t < actionBarSize) {
             // Elevation and the background alpha use the same scroll ratio, so the bar darkens and
             // lifts together.
-            final float elevation = FormatUtils.divide2(t, actionBarSize);
+            final float elevation = FormatUtils.divide2(t, actionBarSize).floatValue();
             applyToolbarStyle(elevation, ColorUtils.withAlpha(elevation, toolbarBackgroundColor));
         }else
             applyToolbarStyle(1F, toolbarBackgroundColor);

@@ -14,14 +14,13 @@ import com.android.widget.refresh.RefreshViewLayout;
 import com.module.platform.data.model.CouponBody;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.card.adapter.CouponListAdapter;
+import com.xt3011.gameapp.card.callback.OnRefreshCountCallback;
 import com.xt3011.gameapp.card.viewmodel.CardVoucherViewModel;
 import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
 
 import release.callback.ResultCallback;
 import app.error.ApiException;
-import handler.ConvertorBuilder;
 import app.ui.select.LayoutProvider;
-import listener.VoucherCountListener;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
@@ -32,6 +31,7 @@ import viewmodel.ViewModelFactory;
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateConfig;
 import viewstate.host.ViewStateWrapper;
+import app.account.handler.ViewStateHandler;
 import app.card.CouponListCallbacks;
 import app.card.VoucherStatus;
 
@@ -50,7 +50,7 @@ public class CouponListFragment extends BaseFragment<FragmentRecyclerViewBinding
 
     private LoadType viewRefreshState = LoadType.Default;
 
-    private VoucherCountListener onRefreshCountCallbacks;
+    private OnRefreshCountCallback onRefreshCountCallbacks;
 
     private ResultCallback callbacks;
 
@@ -94,7 +94,7 @@ public class CouponListFragment extends BaseFragment<FragmentRecyclerViewBinding
         listStatus = status;
         adapter = new CouponListAdapter(requireContext(), listStatus);
         binding.recyclerView.setAdapter(adapter);
-        adapter.onItemListener = new CouponListCallbacks(this);
+        adapter.itemListener = new CouponListCallbacks(this);
         viewModel.couponResult.observe(this, resource -> {
                     switch (resource.status) {
                         case LOADING:
@@ -130,17 +130,15 @@ public class CouponListFragment extends BaseFragment<FragmentRecyclerViewBinding
 
         viewModel.loadCouponList(viewRefreshState, type);
         RefreshViewLayout refreshLayout = binding.refreshLayout;
-        ConvertorBuilder convertorBuilder = new ConvertorBuilder(18);
         ViewStateWrapper<ApiException> wrapper = new ViewStateWrapper<>(refreshLayout, createEmptyState(this), this);
-        convertorBuilder.build();
-        wrapper.convertor = convertorBuilder.build();
+        wrapper.convertor = new ViewStateHandler(13).source();
         viewStateService = wrapper;
     }
 
     public static ViewStateConfig createEmptyState(CouponListFragment fragment) {
         ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
         builder.addCallback(new EmptyStateCallback(String.format("暂无%s优惠券~", fragment.listStatus.text)));
-        builder.defaultCallback = LoadingStateCallback.class;
+        builder.viewClass = LoadingStateCallback.class;
         return new ViewStateConfig(builder);
     }
 
@@ -181,7 +179,7 @@ public class CouponListFragment extends BaseFragment<FragmentRecyclerViewBinding
         }
     }
 
-    public CouponListFragment setOnRefreshCountCallbacks(VoucherCountListener l) {
+    public CouponListFragment setOnRefreshCountCallbacks(OnRefreshCountCallback l) {
         onRefreshCountCallbacks = l;
         return this;
     }

@@ -27,7 +27,7 @@ import com.xt3011.gameapp.game.GameSubjectListActivity;
 
 import viewstate.host.ViewStateWrapper;
 
-import provider.StateCallbacksFactory;
+import app.account.handler.ViewStateHandler;
 
 import app.reload.ReloadListener;
 
@@ -128,12 +128,12 @@ public class NewcomerAwardListFragment
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.list.setAdapter(adapter);
 
-        couponListAdapter.onReceiveCouponListener = new androidx.core.view.inputmethod.a_2(this, 19);
+        couponListAdapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 19);
         binding.strategyButton.setOnClickListener(new NewcomerAwardClickListener(this, 1));
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout, this,
-                new StateCallbacksFactory(20), new StateCallbacksFactory(21));
+                new ViewStateHandler(12), new ViewStateHandler(13));
     }
 
     /**
@@ -202,7 +202,7 @@ public class NewcomerAwardListFragment
                 // The index is the one passed with ReceiveCouponRequest, so it only points at the
                 // right coupon while the list is unchanged between the claim and its result.
                 int position = result.first;
-                Coupon coupon = fragment.couponListAdapter.getCurrentList()
+                Coupon coupon = (Coupon) fragment.couponListAdapter.getCurrentList()
                         .get(position);
                 coupon.markReceived();
                 // Passing the coupon as payload limits the rebind to the changed row.
@@ -223,10 +223,10 @@ public class NewcomerAwardListFragment
     /**
      * 优惠券领取
      */
-    public static void onCouponClick(NewcomerAwardListFragment fragment, int position, Coupon coupon) {
+    public static void handleItemClick(NewcomerAwardListFragment fragment, int position, Coupon coupon) {
         // Without a login no claim request is sent; the user is sent to the login screen instead.
         if (!AccountHelper.getInstance().isLoggedIn()) {
-            CustomSnackBar.make(fragment.requireContext(), "您还未登录，请登录后再领取!").show();
+            CustomSnackBar.makeToast(fragment.requireContext(), "您还未登录，请登录后再领取!").show();
             RouteHelper.getInstance()
                     .createLoginRoute(fragment.requireContext())
                     .start();

@@ -11,6 +11,7 @@ import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.FormatUtils;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.card.adapter.VoucherListAdapter;
+import com.xt3011.gameapp.card.callback.OnRefreshCountCallback;
 import com.xt3011.gameapp.card.viewmodel.CardVoucherViewModel;
 import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
 
@@ -18,7 +19,7 @@ import viewstate.host.LoadType;
 import viewstate.host.ViewStateConfig;
 import viewstate.host.ViewStateWrapper;
 
-import provider.StateCallbacksFactory;
+import app.account.handler.ViewStateHandler;
 
 import app.reload.ReloadListener;
 
@@ -26,7 +27,6 @@ import app.error.ApiException;
 
 import app.card.VoucherStatus;
 
-import listener.VoucherCountListener;
 
 import app.picker.FragmentResultObserver;
 
@@ -66,7 +66,7 @@ public class VoucherListFragment
 
     private VoucherListAdapter adapter;
 
-    private VoucherCountListener onRefreshCountCallbacks;
+    private OnRefreshCountCallback onRefreshCountCallbacks;
 
     private VoucherStatus listStatus;
 
@@ -122,7 +122,7 @@ public class VoucherListFragment
         viewStateService = ViewStateWrapper.create(binding.refreshLayout,
                 this,
                 new androidx.core.view.inputmethod.a_2(this, 20),
-                new StateCallbacksFactory(23));
+                new ViewStateHandler(13));
     }
 
     @Override
@@ -157,11 +157,11 @@ public class VoucherListFragment
 
                 fragment.viewStateService.showEmpty();
 
-                VoucherCountListener onRefreshCountCallbacks =
+                OnRefreshCountCallback onRefreshCountCallbacks =
                         fragment.onRefreshCountCallbacks;
 
                 // The listener must be a CardVoucherListFragment, because the cast throws for any
-                // other VoucherCountListener.
+                // other OnRefreshCountCallback.
                 if (null != onRefreshCountCallbacks)
                     ((CardVoucherListFragment) onRefreshCountCallbacks)
                             .onRefreshCount(fragment.listStatus, pair.first);
@@ -208,7 +208,7 @@ public class VoucherListFragment
     /**
      * Returns this so it can be chained after getDefault.
      */
-    public VoucherListFragment setOnRefreshCountCallbacks(VoucherCountListener onRefreshCountCallbacks) {
+    public VoucherListFragment setOnRefreshCountCallbacks(OnRefreshCountCallback onRefreshCountCallbacks) {
         this.onRefreshCountCallbacks = onRefreshCountCallbacks;
         return this;
     }

@@ -106,7 +106,7 @@ public class PrivacyPolicyFragment extends BaseFragment<FragmentPrivacyPolicyBin
         new ProfileTask(viewModel.getLifecycleOwner()).load(viewModel.articleResult);
     }
 
-    private void handleViewState(@NonNull Resource<HelpArticle> resource) {
+    public void handleViewState(@NonNull Resource<HelpArticle> resource) {
         switch (resource.status) {
 
             case LOADING:

@@ -99,8 +99,8 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
         final LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x1);
         // This is ARGB with alpha 0x1A, which is 26/255, about 10% opacity.
-        builder.dividerColor = Color.parseColor("#1AF67940");
-        builder.dividerMode = 3;
+        builder.color = Color.parseColor("#1AF67940");
+        builder.mode = 3;
         builder.paddingStart = dimenRes;
         builder.paddingEnd = dimenRes;
         list.addItemDecoration(builder.build());

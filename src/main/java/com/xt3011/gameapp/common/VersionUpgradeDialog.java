@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.widget.b_2;
 
-import download.DownloadRecord;
+import download.core.DownloadRecord;
 import app.ui.callback.VersionUpgradeClickListener;
 
 import com.android.basis.base.BaseDialogFragment;
@@ -81,8 +81,8 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         // give "Game1.2.0.apk".
         final String fileName = getString(requireContext().getApplicationInfo().labelRes) + versionName + ".apk";
         final DownloadRecord.Builder recordBuilder = new DownloadRecord.Builder(versionInfo.getHref(), dir.getAbsolutePath(), fileName);
-        // This matches the progress bar's max set in initView.
-        recordBuilder.maxProgress = 100;
+        // Progress is reported at most every 100 ms.
+        recordBuilder.callbackInterval = 100;
         downloadTask = recordBuilder.build();
     }
 

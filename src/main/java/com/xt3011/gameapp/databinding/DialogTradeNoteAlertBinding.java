@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.databinding;
 
 import android.view.View;
-import android.widget.RelativeLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Views of the trade-note alert: the title, note list, and agree and check buttons, plus the root
- * RelativeLayout exposed as rootLayout.
+ * ConstraintLayout exposed as rootLayout.
  */
 public abstract class DialogTradeNoteAlertBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +22,7 @@ public abstract class DialogTradeNoteAlertBinding extends ViewDataBinding {
   public final MaterialButton checkButton;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final RecyclerView listView;
@@ -31,7 +31,7 @@ public abstract class DialogTradeNoteAlertBinding extends ViewDataBinding {
   public final MaterialTextView titleView;
 
   public DialogTradeNoteAlertBinding(Object _bindingComponent, View _root,
-      MaterialButton agreeButton, MaterialButton checkButton, RelativeLayout rootLayout,
+      MaterialButton agreeButton, MaterialButton checkButton, ConstraintLayout rootLayout,
       RecyclerView listView, MaterialTextView titleView) {
     // Zero observable fields, so the binding never reacts to model changes.
     super(_bindingComponent, _root, 0);

@@ -15,7 +15,7 @@ public class DialogTradeNoteAlertBindingImpl extends DialogTradeNoteAlertBinding
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Four ids take slots 1 to 4 and the root RelativeLayout takes slot 0, so mapBindings is
+        // Four ids take slots 1 to 4 and the root ConstraintLayout takes slot 0, so mapBindings is
         // sized 5.
         sViewsWithIds.put(R.id.trade_note_alert_title, 1);
         sViewsWithIds.put(R.id.trade_note_alert_list, 2);
@@ -33,7 +33,7 @@ public class DialogTradeNoteAlertBindingImpl extends DialogTradeNoteAlertBinding
         super(bindingComponent, root
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (com.google.android.material.button.MaterialButton) bindings[4]
-            , (android.widget.RelativeLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]
             );

@@ -6,36 +6,36 @@ import androidx.annotation.NonNull;
 
 public abstract class FragmentMobileBindBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText authCodeEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mobileBindCode;
     @NonNull
-    public final com.google.android.material.button.MaterialButton bindButton;
+    public final com.google.android.material.button.MaterialButton mobileBindSubmit;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText mobileEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mobileBindMobile;
     @NonNull
-    public final com.google.android.material.button.MaterialButton getAuthCodeButton;
+    public final com.google.android.material.button.MaterialButton mobileBindGetCode;
     @NonNull
-    public final com.android.widget.refresh.RefreshViewLayout refreshLayout;
+    public final com.android.widget.refresh.RefreshViewLayout mobileBindContent;
 
 
 
     /**
      * Root comes first and the binding component last. The two edit texts share a type, as do the
-     * two buttons. Swapping authCodeEdit with mobileEdit, or bindButton with getAuthCodeButton,
+     * two buttons. Swapping mobileBindCode with mobileBindMobile, or mobileBindSubmit with mobileBindGetCode,
      * still compiles but wires the wrong view.
      */
-    public FragmentMobileBindBinding(View root, androidx.appcompat.widget.AppCompatEditText authCodeEdit
-            , androidx.appcompat.widget.AppCompatEditText mobileEdit
-            , com.android.widget.refresh.RefreshViewLayout refreshLayout
-            , com.google.android.material.button.MaterialButton bindButton
-            , com.google.android.material.button.MaterialButton getAuthCodeButton
+    public FragmentMobileBindBinding(View root, androidx.appcompat.widget.AppCompatEditText mobileBindCode
+            , androidx.appcompat.widget.AppCompatEditText mobileBindMobile
+            , com.android.widget.refresh.RefreshViewLayout mobileBindContent
+            , com.google.android.material.button.MaterialButton mobileBindSubmit
+            , com.google.android.material.button.MaterialButton mobileBindGetCode
             , Object bindingComponent
 ) {
         super(bindingComponent, root, 0);
-        this.refreshLayout = refreshLayout;
-        this.authCodeEdit = authCodeEdit;
-        this.bindButton = bindButton;
-        this.mobileEdit = mobileEdit;
-        this.getAuthCodeButton = getAuthCodeButton;
+        this.mobileBindContent = mobileBindContent;
+        this.mobileBindCode = mobileBindCode;
+        this.mobileBindSubmit = mobileBindSubmit;
+        this.mobileBindMobile = mobileBindMobile;
+        this.mobileBindGetCode = mobileBindGetCode;
     }
 
 

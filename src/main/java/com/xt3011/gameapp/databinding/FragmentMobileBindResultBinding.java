@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 public abstract class FragmentMobileBindResultBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.google.android.material.button.MaterialButton changeButton;
+    public final com.google.android.material.button.MaterialButton mobileBindResultConfirm;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView resultText;
+    public final com.google.android.material.textview.MaterialTextView mobileBindResultMobile;
 
 
 
@@ -16,12 +16,12 @@ public abstract class FragmentMobileBindResultBinding extends androidx.databindi
      * The button comes before the text here, although in the layout the text holds slot 1 and the
      * button slot 2.
      */
-    public FragmentMobileBindResultBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton changeButton
-            , com.google.android.material.textview.MaterialTextView resultText
+    public FragmentMobileBindResultBinding(Object bindingComponent, View root, com.google.android.material.button.MaterialButton mobileBindResultConfirm
+            , com.google.android.material.textview.MaterialTextView mobileBindResultMobile
 ) {
         super(bindingComponent, root, 0);
-        this.changeButton = changeButton;
-        this.resultText = resultText;
+        this.mobileBindResultConfirm = mobileBindResultConfirm;
+        this.mobileBindResultMobile = mobileBindResultMobile;
     }
 
 

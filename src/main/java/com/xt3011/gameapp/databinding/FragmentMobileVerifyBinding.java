@@ -10,26 +10,26 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentMobileVerifyBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText authCodeEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mobileVerifyCode;
     @NonNull
-    public final com.android.widget.refresh.RefreshViewLayout container;
+    public final com.android.widget.refresh.RefreshViewLayout mobileVerifyContent;
     @NonNull
-    public final com.google.android.material.button.MaterialButton getAuthCodeButton;
+    public final com.google.android.material.button.MaterialButton mobileVerifyGetCode;
     @NonNull
-    public final com.google.android.material.button.MaterialButton nextButton;
+    public final com.google.android.material.button.MaterialButton mobileVerifySubmit;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText numberEdit;
+    public final androidx.appcompat.widget.AppCompatEditText mobileVerifyMobile;
     /**
-     * Takes both edit fields first, then the container and the buttons, which is not field order.
-     * authCodeEdit and numberEdit share a type, so swapping them still compiles.
+     * Takes both edit fields first, then the mobileVerifyContent and the buttons, which is not field order.
+     * mobileVerifyCode and mobileVerifyMobile share a type, so swapping them still compiles.
      */
-    public FragmentMobileVerifyBinding(View _root, androidx.appcompat.widget.AppCompatEditText authCodeEdit, androidx.appcompat.widget.AppCompatEditText numberEdit, com.android.widget.refresh.RefreshViewLayout container, com.google.android.material.button.MaterialButton getAuthCodeButton, com.google.android.material.button.MaterialButton nextButton, Object _bindingComponent) {
+    public FragmentMobileVerifyBinding(View _root, androidx.appcompat.widget.AppCompatEditText mobileVerifyCode, androidx.appcompat.widget.AppCompatEditText mobileVerifyMobile, com.android.widget.refresh.RefreshViewLayout mobileVerifyContent, com.google.android.material.button.MaterialButton mobileVerifyGetCode, com.google.android.material.button.MaterialButton mobileVerifySubmit, Object _bindingComponent) {
         // The 0 means no observable fields are tracked.
         super(_bindingComponent, _root, 0);
-        this.authCodeEdit = authCodeEdit;
-        this.container = container;
-        this.getAuthCodeButton = getAuthCodeButton;
-        this.nextButton = nextButton;
-        this.numberEdit = numberEdit;
+        this.mobileVerifyCode = mobileVerifyCode;
+        this.mobileVerifyContent = mobileVerifyContent;
+        this.mobileVerifyGetCode = mobileVerifyGetCode;
+        this.mobileVerifySubmit = mobileVerifySubmit;
+        this.mobileVerifyMobile = mobileVerifyMobile;
     }
 }

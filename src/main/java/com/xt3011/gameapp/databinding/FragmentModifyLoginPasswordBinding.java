@@ -7,39 +7,39 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the old, new and repeated new password fields, each with its visibility icon, plus the
- * container and the submit button.
+ * modifyPasswordContent and the submit button.
  */
 public abstract class FragmentModifyLoginPasswordBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText againNewPasswordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText modifyPasswordAgain;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView againNewPasswordVisibility;
+    public final androidx.appcompat.widget.AppCompatImageView modifyPasswordAgainToggle;
     @NonNull
-    public final com.android.widget.refresh.RefreshViewLayout container;
+    public final com.android.widget.refresh.RefreshViewLayout modifyPasswordContent;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText newPasswordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText modifyPasswordNew;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView newPasswordVisibility;
+    public final androidx.appcompat.widget.AppCompatImageView modifyPasswordNewToggle;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText oldPasswordEdit;
+    public final androidx.appcompat.widget.AppCompatEditText modifyPasswordOld;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView oldPasswordVisibility;
+    public final androidx.appcompat.widget.AppCompatImageView modifyPasswordOldToggle;
     @NonNull
-    public final com.google.android.material.button.MaterialButton submitButton;
+    public final com.google.android.material.button.MaterialButton modifyPasswordSubmit;
     /**
      * Three edit texts share one type, and three image views share another. Passing them in the
      * wrong order still compiles and binds the wrong view.
      */
-    public FragmentModifyLoginPasswordBinding(Object _bindingComponent, View _root, androidx.appcompat.widget.AppCompatEditText againNewPasswordEdit, androidx.appcompat.widget.AppCompatImageView againNewPasswordVisibility, com.android.widget.refresh.RefreshViewLayout container, androidx.appcompat.widget.AppCompatEditText newPasswordEdit, androidx.appcompat.widget.AppCompatImageView newPasswordVisibility, androidx.appcompat.widget.AppCompatEditText oldPasswordEdit, androidx.appcompat.widget.AppCompatImageView oldPasswordVisibility, com.google.android.material.button.MaterialButton submitButton) {
+    public FragmentModifyLoginPasswordBinding(Object _bindingComponent, View _root, androidx.appcompat.widget.AppCompatEditText modifyPasswordAgain, androidx.appcompat.widget.AppCompatImageView modifyPasswordAgainToggle, com.android.widget.refresh.RefreshViewLayout modifyPasswordContent, androidx.appcompat.widget.AppCompatEditText modifyPasswordNew, androidx.appcompat.widget.AppCompatImageView modifyPasswordNewToggle, androidx.appcompat.widget.AppCompatEditText modifyPasswordOld, androidx.appcompat.widget.AppCompatImageView modifyPasswordOldToggle, com.google.android.material.button.MaterialButton modifyPasswordSubmit) {
         // 0 observable fields are tracked.
         super(_bindingComponent, _root, 0);
-        this.againNewPasswordEdit = againNewPasswordEdit;
-        this.againNewPasswordVisibility = againNewPasswordVisibility;
-        this.container = container;
-        this.newPasswordEdit = newPasswordEdit;
-        this.newPasswordVisibility = newPasswordVisibility;
-        this.oldPasswordEdit = oldPasswordEdit;
-        this.oldPasswordVisibility = oldPasswordVisibility;
-        this.submitButton = submitButton;
+        this.modifyPasswordAgain = modifyPasswordAgain;
+        this.modifyPasswordAgainToggle = modifyPasswordAgainToggle;
+        this.modifyPasswordContent = modifyPasswordContent;
+        this.modifyPasswordNew = modifyPasswordNew;
+        this.modifyPasswordNewToggle = modifyPasswordNewToggle;
+        this.modifyPasswordOld = modifyPasswordOld;
+        this.modifyPasswordOldToggle = modifyPasswordOldToggle;
+        this.modifyPasswordSubmit = modifyPasswordSubmit;
     }
 }

@@ -17,55 +17,55 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class FragmentSettingBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout firstItemLayout;
+  public final ConstraintLayout accountLayout;
 
   @NonNull
-  public final LoadingView firstItemLoading;
+  public final LoadingView accountLoading;
 
   @NonNull
-  public final MaterialTextView firstItemText;
+  public final MaterialTextView accountText;
 
   @NonNull
-  public final ConstraintLayout secondItemLayout;
+  public final ConstraintLayout cacheLayout;
 
   @NonNull
-  public final MaterialTextView secondItemText;
+  public final MaterialTextView cacheText;
 
   @NonNull
-  public final LoadingView secondItemLoading;
+  public final LoadingView cacheLoading;
 
   @NonNull
-  public final ConstraintLayout thirdItemLayout;
+  public final ConstraintLayout updateLayout;
 
   @NonNull
-  public final ConstraintLayout fourthItemLayout;
+  public final ConstraintLayout aboutLayout;
 
   @NonNull
-  public final SwitchButton switchButton;
+  public final SwitchButton notificationSwitch;
 
   @NonNull
-  public final ConstraintLayout fifthItemLayout;
+  public final ConstraintLayout logoutLayout;
 
   /**
    * The second item takes its text before its loading view, the reverse of the first item. The two
    * types differ, so a mismatched argument fails to compile.
    */
   public FragmentSettingBinding(Object _bindingComponent, View _root,
-      ConstraintLayout firstItemLayout, LoadingView firstItemLoading, MaterialTextView firstItemText,
-      ConstraintLayout secondItemLayout, MaterialTextView secondItemText, LoadingView secondItemLoading,
-      ConstraintLayout thirdItemLayout, ConstraintLayout fourthItemLayout, SwitchButton switchButton,
-      ConstraintLayout fifthItemLayout) {
+      ConstraintLayout accountLayout, LoadingView accountLoading, MaterialTextView accountText,
+      ConstraintLayout cacheLayout, MaterialTextView cacheText, LoadingView cacheLoading,
+      ConstraintLayout updateLayout, ConstraintLayout aboutLayout, SwitchButton notificationSwitch,
+      ConstraintLayout logoutLayout) {
     // Passing 0 means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
-    this.firstItemLayout = firstItemLayout;
-    this.firstItemLoading = firstItemLoading;
-    this.firstItemText = firstItemText;
-    this.secondItemLayout = secondItemLayout;
-    this.secondItemText = secondItemText;
-    this.secondItemLoading = secondItemLoading;
-    this.thirdItemLayout = thirdItemLayout;
-    this.fourthItemLayout = fourthItemLayout;
-    this.switchButton = switchButton;
-    this.fifthItemLayout = fifthItemLayout;
+    this.accountLayout = accountLayout;
+    this.accountLoading = accountLoading;
+    this.accountText = accountText;
+    this.cacheLayout = cacheLayout;
+    this.cacheText = cacheText;
+    this.cacheLoading = cacheLoading;
+    this.updateLayout = updateLayout;
+    this.aboutLayout = aboutLayout;
+    this.notificationSwitch = notificationSwitch;
+    this.logoutLayout = logoutLayout;
   }
 }

@@ -60,4 +60,9 @@ public abstract class ItemGameDownloadBinding extends ViewDataBinding {
    * the title.
    */
   public abstract void setDownload(@Nullable GameDownloadEntity download);
+
+  @Nullable
+  public GameDownloadEntity getDownload() {
+    return download;
+  }
 }

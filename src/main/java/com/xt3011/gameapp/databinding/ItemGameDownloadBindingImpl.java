@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
 
-import dimension.DimensionUtils;
+import util.DimensionUtils;
 import image.BindingUtils;
 
 public class ItemGameDownloadBindingImpl extends ItemGameDownloadBinding {

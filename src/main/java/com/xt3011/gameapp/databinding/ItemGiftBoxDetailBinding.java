@@ -57,4 +57,9 @@ public abstract class ItemGiftBoxDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setGiftBox(@Nullable com.module.platform.data.model.GiftBoxList giftBox);
+
+    @Nullable
+    public com.module.platform.data.model.GiftBoxList getGiftBox() {
+        return mGiftBox;
+    }
 }

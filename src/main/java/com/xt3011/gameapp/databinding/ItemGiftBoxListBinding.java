@@ -48,4 +48,9 @@ public abstract class ItemGiftBoxListBinding extends ViewDataBinding {
     }
 
     public abstract void setGiftBox(@Nullable com.module.platform.data.model.GiftBoxList giftBox);
+
+    @Nullable
+    public com.module.platform.data.model.GiftBoxList getGiftBox() {
+        return mGiftBox;
+    }
 }

@@ -107,8 +107,8 @@ public class ItemOrderDetailTextBindingImpl extends ItemOrderDetailTextBinding  
                 if (detail != null) {
                     // read detail.checked
                     detailChecked = detail.checked;
-                    // read detail.text
-                    detailText = detail.text;
+                    // read detail.key
+                    detailText = detail.key;
                     // read detail.value
                     detailValue = detail.value;
                 }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * One section of today's releases: its heading and the list of that section's games.
+ * A title plus a RecyclerView. The constructor takes the root first and the binding component
+ * last, unlike most siblings, which lead with the component.
  */
 public abstract class ItemTodayReleaseListBinding extends ViewDataBinding {
     @NonNull
@@ -17,8 +18,10 @@ public abstract class ItemTodayReleaseListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
 
-    public ItemTodayReleaseListBinding(Object _bindingComponent, View _root,
-                                       MaterialTextView title, RecyclerView list) {
+    public ItemTodayReleaseListBinding(View _root,
+                                       RecyclerView list,
+                                       MaterialTextView title,
+                                       Object _bindingComponent) {
         super(_bindingComponent, _root, 0);
         this.title = title;
         this.list = list;

@@ -142,16 +142,16 @@ public class ItemTradeBuyOrderDetailHeaderBindingImpl extends ItemTradeBuyOrderD
 
                 // A null detail leaves every value null and the title hidden.
                 if (detail != null) {
-                    // read detail.subtitle
-                    detailSubtitle = detail.subtitle;
                     // read detail.title
-                    detailTitle = detail.title;
-                    // read detail.total
-                    detailTotal = detail.total;
-                    // read detail.icon
-                    detailIcon = detail.icon;
-                    // read detail.status
-                    detailStatus = detail.status;
+                    detailSubtitle = detail.title;
+                    // read detail.gameName
+                    detailTitle = detail.gameName;
+                    // read detail.price
+                    detailTotal = detail.price;
+                    // read detail.gameIcon
+                    detailIcon = detail.gameIcon;
+                    // read detail.status, shown as the buy status text
+                    detailStatus = app.model2.TradeType.findBuyStatusByStatus(detail.status).text;
                 }
 
 

@@ -148,11 +148,11 @@ public class ItemTradeSoldOrderDetailHeaderBindingImpl extends ItemTradeSoldOrde
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (detail != null) {
-                        detailTotalAmount = detail.getTotalAmount();
+                        detailTotalAmount = detail.getPrice();
                         detailGameName = detail.getGameName();
-                        detailRemark = detail.getRemark();
-                        detailStatus = detail.getStatus();
-                        detailStatusTip = detail.getStatusTip();
+                        detailRemark = detail.getAdminRemarks();
+                        detailStatus = detail.getTitle();
+                        detailStatusTip = detail.getDescription();
                         detailIcon = detail.getIcon();
                 }
                 // A null string and an empty string both give length 0, so both pass false to

@@ -11,6 +11,7 @@ import network2.StatisticsReporter;
 import schedule.SchedulerProvider;
 import viewstate.host.ViewStateWrapper;
 import navigation.ScreenFactory;
+import app.ui.callback2.OnItemClickListener;
 
 import android.view.View;
 
@@ -62,8 +63,7 @@ public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadL
     @Override
     public final void initData()
     {
-        StatisticsReporter.packaging();
-        StatisticsReporter.reportStat(16, 0, "");
+        StatisticsReporter.getInstance().reportStat(16, 0, "");
         // 添加进度监听
         GameDownloadHelper.getInstance()
                 .onStart(this);
@@ -89,7 +89,7 @@ public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadL
         dividerBuilder.color = 0;
         binding.list.addItemDecoration(dividerBuilder.build());
         adapter.downloadTaskListener = new ActionHandler(28);
-        adapter.installTaskListener = new a_2(this, 24);
+        adapter.installTaskListener = (OnItemClickListener) new a_2(this, 24);
         viewState = ViewStateWrapper.create(
                 binding.refreshView, null, new ActionHandler(29),
                 new ScreenFactory(0));
@@ -183,7 +183,7 @@ public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadL
     {
         super.onResume();
         GameDownloadHelper helper = GameDownloadHelper.getInstance();
-        ConsumerForwarder forwarder = new ConsumerForwarder(this, 17);
+        ConsumerDispatcher dispatcher = new ConsumerDispatcher(this, 17);
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // A new subscription starts on each resume. AutoDispose ends it at the matching pause, so
         // at most one is active while the screen is resumed.
@@ -191,7 +191,7 @@ public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadL
                 .subscribeOn(SchedulerProvider.getInstance().ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(provider))
-                .subscribe(new ConsumerDispatcher(forwarder, 2),
-                        new ConsumerDispatcher(forwarder, 3));
+                .subscribe(new ConsumerForwarder(dispatcher, 2),
+                        new ConsumerForwarder(dispatcher, 3));
     }
 }

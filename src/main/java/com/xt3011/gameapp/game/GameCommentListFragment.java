@@ -12,6 +12,7 @@ import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
+import app.resource.Resource;
 import app.route.RouteHelper;
 import navigation.ScreenFactory;
 import viewmodel.ViewModelFactory;
@@ -63,28 +64,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         final Bundle data = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         gameId = data.getInt("game_id", 0);
         viewModel = ViewModelFactory.create(this, GameCommentsViewModel.class);
-        viewModel.commentList.observe(this, listState -> {
-            switch (listState.status) {
-                case LOADING -> {
-                    viewStateService.showLoading(viewRefreshState);
-                }
-                case SUCCEED -> {
-                    viewStateService.showEmpty();
-                    final List<GameCommentList> data2 = (List<GameCommentList>) listState.data;
-                    binding.refreshLayout.finishSuccess(viewRefreshState, data2.isEmpty());
-                    final boolean loadMore = viewRefreshState == LoadType.LoadMore;
-                    adapter.submitItems(data2, loadMore, null);
-                }
-                case FAILED -> {
-                    binding.refreshLayout.finishFailure(viewRefreshState);
-                    viewStateService.showData(viewRefreshState, listState.error);
-                    // A failed load-more keeps the rows already shown. Any other failed load
-                    // clears the list.
-                    if (viewRefreshState != LoadType.LoadMore)
-                        adapter.clearList(null);
-                }
-            }
-        });
+        viewModel.commentList.observe(this, listState -> resultObserver(this, listState));
         // The first request goes out as LoadType.Default.
         viewModel.loadComments(viewRefreshState, gameId);
     }
@@ -94,14 +74,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         binding.refreshLayout.setListener(this);
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
-        adapter.itemListener = (view, position, given) -> {
-            final GameCommentList data = (GameCommentList) given;
-            if (!AccountHelper.getInstance().isLoggedIn()) {
-                RouteHelper.getInstance().createLoginRoute(requireContext()).navigate();
-                return;
-            }
-            CommentListDetailDialog.show(getChildFragmentManager(), gameId, data.getCommentId());
-        };
+        adapter.itemListener = (view, position, given) -> handleItemClick(this, (GameCommentList) given);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setBackgroundColor(Color.WHITE);
         binding.recyclerView.setAdapter(adapter);
@@ -119,6 +92,45 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
                 new ScreenFactory(23),
                 new ScreenFactory(24)
         );
+    }
+
+    /**
+     * One observer handles the first load, refresh, retry and load-more alike, told apart by
+     * viewRefreshState.
+     */
+    public static void resultObserver(GameCommentListFragment fragment, Resource<List<GameCommentList>> listState) {
+        switch (listState.status) {
+            case LOADING -> {
+                fragment.viewStateService.showLoading(fragment.viewRefreshState);
+            }
+            case SUCCEED -> {
+                fragment.viewStateService.showEmpty();
+                final List<GameCommentList> data2 = (List<GameCommentList>) listState.data;
+                fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, data2.isEmpty());
+                final boolean loadMore = fragment.viewRefreshState == LoadType.LoadMore;
+                fragment.adapter.submitItems(data2, loadMore, null);
+            }
+            case FAILED -> {
+                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.viewStateService.showData(fragment.viewRefreshState, listState.error);
+                // A failed load-more keeps the rows already shown. Any other failed load
+                // clears the list.
+                if (fragment.viewRefreshState != LoadType.LoadMore)
+                    fragment.adapter.clearList(null);
+            }
+        }
+    }
+
+    /**
+     * Opening a comment's detail requires a signed-in account. Without one, only the login route
+     * is opened.
+     */
+    public static void handleItemClick(GameCommentListFragment fragment, GameCommentList data) {
+        if (!AccountHelper.getInstance().isLoggedIn()) {
+            RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).navigate();
+            return;
+        }
+        CommentListDetailDialog.show(fragment.getChildFragmentManager(), fragment.gameId, data.getCommentId());
     }
 
     @Override

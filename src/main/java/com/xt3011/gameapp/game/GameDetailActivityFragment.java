@@ -30,7 +30,7 @@ import com.xt3011.gameapp.game.viewmodel.GameDetailViewModel;
 public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailContentBinding> {
     /** Read by the tab and listener classes of this screen; carries no meaning of its own. */
     public static final int ZERO = 0;
-    public ResultCallback listener;
+    public ResultCallback navigator;
     public int gameId;
     public String gameName;
     public final GameDetailActivityListAdapter listAdapter = new GameDetailActivityListAdapter();
@@ -79,9 +79,9 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // listener stays null when the host does not implement ResultCallback, so code that uses
+        // navigator stays null when the host does not implement ResultCallback, so code that uses
         // it has to allow for null.
         if (context instanceof ResultCallback)
-            this.listener = (ResultCallback) context;
+            this.navigator = (ResultCallback) context;
     }
 }

@@ -188,9 +188,10 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
     }
 
     /**
-     * The answer arrives on couponPair and is handled by onReceiveResult.
+     * Claims the coupon (receive button). The answer arrives on couponPair and is handled by
+     * onReceiveResult.
      */
-    public static void receiveCoupon(GameDetailCouponFragment couponFragment, GameCouponList item) {
+    public static void showCoupons(GameDetailCouponFragment couponFragment, GameCouponList item) {
         GameCouponViewModel viewModel = couponFragment.viewModel;
         int couponId = item.getCouponId();
         LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();

@@ -27,7 +27,7 @@ public class GameDetailReleaseCommentFragment extends BaseFragment<FragmentGameD
 
     public static final int DEFAULT_INDEX = 0;
     public GameDetailViewModel viewModel;
-    public ViewStateWrapper<ApiException> viewStateService;
+    public ViewStateWrapper<ApiException> loadingDialog;
 
     @Override
     public final int getLayoutResId() {
@@ -50,7 +50,7 @@ public class GameDetailReleaseCommentFragment extends BaseFragment<FragmentGameD
      * is sent. length() counts UTF-16 units, so spaces around the text count toward the 6. The
      * request posts its result to toastMessage.
      */
-    public static void submitComment(GameDetailReleaseCommentFragment commentFragment, int gameId) {
+    public static void onItemClicked(GameDetailReleaseCommentFragment commentFragment, int gameId) {
         String content = TextHelper.getTextString(commentFragment.binding.commentInput);
         if (TextHelper.isBlank(content)) {
             commentFragment.showSnackBar("请输入评论内容");
@@ -66,7 +66,7 @@ public class GameDetailReleaseCommentFragment extends BaseFragment<FragmentGameD
     @Override
     public final void initView() {
         // No reload listener is passed here, unlike the list fragments.
-        viewStateService = ViewStateWrapper.create(
+        loadingDialog = ViewStateWrapper.create(
                 binding.container,
                 null,
                 new RouteConfigProvider(6),

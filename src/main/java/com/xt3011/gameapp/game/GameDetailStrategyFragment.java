@@ -125,7 +125,7 @@ public class GameDetailStrategyFragment extends BaseFragment<FragmentGameDetailC
     /**
      * LOADING changes nothing. Null data counts as empty.
      */
-    public static void onStrategyResult(GameDetailStrategyFragment strategyFragment,
+    public static void resultObserver(GameDetailStrategyFragment strategyFragment,
                                         Resource resource) {
         switch (resource.status) {
             case SUCCEED: {

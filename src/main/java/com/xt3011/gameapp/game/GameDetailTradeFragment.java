@@ -74,7 +74,7 @@ public class GameDetailTradeFragment extends BaseFragment<FragmentGameDetailCont
      * hides the placeholder. An empty list clears the records and shows the no-record message with
      * its icon.
      */
-    public final void showTradeRecords(@NonNull List<GameDetailTradeRecord> items) {
+    public final void showTradeList(@NonNull List<GameDetailTradeRecord> items) {
         if (!items.isEmpty()) {
             recordAdapter.replaceItems(items);
             emptyAdapter.clearList(null);

@@ -66,7 +66,7 @@ public class GameOpenServiceListFragment extends BaseFragment<FragmentRecyclerVi
             new GameDetailOpenServiceAdapter(GameMeterResponse.MeterPeriod.OTHER);
 
     /**
-     * All three sections start in the list. applyServiceState removes empty ones and adds back
+     * All three sections start in the list. resultObserver removes empty ones and adds back
      * non-empty ones.
      */
     private final ConcatAdapter adapter = new ConcatAdapter(todayOpenServiceAdapter,
@@ -84,11 +84,11 @@ public class GameOpenServiceListFragment extends BaseFragment<FragmentRecyclerVi
         gameId = bundle.getInt("game_id", 0);
         // Scoped to this fragment, unlike the activity-scoped view model in the trade tab.
         viewModel = ViewModelFactory.ofFragment(this, GameOpenServiceViewModel.class);
-        viewModel.serviceResult.observe(this, resource -> applyServiceState(this, resource));
+        viewModel.serviceResult.observe(this, resource -> resultObserver(this, resource));
         viewModel.openService(gameId);
     }
 
-    public static void applyServiceState(GameOpenServiceListFragment fragment, Resource resource) {
+    public static void resultObserver(GameOpenServiceListFragment fragment, Resource resource) {
         switch (resource.status) {
             case LOADING:
                 fragment.viewStateService.showLoading(fragment.viewRefreshState);

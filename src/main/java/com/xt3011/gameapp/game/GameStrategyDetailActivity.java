@@ -87,6 +87,13 @@ public class GameStrategyDetailActivity extends BaseActivity<ActivityGameStrateg
         }
     }
 
+    /**
+     * The detail result as FragmentResultObserver hands it on; same as handleDetailState.
+     */
+    public static void resultObserver(GameStrategyDetailActivity activity, Resource<GameNews> state) {
+        activity.handleDetailState(state);
+    }
+
     // Reloads the detail as a pull-to-refresh.
     public static void refreshDetail(GameStrategyDetailActivity activity) {
         // Marks the next load as a refresh, so its loading and error states use refresh style.

@@ -2,12 +2,12 @@ package com.xt3011.gameapp.gift;
 
 import androidx.fragment.app.Fragment;
 
-import app.tabs.TabItem;
+import app.tab.TabPage;
 
 /**
  * First tab of GiftBoxFragment, listing gifts of type 2.
  */
-public final class AvailableGiftTab implements TabItem {
+public final class AvailableGiftTab implements TabPage {
     public final GiftBoxFragment fragment;
 
     public AvailableGiftTab(GiftBoxFragment item) {

@@ -2,9 +2,9 @@ package com.xt3011.gameapp.gift;
 
 import androidx.fragment.app.Fragment;
 
-import app.tabs.TabItem;
+import app.tab.TabPage;
 
-public final class ExpiredGiftBoxTab implements TabItem {
+public final class ExpiredGiftBoxTab implements TabPage {
     public final GiftBoxFragment fragment;
 
     public ExpiredGiftBoxTab(GiftBoxFragment fragment) {

@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.gift;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -21,8 +22,7 @@ import app.route.RouteBuilder;
 import app.route.RouteHelper;
 import app.gamedetail.RouteConfigProvider;
 import app.result.ResultBus;
-import result.ResultBusCallback;
-import callback.ResultCallback;
+import release.callback.ResultCallback;
 import refresh.OnLoadMoreListener;
 import network2.ApiResponse;
 import viewstate.host.LoadType;
@@ -189,7 +189,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
         }
 //相关礼包
         this.recommendGiftBoxAdapter.receiveCallback = new GiftDetailItemClick(this, 0);
-        this.recommendGiftBoxAdapter.recommendItemListener = new GiftDetailItemClick(this, 1);
+        this.recommendGiftBoxAdapter.itemListener = new GiftDetailItemClick(this, 1);
         AccountHelper.getInstance().observeAccount(this, new GiftDetailConsumer(this, 3));
         ResultBus.getInstance().liveEvent.observe(this, new GiftDetailObserver(this, 2));
     }
@@ -218,7 +218,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
             fragment.superOnBackStack();
         } else {
             RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GiftBoxActivity.class);
-            builder.clearTop = true;
+            builder.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
             builder.start();
         }
     }
@@ -261,7 +261,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
         ResultBus resultBus = ResultBus.getInstance();
         // The result of the receive request is delivered through ResultBus rather than returned
         // here.
-        new PairQueryRequest(detail.getGameId(), detail.getId()).execute(new ResultBusCallback(resultBus));
+        new PairQueryRequest(detail.getGameId(), detail.getId()).execute(new app.result.ResultCallback(resultBus));
     }
 
     /**
@@ -346,7 +346,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
         GameDownloadHelper helper = GameDownloadHelper.getInstance();
         int gameId = this.detail.getGameId();
         // The download task for this game is queried each time the screen resumes.
-        helper.getDao().queryTask(gameId).observe(this, new GiftDetailObserver(this, 0));
+        helper.getDao().observeById(gameId).observe(this, new GiftDetailObserver(this, 0));
     }
 
     @Override

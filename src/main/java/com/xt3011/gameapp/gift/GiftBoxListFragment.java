@@ -18,7 +18,7 @@ import app.result.ResultBus;
 import app.ui.AbstractViewOverlay;
 import app.ui.select.LayoutProvider;
 import app.gamedetail.RouteConfigProvider;
-import callback.ResultCallback;
+import release.callback.ResultCallback;
 import refresh.OnLoadMoreListener;
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateWrapper;
@@ -100,7 +100,7 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
         this.binding.recyclerView.setPadding(padding, padding, padding, padding);
         this.adapter = new GiftBoxListAdapter(isExpired);
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.adapter.onItemListener = new GiftListItemClick(this, isExpired);
+        this.adapter.itemListener = new GiftListItemClick(this, isExpired);
         this.viewStateService = ViewStateWrapper.create(this.binding.refreshLayout, this, new RouteConfigProvider(22),
                 new RouteConfigProvider(23));
     }

@@ -22,7 +22,7 @@ import com.xt3011.gameapp.msg.adapter.CommentNoticeAdapter;
 import com.xt3011.gameapp.msg.viewmodel.MsgViewModel;
 
 import app.error.ApiException;
-import event.NoticeEvents;
+import badge.MsgBadgeManager;
 import app.gamedetail.RouteConfigProvider;
 import app.ui.select.LayoutProvider;
 import app.model2.Notice;
@@ -92,10 +92,10 @@ public class CommentMsgListFragment
         // Missing arguments or a missing key keep the REPLY_ME default.
         dataType = bundle.getInt(KEY_BUNDLE_DATA, dataType);
         // The adapter must know the list type before the first items arrive.
-        adapter.type = dataType;
+        adapter.displayType = dataType;
         viewModel = ViewModelFactory.get(this, MsgViewModel.class);
         // 列表请求相应结果
-        viewModel.streamResultPage.observe(this, this::handleListState);
+        viewModel.commentNotices.observe(this, this::handleListState);
         // 点赞请求响应结果
         viewModel.tripleState.observe(this, this::handleLikeResult);
         // 已阅读结果
@@ -115,14 +115,14 @@ public class CommentMsgListFragment
         int color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         builder.mode = 3;
-        builder.marginStart = start;
-        builder.marginEnd = end;
-        builder.dividerColor = color;
+        builder.paddingStart = start;
+        builder.paddingEnd = end;
+        builder.color = color;
         builder.dividerSize = 1;
         binding.recyclerView.addItemDecoration(builder.build());
         // 条目点击与点赞
-        this.adapter.onItemClickListener = this::onReplyClick;
-        this.adapter.onLikeClickListener = this::onLikeClick;
+        this.adapter.itemListener = (view, position, item) -> onReplyClick(position, (MsgCommentNoticeList) item);
+        this.adapter.clickListener = (view, position, item) -> onLikeClick(position, item);
         // 网络状态管理器
         this.viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout,
@@ -135,7 +135,7 @@ public class CommentMsgListFragment
      * Not logged in only opens login. Otherwise it marks the item as read, raises the comment
      * notice event and opens the detail dialog.
      */
-    private void onReplyClick(int position, MsgCommentNoticeList item) {
+    public void onReplyClick(int position, MsgCommentNoticeList item) {
         if (!AccountHelper.getInstance().isLoggedIn()) {
             // 跳转登录
             RouteHelper.getInstance()
@@ -149,8 +149,8 @@ public class CommentMsgListFragment
             new MessagePairRequest(lifecycleOwner, item.getId(), position)
                     .execute(viewModel.resultMessage);
             // 发送评论通知事件
-            NoticeEvents.getInstance()
-                    .noticeLiveData
+            MsgBadgeManager.getInstance()
+                    .badgeState
                     .setValue(Notice.NoticeType.COMMENT_NOTICE);
             // 跳转评论详情
             CommentListDetailDialog.show(
@@ -166,7 +166,7 @@ public class CommentMsgListFragment
      * @param position 列表对应位置
      * @param item     待点赞数据
      */
-    private void onLikeClick(int position, MsgCommentNoticeList item) {
+    public void onLikeClick(int position, MsgCommentNoticeList item) {
         // Items already liked (getIsLike() != 0) are ignored; only logged-in users can like.
         if (!AccountHelper.getInstance().isLoggedIn()) {
             // 跳转登录
@@ -182,7 +182,7 @@ public class CommentMsgListFragment
         }
     }
 
-    private void handleListState(Resource<List<MsgCommentNoticeList>> resource) {
+    public void handleListState(Resource<List<MsgCommentNoticeList>> resource) {
         switch (resource.status) {
             // 正在加载数据
             case LOADING:
@@ -219,7 +219,7 @@ public class CommentMsgListFragment
         }
     }
 
-    private void handleLikeResult(Resource<? extends TripleResult<Integer, ?, Integer>> result) {
+    public void handleLikeResult(Resource<? extends TripleResult<Integer, ?, Integer>> result) {
         switch (result.status) {
             // 正在加载数据
             case LOADING:
@@ -232,11 +232,11 @@ public class CommentMsgListFragment
                 // 加载数据
                 TripleResult<Integer, ?, Integer> results = result.data;
                 // No data falls back to index 0.
-                int index = results != null ? results.index : 0;
+                int index = results != null ? results.first : 0;
                 List<MsgCommentNoticeList> resultList = adapter.getCurrentList();
                 // 外部数据更新
                 MsgCommentNoticeList remote = resultList.get(index);
-                remote.setSupport(results.support);
+                remote.setSupport(results.third);
                 // Like count and flag are updated locally, without reloading the list.
                 remote.markAsLiked();
                 adapter.notifyItemChanged(index, remote);
@@ -253,7 +253,7 @@ public class CommentMsgListFragment
         }
     }
 
-    private void handleCountResult(Resource<Pair<Integer, Integer>> result) {
+    public void handleCountResult(Resource<Pair<Integer, String>> result) {
         switch (result.status) {
             // 正在加载数据
             case LOADING:
@@ -262,12 +262,12 @@ public class CommentMsgListFragment
 
             // 加载数据成功
             case SUCCEED:
-                Pair<Integer, Integer> results = result.data;
+                Pair<Integer, String> results = result.data;
                 // The position comes from the request started in onReplyClick(). No data falls
                 // back to 0.
                 int position = results != null ? results.first : 0;
                 // 外部数据更新
-                MsgCommentNoticeList item = adapter
+                MsgCommentNoticeList item = (MsgCommentNoticeList) adapter
                         .getCurrentList()
                         .get(position);
                 item.markAsRead();

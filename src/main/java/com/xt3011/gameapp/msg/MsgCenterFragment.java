@@ -37,7 +37,7 @@ import badge.MsgBadgeManager;
 
 import executor.SchedulerProvider;
 
-import refresh.RefreshListener;
+import refresh.OnRefreshListener;
 
 import release.callback.ResultCallback;
 
@@ -53,7 +53,7 @@ import java.util.Objects;
  * Top-level list of notice categories. A click forwards request code 1, 3 or 4 to the host.
  */
 public class MsgCenterFragment extends BaseFragment<FragmentRecyclerViewBinding>
-		implements RefreshListener, ReloadListener {
+		implements OnRefreshListener, ReloadListener {
 
 	private ResultCallback callback;
 	private ViewStateWrapper<ApiException> viewStateService;
@@ -89,13 +89,13 @@ public class MsgCenterFragment extends BaseFragment<FragmentRecyclerViewBinding>
 	@Override
 	public void initView() {
 
-		binding.refreshLayout.r(false);
-		binding.refreshLayout.c0 = this;
+		binding.refreshLayout.setEnableLoadMore(false);
+		binding.refreshLayout.setOnRefreshListener(this);
 		binding.recyclerView.setBackgroundColor(Color.WHITE);
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		adapter = new MsgCenterAdapter(requireContext());
 		binding.recyclerView.setAdapter(adapter);
-		adapter.itemListener = (position, notice) -> onNoticeClicked(notice);
+		adapter.itemListener = (view, position, notice) -> onNoticeClicked((Notice) notice);
 		viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
 				new RouteConfigProvider(29),
 				new PageConfigFactory(0));
@@ -120,7 +120,7 @@ public class MsgCenterFragment extends BaseFragment<FragmentRecyclerViewBinding>
 	}
 
 	/*视图状态变化*/
-	private void onViewStateChanged(@NonNull Resource<TripleResult> resource) {
+	public void onViewStateChanged(@NonNull Resource<?> resource) {
 
 		switch (resource.status) {
 

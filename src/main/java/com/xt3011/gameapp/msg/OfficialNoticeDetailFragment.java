@@ -21,7 +21,7 @@ import logging.Logger;
 
 import java.util.Date;
 
-import refresh.RefreshListener;
+import refresh.OnRefreshListener;
 
 import app.ui.select.LayoutProvider;
 
@@ -30,7 +30,7 @@ import app.ui.select.LayoutProvider;
  * by OfficialNoticeFragment.onNoticeOpened.
  */
 public class OfficialNoticeDetailFragment	extends BaseFragment<FragmentOfficialNoticeDetailBinding>
-	implements RefreshListener {
+	implements OnRefreshListener {
 
 	public String webUrl;
 
@@ -75,7 +75,7 @@ public class OfficialNoticeDetailFragment	extends BaseFragment<FragmentOfficialN
 	@Override
 	public final void initView() {
 
-		binding.refreshLayout.c0 = this;
+		binding.refreshLayout.setOnRefreshListener(this);
 		binding.webView.getSettings().setJavaScriptEnabled(true);
 		binding.webView.setWebViewClient(new DetailWebViewClient());
 		binding.webView.setWebChromeClient(new DetailChromeClient());
@@ -135,7 +135,7 @@ public class OfficialNoticeDetailFragment	extends BaseFragment<FragmentOfficialN
 			super.onPageFinished(view, url);
 			if (null == binding) return;
 			binding.progressBar.setVisibility(View.GONE);
-			binding.refreshLayout.j();
+			binding.refreshLayout.finishRefresh();
 		}
 	}
 }

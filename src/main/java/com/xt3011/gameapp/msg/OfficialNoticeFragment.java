@@ -34,7 +34,7 @@ import app.ui.select.LayoutProvider;
 
 import badge.MsgBadgeManager;
 
-import refresh.RefreshLoadMoreListener;
+import refresh.OnLoadMoreListener;
 
 import release.callback.ResultCallback;
 
@@ -52,7 +52,7 @@ import java.util.Objects;
  * notice navigates to detail with code 2.
  */
 public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBinding>
-		implements RefreshLoadMoreListener,ReloadListener {
+		implements OnLoadMoreListener,ReloadListener {
 
 	private ResultCallback callbacks;
 	private ViewStateWrapper<ApiException> viewStateService;
@@ -79,17 +79,17 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 
 		viewModel = ViewModelFactory.get(requireActivity(), MsgViewModel.class);
 		viewModel.officialNotices.observe(this, this::onListStateChanged);
-		viewModel.readState.observe(this, this::onDetailStateChanged);
+		viewModel.pagination.observe(this, this::onDetailStateChanged);
 		viewModel.loadOfficialNotices(paging.updatePage(viewRefreshState));
 	}
 
 	@Override
 	public void initView() {
 
-		binding.refreshLayout.t(this);
+		binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		binding.recyclerView.setAdapter(adapter);
-		adapter.itemListener = this::onNoticeOpened;
+		adapter.itemListener = (view, position, item) -> onNoticeOpened(position, (MsgOfficialNoticeList) item);
 		viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
 				new PageConfigFactory(2), new PageConfigFactory(3));
 	}
@@ -103,7 +103,7 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 	}
 
 	/*公告已读结果*/
-	private void onDetailStateChanged(@NonNull Resource<Pair<Integer, String>> pair) {
+	public void onDetailStateChanged(@NonNull Resource<Pair<Integer, Integer>> pair) {
 
 		switch (pair.status) {
 
@@ -115,7 +115,7 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 				// The index is the list position sent with the read request. If data is missing,
 				// position 0 is used.
 				int index = null != pair.data ? pair.data.first : DEFAULT_INDEX;
-				MsgOfficialNoticeList items = adapter
+				MsgOfficialNoticeList items = (MsgOfficialNoticeList) adapter
 						.getCurrentList().get(index);
 				// The row is changed in place, and the same item is passed as the change payload.
 				items.markAsRead();
@@ -142,13 +142,13 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 			/*已读*/
 			final MsgViewModel viewModel = this.viewModel;
 			final int id = items.getId();
-			// The id and list position travel with the request, so the readState result can find
+			// The id and list position travel with the request, so the pagination result can find
 			// the row to update.
 			new NoticeUpdatePairRequest(viewModel.getLifecycleOwner(), true, id, index)
-					.execute(viewModel.readState);
+					.execute(viewModel.pagination);
 			// Setting the badge state makes MsgCenterFragment reload its category list.
 			MsgBadgeManager.getInstance()
-					.badgeState.setValue(Notice.Type.OFFICIAL_NOTICE);
+					.badgeState.setValue(Notice.NoticeType.OFFICIAL_NOTICE);
 		}
 
 		/*打开公告详情*/
@@ -157,14 +157,14 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 			// These keys must match the ones read in OfficialNoticeDetailFragment.initData.
 			final Bundle detailData = new Bundle();
 			detailData.putString("title", items.getTitle());
-			detailData.putString("time", items.getTime());
-			detailData.putString("web_url", items.getWebUrl());
+			detailData.putString("time", items.getCreateTime());
+			detailData.putString("web_url", items.getHeader());
 			callbacks.onResult(2, detailData);
 		}
 	}
 
 	/*列表状态变化*/
-	private void onListStateChanged(@NonNull Resource<List<MsgOfficialNoticeList>> resource) {
+	public void onListStateChanged(@NonNull Resource<List<MsgOfficialNoticeList>> resource) {
 
 		switch (resource.status) {
 

@@ -24,7 +24,7 @@ import refresh.OnLoadMoreListener;
 import viewstate.host.LoadType;
 import viewstate.host.ViewStateWrapper;
 import provider.ViewModelFactory;
-import events.NoticeEvents;
+import badge.MsgBadgeManager;
 
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.PageTracker;
@@ -77,10 +77,10 @@ public class TradeNoticeFragment extends
 
     @Override
     public void initView() {
-        binding.refreshLayout.setRefreshListeners(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new FragmentEventRouter(this, 9);
+        adapter.itemListener = new FragmentEventRouter(this, 9);
         viewStateService = ViewStateWrapper.create(binding.refreshLayout,
                 this, new PageConfigFactory(5),
                 new PageConfigFactory(6));
@@ -134,7 +134,7 @@ public class TradeNoticeFragment extends
             int id = notice.getId();
             LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
             new NoticeUpdatePairRequest(lifecycleOwner, false, id, index).execute(viewModel.pagination);
-            NoticeEvents.get().readNoticeType.setValue(Notice.NoticeType.TRADE_NOTICE);
+            MsgBadgeManager.getInstance().badgeState.setValue(Notice.NoticeType.TRADE_NOTICE);
         }
     }
 

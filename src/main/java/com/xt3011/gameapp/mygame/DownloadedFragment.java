@@ -32,6 +32,8 @@ import app.ui.AbstractViewOverlay;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -75,9 +77,9 @@ public class DownloadedFragment extends BaseFragment<FragmentRecyclerViewBinding
         // 添加列表分割线
         LinearDividerDecoration.Builder dividerBuilder = new LinearDividerDecoration.Builder(requireContext());
         dividerBuilder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y20);
-        dividerBuilder.dividerMode = 2;
+        dividerBuilder.mode = 2;
         // A colour of 0 is fully transparent ARGB, so the divider shows only as a gap.
-        dividerBuilder.dividerColor = 0;
+        dividerBuilder.color = 0;
         binding.recyclerView.addItemDecoration(dividerBuilder.build());
         // 初始化视图状态管理器
         viewStateService = ViewStateWrapper.create(binding.refreshLayout,
@@ -100,8 +102,8 @@ public class DownloadedFragment extends BaseFragment<FragmentRecyclerViewBinding
     public final void loadData() {
         // The subscription is bound to this fragment. Because it starts from onResume, AutoDispose
         // disposes it at the matching onPause. Results are delivered on the main thread.
-        Flowable.create(new PageConfigFactory(12), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation()).delay(500L, TimeUnit.MICROSECONDS).map(new ResultMapper(17))
+        Flowable.create((FlowableOnSubscribe<Object>) new PageConfigFactory(12), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation()).delay(500L, TimeUnit.MICROSECONDS).map((Function<Object, Object>) new ResultMapper(17))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));

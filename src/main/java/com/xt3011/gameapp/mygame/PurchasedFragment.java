@@ -83,8 +83,8 @@ public class PurchasedFragment extends BaseFragment<FragmentRecyclerViewBinding>
         binding.recyclerView.setAdapter(adapter);
         LinearDividerDecoration.Builder dividerBuilder = new LinearDividerDecoration.Builder(requireContext());
         dividerBuilder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y20);
-        dividerBuilder.dividerMode = 2;
-        dividerBuilder.dividerColor = 0;
+        dividerBuilder.mode = 2;
+        dividerBuilder.color = 0;
         binding.recyclerView.addItemDecoration(dividerBuilder.build());
 
         adapter.clickListener = new FragmentEventRouter(this, 11);

@@ -109,7 +109,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 // If the body is absent, or its trade type is anything but BUY_UNPAID, the
                 // completed title is used.
                 TradeBuyOrderDetail item = bundle.getParcelable("trade_order_detail_body");
-                String title = (item != null && item.tradeType == TradeType.BUY_UNPAID.type) ? "订单支付" : "订单完成";
+                String title = (item != null && item.status == TradeType.BUY_UNPAID.type) ? "订单支付" : "订单完成";
                 navigator.replaceFragment(R.id.order_detail_container, TradeBuyOrderDetailFragment.class,
                         bundle, title).commitAllowingStateLoss();
             }

@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.model2.TradeType;
 
-import notifier.OrderChangeListener;
-import notifier.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
+import app.order.OrderCountdownListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
         TradeType currentStatus = statuses[position];
         // Only listeners that are lifecycle owners, currently resumed and showing this exact
         // status are told that their tab became visible.
-        for (OrderChangeListener each : (ArrayList<OrderChangeListener>) instance.listeners) {
+        for (OrderCountdownListener each : new ArrayList<>(instance.listeners)) {
             if (each instanceof LifecycleOwner) {
                 //只有标记在前台
                 Lifecycle lf = ((LifecycleOwner) each).getLifecycle();

@@ -69,15 +69,15 @@ public class RebateOrderDetailFragment extends BaseFragment<FragmentRebateOrderD
         int internal = getResources().getDimensionPixelSize(R.dimen.x20);
 
         // 模块0
-        detailAdapter.setItem(model);
+        detailAdapter.addItem(model);
 
         // 模块1
         List<ChoiceItem> orderBodyItemList = new ArrayList<>();
-        if (StringUtils.isNotBlank(model.getSubAccount())) {
-            orderBodyItemList.add(ChoiceItem.create("充值小号", model.getSubAccount()));
+        if (StringUtils.isNotBlank(model.getNickname())) {
+            orderBodyItemList.add(ChoiceItem.create("充值小号", model.getNickname()));
         }
-        if (StringUtils.isNotBlank(model.getServerName())) {
-            orderBodyItemList.add(ChoiceItem.create("游戏区服", model.getServerName()));
+        if (StringUtils.isNotBlank(model.getGameServer())) {
+            orderBodyItemList.add(ChoiceItem.create("游戏区服", model.getGameServer()));
         }
         if (StringUtils.isNotBlank(model.getRoleName())) {
             orderBodyItemList.add(ChoiceItem.create("角色名称", model.getRoleName()));
@@ -94,7 +94,7 @@ public class RebateOrderDetailFragment extends BaseFragment<FragmentRebateOrderD
             if (model.hasAdminRemarks() && model.hasUpdateTime()) {
                 topSpaceAdapter.addSpace(internal);
             }
-            orderTextAdapter.setList(orderBodyItemList);
+            orderTextAdapter.replaceItems(orderBodyItemList);
         }
 
         // 模块2
@@ -113,7 +113,7 @@ public class RebateOrderDetailFragment extends BaseFragment<FragmentRebateOrderD
         }
         if (!orderIdItemList.isEmpty()) {
             middleSpaceAdapter.addSpace(internal);
-            middleTextAdapter.setList(orderIdItemList);
+            middleTextAdapter.replaceItems(orderIdItemList);
         }
 
         // 模块3
@@ -137,20 +137,20 @@ public class RebateOrderDetailFragment extends BaseFragment<FragmentRebateOrderD
         }
         if (!remarkItemList.isEmpty()) {
             bottomSpaceAdapter.addSpace(internal);
-            bottomTextAdapter.setList(remarkItemList);
+            bottomTextAdapter.replaceItems(remarkItemList);
         }
 
         // 底部栏
-        binding.bottomBar.setVisibility(model.getStatus() != 2 ? View.GONE : View.VISIBLE);
+        binding.rebateOrderBottomBar.setVisibility(model.getStatus() != 2 ? View.GONE : View.VISIBLE);
 
         // Attached whatever the status; only the bottom bar's visibility depends on status 2.
-        ViewHelper.setDebouncedClickListener(new DispatchClickListener(16, this, model), binding.resubmitButton);
+        ViewHelper.setDebouncedClickListener(new DispatchClickListener(16, this, model), binding.rebateOrderResubmit);
     }
 
     @Override
     public final void initView() {
         this.setOnHandleBackPressed();
-        binding.orderList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.orderList.setAdapter(concatAdapter);
+        binding.rebateOrderList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rebateOrderList.setAdapter(concatAdapter);
     }
 }

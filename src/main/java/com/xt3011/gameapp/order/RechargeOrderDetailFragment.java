@@ -79,28 +79,28 @@ public class RechargeOrderDetailFragment extends BaseFragment<FragmentRecyclerVi
                 headerAdapter.notifyDataSetChanged();
 
                 final ArrayList<ChoiceItem> summaryItems = new ArrayList<>();
-                summaryItems.add(ChoiceItem.of("商品名称", detail.getProductName()));
-                summaryItems.add(ChoiceItem.of("游戏名称", detail.getGameName()));
-                summaryItems.add(ChoiceItem.of("充值账号", detail.getAccount()));
-                summaryItems.add(ChoiceItem.of("充值小号", detail.getSubAccount()));
+                summaryItems.add(ChoiceItem.create("商品名称", detail.getFirstGoodsName()));
+                summaryItems.add(ChoiceItem.create("游戏名称", detail.getGameName()));
+                summaryItems.add(ChoiceItem.create("充值账号", detail.getUsername()));
+                summaryItems.add(ChoiceItem.create("充值小号", detail.getNickname()));
                 fragment.detailAdapter.replaceItems(summaryItems);
 
                 int itemSpace = fragment.getResources().getDimensionPixelSize(R.dimen.x20);
                 fragment.itemSpaceAdapter.addSpace(itemSpace);
 
                 final ArrayList<ChoiceItem> orderItems = new ArrayList<>();
-                orderItems.add(new ChoiceItem("订单编号", detail.getOrderNo(), true));
-                orderItems.add(ChoiceItem.of("充值时间", detail.getRechargeTime()));
+                orderItems.add(new ChoiceItem("订单编号", detail.getOrderNumber(), true));
+                orderItems.add(ChoiceItem.create("充值时间", detail.getCreateTime()));
                 // RoundingMode.DOWN truncates the digits past the formatted precision instead of
                 // rounding them. So the total shown is never higher than the amount received.
                 final String amount = FormatUtils.formatDecimal(
-                        FormatUtils.parseDecimal(detail.getAmount()), RoundingMode.DOWN);
-                orderItems.add(ChoiceItem.of("合计支付",
+                        FormatUtils.parseDecimal(detail.getOrderAmount()), RoundingMode.DOWN);
+                orderItems.add(ChoiceItem.create("合计支付",
                         String.format("%s%s", FormatUtils.getCurrencySymbol(), amount)));
                 // Server-supplied extra rows follow the fixed rows, in the order the server sends
                 // them.
-                for (OrderSummary.ExtraItem extraItem : detail.getExtraItems()) {
-                    orderItems.add(ChoiceItem.of(extraItem.getName(), extraItem.getValue()));
+                for (OrderSummary.OrderPayLog extraItem : detail.getOrderPayLogs()) {
+                    orderItems.add(ChoiceItem.create(extraItem.getPayCodeName(), extraItem.getAmount()));
                 }
                 fragment.itemTextAdapter.replaceItems(orderItems);
                 break;

@@ -27,9 +27,9 @@ import com.xt3011.gameapp.order.adapter.TradeBuyOrderDetailHeaderAdapter;
 import com.xt3011.gameapp.order.adapter.TradeOrderDetailBodyAdapter;
 import com.xt3011.gameapp.order.viewmodel.TradeOrderViewModel;
 
-import countdown.OrderChangeNotifier;
-import countdown.OrderCountDownListener;
-import countdown.OrderCountDownEvent;
+import app.order.OrderChangeNotifier;
+import app.order.OrderCountdownEvent;
+import app.order.OrderCountdownListener;
 import app.order.ui.BuyOrderDetailClickListener;
 import viewstate.host.ViewStateWrapper;
 import app.gamedetail.ResourceObserver;
@@ -46,9 +46,10 @@ import release.callback.ResultCallback;
 import app.refresh.RefreshListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrderDetailBinding>
-        implements OrderCountDownListener {
+        implements OrderCountdownListener {
     public static final int INITIAL_STATE = 0;
 
     public OrderDetailActivity orderActivity;
@@ -108,30 +109,30 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
         }
         final String gameName = orderDetail.gameName;
         if (StringUtils.isNotEmpty(gameName)) {
-            items.add(ChoiceItem.of("游戏名称", gameName));
+            items.add(ChoiceItem.create("游戏名称", gameName));
         }
         final String subAccount = orderDetail.subAccount;
         if (StringUtils.isNotEmpty(subAccount)) {
-            items.add(ChoiceItem.of("出售小号", subAccount));
+            items.add(ChoiceItem.create("出售小号", subAccount));
         }
         final String serverName = orderDetail.serverName;
         if (StringUtils.isNotEmpty(serverName)) {
-            items.add(ChoiceItem.of("游戏区服", serverName));
+            items.add(ChoiceItem.create("游戏区服", serverName));
         }
         final String roleName = orderDetail.roleName;
         if (StringUtils.isNotEmpty(roleName)) {
-            items.add(ChoiceItem.of("角色名称", roleName));
+            items.add(ChoiceItem.create("角色名称", roleName));
         }
-        final String orderTime = orderDetail.orderTime;
+        final String orderTime = orderDetail.createTime;
         // For the two time fields, "0" is treated the same as missing.
         if (StringUtils.isNotEmpty(orderTime) && !orderTime.equals("0")) {
-            items.add(ChoiceItem.of("下单时间", orderTime));
+            items.add(ChoiceItem.create("下单时间", orderTime));
         }
         final String dealTime = orderDetail.dealTime;
         if (StringUtils.isNotEmpty(dealTime) && !dealTime.equals("0")) {
-            items.add(ChoiceItem.of("成交时间", dealTime));
+            items.add(ChoiceItem.create("成交时间", dealTime));
         }
-        bodyAdapter.addItem(Pair.create(Boolean.TRUE, items));
+        bodyAdapter.addItem(Pair.<Boolean, List<ChoiceItem>>create(Boolean.TRUE, items));
         //根据订单状态设置底部操作栏及刷新视图约束
         final int statusType = orderDetail.status;
         final ConstraintSet constraintSet = new ConstraintSet();
@@ -204,7 +205,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
         // onOrderCountDownTask looks up.
         binding.list.setAdapter(new ConcatAdapter(headerAdapter, centerAdapter, bodyAdapter));
         headerAdapter.lifecycleOwner = this;
-        headerAdapter.countdownConsumerDispatcher = new ConsumerDispatcher(this, 27);
+        headerAdapter.countdownConsumer = new ConsumerDispatcher(this, 27);
 
         //设置刷新视图主色调
         final SmartRefreshLayout refresh = binding.refresh;
@@ -296,7 +297,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
     }
 
     @Override
-    public void onOrderCountDownTask(@NonNull OrderCountDownEvent event) {
+    public void onOrderCountDownTask(@NonNull OrderCountdownEvent event) {
         // Events for other orders are ignored.
         if(orderDetail.id != event.getOrderId()){
             return;

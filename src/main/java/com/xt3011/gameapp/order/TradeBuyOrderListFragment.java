@@ -9,20 +9,22 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.error.ApiException;
-import model.TradeOrder;
+import app.model2.TradeOrder;
 import app.model2.TradeType;
 import app.model2.TripleResult;
-import orderstate.NavTabListener;
-import orderstate.OrderChangeNotifier;
-import orderstate.OrderCountDownTask;
-import orderstate.TradeTabPage;
+import app.dispatch.ConsumerDispatcher;
+import app.order.OrderChangeNotifier;
+import app.order.OrderCountdownEvent;
+import app.order.OrderCountdownListener;
+import app.order.ui.BuyOrderItemClickListener;
+import app.order.ui.BuyOrderListObserver;
 import app.ui.AbstractViewOverlay;
 import app.ui.bind.PageConfigFactory;
 import refresh.OnLoadMoreListener;
 import app.ui.select.LayoutProvider;
 import app.reload.ReloadListener;
 import app.request.BuyStatusRequest;
-import request.CancelOrderRequest;
+import app.request.ValuePairLoader2;
 import app.resource.Resource;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
@@ -46,7 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements ReloadListener, NavTabListener, OnLoadMoreListener, TradeTabPage {
+        implements ReloadListener, OrderCountdownListener, OnLoadMoreListener {
 
     public static final int DEFAULT_INDEX = 0;
     private TradeOrderViewModel viewModel;
@@ -89,13 +91,13 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         tradeStatus = TradeType.valueOf(extras.getString("trade_state", ""));
         viewModel = ViewModelFactory.getViewModel(this, TradeOrderViewModel.class);
 
-        viewModel.orders.observe(this, this::handleListState);
-        viewModel.statusResult.observe(this, this::handleStatusResult);
-        viewModel.messageResult.observe(this, this::handleMessageResult);
+        viewModel.orders.observe(this, new BuyOrderListObserver(this, 0));
+        viewModel.statusResult.observe(this, new BuyOrderListObserver(this, 1));
+        viewModel.messageResult.observe(this, new BuyOrderListObserver(this, 2));
         viewModel.loadTradeOrders(tradeStatus, paging.updatePage(viewRefreshState));
 
         OrderChangeNotifier.getInstance().listeners.add(this);
-        OrderChangeNotifier.getInstance().changes.observe(this, this::refreshOnStatusChange);
+        OrderChangeNotifier.getInstance().changes.observe(this, new BuyOrderListObserver(this, 3));
     }
 
     @Override
@@ -106,19 +108,18 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         binding.recyclerView.setAdapter(adapter);
 
         //订阅项点击事件
-        adapter.itemListener = (position, view, tradeOrder) ->
-                RouteHelper.getInstance().startOrderDetail(requireContext(), tradeOrder.getId());
+        adapter.itemListener = new BuyOrderItemClickListener(this, 0);
         //订阅操作点击事件
-        adapter.payListener = (position, view, tradeOrder) -> confirmReceipt(position, tradeOrder);
-        adapter.cancelListener = (position, view, tradeOrder) -> cancelOrder(position, tradeOrder);
+        adapter.payListener = new BuyOrderItemClickListener(this, 1);
+        adapter.cancelListener = new BuyOrderItemClickListener(this, 2);
 
         //订阅账号登陆状态变化
-        AccountHelper.getInstance().observeAccount(this, account -> reloadAppend());
+        AccountHelper.getInstance().observeAccount(this, new ConsumerDispatcher(this, 28));
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout, this,
-                PageConfigFactory.getSuccessTextConfig(),
-                PageConfigFactory.getExceedConfig()
+                new PageConfigFactory(26),
+                new PageConfigFactory(27)
         );
     }
 
@@ -147,10 +148,10 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
     }
 
     @Override
-    public void onOrderCountDownTask(@NonNull OrderCountDownTask task) {
-        // A running countdown reloads only the all, unpaid and canceled tabs. Other tabs and
-        // finished tasks are ignored.
-        if(!task.isFinished() && (tradeStatus == TradeType.BUY_ALL ||
+    public void onOrderCountDownTask(@NonNull OrderCountdownEvent task) {
+        // An ended countdown (the order closed unpaid) reloads only the all, unpaid and canceled
+        // tabs. Other tabs and running ticks are ignored.
+        if(task.isFinished() && (tradeStatus == TradeType.BUY_ALL ||
                 tradeStatus == TradeType.BUY_UNPAID || tradeStatus == TradeType.BUY_CANCELED)) {
             viewRefreshState = LoadType.Refresh;
             viewModel.loadTradeOrders(tradeStatus, paging.updatePage(viewRefreshState));
@@ -173,25 +174,25 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         viewModel.loadTradeOrders(tradeStatus, paging.updatePage(viewRefreshState));
     }
 
-    private void cancelOrder(int position, @NonNull TradeOrder tradeOrder) {
+    public static void cancelOrder(TradeBuyOrderListFragment fragment, int position, @NonNull TradeOrder tradeOrder) {
         // Cancel and receipt requests post their results into the view model's LiveData, which
         // initData observes, so the outcome is handled in handleMessageResult or
         // handleStatusResult.
-        final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new CancelOrderRequest(lifecycleOwner, tradeOrder.getOrderId(), position).execute(viewModel.messageResult);
+        final LifecycleOwner lifecycleOwner = fragment.viewModel.getLifecycleOwner();
+        new ValuePairLoader2(lifecycleOwner, tradeOrder.getOrderId(), position).execute(fragment.viewModel.messageResult);
     }
 
-    private void reloadAppend(){
-        viewRefreshState = LoadType.Append;
-        viewModel.loadTradeOrders(tradeStatus, paging.updatePage(viewRefreshState));
+    public static void reloadAppend(TradeBuyOrderListFragment fragment){
+        fragment.viewRefreshState = LoadType.Append;
+        fragment.viewModel.loadTradeOrders(fragment.tradeStatus, fragment.paging.updatePage(fragment.viewRefreshState));
     }
 
-    private void confirmReceipt(int position, @NonNull TradeOrder tradeOrder) {
-        final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new BuyStatusRequest(lifecycleOwner, tradeOrder.getOrderNumberNo(), position).execute(viewModel.statusResult);
+    public static void confirmReceipt(TradeBuyOrderListFragment fragment, int position, @NonNull TradeOrder tradeOrder) {
+        final LifecycleOwner lifecycleOwner = fragment.viewModel.getLifecycleOwner();
+        new BuyStatusRequest(lifecycleOwner, tradeOrder.getOrderNumberNo(), position).execute(fragment.viewModel.statusResult);
     }
 
-    private void refreshOnStatusChange(@NonNull List<TradeType> change) {
+    public void refreshOnStatusChange(@NonNull List<TradeType> change) {
         // Each entry equal to this tab starts its own load, so duplicates in one change list
         // reload more than once.
         for (TradeType newChange : change) {
@@ -211,7 +212,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         }
     }
 
-    private void handleListState(@NonNull Resource<List<TradeOrder>> resource) {
+    public void handleListState(@NonNull Resource<List<TradeOrder>> resource) {
         switch (resource.status) {
             case LOADING:
                 viewStateService.showLoading(viewRefreshState);
@@ -242,7 +243,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         }
     }
 
-    private void handleMessageResult(@NonNull Resource<Pair<Integer, String>> result) {
+    public void handleMessageResult(@NonNull Resource<Pair<Integer, String>> result) {
         switch (result.status) {
             case LOADING:
                 viewStateService.showDefault();
@@ -250,7 +251,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
             case SUCCEED:
                 viewStateService.showEmpty();
                 showSnackBar(result.data.second);
-                reloadAppend();
+                reloadAppend(this);
                 //发布变更状态
                 OrderChangeNotifier.getInstance().notifyChange(tradeStatus.type, TradeType.TRADE_LIST,
                         TradeType.BUY_ALL, TradeType.BUY_UNPAID, TradeType.BUY_CANCELED);
@@ -263,7 +264,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         }
     }
 
-    private void handleStatusResult(@NonNull Resource<TripleResult<Integer, Integer, String>> result) {
+    public void handleStatusResult(@NonNull Resource<TripleResult<Integer, Integer, String>> result) {
         switch (result.status) {
             case LOADING:
                 viewStateService.showDefault();
@@ -297,7 +298,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
                     final Bundle extras = route.extras;
                     extras.putInt("order_detail_mode", 5);
                     extras.putParcelable("trade_order_pay", body);
-                    route.loginCheck = true;
+                    route.requireLogin = true;
                     route.start();
                     // Returning here skips the reload and the change notice that the other
                     // statuses trigger.
@@ -310,7 +311,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
                     showSnackBar("订单已退款");
                 else
                     showSnackBar(triple.third);
-                reloadAppend();
+                reloadAppend(this);
                 //发布变更状态
                 OrderChangeNotifier.getInstance().notifyChange(tradeStatus.type, TradeType.BUY_ALL,
                         TradeType.BUY_UNPAID, TradeType.BUY_CANCELED);

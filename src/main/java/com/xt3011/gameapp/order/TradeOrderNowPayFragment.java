@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
 import com.android.basis.base.BaseFragment;
-import com.android.basis.helper.ActivityStackManager;
+import com.android.basis.helper.ActivityStack;
 import com.android.basis.helper.ColorUtils;
 import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.TextHelper;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.model2.TradeType;
 
-import notifier.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 
 import app.order.ui.OrderPageFactory;
 import app.order.ui.PayActionRunnable;
@@ -51,7 +51,7 @@ import app.reload.ReloadListener;
 
 import app.request.PaymentResultTask;
 import app.request.WalletDetailTask;
-import request.WalletPayTask;
+import app.request.ActionTask;
 
 import app.resource.Resource;
 
@@ -96,11 +96,11 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                 fragment.viewStateService.showContent();
                 // These are the trade list types whose data a completed purchase changes.
                 OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID, TradeType.BUY_COMPLETED);
-                ActivityStackManager.getInstance().finishActivity(GameTradeDetailActivity.class);
-                ActivityStackManager.getInstance().finishActivity(OrderDetailActivity.class);
+                ActivityStack.getInstance().finishActivities(GameTradeDetailActivity.class);
+                ActivityStack.getInstance().finishActivities(OrderDetailActivity.class);
                 break;
             case FAILED:
-                CustomSnackBar.make(fragment.requireContext(), resource.error.getMsg()).show();
+                CustomSnackBar.makeToast(fragment.requireContext(), resource.error.getMsg()).show();
                 fragment.viewStateService.showContent();
                 break;
             default:
@@ -115,7 +115,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
     public static void submitWalletPay(TradeOrderNowPayFragment fragment, double amount, String payCode) {
         TradeDetailViewModel viewModel = fragment.viewModel;
         TradeOrderPayBody orderPayBody = fragment.orderPayBody;
-        new WalletPayTask(viewModel.getLifecycleOwner(), orderPayBody.orderId, orderPayBody.tradeId, String.valueOf(amount), payCode).execute(viewModel.stringResult);
+        new ActionTask(viewModel.getLifecycleOwner(), orderPayBody.orderId, orderPayBody.tradeId, String.valueOf(amount), payCode).execute(viewModel.stringResult);
     }
 
     /**
@@ -124,7 +124,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
      */
     public static void onPayClick(TradeOrderNowPayFragment fragment) {
         if (!AccountHelper.getInstance().isLogin()) {
-            RouteHelper.getInstance().with(fragment.requireContext()).startLogin();
+            RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).start();
             return;
         }
 
@@ -152,9 +152,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
             bundle.putString("cancel_text", "暂不");
             PayActionRunnable confirm = new PayActionRunnable(fragment, 4);
             bundle.putString("confirm_text", "去认证");
-            dialog.cancelListener = null;
-            dialog.confirmListener = confirm;
-            dialog.display(childFragmentManager, "SecurityAlertDialog", bundle);
+            dialog.cancelCallback = null;
+            dialog.confirmCallback = confirm;
+            dialog.showDialog(childFragmentManager, "SecurityAlertDialog", bundle);
         } else {
             // Only type 1 maps to "wxpay"; every other type, including 3, is sent as "alipay".
             // handlePayResult relies on this to map the name back.
@@ -278,9 +278,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                     bundle.putString("cancel_text", "暂不");
                     PayActionRunnable confirm = new PayActionRunnable(fragment, 1);
                     bundle.putString("confirm_text", "去认证");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = confirm;
-                    dialog.display(childFragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = confirm;
+                    dialog.showDialog(childFragmentManager, "SecurityAlertDialog", bundle);
                     break;
                 }
                 if (TextHelper.isEmpty(detail.getMobile())) {
@@ -292,9 +292,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                     bundle.putString("cancel_text", "暂不");
                     PayActionRunnable confirm = new PayActionRunnable(fragment, 2);
                     bundle.putString("confirm_text", "去绑定");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = confirm;
-                    dialog.display(childFragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = confirm;
+                    dialog.showDialog(childFragmentManager, "SecurityAlertDialog", bundle);
                     break;
                 }
                 if (TextHelper.isEmpty(detail.getPayPassword())) {
@@ -305,9 +305,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                     bundle.putString("cancel_text", "暂不");
                     PayActionRunnable confirm = new PayActionRunnable(fragment, 3);
                     bundle.putString("confirm_text", "去设置");
-                    dialog.cancelListener = null;
-                    dialog.confirmListener = confirm;
-                    dialog.display(childFragmentManager, "SecurityAlertDialog", bundle);
+                    dialog.cancelCallback = null;
+                    dialog.confirmCallback = confirm;
+                    dialog.showDialog(childFragmentManager, "SecurityAlertDialog", bundle);
                     break;
                 }
 
@@ -326,7 +326,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                 String tag = SecurityPayCodeDialog.class.toString();
                 Bundle bundle = new Bundle();
                 bundle.putDouble("payment_amount", number.doubleValue());
-                ((SecurityPayCodeDialog) new SecurityPayCodeDialog().showDialog(childFragmentManager, tag, bundle)).payCodeListener =
+                ((SecurityPayCodeDialog) new SecurityPayCodeDialog().showDialog(childFragmentManager, tag, bundle)).inputResultListener =
                         payCode -> submitWalletPay(fragment, amount, payCode);
                 break;
             }
@@ -369,7 +369,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
         // The button shows the full total, truncated the same way as the charged amount.
         binding.payButton.setText(String.format("立即支付%s%s", symbol, money));
 
-        headerAdapter.bind(orderPayBody);
+        headerAdapter.addItem(orderPayBody);
 
         this.viewModel = ViewModelFactory.get(this, TradeDetailViewModel.class);
         viewModel.walletResult.observe(this, new PayOrderObserver(this, 0));
@@ -392,7 +392,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         builder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.y1);
-        builder.showFlags = 3;
+        builder.mode = 3;
         builder.paddingStart = defValue;
         builder.paddingEnd = defValue;
         builder.leadingCount = 1;

@@ -10,6 +10,7 @@ import com.xt3011.gameapp.databinding.FragmentOrderTypeBinding;
 
 import app.model2.TradeType;
 import app.order.ui.OrderListTab;
+import app.tab.TabPage;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class TradeOrderSecondaryFragment extends BaseFragment<FragmentOrderTypeB
 
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(this);
         {
-            ArrayList<OrderListTab> tabsList = new ArrayList<>();
+            ArrayList<TabPage> tabsList = new ArrayList<>();
             // One tab per status in array order. The same array goes to PageChangeListener, so a
             // page position indexes it directly.
             for (TradeType status : statuses)

@@ -29,7 +29,7 @@ import com.xt3011.gameapp.order.adapter.TradeSoldOrderDetailHeaderAdapter;
 import com.xt3011.gameapp.order.viewmodel.TradeOrderViewModel;
 import com.xt3011.gameapp.release.GameAccountReleaseActivity;
 
-import action.FragmentActionCallback;
+import app.dispatch.ConsumerDispatcher;
 import app.order.ui.OrderPageFactory;
 import app.order.ui.SoldOrderDetailClickListener;
 import app.order.ui.SoldOrderDetailObserver;
@@ -39,7 +39,7 @@ import app.ui.select.LayoutProvider;
 import layout.RefreshComponent;
 import app.ui.select.RefreshHeader;
 import app.refresh.RefreshListener;
-import navigation.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 import app.ui.AbstractViewOverlay;
 import refresh.OnRefreshListener;
 import app.reload.ReloadListener;
@@ -113,7 +113,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
         binding.getRoot().setBackgroundColor(Color.TRANSPARENT);
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.list.setAdapter(new ConcatAdapter(headerAdapter, bodyAdapter));
-        headerAdapter.actionCallback = new FragmentActionCallback(this, 29);
+        headerAdapter.actionCallback = new ConsumerDispatcher(this, 29);
         SmartRefreshLayout refreshLayout = this.binding.refresh;
         refreshLayout.refreshListener = this;
         // The same single white color goes to the header and footer, when present, and to the
@@ -228,7 +228,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
      * container of 600 px with an offset of 120 gives 720 px. Without an OrderDetailActivity host,
      * nothing changes.
      */
-    public static void updateHeaderBackground(
+    public static void adjustHeaderHeight(
             TradeSoldOrderDetailFragment observer, Integer integer) {
         OrderDetailActivity activity = observer.activity;
         if (activity == null) return;
@@ -250,7 +250,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
         MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(observer.getChildFragmentManager());
         builder.setTitle("提示");
         builder.setContent("您确认要下架当前商品吗？");
-        builder.arguments.putInt(MsgAlertDialog.Builder.KEY_CONTENT_GRAVITY, Gravity.CENTER);
+        builder.args.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, Gravity.CENTER);
         builder.setCancel("取消", null);
         // The confirm button goes through the event router with index 14. Cancel has no listener
         // of its own.
@@ -349,29 +349,29 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
                 ArrayList<ChoiceItem> list = new ArrayList<>();
                 // Only non-empty fields become body rows, so the row count varies from order to
                 // order.
-                if (TextHelper.isNotEmpty(tradeDetail.getOrderNo())) {
-                    String orderNo = tradeDetail.getOrderNo();
+                if (TextHelper.isNotEmpty(tradeDetail.getOrderNumber())) {
+                    String orderNo = tradeDetail.getOrderNumber();
                     list.add(new ChoiceItem("订单编号", orderNo, true));
                 }
                 if (TextHelper.isNotEmpty(tradeDetail.getGameName())) {
-                    list.add(ChoiceItem.of("游戏名称", tradeDetail.getGameName()));
+                    list.add(ChoiceItem.create("游戏名称", tradeDetail.getGameName()));
                 }
-                if (TextHelper.isNotEmpty(tradeDetail.getSubAccountName())) {
-                    list.add(ChoiceItem.of("出售小号", tradeDetail.getSubAccountName()));
+                if (TextHelper.isNotEmpty(tradeDetail.getNickname())) {
+                    list.add(ChoiceItem.create("出售小号", tradeDetail.getNickname()));
                 }
-                if (TextHelper.isNotEmpty(tradeDetail.getServerName())) {
-                    list.add(ChoiceItem.of("游戏区服", tradeDetail.getServerName()));
+                if (TextHelper.isNotEmpty(tradeDetail.getGameServer())) {
+                    list.add(ChoiceItem.create("游戏区服", tradeDetail.getGameServer()));
                 }
                 if (TextHelper.isNotEmpty(tradeDetail.getRoleName())) {
-                    list.add(ChoiceItem.of("角色名称", tradeDetail.getRoleName()));
+                    list.add(ChoiceItem.create("角色名称", tradeDetail.getRoleName()));
                 }
                 if (TextHelper.isNotEmpty(tradeDetail.getCreateTime())
                         && !tradeDetail.getCreateTime().equals("0")) {
-                    list.add(ChoiceItem.of("下单时间", tradeDetail.getCreateTime()));
+                    list.add(ChoiceItem.create("下单时间", tradeDetail.getCreateTime()));
                 }
                 if (TextHelper.isNotEmpty(tradeDetail.getDealTime())
                         && !tradeDetail.getDealTime().equals("0")) {
-                    list.add(ChoiceItem.of("成交时间", tradeDetail.getDealTime()));
+                    list.add(ChoiceItem.create("成交时间", tradeDetail.getDealTime()));
                 }
                 bodyAdapter.addItem(Pair.create(Boolean.FALSE, list));
                 break;
@@ -379,12 +379,12 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
             case FAILED:
                 // A failure also ends the refresh animation; otherwise the header would keep
                 // spinning.
-                observer.viewStateService.failure(
+                observer.viewStateService.showError(
                         observer.viewRefreshState, resource.error);
                 observer.binding.refresh.finish();
                 break;
             case LOADING:
-                observer.viewStateService.showDefaultData(observer.viewRefreshState);
+                observer.viewStateService.showLoading(observer.viewRefreshState);
                 break;
             default:
                 break;
@@ -400,7 +400,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
         switch (resource.status) {
             case SUCCEED:
                 observer.viewStateService.showEmpty();
-                OrderChangeNotifier.getInstance().notifyStatusChanged(
+                OrderChangeNotifier.getInstance().notifyChanged(
                         TradeType.SOLD_ALL, TradeType.SOLD_PENDING, TradeType.SOLD_OFFER,
                         TradeType.SOLD_SHELVES);
                 // On success the data is a Pair whose second value is the message text.

@@ -25,8 +25,8 @@ import callbacks.SoldOrderListObserver;
 import app.error.ApiException;
 import app.gift.FragmentActionTask;
 import app.ui.select.LayoutProvider;
-import navigation.NavTabListener;
-import navigation.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
+import app.order.OrderCountdownListener;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
@@ -46,7 +46,7 @@ import java.util.List;
  * reloads when OrderChangeNotifier reports changes.
  */
 public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements ReloadListener, OnLoadMoreListener, NavTabListener {
+        implements ReloadListener, OnLoadMoreListener, OrderCountdownListener {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -184,7 +184,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
                 break;
             }
             case FAILED:
-                observer.viewStateService.failure(observer.viewRefreshState,
+                observer.viewStateService.showError(observer.viewRefreshState,
                         resource.error);
                 observer.binding.refreshLayout.finishLoadingFailed(observer.viewRefreshState);
                 // A failed refresh or reload clears the list; a failed load-more keeps the pages
@@ -194,7 +194,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
                 }
                 break;
             case LOADING:
-                observer.viewStateService.showDefaultData(observer.viewRefreshState);
+                observer.viewStateService.showLoading(observer.viewRefreshState);
                 break;
             default:
                 break;
@@ -214,7 +214,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
                 observer.viewModel.loadSoldOrders(observer.tradeStatus,
                         observer.paging.updatePage(observer.viewRefreshState));
                 OrderChangeNotifier.getInstance(
-                ).notifyStatusChangedBy(observer.tradeStatus.type,
+                ).notifyChange(observer.tradeStatus.type,
                         TradeType.SOLD_ALL, TradeType.SOLD_PENDING,
                         TradeType.SOLD_OFFER, TradeType.SOLD_SHELVES);
                 break;

@@ -196,8 +196,8 @@ public class RebateApplyActivity extends BaseActivity<ActivityRebateApplyBinding
 
             // Popup item ids map to modes: 0 opens the order list (1), 1 opens the illustrated
             // guide (4), and 2 opens the FAQ list (5). All of them pass null args.
-            adapter.listener = viewId -> {
-                switch (viewId) {
+            adapter.listener = (view, position, popupItem) -> {
+                switch (popupItem.itemId) {
                     case 0:
                         onResult(1, null);
                         break;
@@ -216,8 +216,8 @@ public class RebateApplyActivity extends BaseActivity<ActivityRebateApplyBinding
             builder.lifecycleOwner = this;
             builder.enabled = false;
             builder.autoDismiss = false;
-            builder.radius = 10.0F;
-            builder.rightBottomMargin = 20;
+            builder.cornerRadius = 10.0F;
+            builder.rightMargin = 20;
             builder.elevation = 20;
             // Kept in a field so onConfigurationChanged can reposition the popup while it is
             // showing.

@@ -10,7 +10,7 @@ import app.resource.Resource;
 import app.error.ApiException;
 import app.model2.FaqArticle;
 import app.ui.AbstractViewOverlay;
-import pagefactory.StatePageFactory;
+import app.account.handler.ViewStateHandler;
 import app.reload.ReloadListener;
 import app.request.GameDetailTask;
 import viewmodels.ViewModelFactory;
@@ -60,8 +60,8 @@ public class RebateApplyDescriptionFragment extends BaseFragment<FragmentRebateA
     public void initView() {
         // Back pops this fragment off the parent's back stack, returning to the screen beneath it.
         setOnHandleBackPressed(() -> getParentFragmentManager().popBackStack());
-        viewStateService = ViewStateWrapper.create(this.binding.layout,
-                this, new StatePageFactory(8), new StatePageFactory(9));
+        viewStateService = ViewStateWrapper.create(this.binding.descriptionContainer,
+                this, new ViewStateHandler(12), new ViewStateHandler(13));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class RebateApplyEditFragment extends BaseFragment<FragmentRebateApplyEdi
         setRequiredLabel(binding.amountLabel, "充值金额", colorAccent);
 
         // This is only placeholder text. The amount field stays unset until showAmount or
-        // onAmountResult runs, so submission is still refused.
+        // onAmountStateChanged runs, so submission is still refused.
         BindingUtils.setText(binding.rechargeAmount, "0.0");
 
         ViewHelper.bindTextChange(binding.applyPropInput, new RebateApplyEditConsumer(this, 0));
@@ -172,7 +172,7 @@ public class RebateApplyEditFragment extends BaseFragment<FragmentRebateApplyEdi
         ViewHelper.setDebouncedClickListener(new RebateApplyEditClickListener(this, 3), submitButton);
 
         // This loader drives the progress and content states for the amount lookup in
-        // onAmountResult.
+        // onAmountStateChanged.
         this.loader = ViewStateWrapper.create(binding.loadingContainer, null, new OrderPageFactory(11), null);
     }
 
@@ -238,7 +238,7 @@ public class RebateApplyEditFragment extends BaseFragment<FragmentRebateApplyEdi
     }
 
     //充值金额查询结果
-    public static void onAmountResult(RebateApplyEditFragment fragment, Resource resource) {
+    public static void onAmountStateChanged(RebateApplyEditFragment fragment, Resource resource) {
         switch (resource.status) {
             case LOADING:
                 fragment.loader.showProgress();
@@ -260,20 +260,20 @@ public class RebateApplyEditFragment extends BaseFragment<FragmentRebateApplyEdi
         }
     }
 
-    public static void updateApplyPropCount(RebateApplyEditFragment fragment, String text) {
+    public static void updateReasonCount(RebateApplyEditFragment fragment, String text) {
         int length = text.length();
         // The counter only shows the length against 200; it does not cut the text.
         fragment.binding.applyPropCount.setText(String.format("%s/200", length));
     }
 
-    public static void updateRemarksCount(RebateApplyEditFragment fragment, String text) {
+    public static void updateDescriptionCount(RebateApplyEditFragment fragment, String text) {
         int length = text.length();
         // The counter shows the length against 500 and does not limit input.
         fragment.binding.remarksCount.setText(String.format("%s/500", length));
     }
 
     //可返回时回退页面，否则关闭当前界面
-    public static void handleBackPressed(RebateApplyEditFragment fragment) {
+    public static void handleBack(RebateApplyEditFragment fragment) {
         // Going back within the stack is used when possible, otherwise the hosting activity is
         // closed.
         if (RebateApplyViewModel.canNavigateBack()) {

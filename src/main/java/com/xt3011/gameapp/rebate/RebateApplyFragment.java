@@ -97,7 +97,7 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
                 fragment.loader.showContent();
                 // finishRefresh runs on both success and failure so the pull indicator always
                 // stops.
-                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshView.finishRefresh();
                 Object data = resource.data;
                 // Null data clears the question list rather than keeping old items.
                 List items = data != null ? (List) data : Collections.emptyList();
@@ -107,7 +107,7 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
             case FAILED:
                 // On failure the previously shown questions are kept.
                 fragment.loader.showContent();
-                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshView.finishRefresh();
                 break;
             default:
                 break;
@@ -119,9 +119,9 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
 
         setOnHandleBackPressed();
 
-        binding.refreshLayout.refreshListener = this;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.setAdapter(concatAdapter);
+        binding.refreshView.refreshListener = this;
+        binding.applyList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.applyList.setAdapter(concatAdapter);
         ArrayList<RebateNavTabItem> tabItems = new ArrayList<>();
         tabItems.add(new RebateNavTabItem(0,
                 R.drawable.icon_game_rebate_apply_record,
@@ -134,33 +134,33 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
                 "常见问题"));
         // The tab list goes in as one item, paired with defaultTab (0).
         this.navTabAdapter.addItem(Pair.create(defaultTab, tabItems));
-        this.navTabAdapter.onItemClickListener = new AdapterUpdateAction(this, 2);
+        this.navTabAdapter.tabClickListener = new AdapterUpdateAction(this, 2);
         //问题标题
         this.questionTitleAdapter.addItem("为什么充值了但是没有返利可以申请？");
         //问题数据组
-        this.questionAdapter.onItemClickListener = new FragmentEventRouter(this, 18);
+        this.questionAdapter.itemListener = new FragmentEventRouter(this, 18);
 
         MaterialButton button = binding.actionButton;
         ViewHelper.setDebouncedClickListener(new RebateApplyClickListener(this, 0), button);
         //不在提示按钮
-        View checkBox = binding.guideCheck;
+        View checkBox = binding.checkButton;
         // This listener uses an explicit 100 ms debounce window.
         checkBox.setOnClickListener(new ViewHelper.DebouncedClickListener(100L, new RebateApplyClickListener(this, 1)));
 
         //构建加载器
-        this.loader = ViewStateWrapper.create(binding.refreshLayout, null, new OrderPageFactory(12), null);
+        this.loader = ViewStateWrapper.create(binding.refreshView, null, new OrderPageFactory(12), null);
     }
 
     //新手指引控件选中状态切换
     public static void toggleGuideCheck(RebateApplyFragment fragment) {
-        boolean isSelected = !fragment.binding.guideCheck.isSelected();
+        boolean isSelected = !fragment.binding.checkButton.isSelected();
         //不在提示
         final Drawable iconDrawable = ContextCompat.getDrawable(fragment.requireContext(),
                 isSelected ? R.drawable.svg_circle_check_sel : R.drawable.svg_circle_check_opt);
         final int color = ColorUtils.getThemeColor(fragment.requireContext(), isSelected ? R.attr.colorAccent : R.attr.textColorHint);
-        fragment.binding.guideCheck.setIconTint(ColorStateList.valueOf(color));
-        fragment.binding.guideCheck.setSelected(isSelected);
-        fragment.binding.guideCheck.setIcon(iconDrawable);
+        fragment.binding.checkButton.setIconTint(ColorStateList.valueOf(color));
+        fragment.binding.checkButton.setSelected(isSelected);
+        fragment.binding.checkButton.setIcon(iconDrawable);
 
         // A checked box stores the current timestamp and an unchecked one stores 0 under
         // "show_rebate_apply_guide".

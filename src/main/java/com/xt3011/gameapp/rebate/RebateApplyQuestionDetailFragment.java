@@ -32,7 +32,7 @@ public class RebateApplyQuestionDetailFragment extends BaseFragment<FragmentReba
         binding.questionTitle.setText(title);
         // A blank URL leaves the web view without a page.
         if (TextHelper.isNotBlank(url))
-            binding.webView.loadUrl(url);
+            binding.questionWebView.loadUrl(url);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class RebateApplyQuestionDetailFragment extends BaseFragment<FragmentReba
         setOnHandleBackPressed(new FragmentActionRunnable(this, 5));
 
         // JavaScript is enabled for the loaded page, and plain client instances are installed.
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.setWebViewClient(new WebViewClient());
-        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.questionWebView.getSettings().setJavaScriptEnabled(true);
+        binding.questionWebView.setWebViewClient(new WebViewClient());
+        binding.questionWebView.setWebChromeClient(new WebChromeClient());
     }
 }

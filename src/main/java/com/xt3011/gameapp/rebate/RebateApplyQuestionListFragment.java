@@ -92,8 +92,8 @@ public class RebateApplyQuestionListFragment extends BaseFragment<FragmentRecycl
         int dividerColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         builder.mode = 3;
-        builder.paddingLeft = divider_padding_side;
-        builder.paddingRight = divider_padding_side;
+        builder.paddingStart = divider_padding_side;
+        builder.paddingEnd = divider_padding_side;
         builder.color = dividerColor;
         builder.dividerSize = divider_height;
         binding.recyclerView.addItemDecoration(builder.build());

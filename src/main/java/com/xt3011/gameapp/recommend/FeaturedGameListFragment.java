@@ -85,9 +85,9 @@ import app.request.WxMiniGameListRequest;
 
 import app.resource.Resource;
 
-import rx.AppSchedulers;
+import rx.SchedulerProvider;
 
-import safe.SafeCall;
+import app.executor.CallableExecutor;
 
 import app.account.AccountValueCallable;
 import app.account.ResultMapper;
@@ -230,10 +230,10 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
 
     /**
      * The award banner shows only when all three conditions hold: the account value is at most 0
-     * (a null from SafeCall counts as 0), the award state is exactly 1 (null data counts as 0),
-     * and the promote info is non-null with type 0. For example, account value 0, state 1 and type
-     * 0 show it, while state 1 with type 3 hides it. Every other case, failure included, clears
-     * the adapter.
+     * (a null from CallableExecutor counts as 0), the award state is exactly 1 (null data counts as 0),
+     * and the promote info is non-null with game id 0 (a channel not tied to one game). For
+     * example, account value 0, state 1 and game id 0 show it, while state 1 with game id 3 hides
+     * it. Every other case, failure included, clears the adapter.
      */
     public static void onNewcomerAwardResult(FeaturedGameListFragment fragment, Resource resource) {
         ChannelManager channelManager = ChannelManager.getInstance();
@@ -247,7 +247,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
                     // outcomes.
                     fragment.uiModeChanged.setValue(HomeModule.NEW_WELFARE);
                     AccountHelper helper = AccountHelper.getInstance();
-                    Integer integer = (Integer) SafeCall.call(new AccountValueCallable(helper, 8));
+                    Integer integer = (Integer) CallableExecutor.execute(new AccountValueCallable(helper, 8));
                     int accountValue = integer != null ? integer.intValue() : 0;
                     Object data = resource.data;
                     int awardState = data != null ? ((Integer) data).intValue() : defaultAwardState;
@@ -301,30 +301,30 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         // Cached rows from the local DAOs are mapped and shown without waiting for the network.
         // Each stream is bound through AutoDispose to this fragment's lifecycle, so it is disposed
         // on the matching teardown event.
-        helper.bannerDataSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(1))
+        helper.bannerDataSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io).observeOn(SchedulerProvider.getInstance().io).map(new ResultMapper(1))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(provider))
                 .subscribe(new FeaturedListConsumer(this, 0));
         RecommendDataSourceHelper dailyHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider dailyProvider = AndroidLifecycleScopeProvider.from(this);
         // The daily recommend cache skips the ResultMapper step and goes straight to the adapter
         // through ForwardingConsumer.
-        FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io)
+        FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(dailyProvider));
         DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;
         proxy.subscribe(dailyRecommendAdapter::submitRecommend);
         RecommendDataSourceHelper customModuleHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider customModuleProvider = AndroidLifecycleScopeProvider.from(this);
-        customModuleHelper.featuredRecommendDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(4))
+        customModuleHelper.featuredRecommendDao().getAll().subscribeOn(SchedulerProvider.getInstance().io).observeOn(SchedulerProvider.getInstance().io).map(new ResultMapper(4))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(customModuleProvider))
                 .subscribe(new FeaturedListConsumer(this, 3));
         RecommendDataSourceHelper recommendGameHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider recommendGameProvider = AndroidLifecycleScopeProvider.from(this);
-        recommendGameHelper.recommendSourceDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(3))
+        recommendGameHelper.recommendSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io).observeOn(SchedulerProvider.getInstance().io).map(new ResultMapper(3))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(recommendGameProvider))
                 .subscribe(new FeaturedListConsumer(this, 2));
         RecommendDataSourceHelper wxMiniGameHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider wxMiniGameProvider = AndroidLifecycleScopeProvider.from(this);
-        wxMiniGameHelper.recommendDataDao().getAll().subscribeOn(AppSchedulers.getInstance().io).observeOn(AppSchedulers.getInstance().io).map(new ResultMapper(2))
+        wxMiniGameHelper.recommendDataDao().getAll().subscribeOn(SchedulerProvider.getInstance().io).observeOn(SchedulerProvider.getInstance().io).map(new ResultMapper(2))
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(wxMiniGameProvider))
                 .subscribe(new FeaturedListConsumer(this, 1));
         (viewModel = ViewModels.get(this, FeaturedViewModel.class)).bannerResult.observe(this, new FeaturedObserver(this, 2));

@@ -29,7 +29,7 @@ import app.recommend.RecommendClickListener;
 import app.recommend.RecommendObserver;
 import app.event.EventHub;
 import app.event.LoadResultCallback;
-import app.request.UnreadMessageChecker;
+import app.request.UnreadMessageLoader;
 import app.tab.TabPage;
 
 import account.AccountConsumer;
@@ -57,7 +57,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
 
         ViewUtils.setOnClickListener(new RecommendClickListener(this, 1), binding.downloadIcon);
         EventHub helper = EventHub.getInstance();
-        new UnreadMessageChecker().request(new LoadResultCallback(helper));
+        new UnreadMessageLoader().load(new LoadResultCallback(helper));
         helper.loadingEvent
                 .observe(this, new RecommendObserver(this, 1));
         ViewUtils.setOnClickListener(new RecommendClickListener(this, 2), binding.messageIcon);

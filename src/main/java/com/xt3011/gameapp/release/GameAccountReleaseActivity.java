@@ -41,7 +41,7 @@ public class GameAccountReleaseActivity extends BaseActivity<ActivityGameAccount
     @Override
     public final void initView() {
         // 页面切换时按当前页面调整状态栏与软键盘模式
-        fragmentNavigator.setResumedListener((fragmentManager, visible, fragment) -> {
+        fragmentNavigator.setResumedListener(fragment -> {
             // The keyboard is hidden on every page switch so it does not stay open on the next
             // fragment.
             WindowUtils.hideSoftInput(binding.getRoot());

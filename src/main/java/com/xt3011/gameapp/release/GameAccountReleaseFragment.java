@@ -152,9 +152,9 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
     // ================== 观察状态 ==================
     private void setupObservers() {
         viewModel.orderDetail.observe(this, new ReleaseStateObserver(this, 0));
-        viewModel.gameAccountList.observe(this, new ReleaseStateObserver(this, 1));
-        viewModel.price.observe(this, new ReleaseStateObserver(this, 2));
-        viewModel.releaseResult.observe(this, new ReleaseStateObserver(this, 3));
+        viewModel.gameAccounts.observe(this, new ReleaseStateObserver(this, 1));
+        viewModel.itemCount.observe(this, new ReleaseStateObserver(this, 2));
+        viewModel.message.observe(this, new ReleaseStateObserver(this, 3));
     }
 
     // 出售总金额
@@ -197,13 +197,13 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                     // The selected account is rebuilt from the order, so the submit checks on
                     // selectedAccount pass without a new pick.
                     fragment.selectedAccount = new GameAccountList2(
-                            d.getAccountId(),
+                            d.getUserPlayId(),
                             d.getGameId(),
-                            d.getAccountName(),
+                            d.getUid(),
                             d.getNickname(),
-                            d.getReleaseStatus(),
+                            d.getStatus(),
                             d.getGameName(),
-                            d.getGameIcon());
+                            d.getIcon());
                     // 更新表单UI
                     int colorHint = ColorUtils.getThemeColor(fragment.requireContext(), R.attr.textColorHint);
                     {
@@ -217,7 +217,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                         fragment.binding.submitLabel.setTextColor(colorHint);
                         fragment.binding.submitLabel.setText(d.getNickname());
 
-                        String a = d.getServerName();
+                        String a = d.getGameServer();
                         fragment.binding.remarkInput.setText(a);
                         BindingUtils.setSelection(fragment.binding.remarkInput, a.length());
 
@@ -231,20 +231,20 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
                         // The total comes from the order, not from a new amount request.
                         // fragment.price is left unchanged here.
-                        BindingUtils.setText(fragment.binding.footerLabel, d.getTotalPrice());
+                        BindingUtils.setText(fragment.binding.footerLabel, d.getPayAmount());
 
-                        String e = d.getSellPrice();
+                        String e = d.getPrice();
                         fragment.binding.quantityInput.setText(e);
                         BindingUtils.setSelection(fragment.binding.quantityInput, e.length());
 
                         // 手续费----------------------------
-                        fragment.binding.amountLabel.setText(d.getServiceFee());
+                        fragment.binding.amountLabel.setText(d.getServiceCharge());
                         // 到账金额----------------------------
-                        fragment.binding.gameNameLabel.setText(d.getReceiveAmount());
+                        fragment.binding.gameNameLabel.setText(d.getProfit());
                         // 商品标题-----------------------------
                         fragment.binding.accountInput.setText(d.getTitle());
                         // 商品描述-----------------------------
-                        fragment.binding.passwordInput.setText(d.getDescription());
+                        fragment.binding.passwordInput.setText(d.getDescribe());
 
                         // 图像列表-----------------------
                         List<ChoiceOption> options = GameAccountReleaseViewModel.buildItemList(d.getScreenshots());
@@ -284,11 +284,11 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
         // An account with release status 0 is rejected with a dialog and does not become
         // selectedAccount.
-        if (account.getReleaseStatus() == 0) {
+        if (account.getStatus() == 0) {
             MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示");
             builder.setContent("当前小号不可上架，请重新选择!");
-            builder.bundle.putString(MsgAlertDialog.Builder.KEY_POSITIVE_TEXT, "确定");
+            builder.args.putString(MsgAlertDialog.Builder.CONFIRM, "确定");
             builder.show();
             return;
         }
@@ -298,7 +298,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
         // The amount request posts to vm.price, which onPriceResult handles. The nickname label is
         // set right away and does not wait for that result.
-        new OrderAmountRequest(lifecycleOwner, account.getAccountId()).execute(vm.price);
+        new OrderAmountRequest(lifecycleOwner, account.getAccountId()).execute(vm.itemCount);
         fragment.binding.submitLabel.setText(nickname);
     }
 
@@ -446,7 +446,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示");
             builder.setContent("当前商品出售价格较低，建议提高售价获取更多收益。");
-            builder.bundle.putString(MsgAlertDialog.Builder.KEY_POSITIVE_TEXT, "知道了");
+            builder.args.putString(MsgAlertDialog.Builder.CONFIRM, "知道了");
             builder.show();
             return;
         }
@@ -457,7 +457,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示");
             builder.setContent("当前商品出售价格较低，建议提高售价获取更多收益。");
-            builder.bundle.putString(MsgAlertDialog.Builder.KEY_POSITIVE_TEXT, "知道了");
+            builder.args.putString(MsgAlertDialog.Builder.CONFIRM, "知道了");
             builder.show();
             return;
         }
@@ -495,7 +495,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         List<ChoiceOption> temp = new ArrayList<>();
         // Collects entries not flagged selected whose label does not start with http, meaning
         // images not yet uploaded.
-        for (ChoiceOption e : imageAdapter.getCurrentList()) {
+        for (Object item : imageAdapter.getCurrentList()) {
+            ChoiceOption e = (ChoiceOption) item;
             if (e.selected || e.label.startsWith("https") || e.label.startsWith("http"))
                 continue;
             temp.add(e);
@@ -505,7 +506,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         // Otherwise the whole list goes to ImageSubmitRequest.
         if (temp.isEmpty()) {
             List images = new ArrayList<>();
-            for (ChoiceOption e : imageAdapter.getCurrentList()) {
+            for (Object item : imageAdapter.getCurrentList()) {
+                ChoiceOption e = (ChoiceOption) item;
                 // 跳过选中项
                 if (e.selected)
                     continue;
@@ -514,11 +516,11 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             // 转换参数 -------------------------------------
             String imgue = StringUtils.joinList(images);
             LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
-            new PaymentQueryRequest(lifecycleOwner, fragment.gameId, fragment.selectedAccount.getAccountName(),
+            new PaymentQueryRequest(lifecycleOwner, fragment.gameId, fragment.selectedAccount.getUid(),
                     fragment.selectedAccount.getAccountId(), gameName, roleName,
                     roleId, fragment.price, quantity, fragment.serviceFee, fragment.receiveAmount,
                     accountName, accountContent, fragment.actionType, fragment.orderId, imgue)
-                    .execute(vm.releaseResult);
+                    .execute(vm.message);
         } else {
             LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
             new ImageSubmitRequest(fragment.gameId,
@@ -530,14 +532,14 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                     quantity,
                     fragment.serviceFee,
                     fragment.receiveAmount,
-                    fragment.selectedAccount.getAccountName(),
+                    fragment.selectedAccount.getUid(),
                     gameName,
                     roleName,
                     roleId,
                     accountName,
                     accountContent,
                     imageAdapter.getCurrentList())
-                    .execute(vm.releaseResult);
+                    .execute(vm.message);
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.List;
+
 import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.KeyboardHelper;
@@ -27,7 +29,11 @@ import app.error.ApiException;
 import factory.ViewModelFactory;
 import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
-import provider.ViewOverlayProvider;
+import app.gamedetail.ResourceObserver;
+import app.recommend.ScreenRouter;
+import app.resource.Resource;
+import release.listener.SelectorClickListener;
+import release.listener.SelectorMenuListener;
 import refresh.OnRefreshListener;
 import app.reload.ReloadListener;
 import viewstate.host.LoadType;
@@ -51,30 +57,7 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
      */
     @Override public void initData() {
         viewModel = ViewModelFactory.create(this, GameAccountReleaseViewModel.class);
-        viewModel.currentGames.observe(this, res -> {
-            switch (res.status) {
-                case LOADING: {
-                    viewStateService.showLoading(viewRefreshState);
-                    break;
-                }
-                case FAILED: {
-                    // finishRefreshing gets the load type set by whichever trigger started the
-                    // request, so each trigger sets viewRefreshState before calling
-                    // loadGameAccounts.
-                    binding.refreshLayout.finishRefreshing(viewRefreshState);
-                    viewStateService.showError(viewRefreshState, res.error);
-                    break;
-                }
-                case SUCCEED : {
-                    viewStateService.showEmpty();
-                    // The fetched list replaces the old items, so any selected flags come from
-                    // res.data.
-                    adapter.replaceItems(res.data);
-                    binding.refreshLayout.finishRefreshing(viewRefreshState);
-                    break;
-                }
-            }
-        });
+        viewModel.currentGames.observe(this, new ResourceObserver(this, 16));
         viewModel.loadGameAccounts(TextHelper.getTextString(binding.editText));
     }
 
@@ -118,10 +101,7 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
         });
 
         /*清除文本*/
-        binding.editClearIcon.setOnClickListener(v -> {
-            Editable text = binding.editText.getText();
-            if (text != null) text.clear();
-        });
+        binding.editClearIcon.setOnClickListener(new SelectorClickListener(this, 1));
 
         /*刷新*/
         binding.refreshLayout.onRefreshListener = this;
@@ -134,48 +114,91 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
         builder.color = Color.TRANSPARENT;
         binding.list.addItemDecoration(builder.build());
         binding.list.setAdapter(adapter);
-        // Keeps a single selection: clears the first selected item found, then selects the tapped
-        // one. Tapping the already selected row clears it and sets it again, so it ends up
-        // selected.
-        adapter.itemListener = (index, item) -> {
-            for (int itemIndex = 0; itemIndex < adapter.getCurrentList().size(); itemIndex++) {
-                CurrentAccountGameList itemData = (CurrentAccountGameList) adapter.getItem(itemIndex);
-                if (itemData.selected) {
-                    itemData.selected = false; // 更新数据
-                    adapter.notifyItemChanged(itemIndex, itemData);
-                    break;
-                }
-            }
-            CurrentAccountGameList itemData = (CurrentAccountGameList) adapter.getItem(index);
-            itemData.selected = true; // 更新数据
-            adapter.notifyItemChanged(index, itemData);
-        };
+        adapter.itemListener = new SelectorMenuListener(this);
 
-        // Takes the first selected item. With none selected, a prompt is shown and the screen
-        // stays open.
-        binding.confirmButton.setOnClickListener(v -> {
-            CurrentAccountGameList selectedData = null;
-            for (CurrentAccountGameList item : adapter.getCurrentList()) {
-                if (item.selected) {
-                    selectedData = item;
-                    break;
-                }
-            }
-            if (selectedData == null) {
-                showSnackBar("请选择游戏");
-            } else {
-                Bundle result = new Bundle();
-                result.putParcelable("game_account_selected", selectedData);
-                // The parent must listen on "game_account"; the bundle carries the chosen
-                // CurrentAccountGameList as a Parcelable.
-                getParentFragmentManager().setFragmentResult("game_account", result);
-                onBackStack();
-            }
-        });
+        binding.confirmButton.setOnClickListener(new SelectorClickListener(this, 2));
         viewStateService = ViewStateWrapper.create(binding.refreshLayout, this,
-                type -> new ViewOverlayProvider.OverlaySupplierObserver(type, 1),
-                type -> new ViewOverlayProvider.OverlaySupplierObserver(type, 1)
+                new ScreenRouter(5),
+                new ScreenRouter(6)
         );
+    }
+
+    /**
+     * Maps each result status onto the refresh layout or overlay, using the load type stored in
+     * viewRefreshState.
+     */
+    public static void handleLoadResult(GameAccountSelectorFragment f, Resource<List<CurrentAccountGameList>> res) {
+        switch (res.status) {
+            case LOADING: {
+                f.viewStateService.showLoading(f.viewRefreshState);
+                break;
+            }
+            case FAILED: {
+                // finishRefreshing gets the load type set by whichever trigger started the
+                // request, so each trigger sets viewRefreshState before calling
+                // loadGameAccounts.
+                f.binding.refreshLayout.finishRefreshing(f.viewRefreshState);
+                f.viewStateService.showError(f.viewRefreshState, res.error);
+                break;
+            }
+            case SUCCEED : {
+                f.viewStateService.showEmpty();
+                // The fetched list replaces the old items, so any selected flags come from
+                // res.data.
+                f.adapter.replaceItems(res.data);
+                f.binding.refreshLayout.finishRefreshing(f.viewRefreshState);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Keeps a single selection: clears the first selected item found, then selects the tapped
+     * one. Tapping the already selected row clears it and sets it again, so it ends up selected.
+     */
+    public static void updateSelection(GameAccountSelectorFragment f, int index) {
+        List<?> items = f.adapter.getCurrentList();
+        for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
+            CurrentAccountGameList itemData = (CurrentAccountGameList) items.get(itemIndex);
+            if (itemData.selected) {
+                itemData.selected = false; // 更新数据
+                f.adapter.notifyItemChanged(itemIndex, itemData);
+                break;
+            }
+        }
+        CurrentAccountGameList itemData = (CurrentAccountGameList) items.get(index);
+        itemData.selected = true; // 更新数据
+        f.adapter.notifyItemChanged(index, itemData);
+    }
+
+    /*清除文本*/
+    public static void clearSearch(GameAccountSelectorFragment f) {
+        Editable text = f.binding.editText.getText();
+        if (text != null) text.clear();
+    }
+
+    /**
+     * Takes the first selected item. With none selected, a prompt is shown and the screen stays
+     * open.
+     */
+    public static void confirmSelection(GameAccountSelectorFragment f) {
+        CurrentAccountGameList selectedData = null;
+        for (Object item : f.adapter.getCurrentList()) {
+            if (((CurrentAccountGameList) item).selected) {
+                selectedData = (CurrentAccountGameList) item;
+                break;
+            }
+        }
+        if (selectedData == null) {
+            f.showSnackBar("请选择游戏");
+        } else {
+            Bundle result = new Bundle();
+            result.putParcelable("game_account_selected", selectedData);
+            // The parent must listen on "game_account"; the bundle carries the chosen
+            // CurrentAccountGameList as a Parcelable.
+            f.getParentFragmentManager().setFragmentResult("game_account", result);
+            f.onBackStack();
+        }
     }
 
     @Override public void onRefresh(@NonNull LayoutProvider layout) {

@@ -62,13 +62,13 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
     @Override
     public void initView() {
         // 注入适配器
-        binding.tradeNoteAlertList.setLayoutManager(
+        binding.listView.setLayoutManager(
                 new LinearLayoutManager(requireContext()));
-        binding.tradeNoteAlertList.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
         int paddingHorizontal = getResources().
                 getDimensionPixelSize(R.dimen.x30);
-        binding.tradeNoteAlertList.addItemDecoration(LinearDividerDecoration.newBuilder(requireContext())
+        binding.listView.addItemDecoration(LinearDividerDecoration.newBuilder(requireContext())
                 .setSize(getResources().getDimensionPixelSize(R.dimen.x1))
                         .setColor(Color.parseColor("#1AF67940"))
                         .setStyle(3)
@@ -83,18 +83,18 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
         Bundle bundle = ObjectsHelper.requireNonNullElse(getArguments(), Bundle.EMPTY);
         // Defaults to the buy key when arguments are missing.
         boolean isBuy = bundle.getBoolean(EXTRA_TRADE_NOTE_TYPE, true);
-        binding.tradeNoteAlertTitle.setText(bundle.getString(EXTRA_TRADE_NOTE_TITLE, ""));
+        binding.titleView.setText(bundle.getString(EXTRA_TRADE_NOTE_TITLE, ""));
         String[] contentArray = bundle.getStringArray(EXTRA_TRADE_NOTE_CONTENT);
-        adapter.setDataChanged(Arrays.asList(contentArray));
+        adapter.replaceItems(Arrays.asList(contentArray));
         // Delayed so the views are laid out and report real heights for the landscape calculation.
-        binding.tradeNoteAlertList.postDelayed(() -> applyListSize(getResources().getConfiguration()), 80);
+        binding.listView.postDelayed(() -> applyListSize(getResources().getConfiguration()), 80);
 
         // 按钮事件：勾选后记录服务器时间，当天不再弹出
-        binding.tradeNoteAlertAgree.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.agreeButton.setOnClickListener(v -> dismissAllowingStateLoss());
         String showKey = String.format("%s_%s", "show_trade_note", (isBuy ? "buy" : "sold"));
         // Stores server time so the day check in showAlert hides the dialog for the rest of that
         // server day.
-        binding.tradeNoteAlertCheck.setOnClickListener(v -> {
+        binding.checkButton.setOnClickListener(v -> {
             long acquiredTime = TimestampHelper.getDefault().getServerTimestamp();
             PreferencesHelper.getDefault().put(showKey, acquiredTime);
             dismissAllowingStateLoss();
@@ -114,21 +114,21 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
         // 动态修改约束
         ConstraintSet constraintSet = new ConstraintSet();
         // Starts from the current constraints so only the list's size changes.
-        constraintSet.clone(binding.tradeNoteAlertContainer);
+        constraintSet.clone(binding.rootLayout);
         // 0 is match-constraint width in ConstraintLayout, stretching the list between its
         // constraints.
-        constraintSet.constrainWidth(binding.tradeNoteAlertList.getId(), 0);
-        constraintSet.constrainHeight(binding.tradeNoteAlertList.getId(), listHeight);
-        constraintSet.applyTo(binding.tradeNoteAlertContainer);
+        constraintSet.constrainWidth(binding.listView.getId(), 0);
+        constraintSet.constrainHeight(binding.listView.getId(), listHeight);
+        constraintSet.applyTo(binding.rootLayout);
     }
 
     private int getListHeight(final boolean flag) {
         if(flag)
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         else {
-            int titleHeight = binding.tradeNoteAlertTitle.getHeight();
-            int cancelHeight = binding.tradeNoteAlertAgree.getHeight();
-            int checkHeight = binding.tradeNoteAlertCheck.getHeight();
+            int titleHeight = binding.titleView.getHeight();
+            int cancelHeight = binding.agreeButton.getHeight();
+            int checkHeight = binding.checkButton.getHeight();
             int paddingHeight = DisplayHelper.getActionBarHeight(requireContext()) * 2;
             return DisplayHelper.getScreenHeight()
                     - titleHeight

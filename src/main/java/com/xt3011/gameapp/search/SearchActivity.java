@@ -35,6 +35,7 @@ import viewstate.host.ViewStateWrapper;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import java.util.List;
 
@@ -138,7 +139,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // BUFFER keeps every emission if the consumer lags; AutoDispose ends the subscription with
         // the activity lifecycle.
-        Flowable.create(new SearchKeyEmitter(helper, 4), BackpressureStrategy.BUFFER)
+        Flowable.create((FlowableOnSubscribe<Object>) new SearchKeyEmitter(helper, 4), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .to(AutoDispose.autoDisposable(provider))

@@ -27,7 +27,7 @@ import app.model2.QuestionPage;
 
 import viewstate.host.LoadType;
 
-import refresh.RefreshListener;
+import refresh.OnLoadMoreListener;
 
 import app.resource.Resource;
 
@@ -38,7 +38,7 @@ import app.ui.select.LayoutProvider;
  */
 public class CommonQuestionListFragment
         extends BaseFragment<FragmentCommonQuestionListBinding>
-        implements RefreshListener {
+        implements OnLoadMoreListener {
 
     /**
      * Set only when the attaching context implements ResultCallback. Otherwise it stays null.
@@ -74,7 +74,7 @@ public class CommonQuestionListFragment
 
     @Override
     public final void initView() {
-        binding.refreshLayout.setRefreshListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int themeColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorAccent);
@@ -85,7 +85,7 @@ public class CommonQuestionListFragment
         builder.paddingStart = getResources().getDimensionPixelSize(R.dimen.x80);
         builder.paddingEnd = getResources().getDimensionPixelSize(R.dimen.x30);
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x1);
-        builder.orientation = 0;
+        builder.mode = 0;
         binding.recyclerView.addItemDecoration(builder.build());
 
         questionAdapter = new QuestionListAdapter(requireContext());

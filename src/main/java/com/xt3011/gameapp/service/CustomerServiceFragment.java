@@ -58,7 +58,7 @@ public class CustomerServiceFragment
     public final void initData() {
         viewModel = ViewModelFactory.get(this, CustomerServiceViewModel.class);
         viewModel.contactInfo.observe(this, new ResourceObserver(this, 22));
-        new TypeAndInfoRequest(viewModel.viewCallback, viewModel.getLifecycleOwner())
+        new TypeAndInfoRequest(viewModel.repository, viewModel.getLifecycleOwner())
                 .execute(viewModel.contactInfo);
     }
 
@@ -70,7 +70,7 @@ public class CustomerServiceFragment
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
         // Transparent dividers of size x20 act as plain spacing between rows.
         builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.orientation = 3;
+        builder.mode = 3;
         builder.color = Color.TRANSPARENT;
         binding.customerServiceList.addItemDecoration(builder.build());
         headerAdapter.itemClickListener = new CustomerServiceClickListener(this, 0);

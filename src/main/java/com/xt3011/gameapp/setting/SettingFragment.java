@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.android.basis.alert.MsgAlertDialog;
@@ -25,7 +26,7 @@ import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
 import com.xt3011.gameapp.databinding.FragmentSettingBinding;
 import com.xt3011.gameapp.setting.viewmodel.SettingViewModel;
 
-import app.executor.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import app.executor.SchedulerProvider;
 
@@ -199,11 +200,11 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
         final Flowable<Boolean> resultFlowable = Flowable.create(new FragmentEventRouter(parentFile, 27), BackpressureStrategy.ERROR);
         // Work and mapping run on the background scheduler, and only the result delivery switches
         // to the main thread.
-        resultFlowable.subscribeOn(SchedulerProvider.getInstance().scheduler)
+        ((FlowableSubscribeProxy<Object>) resultFlowable.subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .map(new ResultMapper(0x15))
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))))
                 .subscribe(new SettingResultConsumer(fragment, 0), new SettingResultConsumer(fragment, 1));
     }
 
@@ -224,8 +225,8 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
         binding.accountText.setVisibility(View.VISIBLE);
         final Context context= requireContext();
         final File parentFile = requireContext().getExternalCacheDir();
-        final long cacheSize = BackgroundExecutor.getInstance()
-                .call(new BackgroundTask(parentFile, 0));
+        final long cacheSize = (Long) BackgroundExecutor.getInstance()
+                .execute(new BackgroundTask(parentFile, 0));
         // Recent Android versions use 1000-based units, so 1,500,000 bytes shows as about 1.5 MB.
         final String newCacheSize = Formatter.formatFileSize(context, cacheSize);
         binding.accountText.setText(newCacheSize);

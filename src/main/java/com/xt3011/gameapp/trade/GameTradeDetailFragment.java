@@ -28,7 +28,7 @@ import com.xt3011.gameapp.trade.adapter.GameTradeDetailHeaderAdapter;
 import com.xt3011.gameapp.trade.adapter.GameTradeListAdapter;
 import com.xt3011.gameapp.trade.viewmodel.TradeDetailViewModel;
 
-import event.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 
 import app.error.ApiException;
 
@@ -40,7 +40,7 @@ import app.reload.ReloadListener;
 
 import app.recommend.ScreenRouter;
 
-import request.BuyOrderTask;
+import app.request.OrderInfoTask;
 import app.request.TradeListLoader;
 
 import app.resource.Resource;
@@ -156,7 +156,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
         final TradeDetailViewModel viewModel = this.viewModel;
         final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
         // The page number comes from the view model's paging for a load-more request.
-        final int page = viewModel.paging.getPage(viewRefreshType);
+        final int page = viewModel.paramMapper.updatePage(viewRefreshType);
         new TradeListLoader(lifecycleOwner, 1, page).enqueue(viewModel.tradeListResult);
     }
 
@@ -172,9 +172,9 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
             bundle.putString("title", "请先绑定手机号");
             bundle.putString("cancel_text", "暂不");
             bundle.putString("confirm_text", "去设置");
-            alertDialog.onCancelListener = null;
-            alertDialog.onConfirmListener = new TradeDetailActionRunnable(this, 2);
-            alertDialog.showWithArguments(manager, "SecurityAlertDialog", bundle);
+            alertDialog.cancelCallback = null;
+            alertDialog.confirmCallback = new TradeDetailActionRunnable(this, 2);
+            alertDialog.showDialog(manager, "SecurityAlertDialog", bundle);
 
             return;
         }
@@ -234,7 +234,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
             final Bundle bundle = new Bundle();
             bundle.putLong("down_shelves_time", fragment.gameDownShelvesTime);
             ((GameDownShelvesAlertDialog) new GameDownShelvesAlertDialog()
-                    .showWithArguments(manager, "GameDownShelvesAlertDialog", bundle)).dismissCallback = new TradeDetailActionRunnable(fragment, 1);
+                    .showDialog(manager, "GameDownShelvesAlertDialog", bundle)).dismissCallback = new TradeDetailActionRunnable(fragment, 1);
             return;
         }
         // 访问钱包
@@ -305,12 +305,13 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                 fragment.viewStateService.showContent();
                 // 下单成功
                 if (fragment.callbacks == null || fragment.tradeDetail == null) return;
-                // The pair holds the new order number first and the order id second.
+                // The pair holds the buy order's number (ordernumberno) first and its create time
+                // second; the create time starts the 5-minute pay countdown of the detail.
                 final Pair<String, String> order = resource.data;
-                final String orderNumber = order.first;
-                final String orderId = order.second;
+                final String orderNumberNo = order.first;
+                final String createTime = order.second;
                 // The three order lists are notified before the order detail screen opens.
-                OrderChangeNotifier.getInstance().post(new TradeType[]{TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID});
+                OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID);
                 final TradeBuyOrderDetail buyOrder = TradeBuyOrderDetail.create(
                         fragment.tradeDetail.getTradeId(),
                         fragment.tradeDetail.getGameId(),
@@ -318,14 +319,13 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                         fragment.tradeDetail.getGameName(),
                         fragment.tradeDetail.getTitle(),
                         fragment.tradeDetail.getPrice(),
-                        fragment.tradeDetail.getPayAmount(),
+                        fragment.tradeDetail.getOrderNumber(),
+                        orderNumberNo,
+                        TradeType.BUY_UNPAID.type,
                         fragment.tradeDetail.getNickname(),
                         fragment.tradeDetail.getGameServer(),
-                        fragment.tradeDetail.getRoleId(),
-                        fragment.tradeDetail.getOrderNumber(),
-                        orderNumber,
-                        TradeType.BUY_UNPAID.type,
-                        orderId, "", "", ""
+                        fragment.tradeDetail.getRoleName(),
+                        createTime, "", "", ""
                 );
 
                 final RouteBuilder route = RouteHelper.getInstance()
@@ -354,7 +354,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
         final Context context = fragment.requireContext();
         final String orderNumber = fragment.orderNumber; // 订单号
         final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new BuyOrderTask(lifecycleOwner, password, context, orderNumber).enqueue(viewModel.stringPairResult);
+        new OrderInfoTask(lifecycleOwner, password, context, orderNumber).enqueue(viewModel.stringPairResult);
     }
 
     public static void handleWalletResult(GameTradeDetailFragment fragment, Resource<WalletDetail> resource) {
@@ -376,16 +376,16 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                     bundle.putString("title", "请先设置支付密码");
                     bundle.putString("cancel_text", "暂不");
                     bundle.putString("confirm_text", "去设置");
-                    alertDialog.onCancelListener = null;
-                    alertDialog.onConfirmListener = new TradeDetailActionRunnable(fragment, 0);
-                    alertDialog.showWithArguments(manager, "SecurityAlertDialog", bundle);
+                    alertDialog.cancelCallback = null;
+                    alertDialog.confirmCallback = new TradeDetailActionRunnable(fragment, 0);
+                    alertDialog.showDialog(manager, "SecurityAlertDialog", bundle);
                     break;
                 }
                 final SecurityKeyboardDialog dialog = new SecurityKeyboardDialog();
                 dialog.showDialog(fragment.getChildFragmentManager());
                 // The input listener is attached after showDialog; entered passwords are handled
                 // through it.
-                dialog.onInputResultListener = new AdapterUpdateAction(fragment, 12);
+                dialog.inputResultListener = new AdapterUpdateAction(fragment, 12);
                 break;
             case FAILED:
                 fragment.showSnackBar(resource.error.getMsg());

@@ -22,6 +22,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.module.platform.data.model.GameTradeList;
+import com.module.platform.data.model.GameTradeNotice;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.FragmentGameTradeListBinding;
 import com.xt3011.gameapp.trade.adapter.GameTradeListAdapter;
@@ -49,8 +50,8 @@ import app.error.ApiException;
 import network2.ApiResponse;
 import refresh.OnLoadMoreListener;
 import factory.ViewModelFactory;
-import event.OrderChangeNotifier;
-import tasks.CallbackRunnable;
+import app.order.OrderChangeNotifier;
+import app.gift.FragmentActionTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -118,15 +119,15 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         //选择类型
         ViewHelper.setDebouncedClickListener(new TradeListClickListener(this, 1), binding.filterContainer);
         AutoScrollRecyclerView noticeList = binding.noticeList;
-        noticeList.orientation = 1;
-        noticeList.setLayoutManager(noticeList.autoLayoutManager);
+        noticeList.scrollMode = 1;
+        noticeList.setLayoutManager(noticeList.verticalLayoutManager);
         new LinearSnapHelper().attachToRecyclerView(noticeList);
         noticeList.requestLayout();
         // Lets the notice list receive this fragment's lifecycle events.
         getLifecycle().addObserver(noticeList);
         noticeList.setAdapter(noticeAdapter);
 
-        noticeAdapter.itemClickListener = new TradeListItemClickListener(this, 0);
+        noticeAdapter.itemListener = new TradeListItemClickListener(this, 0);
         //下拉刷新
         binding.refreshLayout.setRefreshListener(this);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.x20);
@@ -137,12 +138,12 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         // Color 0 is transparent, so the divider is only a gap. Its size equals the side padding,
         // giving 20-unit-style even spacing around each card.
         decoration.color = 0;
-        decoration.size = dimensionPixelSize;
+        decoration.dividerSize = dimensionPixelSize;
         binding.recyclerView.addItemDecoration(decoration.build());
         binding.recyclerView.setAdapter(recordAdapter);
 
         recordAdapter.cardStyle = true;
-        recordAdapter.itemClickListener = new TradeListItemClickListener(this, 1);
+        recordAdapter.itemListener = new TradeListItemClickListener(this, 1);
 
         binding.releaseButton.setOnClickListener(new TradeListClickListener(this, 2));
         viewStateService = ViewStateWrapper.create(binding.refreshLayout,
@@ -209,7 +210,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
             return;
         }
         boolean loadMore = viewRefreshState == LoadType.LoadMore;
-        recordAdapter.submitItems(tradeLists, loadMore, new CallbackRunnable(5, this, loadMore));
+        recordAdapter.submitItems(tradeLists, loadMore, new FragmentActionTask(5, this, loadMore));
     }
 
     /**
@@ -246,8 +247,8 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
     }
 
     public static void onTypeSelected(GameTradeListFragment f, DiffItem item) {
-        f.type = item.id;
-        f.binding.filterText.setText(item.title);
+        f.type = item.itemId;
+        f.binding.filterText.setText(item.key);
         // The popup is built with autoDismiss false, so it has to be closed here.
         if (f.quickPopups.get() != null) {
             f.quickPopups.get().dismiss();
@@ -299,7 +300,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         builder.cornerRadius = 10.0F;
         builder.elevation = 20;
         builder.arrowSize = 20;
-        builder.alignment = AlignMode.ALIGN_ANCHOR;
+        builder.alignMode = AlignMode.ALIGN_ANCHOR;
         builder.rightMargin = 20;
         QuickPopup popup = builder.build();
         // The arrow turns -180 while the popup is open. The last popup is kept so onTypeSelected
@@ -314,7 +315,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         f.quickPopups.set(popup);
     }
 
-    public static void handleNoticeState(GameTradeListFragment f, Resource<Pair<ApiResponse<List<String>>,
+    public static void handleNoticeState(GameTradeListFragment f, Resource<Pair<ApiResponse<List<GameTradeNotice>>,
             ApiResponse<List<GameTradeList>>>> resource) {
 
         switch (resource.status) {
@@ -322,12 +323,12 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
                 f.viewStateService.showLoading(f.viewRefreshState);
                 break;
             case SUCCEED:
-                ApiResponse<List<String>> notices = resource.data.first;
+                ApiResponse<List<GameTradeNotice>> notices = resource.data.first;
                 // Notices show only for code 1 with non-null data. An empty list hides the bar.
-                if (notices.data != null && notices.getCode() == 1) {
-                    List<String> list;
-                    if (null != notices.data) {
-                        list = notices.data;
+                if (notices.value != null && notices.getCode() == 1) {
+                    List<GameTradeNotice> list;
+                    if (null != notices.value) {
+                        list = notices.value;
                     } else {
                         list = Collections.emptyList();
                     }
@@ -338,18 +339,18 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
                     AutoScrollRecyclerView noticeList = f.binding.noticeList;
                     // The running flag prevents posting the scroll runnable twice on repeated
                     // successes.
-                    if (!noticeList.running) {
-                        noticeList.running = true;
-                        noticeList.postDelayed(noticeList.scrollRunnable, noticeList.interval);
+                    if (!noticeList.scrolling) {
+                        noticeList.scrolling = true;
+                        noticeList.postDelayed(noticeList.scrollTask, noticeList.scrollDelay);
                     }
                     f.updateNoticeHeaderOffset();
                 } else {
                     f.binding.noticeContainer.setVisibility(View.GONE);
                     //停止自动滚动
                     AutoScrollRecyclerView noticeList = f.binding.noticeList;
-                    if (noticeList.running) {
-                        noticeList.running = false;
-                        noticeList.removeCallbacks(noticeList.scrollRunnable);
+                    if (noticeList.scrolling) {
+                        noticeList.scrolling = false;
+                        noticeList.removeCallbacks(noticeList.scrollTask);
                     }
                     f.noticeAdapter.clearList(null);
                 }
@@ -358,7 +359,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
                 // handleTradeListState, no path here clears the list.
                 if (trade.getCode() == 1) {
                     f.viewStateService.showEmpty();
-                    f.showTradeList(resource.data.second.data);
+                    f.showTradeList(resource.data.second.value);
                 } else {
                     ApiException err = ApiException.builder(trade.getCode(), trade.getMsg());
                     f.viewStateService.showError(f.viewRefreshState, err);

@@ -32,7 +32,7 @@ import app.account.AccountUpdateConsumer;
 import app.account.SearchKeyEmitter;
 import app.account.SearchKeyErrorLogger;
 
-import callback.SearchCallback;
+import release.callback.SearchCallback;
 
 import app.trade.listener.SearchTradeConsumer;
 
@@ -90,19 +90,19 @@ public class SearchTradeActivity extends BaseActivity<ActivitySearchTradeBinding
             showSnackBar("请输入搜索关键词!");
             return false;
         }
-        performSearch(searchText);
+        onSearch(searchText);
         return true;
     }
 
     @Override
-    public final void performSearch(String keyword) {
+    public final void onSearch(String keyword) {
         // The keyword is written back before the cursor is moved to its end.
         binding.inputEdit.setText(keyword);
         SearchKeyHelper helper = SearchKeyHelper.getInstance();
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // Saves the keyword to search history on the io scheduler. AutoDispose ends the stream
         // with this activity's lifecycle.
-        Flowable.create(new SearchKeyEmitter(helper, 0), BackpressureStrategy.BUFFER)
+        Flowable.<Object>create(new SearchKeyEmitter(helper, 0), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .to(AutoDispose.autoDisposable(provider))

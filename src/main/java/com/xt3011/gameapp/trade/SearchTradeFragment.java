@@ -21,14 +21,21 @@ import com.xt3011.gameapp.trade.adapter.GameTradeListAdapter;
 import com.xt3011.gameapp.trade.adapter.SearchTradeHeaderAdapter;
 import com.xt3011.gameapp.trade.viewmodel.SearchTradeViewModel;
 
-import callback.SearchKeyCallback;
 import app.error.ApiException;
-import executor.CallableExecutor;
+import util.CallableExecutor;
 import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
 import app.resource.Resource;
+import app.account.SearchKeyEmitter;
+import app.account.SearchKeyErrorLogger;
+import app.account.SearchKeyLiveDataCallable;
+import app.gamedetail.FragmentActionRunnable;
+import app.gamedetail.FragmentEventRouter;
+import app.gamedetail.ResourceObserver;
+import app.recommend.ScreenRouter;
+import release.callback.SearchCallback;
 import scheduler.SchedulerProvider;
 import viewmodel.ViewModelFactory;
 import viewstate.host.LoadType;
@@ -65,7 +72,7 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
 
     private SearchTradeViewModel viewModel;
     private ViewStateWrapper<ApiException> viewStateService;
-    private SearchKeyCallback onSearchKeyCallback;
+    private SearchCallback onSearchKeyCallback;
 
     @Override
     public int getLayoutResId() {
@@ -81,10 +88,10 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
         // The first page uses LoadType.Default and an empty key, which gives the unfiltered list.
         viewModel.search(viewRefreshState, "");
         SearchKeyHelper helper = SearchKeyHelper.getInstance();
-        // This cast is unchecked, so fetch must return a LiveData. Any other type fails here with
-        // ClassCastException.
-        LiveData<List<String>> data = (LiveData<List<String>>) CallableExecutor.call(helper::fetch);
-        data.observe(this, headerAdapter::submitSearchKeyList);
+        // This cast is unchecked, so the callable must return a LiveData. Any other type fails here
+        // with ClassCastException.
+        LiveData<List<String>> data = (LiveData<List<String>>) CallableExecutor.execute(new SearchKeyLiveDataCallable(helper, 0));
+        data.observe(this, new ResourceObserver(headerAdapter, 24));
     }
 
     @Override
@@ -98,36 +105,33 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
                 getResources().getDimensionPixelSize(R.dimen.x20),
                 binding.recyclerView);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
-        builder.divider = getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.drawMode = 2;
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.mode = 2;
         builder.color = 0;
         binding.recyclerView.addItemDecoration(builder.build());
 
         // Subscribing starts the clear. Nothing here waits for it or handles its outcome.
-        headerAdapter.onClearTask = () -> SearchKeyHelper.getInstance()
-                .clear()
-                .subscribe();
+        headerAdapter.clearTask = new FragmentActionRunnable(this, 11);
         // A tapped key reaches the host only through onSearchKeyCallback. See notifySearchKey.
-        headerAdapter.onLabelListener = label -> notifySearchKey(this, label);
+        headerAdapter.onLabelSelected = label -> notifySearchKey(this, label);
 
         tradeListAdapter.cardStyle = true;
-        tradeListAdapter.itemListener = model -> NavController.getInstance()
-                .to(TradeRoot.DETAIL, GameDetailFragment.buildAppDetailId(model.id, 0));
+        tradeListAdapter.itemListener = new FragmentEventRouter(this, 28);
 
         viewStateService = ViewStateWrapper.create(
                 binding.refreshLayout,
                 this,
-                TradeManager.getInstance()::showEmpty,
-                TradeManager.getInstance()::showAccountProtocol);
+                new ScreenRouter(22),
+                new ScreenRouter(23));
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // If the host does not implement SearchKeyCallback, onSearchKeyCallback stays null and
+        // If the host does not implement SearchCallback, onSearchKeyCallback stays null and
         // label taps are dropped.
-        if (context instanceof SearchKeyCallback) {
-            onSearchKeyCallback = (SearchKeyCallback) context;
+        if (context instanceof SearchCallback) {
+            onSearchKeyCallback = (SearchCallback) context;
         }
     }
 
@@ -162,25 +166,24 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
         // 刷新数据列表
         SearchKeyHelper helper = SearchKeyHelper.getInstance();
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
-        // BackpressureStrategy.ERROR: if emitSearchKeys emits faster than the chain consumes, the
-        // flow fails with MissingBackpressureException and the error goes to helper.onQueryError.
-        Flowable.create(helper::emitSearchKeys, BackpressureStrategy.ERROR)
+        // BackpressureStrategy.ERROR: if the emitter emits faster than the chain consumes, the
+        // flow fails with MissingBackpressureException and the error goes to SearchKeyErrorLogger.
+        Flowable.<Object>create(new SearchKeyEmitter(helper, 1), BackpressureStrategy.ERROR)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
-                .map(SearchKeyHelper::toSearchKeyList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(provider)).subscribe(
-                        headerAdapter::submitSearchKeyList,
-                        helper::onQueryError);
+                        new ResourceObserver(headerAdapter, 24)::onChanged,
+                        new SearchKeyErrorLogger(helper, 1));
     }
 
     /**
-     * Does nothing when the host does not implement SearchKeyCallback.
+     * Does nothing when the host does not implement SearchCallback.
      */
     public static void notifySearchKey(SearchTradeFragment fragment, String label) {
-        SearchKeyCallback callback = fragment.onSearchKeyCallback;
+        SearchCallback callback = fragment.onSearchKeyCallback;
         if (null != callback)
-            callback.onSearchKey(label);
+            callback.onSearch(label);
     }
 
     /**

@@ -15,6 +15,8 @@ import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
 import com.xt3011.gameapp.trade.adapter.GameTradeListAdapter;
 import com.xt3011.gameapp.trade.viewmodel.SearchTradeViewModel;
 
+import app.gamedetail.FragmentActionRunnable;
+import app.gamedetail.FragmentEventRouter;
 import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
@@ -67,11 +69,17 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
         // The first page uses LoadType.Default. Refresh, load-more and reload all reuse this same
         // key.
         viewModel.search(viewRefreshState, searchKey);
+        // A new search while this page shows arrives from the host under KEY_SEARCH_REQUEST.
+        getParentFragmentManager().setFragmentResultListener(KEY_SEARCH_REQUEST, this, (key, result) -> {
+            searchKey = result.getString("search_key");
+            viewRefreshState = LoadType.Append;
+            viewModel.search(viewRefreshState, searchKey);
+        });
     }
 
     @Override
     public void initView() {
-        setOnHandleBackPressed(NavController.getInstance()::back);
+        setOnHandleBackPressed(new FragmentActionRunnable(this, 12));
         binding.refreshLayout.setRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(tradeListAdapter);
@@ -80,13 +88,12 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
                 getResources().getDimensionPixelSize(R.dimen.x20),
                 binding.recyclerView);
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(requireContext());
-        builder.divider = getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.drawMode = 2;
+        builder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
+        builder.mode = 2;
         builder.color = 0;
         binding.recyclerView.addItemDecoration(builder.build());
         tradeListAdapter.cardStyle = true;
-        tradeListAdapter.itemListener = model -> NavController.getInstance()
-                .to(TradeRoot.DETAIL, GameDetailFragment.buildAppDetailId(model.id, 0));
+        tradeListAdapter.itemListener = new FragmentEventRouter(this, 29);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import app.gamedetail.BackPressedHandler;
+import app.gamedetail.FragmentActionRunnable;
 import app.gamedetail.ResourceObserver;
 import app.listener.ClickDispatcher;
 import app.recommend.ScreenRouter;
@@ -68,7 +68,7 @@ public class BindAlipayFragment extends BaseFragment<FragmentBindAlipayBinding> 
         viewModel = ViewModelFactory.get(this, WalletViewModel.class);
 
         //监听支付宝绑定提交情况
-        viewModel.bindAlipayResult.observe(this, new ResourceObserver(this, 26));
+        viewModel.bindResult.observe(this, new ResourceObserver(this, 26));
 
         //获取参数
         Bundle currentAlipayInfo = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
@@ -84,25 +84,25 @@ public class BindAlipayFragment extends BaseFragment<FragmentBindAlipayBinding> 
         boolean isAlreadyBind = !TextHelper.isBlank(bindAlipayAccount) && !TextHelper.isBlank(bindAlipayAuthname);
 
         //获取根布局
-        ConstraintLayout walletRootView = binding.bindAlipayContainer;
+        ConstraintLayout walletRootView = binding.container;
         //创建淡入淡出过渡效果
         Transition filterChangedTransition = new MaterialFade();
         // Only the tips view is faded, so no other child of the container animates.
         // beginDelayedTransition must run before the visibility change below, or there is no
         // change to animate.
-        filterChangedTransition.addTarget(binding.bindAlipayTips);
+        filterChangedTransition.addTarget(binding.inputLayout);
         //设置过渡效果时长
         filterChangedTransition.setDuration(3000);
         //应用过渡效果动画
         TransitionManager.beginDelayedTransition(walletRootView, filterChangedTransition);
         //已经绑定时隐藏提示
-        binding.bindAlipayTips.setVisibility(isAlreadyBind ? View.GONE : View.VISIBLE);
+        binding.inputLayout.setVisibility(isAlreadyBind ? View.GONE : View.VISIBLE);
         //设置操作按钮
-        binding.confirmButton.setText(isAlreadyBind ? "修改绑定" : "确认修改");
+        binding.bindButton.setText(isAlreadyBind ? "修改绑定" : "确认修改");
         //填充支付宝账号
         binding.accountInput.setText(bindAlipayAccount);
         //填充姓名
-        binding.authNameInput.setText(bindAlipayAuthname);
+        binding.nameInput.setText(bindAlipayAuthname);
     }
 
     /**
@@ -111,17 +111,17 @@ public class BindAlipayFragment extends BaseFragment<FragmentBindAlipayBinding> 
     @Override
     public final void initView() {
         //设置导航
-        setOnHandleBackPressed(new BackPressedHandler(this, 13));
+        setOnHandleBackPressed(new FragmentActionRunnable(this, 13));
 
         //创建Wrapper
         viewStateService = ViewStateWrapper.create(
-                binding.bindAlipayContainer,
+                binding.container,
                 null,
                 new ScreenRouter(25), null
         );
 
         //保存
-        ViewHelper.setDebouncedClickListener(new ClickDispatcher(this, 7), binding.confirmButton);
+        ViewHelper.setDebouncedClickListener(new ClickDispatcher(this, 7), binding.bindButton);
     }
 
     /**
@@ -152,10 +152,10 @@ public class BindAlipayFragment extends BaseFragment<FragmentBindAlipayBinding> 
     public final String getAuthNameText() {
 
         //数据检查
-        if (binding.authNameInput.getText() != null) {
+        if (binding.nameInput.getText() != null) {
 
             //返回去除空格后的字符串
-            return binding.authNameInput.getText().toString().replaceAll(" +", "");
+            return binding.nameInput.getText().toString().replaceAll(" +", "");
         }
 
         //返回空字符串

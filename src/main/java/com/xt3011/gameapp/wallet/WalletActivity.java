@@ -34,7 +34,7 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> implemen
     public static void updateTitle(WalletActivity activity, @NonNull Fragment fragment) {
 
         //更新标题
-        activity.binding.walletToolbar.setTitle(fragment.getTag());
+        activity.binding.toolbar.setTitle(fragment.getTag());
     }
 
     /**
@@ -78,7 +78,7 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> implemen
     public final void initData() {
 
         //设置标题
-        setToolbar(binding.walletToolbar);
+        setToolbar(binding.toolbar);
 
         //监听页面切换以更新标题
         AdapterUpdateAction resumeListener = new AdapterUpdateAction(this, 14);

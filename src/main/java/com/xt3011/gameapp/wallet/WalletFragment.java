@@ -36,7 +36,7 @@ import com.xt3011.gameapp.wallet.adapter.WalletRecordSortWindowAdapter;
 import com.xt3011.gameapp.wallet.adapter.WalletTradeRecordAdapter;
 import com.xt3011.gameapp.wallet.viewmodel.WalletViewModel;
 
-import executor.CallableExecutor;
+import util.CallableExecutor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -114,10 +114,10 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
         viewModel = ViewModelFactory.get(this, WalletViewModel.class);
 
         //加载钱包主页面
-        viewModel.walletDetailResult.observe(this, new WalletObserver(this, 0));
+        viewModel.combinedLiveData.observe(this, new WalletObserver(this, 0));
 
         //加载交易记录
-        viewModel.tradeRecordResult.observe(this, new WalletObserver(this, 1));
+        viewModel.moneyRecordsLiveData.observe(this, new WalletObserver(this, 1));
 
         //加载钱包数据
         viewModel.loadWalletDetail();
@@ -153,7 +153,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
                 //加载失败
                 owner.viewStateService.showEmpty();
                 //仅当加载更多的时候，并不进行Header与Records的清空
-                owner.binding.walletRefreshLayout.finishLoadFailed(owner.viewRefreshState);
+                owner.binding.refresh.finishLoadFailed(owner.viewRefreshState);
                 // A failed load-more keeps the rows already shown. Every other load type clears
                 // the list, so records from an earlier load or another filter don't stay under the
                 // failure.
@@ -173,7 +173,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
                 //检索是否为空
                 boolean isEmpty = remoteRecords.isEmpty();
                 //加载完成，控制刷新状态
-                owner.binding.walletRefreshLayout.finishLoadSucceed(owner.viewRefreshState, isEmpty);
+                owner.binding.refresh.finishLoadSucceed(owner.viewRefreshState, isEmpty);
                 //显示视图
                 owner.viewStateService.showEmpty();
                 break;
@@ -288,18 +288,18 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
         super.setOnHandleBackPressed();
 
         //监听上下拉刷新
-        binding.walletRefreshLayout.setRefreshListener(this);
+        binding.refresh.setRefreshListener(this);
 
         //设置交易记录列表布局管理器
-        binding.walletRecordList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         //设置分割线
         LinearDividerDecoration.Builder dividerBuilder = new LinearDividerDecoration.Builder(requireContext());
         dividerBuilder.dividerSize = getResources().getDimensionPixelSize(R.dimen.x20);
         dividerBuilder.mode = 3;
         dividerBuilder.color = 0;
-        binding.walletRecordList.addItemDecoration(dividerBuilder.build());
+        binding.list.addItemDecoration(dividerBuilder.build());
         //设置适配器
-        binding.walletRecordList.setAdapter(walletAdapter);
+        binding.list.setAdapter(walletAdapter);
 
         //监听过滤选项
         walletHeaderAdapter.listener = this;
@@ -309,16 +309,16 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
                 Pair.create("收入", "income"),
                 Pair.create("支出", "expenditure")
         };
-        // Each option is a display label plus the type sent to loadTradeRecords. The empty type
+        // Each option is a display label plus the type sent to loadMoneyRecords. The empty type
         // for "全部" matches the initial walletListRecordType of "". notifyDataSetChanged is needed
         // because the items were added to the list directly.
         WalletRecordSortWindowAdapter sortWindowAdapter = walletHeaderAdapter.sortWindowAdapter;
-        sortWindowAdapter.items.addAll(Arrays.asList(sortOptions));
+        sortWindowAdapter.items.addAll((List) Arrays.asList(sortOptions));
         sortWindowAdapter.notifyDataSetChanged();
 
         //创建默认的统一的页面Wrapper
         viewStateService = ViewStateWrapper.create(
-                binding.walletRefreshLayout,
+                binding.refresh,
                 this,
                 new ScreenRouter(26),
                 new ScreenRouter(27)
@@ -349,9 +349,9 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
         //记录加载状态
         viewRefreshState = LoadType.Append;
         //调整请求状态
-        viewModel.loadTradeRecords(this.viewRefreshState, walletListRecordType);
+        viewModel.loadMoneyRecords(this.viewRefreshState, walletListRecordType);
         //默认就是没有底部加载更多的
-        binding.walletRefreshLayout.setEnableLoadMore(false);
+        binding.refresh.setEnableLoadMore(false);
     }
 
     /**
@@ -365,7 +365,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
         //记录数据刷新状态
         this.viewRefreshState = LoadType.LoadMore;
         //执行获取
-        viewModel.loadTradeRecords(viewRefreshState, walletListRecordType);
+        viewModel.loadMoneyRecords(viewRefreshState, walletListRecordType);
     }
 
     /**
@@ -578,7 +578,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
             //内容
             minAgeAlert.setContent("您未满18周岁，根据有关法规您不可进行充值!");
             //关闭按钮
-            minAgeAlert.args.putString(MsgAlertDialog.Builder.KEY_NEUTRAL_TEXT, "关闭");
+            minAgeAlert.args.putString(MsgAlertDialog.Builder.NEUTRAL, "关闭");
             //Show
             minAgeAlert.show();
 
@@ -604,7 +604,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
         //记录数据刷新状态
         this.viewRefreshState = LoadType.Refresh;
         //执行获取
-        viewModel.loadTradeRecords(viewRefreshState, walletListRecordType);
+        viewModel.loadMoneyRecords(viewRefreshState, walletListRecordType);
     }
 
     /**

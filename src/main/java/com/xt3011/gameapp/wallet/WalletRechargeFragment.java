@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import app.input.DecimalInputFilter;
 import app.resource.Resource;
-import app.wallet.callback.AmountInputFilter;
 import app.wallet.callback.RechargeClickListener;
 import app.wallet.callback.RechargeObserver;
 
@@ -106,20 +106,20 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
         this.quickAdapter.replaceItems(quickSelection);
 
         // 观察钱包信息与支付订单
-        this.viewModel.walletDetailResult.observe(this, new RechargeObserver(this, 0));
-        this.viewModel.paymentOrderResult.observe(this, new RechargeObserver(this, 1));
+        this.viewModel.walletDetail.observe(this, new RechargeObserver(this, 0));
+        this.viewModel.result.observe(this, new RechargeObserver(this, 1));
 
         // 请求服务端获取用户的钱包信息
-        new WalletDetailTask(this.viewModel.getLifecycleOwner()).load(this.viewModel.walletDetailResult);
+        new WalletDetailTask(this.viewModel.getLifecycleOwner()).load(this.viewModel.walletDetail);
 
         // 设置默认的金额
         Number defaultAmount = this.getSelectedAmount();
         // DOWN truncates instead of rounding, so the shown amount never exceeds the selected one.
         String formattedAmount = FormatUtils.formatAmount(defaultAmount, RoundingMode.DOWN);
-        BindingUtils.setText(this.binding.walletRechargeAmount, formattedAmount);
+        BindingUtils.setText(this.binding.payCurrency, formattedAmount);
 
         // 设置充值说明
-        TextView description = this.binding.walletRechargeDescription;
+        TextView description = this.binding.description;
         // Each array entry becomes its own line.
         String stringArray = String.join("\n",
                 requireContext().getResources().getStringArray(R.array.wallet_recharge_description));
@@ -146,48 +146,48 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
 
         // 货币符号
         String cSymbol = FormatUtils.getCurrencySymbol();
-        this.binding.walletRechargeCurrencySymbol.setText(cSymbol);
+        this.binding.currencySymbol.setText(cSymbol);
 
         // 面额选择
-        this.binding.walletRechargeQuickList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+        this.binding.quickList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // With three columns from the GridLayoutManager above, the six options form two rows.
-        this.binding.walletRechargeQuickList.setAdapter(this.quickAdapter);
-        this.quickAdapter.itemClickListener = new autodispose2.lifecycle.d_2(this);
+        this.binding.quickList.setAdapter(this.quickAdapter);
+        this.quickAdapter.itemListener = new autodispose2.lifecycle.d_2(this)::onItemClick;
 
         // 自定义面额
         InputFilter[] filters = new InputFilter[]{
-                new AmountInputFilter(),
+                new DecimalInputFilter(),
                 // 最多允许输入12个字符
                 new InputFilter.LengthFilter(12)
         };
-        // Filters run in array order, so AmountInputFilter sees the text before the length cap
+        // Filters run in array order, so DecimalInputFilter sees the text before the length cap
         // applies.
-        this.binding.walletRechargeCustomAmount.setFilters(filters);
+        this.binding.currencyEdit.setFilters(filters);
 
         // 自定义面额输入
-        ViewHelper.doAfterTextChanged(
-                this.binding.walletRechargeCustomAmount,
+        ViewHelper.bindTextChange(
+                this.binding.currencyEdit,
                 new AdapterUpdateAction(this, 15)
         );
 
         // 充值渠道
         final int defaultPadding = this.getResources().getDimensionPixelSize(R.dimen.x30);
-        this.binding.walletRechargePaymentList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.binding.paymentList.setLayoutManager(new LinearLayoutManager(requireContext()));
         LinearDividerDecoration.Builder decorationBuilder = new LinearDividerDecoration.Builder(requireContext());
-        decorationBuilder.dividerColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
+        decorationBuilder.color = ColorUtils.getThemeColor(requireContext(), R.attr.colorControlHighlight);
         // The divider is inset by the same x30 padding on both sides.
-        decorationBuilder.marginStart = defaultPadding;
-        decorationBuilder.marginEnd = defaultPadding;
+        decorationBuilder.paddingStart = defaultPadding;
+        decorationBuilder.paddingEnd = defaultPadding;
         decorationBuilder.mode = 0;
-        this.binding.walletRechargePaymentList.addItemDecoration(decorationBuilder.build());
-        this.binding.walletRechargePaymentList.setAdapter(this.paymentMethodAdapter);
+        this.binding.paymentList.addItemDecoration(decorationBuilder.build());
+        this.binding.paymentList.setAdapter(this.paymentMethodAdapter);
 
         // 添加微信充值渠道
-        this.binding.walletRechargeAddWechat.setOnClickListener(new RechargeClickListener(this, 0));
+        this.binding.useMorePaymentMethod.setOnClickListener(new RechargeClickListener(this, 0));
 
         // 立即充值
-        MaterialTextView rechargeNow = this.binding.walletRechargeNow;
-        ViewHelper.setOnClickListener(new RechargeClickListener(this, 1), rechargeNow);
+        MaterialTextView rechargeNow = this.binding.rechargeButton;
+        ViewHelper.setDebouncedClickListener(new RechargeClickListener(this, 1), rechargeNow);
     }
 
     @Override
@@ -206,17 +206,17 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
     public static void onWalletDetailResult(WalletRechargeFragment fragment, Resource resource) {
         switch (resource.status) {
             case LOADING:
-                fragment.loadingDialog.show();
+                fragment.loadingDialog.showDialog();
                 break;
             case SUCCEED: {
-                fragment.loadingDialog.dismiss();
+                fragment.loadingDialog.dismissDialog();
                 WalletDetail walletDetail = (WalletDetail) resource.data;
-                fragment.binding.walletBalance.setText(walletDetail.getBalance());
+                fragment.binding.balance.setText(walletDetail.getMoney());
                 break;
             }
             case FAILED:
                 fragment.showSnackBar(resource.error.getMsg());
-                fragment.loadingDialog.dismiss();
+                fragment.loadingDialog.dismissDialog();
                 break;
             default:
                 break;
@@ -246,16 +246,16 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
         Transition transition = gone ? new MaterialFade() : new MaterialSharedAxis(MaterialSharedAxis.Y, false);
         // The transition must begin before setVisibility so the change is captured. addTarget
         // limits the animation to the custom container.
-        TransitionManager.beginDelayedTransition(fragment.binding.walletRechargeContainer, transition);
-        transition.addTarget(fragment.binding.walletRechargeCustomContainer);
-        fragment.binding.walletRechargeCustomContainer.setVisibility(visibility);
+        TransitionManager.beginDelayedTransition(fragment.binding.container, transition);
+        transition.addTarget(fragment.binding.currencyInput);
+        fragment.binding.currencyInput.setVisibility(visibility);
 
         // 设置默认的金额
         Number defaultAmount = fragment.getSelectedAmount();
         // This is read after the visibility change, because getSelectedAmount picks its source
         // from that visibility.
         String formattedAmount = FormatUtils.formatAmount(defaultAmount, RoundingMode.DOWN);
-        BindingUtils.setText(fragment.binding.walletRechargeAmount, formattedAmount);
+        BindingUtils.setText(fragment.binding.payCurrency, formattedAmount);
     }
 
     public static void onAmountInput(WalletRechargeFragment fragment, String s) {
@@ -264,23 +264,23 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
 
         // 金额以0开头或者小于0，直接清空
         if (s.startsWith("0") || amount.doubleValue() < 0) {
-            Editable text = fragment.binding.walletRechargeCustomAmount.getText();
+            Editable text = fragment.binding.currencyEdit.getText();
             Optional.ofNullable(text).ifPresent(Editable::clear);
             return;
         }
 
         // 格式化金额
         String formattedAmount = FormatUtils.formatAmount(amount, RoundingMode.DOWN);
-        BindingUtils.setText(fragment.binding.walletRechargeAmount, formattedAmount);
+        BindingUtils.setText(fragment.binding.payCurrency, formattedAmount);
     }
 
     public static void addWechatPayment(WalletRechargeFragment fragment) {
         // 隐藏微信充值
         MaterialFade materialFade = new MaterialFade();
         // Hiding the button means WeChat can be added only once while this view exists.
-        TransitionManager.beginDelayedTransition(fragment.binding.walletRechargeContainer, materialFade);
-        materialFade.addTarget(fragment.binding.walletRechargeAddWechat);
-        fragment.binding.walletRechargeAddWechat.setVisibility(View.GONE);
+        TransitionManager.beginDelayedTransition(fragment.binding.container, materialFade);
+        materialFade.addTarget(fragment.binding.useMorePaymentMethod);
+        fragment.binding.useMorePaymentMethod.setVisibility(View.GONE);
 
         // 添加微信充值支付渠道
         PaymentMethod wechatMethod = new PaymentMethod(1, R.drawable.svg_wechat_logo, "微信支付", null, 17,
@@ -298,11 +298,11 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
         // The custom container's visibility decides the source. Typed text is used while it is
         // visible, otherwise the checked preset.
         final boolean isCustom =
-                this.binding.walletRechargeCustomContainer.getVisibility() == View.VISIBLE;
+                this.binding.currencyInput.getVisibility() == View.VISIBLE;
         if (isCustom) {
-            EditTextHelper.finishInput(this.binding.walletRechargeCustomAmount);
+            EditTextHelper.finishInput(this.binding.currencyEdit);
             // 获取手动输入的金额
-            Editable text = this.binding.walletRechargeCustomAmount.getText();
+            Editable text = this.binding.currencyEdit.getText();
             String s = Optional.ofNullable(text)
                     .map(Editable::toString)
                     .orElse("");

@@ -65,7 +65,7 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
         this.viewModel = ViewModelFactory.create(this, WalletViewModel.class);
 
         // 提现说明
-        TextView description = this.binding.walletWithdrawalDescription;
+        TextView description = this.binding.description;
         String stringArray = String.join("\n",
                 requireContext().getResources().getStringArray(R.array.wallet_withdrawal_description));
         description.setText(stringArray);
@@ -86,21 +86,21 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
 
         // 货币符号
         String cSymbol = FormatUtils.getCurrencySymbol();
-        this.binding.walletWithdrawalCurrencySymbol.setText(cSymbol);
+        this.binding.amountSymbol.setText(cSymbol);
 
         // 提现金额输入限制
-        this.binding.walletWithdrawalAmount.setFilters(new InputFilter[]{new DecimalInputFilter()});
-        ViewHelper.setOnClickListener(this, this.binding.walletWithdrawalAllChoose);
+        this.binding.amountEdit.setFilters(new InputFilter[]{new DecimalInputFilter()});
+        ViewHelper.setDebouncedClickListener(this, this.binding.allChoose);
 
         // 绑定账号点击设置
         this.binding.bindAlipayAccountContainer.setOnClickListener(this);
 
-        ViewHelper.setOnClickListener(this, this.binding.walletNowWithdrawal);
-        ViewHelper.doAfterTextChanged(this.binding.walletWithdrawalAmount, new AdapterUpdateAction(this, 16));
+        ViewHelper.setDebouncedClickListener(this, this.binding.nowWithdrawal);
+        ViewHelper.bindTextChange(this.binding.amountEdit, new AdapterUpdateAction(this, 16));
 
         // 加载状态视图
         this.loadingWrapper = ViewStateWrapper.create(
-                this.binding.walletWithdrawalStateContainer,
+                this.binding.content,
                 null,
                 new ScreenRouter(29),
                 null
@@ -129,9 +129,9 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
         if (v.getId() == R.id.wallet_withdrawal_all_choose) {
             String moneyWithdrawal = walletDetail != null ? walletDetail.getUsableMoney() : "";
             // setText passes through DecimalInputFilter just like typed input.
-            this.binding.walletWithdrawalAmount.setText(moneyWithdrawal);
+            this.binding.amountEdit.setText(moneyWithdrawal);
             // Posted so it runs after setText has been applied.
-            this.binding.walletWithdrawalAmount
+            this.binding.amountEdit
                     .post(new androidx.constraintlayout.motion.widget.a_2(24, this, moneyWithdrawal));
             return;
         }
@@ -163,7 +163,7 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
      * Blank input counts as 0.00, which keeps the submit button disabled.
      */
     public final Number getWithdrawalAmount() {
-        String amount = TextHelper.getTextString(this.binding.walletWithdrawalAmount);
+        String amount = TextHelper.getTextString(this.binding.amountEdit);
         amount = TextHelper.isNotBlank(amount) ? amount : "0.00";
         return FormatUtils.parseNumber(amount);
     }
@@ -176,11 +176,11 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
         // Enabled only from 50 to 10000 inclusive and not above the usable balance. For example, a
         // usable balance of 80 allows 50 to 80, while a balance of 30 never enables it.
         boolean isEnable = amount >= 50 && amount <= 10000 && noGreaterThanMax;
-        fragment.binding.walletNowWithdrawal.setEnabled(isEnable);
+        fragment.binding.nowWithdrawal.setEnabled(isEnable);
     }
 
     public static void moveCursorToEnd(WalletWithdrawalFragment fragment, String amount) {
-        fragment.binding.walletWithdrawalAmount.setSelection(amount.length());
+        fragment.binding.amountEdit.setSelection(amount.length());
     }
 
     public static void onBindAlipayAccountResult(WalletWithdrawalFragment fragment, Bundle bundle) {
@@ -213,11 +213,11 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
                 // The account counts as bound only when both the account and the name are
                 // non-empty.
                 boolean isBound = !account.isEmpty() && !name.isEmpty();
-                fragment.binding.bindAlipayAccountTitle
+                fragment.binding.bindAlipayAccountTips
                         .setText(isBound ? "结算账号" : "暂未设置结算账号");
                 fragment.binding.bindAlipayAccount
                         .setText(!isBound ? "前往设置" : account);
-                fragment.binding.walletWithdrawalBalance
+                fragment.binding.balance
                         .setText(String.format("余额：%s", walletDetail.getUsableMoney()));
                 break;
             }

@@ -82,9 +82,9 @@ public class WalletWithdrawalPasswordEditDialog
         }
         // The sort is stable, so digits with equal random keys keep their ascending order.
         Collections.sort(randomCatalogList, (p1, p2) -> p1.second.compareTo(p2.second));
-        final List<Pair<Number, Integer>> keysList = new ArrayList<>();
+        final List<Pair<Number, Number>> keysList = new ArrayList<>();
         for (Pair<Number, Integer> pair : randomCatalogList) {
-            Pair<Number, Integer> keyPair = Pair.create(pair.first, INITIAL_VALUE);
+            Pair<Number, Number> keyPair = Pair.create(pair.first, INITIAL_VALUE);
             keysList.add(keyPair);
         }
         // Inserted at index 9, before the last shuffled digit, as a type 1 key.
@@ -96,7 +96,7 @@ public class WalletWithdrawalPasswordEditDialog
         keyboardAdapter.onNumberSelected = (number) -> appendDigit(number);
         keyboardAdapter.confirmAction = () -> deleteDigit();
         keyboardAdapter.clearAction = () -> clearPassword();
-        ViewStateConfig.Builder configBuilder = StateCallbacks.newConfigBuilder(true);
+        ViewStateConfig.Builder configBuilder = StateCallbacks.buildCallbacks(true);
         keyboardController = new ViewStateWrapper<>(binding.container, new ViewStateConfig(configBuilder), null);
     }
 
@@ -128,7 +128,7 @@ public class WalletWithdrawalPasswordEditDialog
      * "134" with the cursor at 1. Nothing changes when the text is empty, the cursor is at 0, or
      * the cursor is past the end.
      */
-    private void deleteDigit() {
+    public void deleteDigit() {
         final String text = binding.passwordInput.getPasswordText();
         final int start = binding.passwordInput.getSelectionStart();
         if (text.length() > 0 && start > 0 && start <= text.length()) {
@@ -139,7 +139,7 @@ public class WalletWithdrawalPasswordEditDialog
         }
     }
 
-    private void clearPassword() {
+    public void clearPassword() {
         Editable text = binding.passwordInput.getText();
         // getText may be null, so clearing is skipped in that case.
         if (text != null) {

@@ -2,6 +2,8 @@ package com.xt3011.gameapp.wallet;
 
 import android.os.Bundle;
 
+import app.gamedetail.FragmentActionRunnable;
+
 import com.android.basis.base.BaseFragment;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.FragmentWalletWithdrawalResultBinding;
@@ -19,11 +21,8 @@ public class WalletWithdrawalResultFragment
     @Override
     public final void initData() {
         // 拦截返回键
-        setOnHandleBackPressed(() -> {
-            finishWithRefresh();
-            // Returning true consumes the back press, so leaving always goes through the refresh.
-            return true;
-        });
+        // Leaving always goes through the refresh.
+        setOnHandleBackPressed(new FragmentActionRunnable(this, 15));
         // 页面结果完成点击
         binding.back.setOnClickListener(v -> finishWithRefresh());
     }

@@ -126,7 +126,7 @@ public abstract class QuickListAdapter<T, V extends ViewDataBinding> extends Lis
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            itemListener.onClick(holder.itemView, getItem(position), position);
+            itemListener.onItemClick(holder.itemView, position, getItem(position));
         });
         return holder;
     }

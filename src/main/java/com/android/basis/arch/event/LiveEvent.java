@@ -67,4 +67,26 @@ public class LiveEvent<T> extends MediatorLiveData<T> {
         for (ObserverWrapper<? super T> observer : observers) observer.pending = true;
         super.setValue(value);
     }
+
+    /**
+     * Wraps an observer so it sees each value set through setValue once: the value reaches it only
+     * while its pending flag is set, and delivering clears the flag (a re-attached observer gets
+     * no stale value).
+     */
+    public static final class ObserverWrapper<T> implements Observer<T> {
+        public final Observer<T> observer;
+        public boolean pending;
+
+        public ObserverWrapper(@NonNull Observer<T> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onChanged(T t) {
+            if (pending) {
+                pending = false;
+                observer.onChanged(t);
+            }
+        }
+    }
 }

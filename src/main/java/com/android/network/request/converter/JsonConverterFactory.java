@@ -2,6 +2,7 @@ package com.android.network.request.converter;
 
 import com.android.basis.helper.JSONHelper;
 import com.android.network.request.exception.ResponseException;
+import app.net.json.GsonRequestBodyConverter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +42,7 @@ public class JsonConverterFactory<T> extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new JsonRequestBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new GsonRequestBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.android.widget.refresh.SmartRefreshLayout;
 
 import app.ui.select.Toggleable;
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import app.ui.select.LayoutProvider;
 import app.ui.select.ScrollExemptView;
 
 import app.config.SwitchState;
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Presents any View as a refresh component. Calls are forwarded only when the wrapped view is

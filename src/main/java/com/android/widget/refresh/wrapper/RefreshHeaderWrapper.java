@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.widget.refresh.simple.SimpleComponent;
 
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 兼容不同的头部视图

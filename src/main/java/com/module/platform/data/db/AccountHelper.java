@@ -25,21 +25,15 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.account.AccountEmitter;
 import app.account.AccountLogConsumer;
 import app.account.AccountSaveConsumer;
-import app.account.AccountUpdateConsumer;
 import app.account.AccountValueCallable;
 import app.account.DispatchConsumer;
-import accountflow.ResultMapper;
+import app.account.ResultMapper;
 
 import app.data.dao.AccountDao;
 
 import app.model2.AccountAvatar;
 
-import mapping.AccountMapFunction;
-
-import observer.ConsumerObserver;
-
-import rxutil.AccountUpdater;
-import rxutil.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import util.CallableExecutor;
 import converter.StringListConverter;
@@ -48,7 +42,10 @@ import converter.StringListConverter;
 @Database(version = 1, entities = {Account.class, AccountAvatar.class}, exportSchema = false)
 public abstract class AccountHelper extends RoomDatabase {
     public static volatile AccountHelper instance;
-    public final LiveEvent<Account> accountEvent = new LiveEvent<>();
+    /**
+     * Tells observers of {@link #observeAccount} about a saved or cleared account.
+     */
+    public final LiveEvent<Account> accountLiveData = new LiveEvent<>();
 
     public static AccountHelper getInstance() {
         if (instance == null) {
@@ -65,6 +62,13 @@ public abstract class AccountHelper extends RoomDatabase {
         return instance;
     }
 
+    /**
+     * The name the older repositories use for {@link #getInstance()}.
+     */
+    public static AccountHelper getDefault() {
+        return getInstance();
+    }
+
     public abstract AccountDao getAccountDao();
 
     public Account account;
@@ -72,15 +76,15 @@ public abstract class AccountHelper extends RoomDatabase {
 
     public final void syncAccount() {
         // Work runs on the shared scheduler and results arrive on the main thread. The UNBOUND
-        // scope means no lifecycle disposes the subscription. DispatchConsumer 0 handles success
-        // and 1 handles errors.
+        // scope means no lifecycle disposes the subscription. The stored account is removed, then
+        // AccountLogConsumer 0 drops the cached one and 1 logs errors.
         Flowable.create(new AccountEmitter(this, 0), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .map(new ResultMapper(0))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new DispatchConsumer(this, 0), new DispatchConsumer(this, 1));
+                .subscribe(new AccountLogConsumer(this, 0), new AccountLogConsumer(this, 1));
     }
 
     @Nullable
@@ -123,14 +127,70 @@ public abstract class AccountHelper extends RoomDatabase {
         return TextHelper.isNotBlank(getAccountId());
     }
 
+    public final boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public final boolean isAuthToken() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The token the requests send, "" when nobody is signed in.
+     */
+    public final String getToken() {
+        return getAccountId();
+    }
+
+    /**
+     * The id of the stored account, "" when nobody is signed in.
+     */
+    public final String getId() {
+        Account account = getAccount();
+        return account != null ? String.valueOf(account.getId()) : "";
+    }
+
+    /**
+     * The username of the stored account, "" when nobody is signed in.
+     */
+    public final String getLegacyUsername() {
+        Account account = getAccount();
+        return account != null && account.getUsername() != null ? account.getUsername() : "";
+    }
+
+    /**
+     * Whether a mobile number is bound to the account.
+     */
+    public final boolean isMobileBound() {
+        return hasToken();
+    }
+
+    /**
+     * Whether the account has passed the real-name check (an id card is stored).
+     */
+    public final boolean isCertified() {
+        Account account = getAccount();
+        return account != null && TextHelper.isNotBlank(account.getIdCard());
+    }
+
     public final void clearAccount() {
-        // Unlike syncAccount and saveAccount, there is no switch to the main thread here, so both
-        // consumers run on the scheduler.
+        // The stored account is removed on the scheduler; the cached one is dropped on the main
+        // thread, where observers are told.
         Flowable.create(new AccountEmitter(this, 6), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
+                .map(new ResultMapper(0))
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new AccountLogConsumer("", 1), new DispatchConsumer(this, 7));
+                .subscribe(new AccountLogConsumer(this, 0), new AccountLogConsumer(this, 1));
+    }
+
+    public final void logout() {
+        clearAccount();
+    }
+
+    public final void clear() {
+        clearAccount();
     }
 
     public final void saveSetting(final String key, final String value) {
@@ -138,19 +198,44 @@ public abstract class AccountHelper extends RoomDatabase {
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new AccountSaveConsumer(key, value, 1), new DispatchConsumer(this, 5));
+                .subscribe(new AccountSaveConsumer(key, value, 1), new AccountLogConsumer(this, 1));
+    }
+
+    /**
+     * Stores the real name and id card number of the account.
+     */
+    public final void modifyRealName(String realName, String idCard) {
+        saveSetting(realName, idCard);
+    }
+
+    public final void updateRealName(String realName, String idCard) {
+        saveSetting(realName, idCard);
+    }
+
+    /**
+     * Removes the bound mobile number from the stored and the cached account.
+     */
+    public final void clearMobile() {
+        getAccountDao().updateMobile("");
+        if (getInstance().account != null) {
+            getInstance().account.setMobile("");
+        }
     }
 
     public final void saveAccount(Account account) {
-        // The emitted value is mapped with the given account, then delivered to
-        // AccountUpdateConsumer on the main thread.
+        // The stored account is replaced by the given one, which then becomes the cached account
+        // on the main thread (DispatchConsumer 0), where observers are told.
         Flowable.create(new AccountEmitter(this, 3), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
-                .map(new AccountMapFunction(account, 1))
+                .map(new app.resource.ResultMapper(account, 1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new AccountUpdateConsumer(0, this, account), new DispatchConsumer(this, 4));
+                .subscribe(new DispatchConsumer(0, this, account), new AccountLogConsumer(this, 1));
+    }
+
+    public final void save(Account account) {
+        saveAccount(account);
     }
 
     public final void saveUserInfo(final String key, final String value) {
@@ -158,21 +243,29 @@ public abstract class AccountHelper extends RoomDatabase {
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new AccountSaveConsumer(key, value, 0), new DispatchConsumer(this, 3));
+                .subscribe(new AccountSaveConsumer(key, value, 0), new AccountLogConsumer(this, 1));
     }
 
     public final void observeAccount(LifecycleOwner owner, @NonNull Consumer<Account> consumer) {
-        ConsumerObserver observer = new ConsumerObserver(consumer, 1);
         // Delivery stops when the owner's lifecycle is destroyed.
-        accountEvent.observe(owner, observer);
+        accountLiveData.observe(owner, consumer::accept);
     }
 
+    /**
+     * Stores the account the server sent back after a change, as {@link #saveAccount} does.
+     */
     public final void updateAccount(final Account account) {
         Flowable.create(new AccountEmitter(this, 1), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
+                .map(new app.resource.ResultMapper(account, 1))
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
-                .subscribe(new AccountUpdater(account, 1), new DispatchConsumer(this, 2));
+                .subscribe(new DispatchConsumer(0, this, account), new AccountLogConsumer(this, 1));
+    }
+
+    public final void update(Account account) {
+        updateAccount(account);
     }
 
 }

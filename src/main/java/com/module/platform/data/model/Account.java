@@ -231,6 +231,21 @@ public class Account {
         this.defaultAvatar = defaultAvatar;
     }
 
+    /**
+     * Whether this is a signed-in account: it holds a token.
+     */
+    public boolean isLoggedIn() {
+        return token != null && !token.trim().isEmpty();
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isValid() {
+        return isLoggedIn();
+    }
+
     // ----- the names some callers use for the accessors above
 
     public String getUid() {

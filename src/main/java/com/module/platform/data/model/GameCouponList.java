@@ -198,4 +198,8 @@ public class GameCouponList implements Parcelable {
         dest.writeInt(this.continueFlag);
         dest.writeInt(this.limitGet);
     }
+
+    public final String getClosetime() {
+        return getCloseTime();
+    }
 }

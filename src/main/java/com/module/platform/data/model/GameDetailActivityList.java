@@ -111,4 +111,20 @@ public class GameDetailActivityList extends DiffUtil.ItemCallback {
         return title;
     }
 
+    // ----- the names some callers use for the accessors above
+
+    public final int getTypeId() {
+        return getBtTypeId();
+    }
+
+    public final int getType() {
+        return getPidType();
+    }
+
+    /**
+     * The activity's link (its "hearf" field).
+     */
+    public final String getLink() {
+        return getHeaderImage();
+    }
 }

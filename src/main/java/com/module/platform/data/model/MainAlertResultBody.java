@@ -1,5 +1,6 @@
 package com.module.platform.data.model;
 
+import app.model2.Banner;
 import com.android.basis.helper.TextHelper;
 import com.module.platform.data.api.ResultBody;
 
@@ -12,9 +13,9 @@ public class MainAlertResultBody {
     private final ResultBody<OfficialNotice> officialNotice;
     private final ResultBody<SummerDayActivity> summerActivity;
     private final ResultBody<ScreenAdv> screenAdv;
-    private final ResultBody<QuestionSurvey> questionSurvey;
+    private final ResultBody<Banner> questionSurvey;
 
-    public MainAlertResultBody(ResultBody<AppVersionUpgrade> versionUpgrade, ResultBody<OfficialNotice> officialNotice, ResultBody<SummerDayActivity> summerActivity, ResultBody<ScreenAdv> screenAdv, ResultBody<QuestionSurvey> questionSurvey) {
+    public MainAlertResultBody(ResultBody<AppVersionUpgrade> versionUpgrade, ResultBody<OfficialNotice> officialNotice, ResultBody<SummerDayActivity> summerActivity, ResultBody<ScreenAdv> screenAdv, ResultBody<Banner> questionSurvey) {
         this.versionUpgrade = versionUpgrade;
         this.officialNotice = officialNotice;
         this.summerActivity = summerActivity;
@@ -22,7 +23,7 @@ public class MainAlertResultBody {
         this.questionSurvey = questionSurvey;
     }
 
-    public static MainAlertResultBody create(ResultBody<AppVersionUpgrade> versionUpgrade, ResultBody<OfficialNotice> officialNotice, ResultBody<SummerDayActivity> summerActivity, ResultBody<ScreenAdv> screenAdv, ResultBody<QuestionSurvey> questionSurvey) {
+    public static MainAlertResultBody create(ResultBody<AppVersionUpgrade> versionUpgrade, ResultBody<OfficialNotice> officialNotice, ResultBody<SummerDayActivity> summerActivity, ResultBody<ScreenAdv> screenAdv, ResultBody<Banner> questionSurvey) {
         return new MainAlertResultBody(versionUpgrade, officialNotice, summerActivity, screenAdv, questionSurvey);
     }
 
@@ -51,8 +52,8 @@ public class MainAlertResultBody {
     /**
      * Same rule as hasScreenAdv: the survey counts only when it has an image.
      */
-    public static boolean hasQuestionSurvey(ResultBody<QuestionSurvey> resultBody) {
-        return resultBody.getCode() == 1 && resultBody.getResult() != null && TextHelper.isNotEmpty(resultBody.getResult().getImage());
+    public static boolean hasQuestionSurvey(ResultBody<Banner> resultBody) {
+        return resultBody.getCode() == 1 && resultBody.getResult() != null && TextHelper.isNotEmpty(resultBody.getResult().image);
     }
 
     public ResultBody<AppVersionUpgrade> getVersionUpgrade() {
@@ -71,7 +72,7 @@ public class MainAlertResultBody {
         return screenAdv;
     }
 
-    public ResultBody<QuestionSurvey> getQuestionSurvey() {
+    public ResultBody<Banner> getQuestionSurvey() {
         return questionSurvey;
     }
 }

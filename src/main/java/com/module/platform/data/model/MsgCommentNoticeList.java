@@ -299,4 +299,8 @@ public class MsgCommentNoticeList implements Parcelable {
 		}
 	};
 
+	/**
+	 * The name the list adapter uses for {@link #diffCallback}.
+	 */
+	public static final DiffUtil.ItemCallback<MsgCommentNoticeList> DIFF_CALLBACK = diffCallback;
 }

@@ -134,4 +134,22 @@ public class MsgOfficialNoticeList implements Parcelable {
     }
 
     public static final OfficialNoticeDiffCallback officialNoticeDiff = new OfficialNoticeDiffCallback();
+
+    // ----- the names some callers use for the accessors above
+
+    public final String getTime() {
+        return getCreateTime();
+    }
+
+    /**
+     * The page the notice links to (its "hearf" field).
+     */
+    public final String getWebUrl() {
+        return getHeader();
+    }
+
+    /**
+     * The callback the list adapter diffs with.
+     */
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new OfficialNoticeDiffCallback();
 }

@@ -124,4 +124,16 @@ public class MsgTradeNoticeList implements Parcelable {
     }
 
     public static final TradeNoticeDiffCallback tradeNoticeDiff = new TradeNoticeDiffCallback();
+
+    /**
+     * The notice's text, shown as its title.
+     */
+    public final String getTitle() {
+        return getMessage();
+    }
+
+    /**
+     * The callback the list adapter diffs with.
+     */
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new TradeNoticeDiffCallback();
 }

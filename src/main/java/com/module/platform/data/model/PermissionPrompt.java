@@ -80,4 +80,8 @@ public class PermissionPrompt implements Parcelable {
 		}
 	};
 
+	/**
+	 * The name the permission dialog uses for {@link #diffCallback}.
+	 */
+	public static final DiffUtil.ItemCallback<PermissionPrompt> PERMISSION_PROMPT_DIFF_CALLBACK = diffCallback;
 }

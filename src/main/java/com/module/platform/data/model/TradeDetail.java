@@ -374,4 +374,8 @@ public class TradeDetail implements Parcelable {
     public final long getRemindDown() {
         return remindDown;
     }
+
+    public final String getDealTime() {
+        return dealTime;
+    }
 }

@@ -153,4 +153,11 @@ public class WalletDetail implements Parcelable {
     public final String getRealName() {
         return TextHelper.isNotBlank(realName) ? realName : "";
     }
+
+    /**
+     * The wallet balance: its money.
+     */
+    public final String getBalance() {
+        return getMoney();
+    }
 }

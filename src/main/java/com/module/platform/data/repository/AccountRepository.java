@@ -11,7 +11,7 @@ import com.android.basis.helper.TextHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.NetworkException;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.AccountApiService;
@@ -20,10 +20,10 @@ import com.module.platform.data.api.service.CommonApiService;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.module.platform.data.model.AccountAmount;
-import com.module.platform.data.model.CommonQuestionCategory;
-import com.module.platform.data.model.CommonQuestionDetail;
-import com.module.platform.data.model.CommonQuestionList;
-import com.module.platform.data.model.CustomerService;
+import app.model2.GameMenuItem;
+import app.model2.NoticeInfo;
+import app.model2.QuestionPage;
+import app.model2.ContactConfig;
 import com.module.platform.data.model.TripleBody;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -332,12 +332,12 @@ public class AccountRepository {
         };
     }
 
-    public RequestObservable<Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>>,
-            Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>>> getCustomerService(LifecycleOwner owner) {
-        return new RequestObservable<Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>>, Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>>>(owner) {
+    public RequestObservable<Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>>,
+            Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>>> getCustomerService(LifecycleOwner owner) {
+        return new RequestObservable<Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>>, Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>>>(owner) {
 
             @Override
-            protected Observable<Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>>> request() {
+            protected Observable<Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>>> request() {
                 // Both calls map their failures to bodies, -202 for non-response errors, so the
                 // zip itself does not fail when one call fails.
                 return Observable.zip(
@@ -362,8 +362,8 @@ public class AccountRepository {
             }
 
             @Override
-            protected Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>> transform(
-                    Pair<ResultBody<List<CommonQuestionCategory>>, ResultBody<CustomerService>> t) throws ResponseException {
+            protected Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>> transform(
+                    Pair<ResultBody<List<GameMenuItem>>, ResultBody<ContactConfig>> t) throws ResponseException {
                 // Throws only when neither data is a JSON object; when one half succeeds the pair
                 // is returned and the other half keeps its result unset.
                 if (!JSONHelper.isJsonObject(t.first.getData()) && !JSONHelper.isJsonObject(t.second.getData()))
@@ -374,18 +374,18 @@ public class AccountRepository {
         };
     }
 
-    private ResultBody<List<CommonQuestionCategory>> analysisCommonQuestionCategory(ResultBody<List<CommonQuestionCategory>> response) {
+    private ResultBody<List<GameMenuItem>> analysisCommonQuestionCategory(ResultBody<List<GameMenuItem>> response) {
         if (JSONHelper.isJsonObject(response.getData())) {
             // The categories are the typeList array inside data.
             String typeList = JSONHelper.getValue(response.getData(), "typeList");
-            response.setResult(JSONHelper.fromJsonToArray(typeList, CommonQuestionCategory.class));
+            response.setResult(JSONHelper.fromJsonToArray(typeList, GameMenuItem.class));
         }
         return response;
     }
 
-    private ResultBody<CustomerService> analysisCustomerService(ResultBody<CustomerService> response) {
+    private ResultBody<ContactConfig> analysisCustomerService(ResultBody<ContactConfig> response) {
         if (JSONHelper.isJsonObject(response.getData())) {
-            response.setResult(JSONHelper.fromJson(response.getData(), CustomerService.class));
+            response.setResult(JSONHelper.fromJson(response.getData(), ContactConfig.class));
         }
         return response;
     }
@@ -396,7 +396,7 @@ public class AccountRepository {
             @Override
             protected Observable<ResultBody<String>> request() {
                 // The share parameters are requested for the current channel's promote id.
-                String pid = ChannelHelper.getDefault().getPromoteId();
+                String pid = ChannelManager.getInstance().getPromoteId();
                 return ClientRequest.getClient().create(AccountApiService.class).getShareParams(pid);
             }
 
@@ -411,11 +411,11 @@ public class AccountRepository {
         };
     }
 
-    public RequestObservable<ResultBody<CommonQuestionList>, CommonQuestionList> getQuestionList(LifecycleOwner owner, int typeId, int page) {
-        return new RequestObservable<ResultBody<CommonQuestionList>, CommonQuestionList>(owner) {
+    public RequestObservable<ResultBody<QuestionPage>, QuestionPage> getQuestionList(LifecycleOwner owner, int typeId, int page) {
+        return new RequestObservable<ResultBody<QuestionPage>, QuestionPage>(owner) {
 
             @Override
-            protected Observable<ResultBody<CommonQuestionList>> request() {
+            protected Observable<ResultBody<QuestionPage>> request() {
                 // Failures become bodies here and transform then throws them as ResponseException.
                 // A timeout, for example, ends as code -202 with the timeout's message.
                 return ClientRequest.getClient().create(AccountApiService.class).getQuestionList(typeId, page)
@@ -429,31 +429,31 @@ public class AccountRepository {
             }
 
             @Override
-            protected CommonQuestionList transform(ResultBody<CommonQuestionList> t) throws ResponseException {
+            protected QuestionPage transform(ResultBody<QuestionPage> t) throws ResponseException {
                 if (!JSONHelper.isJsonObject(t.getData()))
                     throw ResponseException.builder(t.getCode(), t.getMsg());
 
-                return JSONHelper.fromJson(t.getData(), CommonQuestionList.class);
+                return JSONHelper.fromJson(t.getData(), QuestionPage.class);
             }
 
         };
     }
 
-    public RequestObservable<ResultBody<CommonQuestionDetail>, CommonQuestionDetail> getQuestionDetail(LifecycleOwner owner, int id) {
-        return new RequestObservable<ResultBody<CommonQuestionDetail>, CommonQuestionDetail>(owner) {
+    public RequestObservable<ResultBody<NoticeInfo>, NoticeInfo> getQuestionDetail(LifecycleOwner owner, int id) {
+        return new RequestObservable<ResultBody<NoticeInfo>, NoticeInfo>(owner) {
 
             @Override
-            protected Observable<ResultBody<CommonQuestionDetail>> request() {
+            protected Observable<ResultBody<NoticeInfo>> request() {
                 return ClientRequest.getClient().create(AccountApiService.class).getQuestionDetail(id);
             }
 
             @Override
-            protected CommonQuestionDetail transform(ResultBody<CommonQuestionDetail> t) throws ResponseException {
+            protected NoticeInfo transform(ResultBody<NoticeInfo> t) throws ResponseException {
                 if (!JSONHelper.isJsonObject(t.getData()))
                     throw ResponseException.builder(t.getCode(), t.getMsg());
 
                 // The detail is the question object inside data.
-                return JSONHelper.fromJson(JSONHelper.getValue(t.getData(), "question"), CommonQuestionDetail.class);
+                return JSONHelper.fromJson(JSONHelper.getValue(t.getData(), "question"), NoticeInfo.class);
             }
         };
     }

@@ -9,13 +9,13 @@ import com.android.basis.helper.BigDecimalHelper;
 import com.android.basis.helper.JSONHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.AuthApiService;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
-import com.module.platform.data.model.PrivacyPolicy;
+import app.model2.HelpArticle;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -104,11 +104,11 @@ public class AuthRepository {
                 map.put("mobile",mobile);
                 map.put("sms_code",authCode);
                 map.put("mobileconfig",deviceInfo);
-                // The three channel values from ChannelHelper are sent with every phone login, the
+                // The three channel values from ChannelManager are sent with every phone login, the
                 // same as in register.
-                map.put("mp_id", ChannelHelper.getDefault().getMpId());
-                map.put("promote_id", ChannelHelper.getDefault().getPromoteId());
-                map.put("promote_account", ChannelHelper.getDefault().getPromoteAccount());
+                map.put("mp_id", ChannelManager.getInstance().getChannelId());
+                map.put("promote_id", ChannelManager.getInstance().getPromoteId());
+                map.put("promote_account", ChannelManager.getInstance().getPromoteAccount());
                 return ClientRequest.getClient().create(false, AuthApiService.class)
                         .mobileAuthLogin(map);
             }
@@ -202,9 +202,9 @@ public class AuthRepository {
                 // mobileAuthLogin.
                 map.put("email", "");
                 map.put("mobileconfig", deviceInfo);
-                map.put("mp_id", ChannelHelper.getDefault().getMpId());
-                map.put("promote_id", ChannelHelper.getDefault().getPromoteId());
-                map.put("promote_account", ChannelHelper.getDefault().getPromoteAccount());
+                map.put("mp_id", ChannelManager.getInstance().getChannelId());
+                map.put("promote_id", ChannelManager.getInstance().getPromoteId());
+                map.put("promote_account", ChannelManager.getInstance().getPromoteAccount());
                 return ClientRequest.getClient().create(false, AuthApiService.class)
                         .register(map);
             }
@@ -328,8 +328,8 @@ public class AuthRepository {
     }
 
     //隐私政策与用户协议
-    public RequestObservable<ResultBody<String>, PrivacyPolicy> getPrivacyPolicy(@NonNull LifecycleOwner lifecycleOwner) {
-        return new RequestObservable<ResultBody<String>, PrivacyPolicy>(lifecycleOwner) {
+    public RequestObservable<ResultBody<String>, HelpArticle> getPrivacyPolicy(@NonNull LifecycleOwner lifecycleOwner) {
+        return new RequestObservable<ResultBody<String>, HelpArticle>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 return ClientRequest.getClient().create(false, AuthApiService.class)
@@ -337,13 +337,13 @@ public class AuthRepository {
             }
 
             @Override
-            protected PrivacyPolicy transform(ResultBody<String> resultBody) throws ResponseException {
+            protected HelpArticle transform(ResultBody<String> resultBody) throws ResponseException {
                 // Only the shape of data is checked, not the code. The whole data object maps to
-                // PrivacyPolicy.
+                // HelpArticle.
                 if (!JSONHelper.isJsonObject(resultBody.getData())) {
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 }
-                return JSONHelper.fromJson(resultBody.getData(), PrivacyPolicy.class);
+                return JSONHelper.fromJson(resultBody.getData(), HelpArticle.class);
             }
         };
     }

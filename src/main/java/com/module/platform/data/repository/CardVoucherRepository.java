@@ -12,7 +12,7 @@ import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.CardVoucherApiService;
 import com.module.platform.data.api.service.GameDetailApiService;
 import com.module.platform.data.model.CouponBody;
-import com.module.platform.data.model.VoucherList;
+import app.model2.BalanceRecord;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -77,9 +77,9 @@ public class CardVoucherRepository {
     }
 
     //代金券列表
-    public RequestObservable<ResultBody<String>, Pair<Integer, List<VoucherList>>> getVoucherList(@NonNull LifecycleOwner lifecycleOwner,
+    public RequestObservable<ResultBody<String>, Pair<Integer, List<BalanceRecord>>> getVoucherList(@NonNull LifecycleOwner lifecycleOwner,
                                                                                                 int status,int page){
-        return new RequestObservable<ResultBody<String>, Pair<Integer, List<VoucherList>>>(lifecycleOwner) {
+        return new RequestObservable<ResultBody<String>, Pair<Integer, List<BalanceRecord>>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 return  ClientRequest.getClient().create(CardVoucherApiService.class).getCardVoucherList("myVoucher",status,page)
@@ -93,11 +93,11 @@ public class CardVoucherRepository {
             }
 
             @Override
-            protected Pair<Integer,List<VoucherList>> transform(ResultBody<String> resultBody) throws ResponseException {
+            protected Pair<Integer,List<BalanceRecord>> transform(ResultBody<String> resultBody) throws ResponseException {
                 if (resultBody.getCode() != 1) {
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 }
-                List<VoucherList> mFilterCouponItems = JSONHelper.fromJsonToArray(resultBody.getData(), VoucherList.class);
+                List<BalanceRecord> mFilterCouponItems = JSONHelper.fromJsonToArray(resultBody.getData(), BalanceRecord.class);
                 // Same rule as coupons: an empty page becomes a -202 error with a fixed text.
                 if (mFilterCouponItems.isEmpty()) throw ResponseException.builder(-202, "暂无代金券");
                 return Pair.create(resultBody.getTotal(), mFilterCouponItems);

@@ -15,21 +15,21 @@ import com.android.basis.logger.Logger;
 import com.android.network.request.RequestCallback;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.CommonApiService;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.ActivityCouponList;
 import com.module.platform.data.model.AppVersionUpgrade;
-import com.module.platform.data.model.GameActivityDetail;
+import app.model2.GameActivity;
 import com.module.platform.data.model.GameNewsDetail;
 import com.module.platform.data.model.MainAlertContentResponse;
 import com.module.platform.data.model.MainAlertResultBody;
 import com.module.platform.data.model.OfficialNotice;
-import com.module.platform.data.model.QuestionSurvey;
+import app.model2.Banner;
 import com.module.platform.data.model.ScreenAdv;
-import com.module.platform.data.model.SplashScreenAdv;
+import app.model2.BannerItem;
 import com.module.platform.data.model.SummerDayActivity;
 import com.module.platform.data.model.TripleBody;
 import com.module.platform.work.download.GameDownloadBody;
@@ -54,8 +54,8 @@ import okhttp3.RequestBody;
 public final class CommonRepository {
 
     //获取闪屏广告
-    public static RequestObservable<ResultBody<String>, SplashScreenAdv> getSplashScreenAdv(LifecycleOwner owner) {
-        return new RequestObservable<ResultBody<String>, SplashScreenAdv>(owner) {
+    public static RequestObservable<ResultBody<String>, BannerItem> getSplashScreenAdv(LifecycleOwner owner) {
+        return new RequestObservable<ResultBody<String>, BannerItem>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 return ClientRequest.getClient().create(CommonApiService.class).getSplashScreenAdv()
@@ -72,12 +72,12 @@ public final class CommonRepository {
             }
 
             @Override
-            protected SplashScreenAdv transform(ResultBody<String> body) throws ResponseException {
+            protected BannerItem transform(ResultBody<String> body) throws ResponseException {
                 // Data that is not a JSON object fails with the server's own code and message.
                 if (!JSONHelper.isJsonObject(body.getData())) {
                     throw ResponseException.builder(body.getCode(), body.getMsg());
                 }
-                return JSONHelper.fromJson(body.getData(), SplashScreenAdv.class);
+                return JSONHelper.fromJson(body.getData(), BannerItem.class);
             }
         };
     }
@@ -148,7 +148,7 @@ public final class CommonRepository {
                 ResultBody<OfficialNotice> officialNotice = analysisOfficialNotice(response.getOfficialNotice());
                 ResultBody<SummerDayActivity> summerActivity = analysisSummerActivity(response.getSummerActivity());
                 ResultBody<ScreenAdv> currentScreenAdv = analysisCurrentScreenAdv(response.getScreenAdv());
-                ResultBody<QuestionSurvey> questionSurvey = analysisQuestionSurvey(response.getQuestionSurvey());
+                ResultBody<Banner> questionSurvey = analysisQuestionSurvey(response.getQuestionSurvey());
                 return MainAlertResultBody.create(versionUpgrade, officialNotice, summerActivity, currentScreenAdv, questionSurvey);
             }
         };
@@ -193,7 +193,7 @@ public final class CommonRepository {
         return ResultBody.builder(body.getCode(), body.getMsg(), body.getTime(), adv);
     }
 
-    private static ResultBody<QuestionSurvey> analysisQuestionSurvey(ResultBody<String> body) {
+    private static ResultBody<Banner> analysisQuestionSurvey(ResultBody<String> body) {
         if (!JSONHelper.isJsonObject(body.getData())) {
             return ResultBody.builder(body.getCode(), body.getMsg());
         }
@@ -203,7 +203,7 @@ public final class CommonRepository {
         String detail = JSONHelper.getValue(body.getData(), "detail");
         String image = JSONHelper.getValue(body.getData(), "image");
 
-        return ResultBody.builder(body.getCode(), body.getMsg(), body.getTime(), QuestionSurvey.create(title, detail, image));
+        return ResultBody.builder(body.getCode(), body.getMsg(), body.getTime(), new Banner(title, detail, image));
     }
 
     /**
@@ -211,7 +211,7 @@ public final class CommonRepository {
      */
     private static Map<String, String> getSummerActivityParams(boolean authToken) {
         Map<String, String> map = new HashMap<>();
-        String promoteId = ChannelHelper.getDefault().getPromoteId();
+        String promoteId = ChannelManager.getInstance().getPromoteId();
         if (!authToken) {
             map.put("promote_id", promoteId);
         }
@@ -247,8 +247,8 @@ public final class CommonRepository {
         long versionCode = DeviceHelper.getVersionCode(ApplicationWrapper.getAppContext());
         Map<String, String> map = new LinkedHashMap<>();
         map.put("version", String.valueOf(versionCode));
-        map.put("mp_id", ChannelHelper.getDefault().getMpId());
-        map.put("promote_id", ChannelHelper.getDefault().getPromoteId());
+        map.put("mp_id", ChannelManager.getInstance().getChannelId());
+        map.put("promote_id", ChannelManager.getInstance().getPromoteId());
         return map;
     }
     //版本升级
@@ -260,7 +260,7 @@ public final class CommonRepository {
         RequestObservable<ResultBody<String>, String> observable = new RequestObservable<ResultBody<String>, String>() {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String mpName = ChannelHelper.getDefault().getMpName();
+                String mpName = ChannelManager.getInstance().getMpName();
                 String deviceId = DeviceHelper.getDeviceId(ApplicationWrapper.getAppContext());
                 String mac = DeviceHelper.getMacAddress(ApplicationWrapper.getAppContext());
                 // An OAID that was never stored is sent as an empty string.
@@ -299,13 +299,13 @@ public final class CommonRepository {
         return new RequestObservable<ResultBody<String>, String>() {
             @Override
             protected Observable<ResultBody<String>> request() {
-                ChannelHelper channelHelper = ChannelHelper.getDefault();
+                ChannelManager channelHelper = ChannelManager.getInstance();
                 Context context = ApplicationWrapper.getAppContext();
 
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("value", value);
                 map.put("id", String.valueOf(id));
-                map.put("mp_id", channelHelper.getMpId());
+                map.put("mp_id", channelHelper.getChannelId());
                 map.put("game_id", String.valueOf(gameId));
                 map.put("promote_id", channelHelper.getPromoteId());
                 map.put("mac", DeviceHelper.getMacAddress(context));
@@ -443,7 +443,7 @@ public final class CommonRepository {
         return new RequestObservable<ResultBody<String>, GameDownloadBody>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 return ClientRequest.getClient().create(CommonApiService.class).getGameDownUrl(promoteId, gameId);
             }
 
@@ -509,8 +509,8 @@ public final class CommonRepository {
     //获取游戏资讯详情
 
     //获取游戏活动详情
-    public static RequestObservable<ResultBody<String>, GameActivityDetail> getGameActivityDetail(LifecycleOwner owner, String id) {
-        return new RequestObservable<ResultBody<String>, GameActivityDetail>(owner) {
+    public static RequestObservable<ResultBody<String>, GameActivity> getGameActivityDetail(LifecycleOwner owner, String id) {
+        return new RequestObservable<ResultBody<String>, GameActivity>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 return ClientRequest.getClient().create(CommonApiService.class).getGameActivityDetail(id)
@@ -524,11 +524,11 @@ public final class CommonRepository {
             }
 
             @Override
-            protected GameActivityDetail transform(ResultBody<String> body) throws ResponseException {
+            protected GameActivity transform(ResultBody<String> body) throws ResponseException {
                 if (!JSONHelper.isJsonObject(body.getData())) {
                     throw ResponseException.builder(body.getCode(), body.getMsg());
                 }
-                return JSONHelper.fromJson(body.getData(), GameActivityDetail.class);
+                return JSONHelper.fromJson(body.getData(), GameActivity.class);
             }
         };
     }

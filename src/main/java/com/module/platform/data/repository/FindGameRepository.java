@@ -7,15 +7,15 @@ import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.FindGameApiService;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.BannerDataSource;
 import com.module.platform.data.model.CategoryGameList;
-import com.module.platform.data.model.GameCategory;
-import com.module.platform.data.model.OpenServiceGameList;
+import app.model2.GameItem;
+import app.model2.GameEvent;
 import com.module.platform.data.model.RankingGameList;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -56,7 +56,7 @@ public final class FindGameRepository {
         return new RequestObservable<ResultBody<String>, List<RankingGameList>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 // The action switches to its token variant while AccountHelper reports an auth
                 // token, so gameList becomes gameListToken. The channel promote id is sent in both
                 // cases.
@@ -94,7 +94,7 @@ public final class FindGameRepository {
         return new RequestObservable<ResultBody<String>, List<RankingGameList>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 // Same token switch as the ranking list, here between gameListOrder and
                 // gameListOrderToken. The fixed argument 3 is passed in the type position.
                 String action = AccountHelper.getDefault().isAuthToken() ? "gameListOrderToken" : "gameListOrder";
@@ -122,9 +122,9 @@ public final class FindGameRepository {
     }
 
     //游戏分类
-    public static RequestObservable<ResultBody<String>, List<GameCategory>> getGameCategory(@NonNull LifecycleOwner lifecycleOwner,
+    public static RequestObservable<ResultBody<String>, List<GameItem>> getGameCategory(@NonNull LifecycleOwner lifecycleOwner,
                                                                                             int page, int limit, String type) {
-        return new RequestObservable<ResultBody<String>, List<GameCategory>>(lifecycleOwner) {
+        return new RequestObservable<ResultBody<String>, List<GameItem>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 Map<String, String> map = new HashMap<>();
@@ -146,12 +146,12 @@ public final class FindGameRepository {
             }
 
             @Override
-            protected List<GameCategory> transform(ResultBody<String> resultBody) throws ResponseException {
+            protected List<GameItem> transform(ResultBody<String> resultBody) throws ResponseException {
                 if (resultBody.getCode() != 1)
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 // The categories are read straight from data, unlike the ranking lists, which read
                 // data.list.
-                List<GameCategory> mGameCategories = JSONHelper.fromJsonToArray(resultBody.getData(), GameCategory.class);
+                List<GameItem> mGameCategories = JSONHelper.fromJsonToArray(resultBody.getData(), GameItem.class);
                 if (mGameCategories.isEmpty()) throw ResponseException.builder(-202, resultBody.getMsg());
                 return mGameCategories;
             }
@@ -165,7 +165,7 @@ public final class FindGameRepository {
         return new RequestObservable<ResultBody<String>, List<CategoryGameList>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 String action = AccountHelper.getDefault().isAuthToken() ? "gameListToken" : "gameList";
                 return ClientRequest.getClient().create(FindGameApiService.class)
                         .getCategoryGameList(action, type, promoteId,page)
@@ -192,12 +192,12 @@ public final class FindGameRepository {
 
     //开服
     //todayOpenService 今日开服列表
-    public static RequestObservable<ResultBody<String>, List<OpenServiceGameList>> getOpenServiceGameList(@NonNull LifecycleOwner lifecycleOwner,
+    public static RequestObservable<ResultBody<String>, List<GameEvent>> getOpenServiceGameList(@NonNull LifecycleOwner lifecycleOwner,
                                                                                                               boolean todayOpenService, int page, int pagesize) {
-        return new RequestObservable<ResultBody<String>, List<OpenServiceGameList>>(lifecycleOwner) {
+        return new RequestObservable<ResultBody<String>, List<GameEvent>>(lifecycleOwner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 // Today's and the previous day's servers come from the same request with the fixed
                 // "recommend" argument. todayOpenService only decides which field transform reads.
                 String action = AccountHelper.getDefault().isAuthToken() ? "getServerListAppToken" : "getServerListApp";
@@ -213,13 +213,13 @@ public final class FindGameRepository {
             }
 
             @Override
-            protected List<OpenServiceGameList> transform(ResultBody<String> resultBody) throws ResponseException {
+            protected List<GameEvent> transform(ResultBody<String> resultBody) throws ResponseException {
                 if (resultBody.getCode() != 1)
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 // true reads todayserverList and false reads lastdayserverList. An empty list
                 // becomes a -202 error carrying the server message.
                 String lists = JSONHelper.getValue(resultBody.getData(), todayOpenService ? "todayserverList" : "lastdayserverList");
-                List<OpenServiceGameList> mOpenServiceList = JSONHelper.fromJsonToArray(lists, OpenServiceGameList.class);
+                List<GameEvent> mOpenServiceList = JSONHelper.fromJsonToArray(lists, GameEvent.class);
                 if (mOpenServiceList.isEmpty()) throw ResponseException.builder(-202, resultBody.getMsg());
                 return mOpenServiceList;
             }

@@ -411,8 +411,8 @@ public class GameAccountReleaseRepository {
                                         // overloads pass "", so the pay_token field is left out
                                         // for them.
                                         Map<String, String> params = buildSubmitParams(gameId, uid, userPlayId, gameServerId, roleName, gameAccount, totalRechargeAmount, sellingPrice, servicePrice, finalGain, title, description, type, orderId, screenshotListId,screenshotListJson);
-                                        GameAccountReleaseApiService apiService = ClientRequest.getClient().create(GameAccountReleaseApiService.class);
-                                        return apiService.submit(params).onErrorReturn(throwable -> throwable instanceof ResponseException ?
+                                        GameAccountReleaseApiService submitService = ClientRequest.getClient().create(GameAccountReleaseApiService.class);
+                                        return submitService.submit(params).onErrorReturn(throwable -> throwable instanceof ResponseException ?
                                                 ResultBody.builder(((ResponseException) throwable).getCode(), ((ResponseException) throwable).getMsg()) : ResultBody.builder(-207, "提交失败!"));
                                     });
                         });

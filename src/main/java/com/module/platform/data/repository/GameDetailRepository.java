@@ -8,7 +8,7 @@ import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.CommonApiService;
@@ -21,11 +21,11 @@ import com.module.platform.data.model.GameCouponList;
 import com.module.platform.data.model.GameDetail;
 import com.module.platform.data.model.GameDetailActivityList;
 import com.module.platform.data.model.GameDetailOpenService;
-import com.module.platform.data.model.GameDetailRecommend;
-import com.module.platform.data.model.GameDetailStrategyList;
+import app.model2.DiscountGame;
+import app.model2.EventItem;
 import com.module.platform.data.model.GameDetailTradeRecord;
 import com.module.platform.data.model.GameDetailVipDescription;
-import com.module.platform.data.model.GameSecondaryComment;
+import app.model2.Comment;
 import com.module.platform.data.model.GiftBoxList;
 import com.module.platform.data.model.TripleBody;
 
@@ -56,7 +56,7 @@ public class GameDetailRepository {
                 // The logged-in and anonymous variants use different func names; the rest of the
                 // call is the same.
                 String func = AccountHelper.getDefault().isAuthToken() ? "gameDtileToken" : "gameDtile";
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 return ClientRequest.getClient()
                         .create(GameDetailApiService.class)
                         .getGameDetail(func, gameId, promoteId);
@@ -82,19 +82,19 @@ public class GameDetailRepository {
      * @param owner  绑定的生命周期对象
      * @param gameId 游戏id
      */
-    public RequestObservable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>>,
-            Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>>>
+    public RequestObservable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>>,
+            Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>>>
     getGameCommentListAndRecommendList(LifecycleOwner owner, int gameId) {
         // Comments and recommendations are loaded together, but each half reports its own success
         // or failure inside the pair.
-        return new RequestObservable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>>,
-                Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>>>(owner) {
+        return new RequestObservable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>>,
+                Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>>>(owner) {
 
             @Override
-            protected Observable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>>>
+            protected Observable<Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>>>
             request() {
                 boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                String promoteId = ChannelManager.getInstance().getPromoteId();
 
                 // First page only: page 1, 20 items.
                 Observable<ResultBody<List<GameCommentList>>> observable1 = ClientRequest.getClient()
@@ -103,7 +103,7 @@ public class GameDetailRepository {
                                 isAuthToken ? "loginforumlist" : "nologinforumlist", gameId, 1,
                                 20).onErrorReturn(throwable -> ResultBody.builder(-202, throwable.getMessage()));
 
-                Observable<ResultBody<List<GameDetailRecommend>>> observable2 = ClientRequest.getClient()
+                Observable<ResultBody<List<DiscountGame>>> observable2 = ClientRequest.getClient()
                         .create(GameDetailApiService.class)
                         .getGameDetailRecommendList(
                                 isAuthToken ? "gameMayLikeToken" : "gameMayLike", gameId,
@@ -117,10 +117,10 @@ public class GameDetailRepository {
             // Never throws. The caller must check each ResultBody's code itself, because errors
             // were already turned into results in request().
             @Override
-            protected Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>> transform(
-                    Pair<ResultBody<List<GameCommentList>>, ResultBody<List<GameDetailRecommend>>> result) {
+            protected Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>> transform(
+                    Pair<ResultBody<List<GameCommentList>>, ResultBody<List<DiscountGame>>> result) {
                 ResultBody<List<GameCommentList>> resultBody1 = analysisGameCommentList(result.first);
-                ResultBody<List<GameDetailRecommend>> resultBody2 = analysisGameRecommendList(result.second);
+                ResultBody<List<DiscountGame>> resultBody2 = analysisGameRecommendList(result.second);
                 return Pair.create(resultBody1, resultBody2);
             }
         };
@@ -142,15 +142,15 @@ public class GameDetailRepository {
     /**
      * 解析游戏推荐列表数据（从JSONObject的list字段中读取）
      */
-    private ResultBody<List<GameDetailRecommend>> analysisGameRecommendList(ResultBody<List<GameDetailRecommend>> result) {
+    private ResultBody<List<DiscountGame>> analysisGameRecommendList(ResultBody<List<DiscountGame>> result) {
         // Recommendations sit under the "list" field of an object. If the object is there but
         // "list" is missing or not an array, the result is an empty list. If the data is not an
         // object at all, the body is left unchanged.
         if (JSONHelper.isJsonObject(result.getData())) {
             String list = JSONHelper.getValue(result.getData(), "list");
             if (JSONHelper.isJsonArray(list)) {
-                List<GameDetailRecommend> gameRecommendList = JSONHelper
-                        .fromJsonToArray(list, GameDetailRecommend.class);
+                List<DiscountGame> gameRecommendList = JSONHelper
+                        .fromJsonToArray(list, DiscountGame.class);
                 result.setResult(gameRecommendList);
             } else {
                 // 防止集合为空
@@ -247,11 +247,11 @@ public class GameDetailRepository {
      * @param primaryId    一级评论id
      * @param page         第几页
      */
-    public RequestObservable<ResultBody<String>, Pair<GameSecondaryComment, List<GameSecondaryComment>>>
+    public RequestObservable<ResultBody<String>, Pair<Comment, List<Comment>>>
     getSecondaryCommentList(LifecycleOwner owner, int gameId, String primaryId, int page) {
         // Returns the parent comment with one page of its replies: first is the "subject" object,
         // second is the "list" array.
-        return new RequestObservable<ResultBody<String>, Pair<GameSecondaryComment, List<GameSecondaryComment>>>(owner) {
+        return new RequestObservable<ResultBody<String>, Pair<Comment, List<Comment>>>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 // Logged-in and anonymous users call different actions.
@@ -269,7 +269,7 @@ public class GameDetailRepository {
             }
 
             @Override
-            protected Pair<GameSecondaryComment, List<GameSecondaryComment>> transform(ResultBody<String> result)
+            protected Pair<Comment, List<Comment>> transform(ResultBody<String> result)
                     throws ResponseException {
                 // Data that is not an object, including the body built in onErrorReturn, is
                 // rethrown with its code and message.
@@ -277,10 +277,10 @@ public class GameDetailRepository {
                     throw ResponseException.builder(result.getCode(), result.getMsg());
                 }
                 String comment = JSONHelper.getValue(result.getData(), "subject");
-                GameSecondaryComment primary = JSONHelper.fromJson(comment, GameSecondaryComment.class);
+                Comment primary = JSONHelper.fromJson(comment, Comment.class);
                 String list = JSONHelper.getValue(result.getData(), "list");
-                List<GameSecondaryComment> secondary = JSONHelper.fromJsonToArray(
-                        list, GameSecondaryComment.class);
+                List<Comment> secondary = JSONHelper.fromJsonToArray(
+                        list, Comment.class);
                 return Pair.create(primary, secondary);
             }
         };
@@ -392,11 +392,11 @@ public class GameDetailRepository {
      * @param owner  绑定的生命周期对象
      * @param gameId 游戏id
      */
-    public RequestObservable<ResultBody<List<GameDetailStrategyList>>, List<GameDetailStrategyList>>
+    public RequestObservable<ResultBody<List<EventItem>>, List<EventItem>>
     getGameStrategyList(LifecycleOwner owner, int gameId) {
-        return new RequestObservable<ResultBody<List<GameDetailStrategyList>>, List<GameDetailStrategyList>>(owner) {
+        return new RequestObservable<ResultBody<List<EventItem>>, List<EventItem>>(owner) {
             @Override
-            protected Observable<ResultBody<List<GameDetailStrategyList>>> request() {
+            protected Observable<ResultBody<List<EventItem>>> request() {
                 // A ResponseException keeps the server code and message; any other throwable
                 // becomes -202.
                 return ClientRequest.getClient().create(GameDetailApiService.class)
@@ -412,7 +412,7 @@ public class GameDetailRepository {
             }
 
             @Override
-            protected List<GameDetailStrategyList> transform(ResultBody<List<GameDetailStrategyList>> result)
+            protected List<EventItem> transform(ResultBody<List<EventItem>> result)
                     throws ResponseException {
                 // The server message is replaced by a fixed "no related info" text, for a non-1
                 // code and for an empty list alike.
@@ -420,7 +420,7 @@ public class GameDetailRepository {
                     throw ResponseException.builder(result.getCode(), "暂无相关资讯");
                 // Strategies sit under "GameInformation", not "list".
                 String infoList = JSONHelper.getValue(result.getData(), "GameInformation");
-                List<GameDetailStrategyList> strategyList = JSONHelper.fromJsonToArray(infoList, GameDetailStrategyList.class);
+                List<EventItem> strategyList = JSONHelper.fromJsonToArray(infoList, EventItem.class);
                 if (strategyList.isEmpty()) {
                     throw ResponseException.builder(-202, "暂无相关资讯");
                 }
@@ -672,8 +672,8 @@ public class GameDetailRepository {
         return new RequestObservable<ResultBody<String>, String>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
-                // The promote id from ChannelHelper goes with the request, as in getGameDetail.
-                String promoteId = ChannelHelper.getDefault().getPromoteId();
+                // The promote id from ChannelManager goes with the request, as in getGameDetail.
+                String promoteId = ChannelManager.getInstance().getPromoteId();
                 return ClientRequest.getClient()
                         .create(GameDetailApiService.class)
                         .getGameOnlinePlayUri(gameId, promoteId);

@@ -9,7 +9,7 @@ import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.GameSubjectListApiService;
 import com.module.platform.data.db.AccountHelper;
-import com.module.platform.data.model.GameSubjectList;
+import app.model2.Banner2;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -27,11 +27,11 @@ public class GameSubjectListRepository {
      * @param id    专题id
      * @param page  页数
      */
-    public RequestObservable<ResultBody<GameSubjectList>, GameSubjectList> getGameList(LifecycleOwner owner,
+    public RequestObservable<ResultBody<Banner2>, Banner2> getGameList(LifecycleOwner owner,
                                                                                       int id, int page) {
-        return new RequestObservable<ResultBody<GameSubjectList>, GameSubjectList>(owner) {
+        return new RequestObservable<ResultBody<Banner2>, Banner2>(owner) {
             @Override
-            protected Observable<ResultBody<GameSubjectList>> request() {
+            protected Observable<ResultBody<Banner2>> request() {
                 // Logged-in and anonymous users call different func names; the rest of the call is
                 // the same.
                 String func = AccountHelper.getDefault().isAuthToken() ? "projectGamesToken" : "projectGames";
@@ -48,7 +48,7 @@ public class GameSubjectListRepository {
             }
 
             @Override
-            protected GameSubjectList transform(ResultBody<GameSubjectList> result) throws ResponseException {
+            protected Banner2 transform(ResultBody<Banner2> result) throws ResponseException {
                 // Data that is not an object, including every error body from onErrorReturn, is
                 // thrown with its code and message.
                 if (!JSONHelper.isJsonObject(result.getData())) {
@@ -61,8 +61,8 @@ public class GameSubjectListRepository {
                 String subtitle = JSONHelper.getValue(result.getData(), "subtitle");
                 String image = JSONHelper.getValue(result.getData(), "inside_image");
                 String list = JSONHelper.getValue(result.getData(), "list");
-                ArrayList<GameSubjectList.Game> games = JSONHelper.fromJsonToArray(list, GameSubjectList.Game.class);
-                return new GameSubjectList(title, subtitle, image, games);
+                ArrayList<Banner2.Game> games = JSONHelper.fromJsonToArray(list, Banner2.Game.class);
+                return new Banner2(title, subtitle, image, games);
             }
         };
     }

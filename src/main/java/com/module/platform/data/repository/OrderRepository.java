@@ -15,7 +15,7 @@ import com.module.platform.data.api.service.TradeApiService;
 import com.module.platform.data.model.RebateOrderList;
 import com.module.platform.data.model.RechargeOrderDetail;
 import com.module.platform.data.model.RechargeOrderList;
-import com.module.platform.data.model.TradeBuyOrderList;
+import app.model2.TradeOrder;
 import com.module.platform.data.model.TradeDetail;
 import com.module.platform.data.model.TradeSoldOrderList;
 import com.module.platform.data.model.TripleBody;
@@ -154,9 +154,9 @@ public class OrderRepository {
      * @param status 状态，为 0 时不传
      * @param page   页码
      */
-    public RequestObservable<ResultBody<String>, List<TradeBuyOrderList>> getBuyTradeOrderList(LifecycleOwner owner,
+    public RequestObservable<ResultBody<String>, List<TradeOrder>> getBuyTradeOrderList(LifecycleOwner owner,
                                                                                                int status, int page) {
-        return new RequestObservable<ResultBody<String>, List<TradeBuyOrderList>>(owner) {
+        return new RequestObservable<ResultBody<String>, List<TradeOrder>>(owner) {
             @Override
             protected Observable<ResultBody<String>> request() {
                 // The page is always sent. A status of 0 means no filter and leaves the status key
@@ -180,13 +180,13 @@ public class OrderRepository {
             }
 
             @Override
-            protected List<TradeBuyOrderList> transform(ResultBody<String> resultBody) throws ResponseException {
+            protected List<TradeOrder> transform(ResultBody<String> resultBody) throws ResponseException {
                 if (resultBody.getCode() != 1) {
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 }
                 // The data is parsed directly as the array, with no wrapping key, unlike the other
                 // lists.
-                List<TradeBuyOrderList> list = JSONHelper.fromJsonToArray(resultBody.getData(), TradeBuyOrderList.class);
+                List<TradeOrder> list = JSONHelper.fromJsonToArray(resultBody.getData(), TradeOrder.class);
                 if (list.isEmpty()) {
                     throw ResponseException.builder(-202, "暂无数据");
                 }

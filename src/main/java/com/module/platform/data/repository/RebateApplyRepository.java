@@ -9,8 +9,8 @@ import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.RebateApplyApiService;
 import com.module.platform.data.model.GameAccountList;
-import com.module.platform.data.model.RebateApplyDescription;
-import com.module.platform.data.model.RebateApplyQuestion;
+import app.model2.FaqArticle;
+import app.model2.NoticeArticle;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -28,11 +28,11 @@ public class RebateApplyRepository {
      *
      * @param gameId 游戏 ID
      */
-    public RequestObservable<ResultBody<List<RebateApplyQuestion>>, List<RebateApplyQuestion>> getRebateApplyQuestionList(LifecycleOwner owner,
+    public RequestObservable<ResultBody<List<NoticeArticle>>, List<NoticeArticle>> getRebateApplyQuestionList(LifecycleOwner owner,
                                                                                                                          int gameId) {
-        return new RequestObservable<ResultBody<List<RebateApplyQuestion>>, List<RebateApplyQuestion>>(owner) {
+        return new RequestObservable<ResultBody<List<NoticeArticle>>, List<NoticeArticle>>(owner) {
             @Override
-            protected Observable<ResultBody<List<RebateApplyQuestion>>> request() {
+            protected Observable<ResultBody<List<NoticeArticle>>> request() {
                 // Errors are folded into a ResultBody so that transform() reports them through its
                 // code check. A ResponseException keeps its code and message; anything else
                 // becomes -202.
@@ -49,14 +49,14 @@ public class RebateApplyRepository {
             }
 
             @Override
-            protected List<RebateApplyQuestion> transform(ResultBody<List<RebateApplyQuestion>> resultBody)
+            protected List<NoticeArticle> transform(ResultBody<List<NoticeArticle>> resultBody)
                     throws ResponseException {
                 // Any code other than 1 is raised with the server's code and message.
                 if (resultBody.getCode() != 1) {
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 }
                 String value = JSONHelper.getValue(resultBody.getData(), "list");
-                List<RebateApplyQuestion> list = JSONHelper.fromJsonToArray(value, RebateApplyQuestion.class);
+                List<NoticeArticle> list = JSONHelper.fromJsonToArray(value, NoticeArticle.class);
                 // An empty list is raised as -202 but carries the server's message, where the
                 // order lists use fixed text.
                 if (list.isEmpty()) {
@@ -72,18 +72,18 @@ public class RebateApplyRepository {
      *
      * @param gameId 游戏 ID
      */
-    public RequestObservable<ResultBody<RebateApplyDescription>, RebateApplyDescription> getRebateApplyDescription(LifecycleOwner owner,
+    public RequestObservable<ResultBody<FaqArticle>, FaqArticle> getRebateApplyDescription(LifecycleOwner owner,
                                                                                                                    int gameId) {
-        return new RequestObservable<ResultBody<RebateApplyDescription>, RebateApplyDescription>(owner) {
+        return new RequestObservable<ResultBody<FaqArticle>, FaqArticle>(owner) {
             @Override
-            protected Observable<ResultBody<RebateApplyDescription>> request() {
+            protected Observable<ResultBody<FaqArticle>> request() {
                 // There is no error mapping, so failures reach the subscriber unchanged.
                 return ClientRequest.getClient().create(RebateApplyApiService.class)
                         .getRebateApplyDescription(gameId);
             }
 
             @Override
-            protected RebateApplyDescription transform(ResultBody<RebateApplyDescription> resultBody)
+            protected FaqArticle transform(ResultBody<FaqArticle> resultBody)
                     throws ResponseException {
                 // Success means the data is a JSON object. The description itself is read from the
                 // "list" key inside it.
@@ -91,7 +91,7 @@ public class RebateApplyRepository {
                     throw ResponseException.builder(resultBody.getCode(), resultBody.getMsg());
                 }
                 String result = JSONHelper.getValue(resultBody.getData(), "list");
-                return JSONHelper.fromJson(result, RebateApplyDescription.class);
+                return JSONHelper.fromJson(result, FaqArticle.class);
             }
         };
     }

@@ -8,7 +8,7 @@ import com.android.basis.helper.JSONHelper;
 import com.android.basis.helper.TextHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.RecommendApiService;
@@ -17,9 +17,9 @@ import com.module.platform.data.db.RecommendDataSourceHelper;
 import com.module.platform.data.model.BannerDataSource;
 import com.module.platform.data.model.FeaturedCustomModule;
 import com.module.platform.data.model.FeaturedDailyRecommend;
-import com.module.platform.data.model.RecommendAllGameList;
-import com.module.platform.data.model.RecommendCommonGame;
-import com.module.platform.data.model.RecommendTodayOpenServiceGameList;
+import app.model2.GameDetail2;
+import app.model2.RecommendGameList;
+import app.model2.GameSummary;
 import com.module.platform.data.model.RecommendTodayReleaseGameList;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -115,7 +115,7 @@ public class RecommendRepository {
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String action = isAuthToken ? "push_day_token" : "push_day";
                 final Map<String, String> params = new HashMap<>();
-                params.put("promote_id", ChannelHelper.getDefault().getPromoteId());
+                params.put("promote_id", ChannelManager.getInstance().getPromoteId());
                 // The client is created with the same login flag that selected push_day_token or
                 // push_day, so the action and the client agree.
                 return ClientRequest.getClient().create(isAuthToken, RecommendApiService.class).getGameList(action, params)
@@ -148,8 +148,8 @@ public class RecommendRepository {
     /**
      * 首页-获取常规游戏数据
      */
-    public static RequestObservable<ResultBody<String>, RecommendCommonGame> getCommonGameList(LifecycleOwner lifecycleOwner, int type) {
-        return new RequestObservable<ResultBody<String>, RecommendCommonGame>(lifecycleOwner) {
+    public static RequestObservable<ResultBody<String>, RecommendGameList> getCommonGameList(LifecycleOwner lifecycleOwner, int type) {
+        return new RequestObservable<ResultBody<String>, RecommendGameList>(lifecycleOwner) {
 
             @Override
             protected Observable<ResultBody<String>> request() {
@@ -161,7 +161,7 @@ public class RecommendRepository {
                 // cached list the clear and save calls act on.
                 params.put("is_home", "1");
                 params.put("type", String.valueOf(type));
-                params.put("promote_id", ChannelHelper.getDefault().getPromoteId());
+                params.put("promote_id", ChannelManager.getInstance().getPromoteId());
 
                 return ClientRequest.getClient().create(isAuthToken, RecommendApiService.class).getGameList(action, params)
                         .onErrorReturn(throwable -> {
@@ -175,7 +175,7 @@ public class RecommendRepository {
             }
 
             @Override
-            protected RecommendCommonGame transform(ResultBody<String> response) throws ResponseException {
+            protected RecommendGameList transform(ResultBody<String> response) throws ResponseException {
                 if (response.getCode() != 1 || !JSONHelper.isJsonObject(response.getData())) {
                     RecommendDataSourceHelper.getDefault().clearCommonGameList(type);
                     throw ResponseException.builder(response.getCode(), response.getMsg());
@@ -185,13 +185,13 @@ public class RecommendRepository {
                 // A missing "custom" object gives module id 0. For example, {"list":[...]} alone
                 // yields id 0 with the parsed games.
                 final int customModuleId = customJsonObj != null ? customJsonObj.optInt("id") : 0;
-                final List<RecommendCommonGame.Game> games = JSONHelper.fromJsonToArray(listJsonStr, RecommendCommonGame.Game.class);
-                final RecommendCommonGame commonGame = new RecommendCommonGame();
-                commonGame.setId(customModuleId);
+                final List<RecommendGameList.RecommendGame> games = JSONHelper.fromJsonToArray(listJsonStr, RecommendGameList.RecommendGame.class);
+                final RecommendGameList commonGame = new RecommendGameList();
+                commonGame.id = customModuleId;
                 // The type comes from the argument, not the payload, so the saved object carries
                 // the same type the clear paths were given.
-                commonGame.setType(type);
-                commonGame.setGames(games);
+                commonGame.type = type;
+                commonGame.gameList = games;
                 RecommendDataSourceHelper.getDefault().save(commonGame);
                 return commonGame;
             }
@@ -210,7 +210,7 @@ public class RecommendRepository {
                 final String action = isAuthToken ? "customGameAllToken" : "customGameAll";
 
                 final Map<String, String> params = new HashMap<>();
-                params.put("promote_id", ChannelHelper.getDefault().getPromoteId());
+                params.put("promote_id", ChannelManager.getInstance().getPromoteId());
 
                 return ClientRequest.getClient().create(isAuthToken, RecommendApiService.class).getGameList(action, params)
                         .onErrorReturn(throwable -> {
@@ -239,25 +239,25 @@ public class RecommendRepository {
     /**
      * 全量数据（今日开服 + 全部游戏）
      */
-    public static RequestObservable<Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-            ResultBody<List<RecommendAllGameList>>>, Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-            ResultBody<List<RecommendAllGameList>>>> getGameListAllData(LifecycleOwner lifecycleOwner, int type, int pageNo) {
+    public static RequestObservable<Pair<ResultBody<List<GameSummary>>,
+            ResultBody<List<GameDetail2>>>, Pair<ResultBody<List<GameSummary>>,
+            ResultBody<List<GameDetail2>>>> getGameListAllData(LifecycleOwner lifecycleOwner, int type, int pageNo) {
         // Loads the today-open-service list and one page of all games together, and returns both
         // bodies without failing the whole request when one side fails.
-        return new RequestObservable<Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-                ResultBody<List<RecommendAllGameList>>>, Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-                ResultBody<List<RecommendAllGameList>>>>(lifecycleOwner) {
+        return new RequestObservable<Pair<ResultBody<List<GameSummary>>,
+                ResultBody<List<GameDetail2>>>, Pair<ResultBody<List<GameSummary>>,
+                ResultBody<List<GameDetail2>>>>(lifecycleOwner) {
 
             @Override
-            protected Observable<Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-                    ResultBody<List<RecommendAllGameList>>>> request() {
+            protected Observable<Pair<ResultBody<List<GameSummary>>,
+                    ResultBody<List<GameDetail2>>>> request() {
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
 
                 // Ruletab/RuleTabToken are used here, while getTodayOpenServiceGameList uses
                 // Listall/ListAllToken for its list.
                 final String todayOpenServiceGameListAction = isAuthToken ? "RuleTabToken" : "Ruletab";
-                final Observable<ResultBody<List<RecommendTodayOpenServiceGameList>>> todayOpenServiceGameListObservable = ClientRequest.getClient()
+                final Observable<ResultBody<List<GameSummary>>> todayOpenServiceGameListObservable = ClientRequest.getClient()
                         .create(RecommendApiService.class)
                         .getTodayOpenServiceGameList(todayOpenServiceGameListAction, type, promoteId)
                         .onErrorReturn(throwable -> throwable instanceof ResponseException ?
@@ -265,7 +265,7 @@ public class RecommendRepository {
                                 ResultBody.builder(-202, throwable.getMessage()));
 
                 final String allGameListAction = isAuthToken ? "GameAllToken" : "Gameall";
-                final Observable<ResultBody<List<RecommendAllGameList>>> allGameListObservable = ClientRequest.getClient()
+                final Observable<ResultBody<List<GameDetail2>>> allGameListObservable = ClientRequest.getClient()
                         .create(RecommendApiService.class)
                         .getAllGameList(allGameListAction, type, promoteId, pageNo)
                         .onErrorReturn(throwable -> throwable instanceof ResponseException ?
@@ -280,14 +280,14 @@ public class RecommendRepository {
             }
 
             @Override
-            protected Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-                    ResultBody<List<RecommendAllGameList>>> transform(Pair<ResultBody<List<RecommendTodayOpenServiceGameList>>,
-                    ResultBody<List<RecommendAllGameList>>> response) {
+            protected Pair<ResultBody<List<GameSummary>>,
+                    ResultBody<List<GameDetail2>>> transform(Pair<ResultBody<List<GameSummary>>,
+                    ResultBody<List<GameDetail2>>> response) {
 
                 // This transform never throws. Each half is checked on its own, so callers must
                 // read the code in each ResultBody.
-                final ResultBody<List<RecommendTodayOpenServiceGameList>> todayOpenServiceGameListResultBody = analysisTodayOpenServiceGameList(response.first);
-                final ResultBody<List<RecommendAllGameList>> allGameListResponse = analysisAllGameList(response.second);
+                final ResultBody<List<GameSummary>> todayOpenServiceGameListResultBody = analysisTodayOpenServiceGameList(response.first);
+                final ResultBody<List<GameDetail2>> allGameListResponse = analysisAllGameList(response.second);
                 return Pair.create(todayOpenServiceGameListResultBody, allGameListResponse);
             }
         };
@@ -296,12 +296,12 @@ public class RecommendRepository {
     /**
      * 解析 - 今日开服游戏列表
      */
-    public static ResultBody<List<RecommendTodayOpenServiceGameList>> analysisTodayOpenServiceGameList(ResultBody<List<RecommendTodayOpenServiceGameList>> resultBody) {
+    public static ResultBody<List<GameSummary>> analysisTodayOpenServiceGameList(ResultBody<List<GameSummary>> resultBody) {
         // The result is only set when the code is 1 and the data is a JSON array. Otherwise the
         // body is returned unchanged, with its code, message and existing result.
         if (resultBody.getCode() == 1) {
             if (JSONHelper.isJsonArray(resultBody.getData())) {
-                final List<RecommendTodayOpenServiceGameList> array = JSONHelper.fromJsonToArray(resultBody.getData(), RecommendTodayOpenServiceGameList.class);
+                final List<GameSummary> array = JSONHelper.fromJsonToArray(resultBody.getData(), GameSummary.class);
                 resultBody.setResult(array);
             }
         }
@@ -311,12 +311,12 @@ public class RecommendRepository {
     /**
      * 解析 - 所有游戏列表
      */
-    public static ResultBody<List<RecommendAllGameList>> analysisAllGameList(ResultBody<List<RecommendAllGameList>> resultBody) {
+    public static ResultBody<List<GameDetail2>> analysisAllGameList(ResultBody<List<GameDetail2>> resultBody) {
         // Same rule as analysisTodayOpenServiceGameList: the result is set only for code 1 with an
         // array payload.
         if (resultBody.getCode() == 1) {
             if (JSONHelper.isJsonArray(resultBody.getData())) {
-                final List<RecommendAllGameList> array = JSONHelper.fromJsonToArray(resultBody.getData(), RecommendAllGameList.class);
+                final List<GameDetail2> array = JSONHelper.fromJsonToArray(resultBody.getData(), GameDetail2.class);
                 resultBody.setResult(array);
             }
         }
@@ -326,15 +326,15 @@ public class RecommendRepository {
     /**
      * 全部游戏
      */
-    public static RequestObservable<ResultBody<List<RecommendAllGameList>>, List<RecommendAllGameList>> getAllGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
+    public static RequestObservable<ResultBody<List<GameDetail2>>, List<GameDetail2>> getAllGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
         // Single-page form of the all-games half of getGameListAllData, using the same
         // GameAllToken/Gameall action. Here a non-1 code or a non-array payload fails the request.
-        return new RequestObservable<ResultBody<List<RecommendAllGameList>>, List<RecommendAllGameList>>(lifecycleOwner) {
+        return new RequestObservable<ResultBody<List<GameDetail2>>, List<GameDetail2>>(lifecycleOwner) {
 
             @Override
-            protected Observable<ResultBody<List<RecommendAllGameList>>> request() {
+            protected Observable<ResultBody<List<GameDetail2>>> request() {
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final String action = isAuthToken ? "GameAllToken" : "Gameall";
                 return ClientRequest.getClient().create(RecommendApiService.class)
                         .getAllGameList(action, type, promoteId, pageNo)
@@ -344,11 +344,11 @@ public class RecommendRepository {
             }
 
             @Override
-            protected List<RecommendAllGameList> transform(ResultBody<List<RecommendAllGameList>> response) throws ResponseException {
+            protected List<GameDetail2> transform(ResultBody<List<GameDetail2>> response) throws ResponseException {
                 if (response.getCode() != 1 || !JSONHelper.isJsonArray(response.getData())) {
                     throw ResponseException.builder(response.getCode(), response.getMsg());
                 }
-                return JSONHelper.fromJsonToArray(response.getData(), RecommendAllGameList.class);
+                return JSONHelper.fromJsonToArray(response.getData(), GameDetail2.class);
             }
         };
     }
@@ -361,7 +361,7 @@ public class RecommendRepository {
 
             @Override
             protected Observable<ResultBody<String>> request() {
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String action = isAuthToken ? "new_game_token" : "new_game";
                 return ClientRequest.getClient().create(RecommendApiService.class)
@@ -387,12 +387,12 @@ public class RecommendRepository {
     /**
      * 今日开服游戏列表
      */
-    public static RequestObservable<ResultBody<String>, List<RecommendTodayOpenServiceGameList>> getTodayOpenServiceGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
-        return new RequestObservable<ResultBody<String>, List<RecommendTodayOpenServiceGameList>>(lifecycleOwner) {
+    public static RequestObservable<ResultBody<String>, List<GameSummary>> getTodayOpenServiceGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
+        return new RequestObservable<ResultBody<String>, List<GameSummary>>(lifecycleOwner) {
 
             @Override
             protected Observable<ResultBody<String>> request() {
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String action = isAuthToken ? "ListAllToken" : "Listall";
                 return ClientRequest.getClient().create(RecommendApiService.class)
@@ -403,12 +403,12 @@ public class RecommendRepository {
             }
 
             @Override
-            protected List<RecommendTodayOpenServiceGameList> transform(ResultBody<String> response) throws ResponseException {
+            protected List<GameSummary> transform(ResultBody<String> response) throws ResponseException {
                 // Null or empty data fails with the server's code, even when that code is 1.
                 if (response.getCode() != 1 || response.getData() == null || !TextHelper.isNotEmpty(response.getData())) {
                     throw ResponseException.builder(response.getCode(), response.getMsg());
                 }
-                final List<RecommendTodayOpenServiceGameList> games = JSONHelper.fromJsonToArray(response.getData(), RecommendTodayOpenServiceGameList.class);
+                final List<GameSummary> games = JSONHelper.fromJsonToArray(response.getData(), GameSummary.class);
                 if (!games.isEmpty()) {
                     return games;
                 }
@@ -422,12 +422,12 @@ public class RecommendRepository {
     /**
      * 获取常规游戏列表
      */
-    public static RequestObservable<ResultBody<String>, List<RecommendCommonGame.Game>> getGameList(LifecycleOwner lifecycleOwner, int id, int pageNo, int pageSize) {
-        return new RequestObservable<ResultBody<String>, List<RecommendCommonGame.Game>>(lifecycleOwner) {
+    public static RequestObservable<ResultBody<String>, List<RecommendGameList.RecommendGame>> getGameList(LifecycleOwner lifecycleOwner, int id, int pageNo, int pageSize) {
+        return new RequestObservable<ResultBody<String>, List<RecommendGameList.RecommendGame>>(lifecycleOwner) {
 
             @Override
             protected Observable<ResultBody<String>> request() {
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String action = isAuthToken ? "customGameToken" : "customGame";
                 return ClientRequest.getClient().create(RecommendApiService.class)
@@ -438,12 +438,12 @@ public class RecommendRepository {
             }
 
             @Override
-            protected List<RecommendCommonGame.Game> transform(ResultBody<String> response) throws ResponseException {
+            protected List<RecommendGameList.RecommendGame> transform(ResultBody<String> response) throws ResponseException {
                 // The code is never checked; the outcome depends only on whether "list" parses to
                 // a non-empty list. An empty list fails with whatever code and message the server
                 // sent.
                 final String listJsonStr = JSONHelper.getValue(response.getData(), "list");
-                final List<RecommendCommonGame.Game> games = JSONHelper.fromJsonToArray(listJsonStr, RecommendCommonGame.Game.class);
+                final List<RecommendGameList.RecommendGame> games = JSONHelper.fromJsonToArray(listJsonStr, RecommendGameList.RecommendGame.class);
                 if (!games.isEmpty()) {
                     return games;
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.basis.helper.JSONHelper;
 import com.android.network.request.RequestObservable;
 import com.android.network.request.exception.ResponseException;
-import com.module.platform.channel.ChannelHelper;
+import app.channel.ChannelManager;
 import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.SearchApiService;
@@ -14,6 +14,7 @@ import com.module.platform.data.model.SearchResult;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class SearchRepository {
 
             @Override
             protected Observable<ResultBody<String>> request() {
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 // "recommend" and 1 are fixed arguments; only the promote id varies between calls.
                 return ClientRequest.getClient().create(SearchApiService.class).getSearchRecommendLabelList("recommend", promoteId, 1)
                         .onErrorReturn(throwable -> throwable instanceof ResponseException ?
@@ -75,7 +76,7 @@ public class SearchRepository {
                     throw ResponseException.builder(response.getCode(), response.getMsg());
                 }
                 final List<SearchResult> result = JSONHelper.fromJsonToArray(JSONHelper.getValue(response.getData(), "list"), SearchResult.class);
-                return SearchResult.format(result);
+                return SearchResult.getNonEmptyNames(new ArrayList<>(result));
             }
         };
     }
@@ -88,7 +89,7 @@ public class SearchRepository {
 
             @Override
             protected Observable<ResultBody<String>> request() {
-                final String promoteId = ChannelHelper.getDefault().getPromoteId();
+                final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String action = isAuthToken ? "gameListToken" : "gameList";
                 return ClientRequest.getClient().create(SearchApiService.class).getSearchResult(action, keywords, promoteId, pageNo)

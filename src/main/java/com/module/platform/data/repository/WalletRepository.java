@@ -14,7 +14,7 @@ import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.WalletApiService;
 import com.module.platform.data.model.TripleBody;
 import com.module.platform.data.model.WalletDetail;
-import com.module.platform.data.model.WalletDetailList;
+import app.model2.MoneyRecord;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -30,10 +30,10 @@ public class WalletRepository {
     /***********************************************************************************************
      * 获取钱包信息与余额交易记录
      **********************************************************************************************/
-    public RequestObservable<Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>>, Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>>> getWalletAllInfo(@NonNull LifecycleOwner owner) {
-        return new RequestObservable<Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>>, Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>>>(owner) {
+    public RequestObservable<Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>>, Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>>> getWalletAllInfo(@NonNull LifecycleOwner owner) {
+        return new RequestObservable<Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>>, Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>>>(owner) {
             @Override
-            protected Observable<Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>>> request() {
+            protected Observable<Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>>> request() {
                 // zip needs one item from each request. Only the record list folds its errors into
                 // a ResultBody, so an error from getWalletInfo ends the zip with no pair.
                 return Observable.zip(ClientRequest.getClient().create(WalletApiService.class).getWalletInfo(),
@@ -49,7 +49,7 @@ public class WalletRepository {
             }
 
             @Override
-            protected Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>> transform(Pair<ResultBody<WalletDetail>, ResultBody<List<WalletDetailList>>> data) {
+            protected Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>> transform(Pair<ResultBody<WalletDetail>, ResultBody<List<MoneyRecord>>> data) {
                 // Both halves are parsed whatever their codes.
                 return Pair.create(analysisWalletDetail(data.first), analysisWalletDetailList(data.second));
             }
@@ -62,14 +62,14 @@ public class WalletRepository {
         return result;
     }
 
-    private ResultBody<List<WalletDetailList>> analysisWalletDetailList(@NonNull ResultBody<List<WalletDetailList>> result) {
+    private ResultBody<List<MoneyRecord>> analysisWalletDetailList(@NonNull ResultBody<List<MoneyRecord>> result) {
         // Records are parsed only when data is a JSON object. Any other body comes back with its
         // result unchanged.
         if (JSONHelper.isJsonObject(result.getData())) {
             String json = JSONHelper.getValue(result.getData(), "list");
-            // TypeToken keeps List<WalletDetailList> as the target type. A plain List.class would
+            // TypeToken keeps List<MoneyRecord> as the target type. A plain List.class would
             // lose the element type to erasure.
-            Type type = new TypeToken<List<WalletDetailList>>() {
+            Type type = new TypeToken<List<MoneyRecord>>() {
             }.getType();
             result.setResult(JSONHelper.jsonConverter().fromJson(json, type));
         }
@@ -101,10 +101,10 @@ public class WalletRepository {
     /***********************************************************************************************
      * 获取用户余额交易记录
      **********************************************************************************************/
-    public RequestObservable<ResultBody<List<WalletDetailList>>, List<WalletDetailList>> getWalletTradeRecordList(@NonNull LifecycleOwner owner, int page, String orderType) {
-        return new RequestObservable<ResultBody<List<WalletDetailList>>, List<WalletDetailList>>(owner) {
+    public RequestObservable<ResultBody<List<MoneyRecord>>, List<MoneyRecord>> getWalletTradeRecordList(@NonNull LifecycleOwner owner, int page, String orderType) {
+        return new RequestObservable<ResultBody<List<MoneyRecord>>, List<MoneyRecord>>(owner) {
             @Override
-            protected Observable<ResultBody<List<WalletDetailList>>> request() {
+            protected Observable<ResultBody<List<MoneyRecord>>> request() {
                 // Failures are folded into a ResultBody so transform raises them through one code
                 // check.
                 return ClientRequest.getClient().create(WalletApiService.class).getWalletTradeRecordList(page, orderType).onErrorReturn(e -> {
@@ -117,7 +117,7 @@ public class WalletRepository {
             }
 
             @Override
-            protected List<WalletDetailList> transform(@NonNull ResultBody<List<WalletDetailList>> body) throws ResponseException {
+            protected List<MoneyRecord> transform(@NonNull ResultBody<List<MoneyRecord>> body) throws ResponseException {
                 // Code 1 is the only success code. Other codes, including -202 from onErrorReturn,
                 // become a ResponseException.
                 if (body.getCode() != 1) {
@@ -125,7 +125,7 @@ public class WalletRepository {
                 }
 
                 String json = JSONHelper.getValue(body.getData(), "list");
-                List<WalletDetailList> result = JSONHelper.fromJsonToArray(json, WalletDetailList.class);
+                List<MoneyRecord> result = JSONHelper.fromJsonToArray(json, MoneyRecord.class);
 
                 // An empty page is raised as code -202 with the server message, so paging callers
                 // treat the end of the records as a failure.

@@ -19,7 +19,7 @@ import app.download.GameDownloadEntity;
 import app.download.GameDownloadSource;
 import app.download.PackageNameUpdater;
 
-import app.downloader.DownloadRecord;
+import download.core.DownloadRecord;
 
 import app.request.ContentRequest;
 import app.request.ResultMapper;
@@ -60,6 +60,9 @@ import com.android.basis.helper.TextHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -132,9 +135,9 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         String filePath = entity.getFilePath();
         Context context = AppUtils.getContext();
         Logger.debug(entity.getGameName() + "\t" + entity.getDownloadUri());
-        // The address is checked before any state branch. A rejected address shows a toast and
-        // nothing else runs.
-        if (TextHelper.isBlank(entity.getDownloadUri()) || !entity.getDownloadUri().startsWith("http") || !entity.getDownloadUri().startsWith("https")) {
+        // The address is checked before any state branch: only http and https addresses are
+        // downloaded. A rejected address shows a toast and nothing else runs.
+        if (TextHelper.isBlank(entity.getDownloadUri()) || !entity.getDownloadUri().startsWith("http")) {
             CustomSnackBar.makeToast(context, "下载地址异常，请联系客服!").show();
             return;
         }
@@ -178,10 +181,10 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
                 DownloadRecord task = connection.service.tasks.get(gameId);
                 // Runs on io after a 500 ms delay and delivers on the main thread. An UNBOUND
                 // scope means no lifecycle ever disposes it.
-                Flowable.create(new androidx.core.view.inputmethod.a_2(task, 15), BackpressureStrategy.ERROR)
+                Flowable.create((FlowableOnSubscribe<Object>) new androidx.core.view.inputmethod.a_2(task, 15), BackpressureStrategy.ERROR)
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
-                        .delay(500L, TimeUnit.MILLISECONDS).map(new TaskLookupMapper(gameId, 2))
+                        .delay(500L, TimeUnit.MILLISECONDS).map((Function<Object, Object>) new TaskLookupMapper(gameId, 2))
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                         .subscribe(new DownloadActionConsumer(11), new DownloadActionConsumer(12));
@@ -236,7 +239,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         Flowable.create(new GameDownloadSource(0, this), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
-                .filter(new androidx.constraintlayout.core.state.a_2(packageName))
+                .filter((Predicate<Object>) new androidx.constraintlayout.core.state.a_2(packageName))
                 .map(new DownloadStateUpdater(packageName, saveTask)).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadCacheUpdater(0, this), new DownloadActionConsumer(3));
@@ -319,11 +322,11 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
     public final void onStart(@NonNull LifecycleOwner owner) {
         // Runs on every process start, on io with a 100 ms delay. Results stay off the main
         // thread.
-        Flowable.create(new androidx.constraintlayout.core.state.b_2(22), BackpressureStrategy.BUFFER)
+        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.b_2(22), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .map(new ResourceMapper(this, 4))
-                .delay(100L, TimeUnit.MILLISECONDS).map(new ResultMapper(9))
+                .delay(100L, TimeUnit.MILLISECONDS).map((Function<Object, Object>) new ResultMapper(9))
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadCacheUpdater(1, this), new DownloadActionConsumer(4));
     }

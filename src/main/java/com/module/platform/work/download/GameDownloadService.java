@@ -17,7 +17,7 @@ import app.request.ResultMapper;
 
 import app.account.DownloadActionConsumer;
 
-import app.downloader.DownloadRecord;
+import download.core.DownloadRecord;
 
 import app.scheduler.BackgroundExecutor;
 import app.scheduler.SchedulerProvider;
@@ -27,8 +27,12 @@ import com.android.basis.helper.BackgroundTask;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,10 +65,10 @@ public class GameDownloadService extends Service {
     public final void onCreate() {
         super.onCreate();
         // Set before the subject subscription. startDownload reads it when building each task.
-        downloadDir = BackgroundExecutor.getInstance().execute(new BackgroundTask(this, 4)).getAbsolutePath();
+        downloadDir = BackgroundExecutor.getInstance().<File>execute(new BackgroundTask(this, 4)).getAbsolutePath();
         taskSubject.subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
-                .doOnNext(new DownloadActionConsumer(8))
+                .doOnNext((Consumer<Object>) new DownloadActionConsumer(8))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadActionConsumer(9), new DownloadActionConsumer(10));
@@ -76,11 +80,11 @@ public class GameDownloadService extends Service {
         super.onDestroy();
         // Runs after super.onDestroy with a 500 ms delay on io and an unbound scope, so it can
         // finish after the service is gone.
-        Flowable.create(new androidx.constraintlayout.core.state.b_2(23), BackpressureStrategy.ERROR)
+        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.b_2(23), BackpressureStrategy.ERROR)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .delay(500L, TimeUnit.MILLISECONDS)
-                .map(new ResultMapper(10))
+                .map((Function<Object, Object>) new ResultMapper(10))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadActionConsumer(6), new DownloadActionConsumer(7));

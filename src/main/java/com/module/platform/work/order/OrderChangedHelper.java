@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.android.basis.arch.event.LiveEvent;
 import com.android.basis.countdown.LifecycleCountDownTimer;
+
+import app.countdown.BaseCountDownTimer;
 import com.android.basis.helper.DateHelper;
 import com.module.platform.data.db.TimestampHelper;
 import com.module.platform.data.model.OrderTradeStatus;
@@ -91,17 +93,17 @@ public class OrderChangedHelper {
 
         LifecycleCountDownTimer timer = new LifecycleCountDownTimer(owner, ORDER_WAIT_PAY_TIME - (localTimestamp - otherTimestamp));
         // Worked example: 3725000 ms remaining gives hours 1, minute 2, second 5.
-        timer.setOnTickListener(timestamp -> {
+        timer.tickListener = timestamp -> {
             int hours = (int) (timestamp / (60 * 60 * 1000));
             int minute = (int) (timestamp % (60 * 60 * 1000) / (60 * 1000));
             int second = (int) (timestamp % (60 * 1000) / (1000));
 
             // 格式化为 时:分:秒
-            String showTime = String.format("%s:%s:%s", timer.formatNum(hours), timer.formatNum(minute), timer.formatNum(second));
+            String showTime = String.format("%s:%s:%s", BaseCountDownTimer.padTwoDigits(hours), BaseCountDownTimer.padTwoDigits(minute), BaseCountDownTimer.padTwoDigits(second));
             notifyOrderCountDownTask(OrderCountDownTaskBody.create(id, no, time, showTime, true));
-        }).setOnCountdownEndListener(()
-                -> notifyOrderCountDownTask(OrderCountDownTaskBody.create(id, no, false)))
-                .start();
+        };
+        timer.finishRunnable = () -> notifyOrderCountDownTask(OrderCountDownTaskBody.create(id, no, false));
+        timer.start();
     }
 
     /**

@@ -49,7 +49,7 @@ public class AccountToolsGroupAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
         // The listener is copied only when a holder is created. Setting itemListener later does
         // not reach holders that already exist.
-        holder.toolsAdapter.itemClickListener = itemListener;
+        holder.toolsAdapter.itemListener = itemListener;
         return holder;
     }
 

@@ -64,6 +64,8 @@ public class ModifyPasswordListAdapter extends RecyclerView.Adapter<ModifyPasswo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final ItemModifyPasswordListBinding binding;
+        // The adapter this holder belongs to; its click handler reads the listener through it.
+        public final ModifyPasswordListAdapter adapter = ModifyPasswordListAdapter.this;
 
         public ViewHolder(@NonNull ItemModifyPasswordListBinding binding) {
             super(binding.getRoot());

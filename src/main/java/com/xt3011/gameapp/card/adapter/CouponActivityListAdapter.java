@@ -16,7 +16,7 @@ import com.android.basis.helper.FormatUtils;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemCouponActivityListBinding;
 
-import model.Coupon;
+import app.model2.Coupon;
 
 import java.util.Collections;
 

@@ -33,13 +33,13 @@ public class NewcomerAwardAdapter extends QuickListAdapter {
         String item  = (String) o;
         // The measured width exists only after layout, so sizing is posted. The height is half the
         // width, e.g. 1080 px wide gives 540 px tall.
-        binding.headerImage.post(() -> {
-            ViewGroup.LayoutParams layoutParams = binding.headerImage.getLayoutParams();
-            int width = layoutParams.width = binding.headerImage.getMeasuredWidth();
+        binding.newcomerAwardHeader.post(() -> {
+            ViewGroup.LayoutParams layoutParams = binding.newcomerAwardHeader.getLayoutParams();
+            int width = layoutParams.width = binding.newcomerAwardHeader.getMeasuredWidth();
             int height = (int) (width / 2f);
             layoutParams.height = height;
-            binding.headerImage.setImageResource(R.drawable.icon_newcomer_award_background);
-            binding.headerImage.setLayoutParams(layoutParams);
+            binding.newcomerAwardHeader.setImageResource(R.drawable.icon_newcomer_award_background);
+            binding.newcomerAwardHeader.setLayoutParams(layoutParams);
         });
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemNewcomerAwardBinding;
 
-import model.Coupon;
+import app.model2.Coupon;
 
 public class NewcomerAwardListAdapter extends QuickListAdapter {
 
@@ -37,12 +37,12 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
         // Set once per created binding. The selected flag is read at click time, so the message
         // follows whichever item is currently bound.
         ViewHelper.setDebouncedClickListener(v -> {
-            if (binding.actionButton.isSelected()) {
+            if (binding.newcomerAwardAction.isSelected()) {
                 Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.comment_newcomer_award_receive_described), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.comment_newcomer_award_used_described), Toast.LENGTH_SHORT).show();
             }
-        }, binding.actionButton);
+        }, binding.newcomerAwardAction);
         return binding;
     }
 
@@ -60,7 +60,7 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
             Coupon item = (Coupon) this.getItem(position);
             ItemNewcomerAwardBinding binding = (ItemNewcomerAwardBinding) holder.binding;
             // A receive value of 2 is what both bind and attach pass as isUsed.
-            updateActionButton(binding.actionButton, item.getReceive() == 2);
+            updateActionButton(binding.newcomerAwardAction, item.getReceive() == 2);
         }
     }
 
@@ -75,7 +75,7 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
         ItemNewcomerAwardBinding binding = (ItemNewcomerAwardBinding) holder.binding;
         // Detaching forces the isUsed state. Reattaching recomputes it from the item at that
         // position.
-        updateActionButton(binding.actionButton, true);
+        updateActionButton(binding.newcomerAwardAction, true);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
                                  @NonNull Object o) {
         ItemNewcomerAwardBinding binding = (ItemNewcomerAwardBinding) dataBinding;
         Coupon item = (Coupon) o;
-        binding.regularText.setText(item.getThreshold());
-        binding.rangeText.setText(String.format("使用范围：%s",item.getRange()));
-        binding.validityText.setText(String.format("有效期：%s",item.getTermOf()));
+        binding.newcomerAwardRegular.setText(item.getThreshold());
+        binding.newcomerAwardRange.setText(String.format("使用范围：%s",item.getRange()));
+        binding.newcomerAwardValidity.setText(String.format("有效期：%s",item.getTermOf()));
 
         //设置优惠价
         {
             String amount = String.format("%s", item.getAmount());
-            int textSize = (int) binding.amountText.getTextSize();
+            int textSize = (int) binding.newcomerAwardAmount.getTextSize();
             // The currency symbol is half the amount size, e.g. 40 px text gives a 20 px symbol.
             int labelTextSize = textSize / 2;
 
@@ -104,10 +104,10 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
             spannableString.setSpan(labelSizeSpan, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             AbsoluteSizeSpan amountSizeSpan = new AbsoluteSizeSpan(textSize);
             spannableString.setSpan(amountSizeSpan, label.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.amountText.setText(spannableString);
+            binding.newcomerAwardAmount.setText(spannableString);
         }
         boolean isUsed = item.getReceive() == 2;
-        updateActionButton(binding.actionButton, isUsed);
+        updateActionButton(binding.newcomerAwardAction, isUsed);
     }
 
     /**

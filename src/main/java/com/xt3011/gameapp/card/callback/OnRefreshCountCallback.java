@@ -1,10 +1,10 @@
 package com.xt3011.gameapp.card.callback;
 
-import com.xt3011.gameapp.card.CardVoucherStatus;
+import app.card.VoucherStatus;
 
 public interface OnRefreshCountCallback {
     /**
      * count is the number of cards or vouchers in the given status.
      */
-    void onRefreshCount(CardVoucherStatus status, int count);
+    void onRefreshCount(VoucherStatus status, int count);
 }

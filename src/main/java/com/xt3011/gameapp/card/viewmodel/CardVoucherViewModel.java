@@ -12,6 +12,7 @@ import com.module.platform.data.model.CouponBody;
 import app.model2.BalanceRecord;
 
 import app.request.CouponListRequest;
+import app.request.MessageListRequest;
 import app.request.VoucherListRequest;
 
 import java.util.List;
@@ -48,6 +49,13 @@ public class CardVoucherViewModel extends BaseViewModel {
         new VoucherListRequest(getLifecycleOwner(), current, helper.updatePage(loadType)).load(cardResult);
     }
 
+
+    /**
+     * 领取优惠券. The server's message and result code arrive in voucherCodes.
+     */
+    public final void loadVoucherCode(int couponId) {
+        new MessageListRequest(getLifecycleOwner(), couponId).load(voucherCodes);
+    }
 
     @Override
     public final void onCleared() {

@@ -10,7 +10,7 @@ import com.android.network.request.ResultLiveData;
 
 import java.util.List;
 
-import model.Coupon;
+import app.model2.Coupon;
 
 public class SummerActivityViewModel extends BaseViewModel {
     public ResultLiveData<Pair<List<Coupon>, String>> activityResult = new ResultLiveData<>();

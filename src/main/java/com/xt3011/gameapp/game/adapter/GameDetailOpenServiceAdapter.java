@@ -86,7 +86,7 @@ public class GameDetailOpenServiceAdapter extends RecyclerView.Adapter<GameDetai
         }
         // Every bind resets the nested list to the collapsed view, so setItems drops any current
         // expansion.
-        holder.listAdapter.submitItems(getVisibleItems(false));
+        holder.listAdapter.setItems(getVisibleItems(false));
         // A new listener is set on each bind so it refers to the holder being bound.
         holder.expandLayout.setOnClickListener(new DispatchClickListener(13, this, holder));
     }

@@ -35,7 +35,7 @@ public class GameDetailOpenServiceListAdapter extends ListAdapter<GameMeterRespo
         this.openStatus = openStatus;
     }
 
-    public final void submitItems(@NonNull List<GameMeterResponse.GameMeterItem> items) {
+    public final void setItems(@NonNull List<GameMeterResponse.GameMeterItem> items) {
         // A copy is submitted because ListAdapter ignores a resubmitted identical list instance.
         // The outer adapter passes its own backing list or a view of it.
         super.submitList(new ArrayList<>(items));

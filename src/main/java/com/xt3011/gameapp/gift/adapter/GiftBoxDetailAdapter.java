@@ -39,7 +39,7 @@ public class GiftBoxDetailAdapter
 	public Consumer<GiftBoxList> onDownloadClick;
 
 	public GiftBoxDetailAdapter() {
-		super(GiftBoxList.DIFF_CALLBACK);
+		super(GiftBoxList.diffCallback);
 	}
 
 	@Override

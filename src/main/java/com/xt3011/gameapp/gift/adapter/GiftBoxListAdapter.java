@@ -29,7 +29,7 @@ public class GiftBoxListAdapter
 	public final boolean expired;
 
 	public GiftBoxListAdapter(boolean expired) {
-		super(GiftBoxList.DIFF_CALLBACK);
+		super(GiftBoxList.diffCallback);
 		this.expired = expired;
 	}
 

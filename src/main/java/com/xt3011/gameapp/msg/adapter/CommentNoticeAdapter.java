@@ -34,7 +34,7 @@ public class CommentNoticeAdapter extends QuickListAdapter {
     public OnItemClickListener<MsgCommentNoticeList> clickListener;
 
     public CommentNoticeAdapter() {
-        super(MsgCommentNoticeList.DIFF_CALLBACK);
+        super(MsgCommentNoticeList.diffCallback);
     }
 
     @Override
@@ -45,18 +45,18 @@ public class CommentNoticeAdapter extends QuickListAdapter {
         binding.setNotice(item);
         Context context = binding.getRoot().getContext();
         // 设置圆形头像
-        binding.avatar.setShapeAppearanceModel(ViewHelper.pillShapeAppearance());
+        binding.interactAvatar.setShapeAppearanceModel(ViewHelper.pillShapeAppearance());
         // 设置评论时间（日期格式）
         String time = FormatUtils.timeAgo(item.getCreateTime());
-        binding.parentContentText.setText(time);
+        binding.interactTime.setText(time);
 
         // 点赞状态颜色处理
         int colorUnLiked = ColorUtils.getThemeColor(context, R.attr.textColorSecondary);
         int colorLiked = ColorUtils.getThemeColor(context, R.attr.colorButtonPrimary);
         // Any nonzero isLike counts as liked.
         boolean isLiked = item.getIsLike() != 0;
-        TextView countText = binding.countText;
-        AppCompatImageView likeIcon = binding.likeIcon;
+        TextView countText = binding.interactLabel;
+        AppCompatImageView likeIcon = binding.interactLike;
         // 设置点赞状态
         if (!isLiked) {
             likeIcon.setImageResource(R.drawable.icon_game_comment_like_opt);
@@ -67,8 +67,8 @@ public class CommentNoticeAdapter extends QuickListAdapter {
         }
 
         // 根据显示类型刷新UI
-        MaterialTextView nameText = binding.nameText;
-        TextView timeText = binding.timeText;
+        MaterialTextView nameText = binding.interactContent;
+        TextView timeText = binding.interactParentContent;
         if (displayType == 1) {
             // 处理审核状态和评论内容显示
             if (item.getState() == 0) { // 0审核未通过

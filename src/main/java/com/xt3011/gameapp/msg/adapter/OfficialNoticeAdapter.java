@@ -26,7 +26,7 @@ import com.xt3011.gameapp.databinding.ItemOfficialNoticeBinding;
 public class OfficialNoticeAdapter extends QuickListAdapter {
 
     public OfficialNoticeAdapter() {
-        super(MsgOfficialNoticeList.DIFF_CALLBACK);
+        super(MsgOfficialNoticeList.officialNoticeDiff);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class OfficialNoticeAdapter extends QuickListAdapter {
         Context context = binding.getRoot().getContext();
         // 设置时间背景和文本
         String time = FormatUtils.timeAgo(item.getCreateTime());
-        binding.timeText.setText(time);
+        binding.noticeOfficialTime.setText(time);
         // Fixed grey tint that does not follow the theme.
-        ViewHelper.setBackgroundTint(Color.parseColor("#D8D8D8"), binding.timeText);
+        ViewHelper.setBackgroundTint(Color.parseColor("#D8D8D8"), binding.noticeOfficialTime);
 
         // 设置容器背景和圆角
         int cornerDimension = context.getResources().getDimensionPixelSize(R.dimen.x10);
-        ViewHelper.setRoundedBackground(-1, binding.container, cornerDimension);
+        ViewHelper.setRoundedBackground(-1, binding.noticeOfficialContainer, cornerDimension);
 
         // 头像圆角
         float avatarRadius = binding.getRoot().getResources().getDimensionPixelSize(R.dimen.x10);
@@ -52,14 +52,14 @@ public class OfficialNoticeAdapter extends QuickListAdapter {
                 .setAllCorners(new RoundedCornerTreatment())
                 .setAllCornerSizes(avatarRadius)
                 .build();
-        binding.avatar.setShapeAppearanceModel(shapeAppearanceModel);
+        binding.noticeOfficialIcon.setShapeAppearanceModel(shapeAppearanceModel);
 
         // 设置文字颜色
         boolean isLook = item.getIsLook() == 0;
         int textColorResource = isLook ? R.attr.textColorPrimary : R.attr.textColorHint;
         int textColor = ColorUtils.getThemeColor(context, textColorResource);
-        binding.contentText.setTextColor(textColor);
-        binding.titleText.setTextColor(textColor);
+        binding.noticeOfficialContent.setTextColor(textColor);
+        binding.noticeOfficialTitle.setTextColor(textColor);
     }
 
     @Override

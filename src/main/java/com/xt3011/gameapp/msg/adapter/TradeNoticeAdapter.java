@@ -24,7 +24,7 @@ import com.xt3011.gameapp.databinding.ItemTradeNoticeBinding;
 public class TradeNoticeAdapter extends QuickListAdapter {
 
     public TradeNoticeAdapter() {
-        super(MsgTradeNoticeList.DIFF_CALLBACK);
+        super(MsgTradeNoticeList.tradeNoticeDiff);
     }
 
     @Override

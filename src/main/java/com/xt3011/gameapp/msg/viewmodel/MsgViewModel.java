@@ -5,8 +5,8 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.unread.UnreadCallback;
-import app.unread.UnreadCounter;
+import app.event.LoadResultCallback;
+import app.event.EventHub;
 
 import com.android.basis.arch.model.BaseViewModel;
 import com.android.network.request.ResultLiveData;
@@ -80,8 +80,8 @@ public class MsgViewModel extends BaseViewModel {
      */
     public final void loadAllNotices() {
         // 1. 加载未读消息数量
-        UnreadCounter unreadCounter = UnreadCounter.getInstance();
-        new UnreadMessageLoader().load(new UnreadCallback(unreadCounter));
+        EventHub unreadCounter = EventHub.getInstance();
+        new UnreadMessageLoader().load(new LoadResultCallback(unreadCounter));
         // 2. 批量加载各类通知
         new NoticeListRequest(noticeRepository, getLifecycleOwner()).execute(allNotices);
     }

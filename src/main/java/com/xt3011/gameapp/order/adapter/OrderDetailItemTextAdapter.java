@@ -51,10 +51,10 @@ public class OrderDetailItemTextAdapter extends QuickListAdapter {
         // The button background is the theme accent color at 20% alpha, rebuilt on every bind so
         // it follows the current theme.
         ColorStateList stateList = ColorStateList.valueOf(ColorUtils.withAlpha(0.2f, ColorUtils.getThemeColor(context, R.attr.colorAccent)));
-        mBinding.actionButton.setBackgroundTintList(stateList);
+        mBinding.itemImageBackground.setBackgroundTintList(stateList);
         // The listener is replaced on every bind so it always holds the item now shown in this
         // row.
-        ViewHelper.setDebouncedClickListener(new ActionClickListener(item, 0), mBinding.actionButton);
+        ViewHelper.setDebouncedClickListener(new ActionClickListener(item, 0), mBinding.itemImageBackground);
 
         // 设置实体数据
         mBinding.setDetail(item);
@@ -69,7 +69,7 @@ public class OrderDetailItemTextAdapter extends QuickListAdapter {
             GlobalView globalView = new GlobalView(y, 3, mBinding);
             // Posting to the container runs the work after the current bind pass, once the view
             // can be measured.
-            mBinding.container.post(globalView);
+            mBinding.itemOrderCopy.post(globalView);
         }
     }
 }

@@ -86,8 +86,8 @@ public class RebateOrderListAdapter extends QuickListAdapter {
         mBinding.statusText.setTextColor(textColorInt);
         mBinding.statusText.setText(message);
         // The remarks view is hidden whenever formatRemark returns a blank string.
-        mBinding.remarksText.setVisibility(TextHelper.isNotBlank(remarks) ? View.VISIBLE : View.GONE);
-        mBinding.remarksText.setText(remarks);
+        mBinding.timeText.setVisibility(TextHelper.isNotBlank(remarks) ? View.VISIBLE : View.GONE);
+        mBinding.timeText.setText(remarks);
 
         /* 设置实体类 */
         mBinding.setOrder(item);

@@ -29,7 +29,7 @@ public class RechargeOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             @NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this ViewHolder.
         ViewHolder itemHolder = (ViewHolder) holder;
-        itemHolder.binding.statusText.setText(items.get(position));
+        itemHolder.binding.recharge.setText(items.get(position));
     }
 
     @NonNull

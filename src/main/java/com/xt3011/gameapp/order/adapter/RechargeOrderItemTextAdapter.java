@@ -51,10 +51,10 @@ public class RechargeOrderItemTextAdapter extends QuickListAdapter {
         Pair<String, String> item = (Pair<String, String>) data;
 
         // 设置内容描述
-        mBinding.description.setText(
+        mBinding.recharge.setText(
                 String.format("%s：", item.first));
 
         // 设置显示内容
-        mBinding.title.setText(item.second);
+        mBinding.quantity.setText(item.second);
     }
 }

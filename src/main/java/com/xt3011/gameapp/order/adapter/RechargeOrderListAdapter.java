@@ -24,7 +24,7 @@ import app.listener3.SwitchClickListener;
 
 import app.model2.OrderDetailSummary;
 
-import executors.CallableExecutor;
+import util.CallableExecutor;
 
 /**
  * 功能：充值记录列表适配器<br/>
@@ -83,6 +83,6 @@ public class RechargeOrderListAdapter extends QuickListAdapter {
 
         mBinding.dateText.setText(item.getNickname());
         // 设置实体数据
-        mBinding.setOrder(item);
+        mBinding.setRecharge(item);
     }
 }

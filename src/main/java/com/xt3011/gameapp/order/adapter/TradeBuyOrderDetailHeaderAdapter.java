@@ -12,7 +12,7 @@ import androidx.core.util.Consumer;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import runnables.CountdownFinishCallback;
+import app.download2.DispatchRunnable;
 import app.download2.UiTaskRunnable;
 
 import com.android.basis.adapter.recyclerview.QuickListAdapter;
@@ -29,7 +29,7 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemTradeBuyOrderDetailHeaderBinding;
 
 import notifier.CountdownTickCallback;
-import notifier.OrderChangeNotifier;
+import app.order.OrderChangeNotifier;
 
 import java.util.Date;
 
@@ -122,7 +122,7 @@ public class TradeBuyOrderDetailHeaderAdapter extends QuickListAdapter {
             // Tick and finish callbacks get the order id, order number and create time so the
             // notifier can report this order.
             timer.tickCallback = new CountdownTickCallback(notifier, timer, item.id, item.orderNo, item.createTime);
-            timer.finishCallback = new CountdownFinishCallback(notifier, item.id, item.orderNo, 1);
+            timer.finishCallback = new DispatchRunnable(notifier, item.id, item.orderNo, 1);
             // A new timer is started on every bind of an unpaid order.
             timer.start();
         }else {

@@ -17,6 +17,8 @@ import com.android.basis.adapter.recyclerview.QuickListAdapter;
 import com.android.basis.adapter.recyclerview.QuickViewHolder;
 import com.android.basis.helper.TextHelper;
 import com.android.basis.helper.ViewHelper;
+
+import app.trade.click.BuyOrderClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
@@ -45,19 +47,12 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
 
     @Override public final ItemTradeBuyOrderBinding createBinding(
             int viewType, ViewGroup parent) {
-        // Click handlers are attached once per binding, not per bind. They read binding.mOrder and
-        // the position tag when clicked, so a recycled row reports the order it currently shows.
+        // Click handlers are attached once per binding, not per bind. They read binding.buyOrder
+        // and the position tag when clicked, so a recycled row reports the order it currently
+        // shows.
         final ItemTradeBuyOrderBinding binding = BindingInflater.inflate(viewType, parent);
-        final MaterialButton cancelView = binding.cancelButton;
-        ViewHelper.setDebouncedClickListener(v -> {
-            if (cancelListener == null) return;
-            // The cast unboxes the tag set in onBindItem. A click must not happen before the row
-            // has been bound.
-            cancelListener.onItemClick(binding.getRoot(), v, binding.mOrder, (int)v.getTag(R.id.trade_order_list_cancel));
-        }, cancelView);
-        ViewHelper.setDebouncedClickListener(v -> {
-            if (payListener != null) payListener.onItemClick(binding.getRoot(), v, binding.mOrder, (int) v.getTag(R.id.trade_order_list_now_pay));
-        }, binding.payButton);
+        ViewHelper.setDebouncedClickListener(new BuyOrderClickListener(this, binding, 0), binding.actionButton);
+        ViewHelper.setDebouncedClickListener(new BuyOrderClickListener(this, binding, 1), binding.secondaryButton);
 
         return binding;
     }
@@ -65,18 +60,18 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
     @Override public final void onBindItem(@NonNull ItemTradeBuyOrderBinding binding, int position, @NonNull TradeOrder model) {
         // The order is stored on the binding first, because the click handlers and
         // onViewAttachedToWindow read it back from there.
-        binding.setOrder(model);
+        binding.setBuyOrder(model);
         bindStatus(binding, model);
-        binding.cancelButton.setTag(R.id.trade_order_list_cancel, position);
-        binding.payButton.setTag(R.id.trade_order_list_now_pay, position);
-        binding.iconImage.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
+        binding.actionButton.setTag(R.id.trade_order_list_cancel, position);
+        binding.secondaryButton.setTag(R.id.trade_order_list_now_pay, position);
+        binding.icon.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
     }
 
     @Override public final void onViewAttachedToWindow(@NonNull QuickViewHolder holder) {
         final ItemTradeBuyOrderBinding binding = ((ItemTradeBuyOrderBinding)holder.binding);
         // Status visibility is applied again from the bound order each time the row is attached.
-        // RecyclerView binds a holder before attaching it, so mOrder is set here.
-        bindStatus(binding, binding.mOrder);
+        // RecyclerView binds a holder before attaching it, so buyOrder is set here.
+        bindStatus(binding, binding.buyOrder);
     }
 
     /** 绑定状态显示
@@ -90,12 +85,12 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
         // writes the set's visibility back onto every view it holds, which would undo direct
         // setVisibility calls.
         final ConstraintSet set = new ConstraintSet();
-        set.clone(binding.contentLayout);
+        set.clone(binding.root);
         final TextView statusLabel = binding.statusText;
         final MaterialTextView timeLabel = binding.timeText;
-        final View bottomLine = binding.bottomLine;
-        final View cancelView = binding.cancelButton;
-        final View payView = binding.payButton;
+        final View bottomLine = binding.divider;
+        final View cancelView = binding.actionButton;
+        final View payView = binding.secondaryButton;
 
         switch (TradeType.findBuyStatusByStatus(order.getBuyStatus())) {
             case BUY_UNPAID:{
@@ -160,6 +155,6 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
                 set.setVisibility(timeLabel.getId(), View.GONE);
                 break;
         }
-        set.applyTo(binding.contentLayout);
+        set.applyTo(binding.root);
     }
 }

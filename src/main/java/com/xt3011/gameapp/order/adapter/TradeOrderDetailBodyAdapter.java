@@ -19,23 +19,23 @@ import com.xt3011.gameapp.databinding.ItemTradeOrderDetailBodyBinding;
 import java.util.List;
 
 /**
- * Each item is one section: an Integer key and the ChoiceItem rows shown in a nested vertical
+ * Each item is one section: a Boolean key (true on the buy detail, false on the sold one) and the ChoiceItem rows shown in a nested vertical
  * list.
  */
 public class TradeOrderDetailBodyAdapter extends
-        QuickListAdapter<Pair<Integer, List<ChoiceItem>>, ItemTradeOrderDetailBodyBinding> {
+        QuickListAdapter<Pair<Boolean, List<ChoiceItem>>, ItemTradeOrderDetailBodyBinding> {
 
     public TradeOrderDetailBodyAdapter() {
-        super(new DiffUtil.ItemCallback<Pair<Integer, List<ChoiceItem>>>() {
+        super(new DiffUtil.ItemCallback<Pair<Boolean, List<ChoiceItem>>>() {
             @Override public final boolean areItemsTheSame(
-                    @NonNull Pair<Integer, List<ChoiceItem>> oldItem,
-                    @NonNull Pair<Integer, List<ChoiceItem>> newItem) {
+                    @NonNull Pair<Boolean, List<ChoiceItem>> oldItem,
+                    @NonNull Pair<Boolean, List<ChoiceItem>> newItem) {
                 // Sections are matched by their key only.
                 return oldItem.first == newItem.first;
             }
             @Override public final boolean areContentsTheSame(
-                    @NonNull Pair<Integer, List<ChoiceItem>> oldItem,
-                    @NonNull Pair<Integer, List<ChoiceItem>> newItem) {
+                    @NonNull Pair<Boolean, List<ChoiceItem>> oldItem,
+                    @NonNull Pair<Boolean, List<ChoiceItem>> newItem) {
                 // Contents count as unchanged when the old list holds every new item. Item order,
                 // and items found only in the old list, are not compared.
                 return oldItem.second.containsAll(newItem.second);
@@ -49,12 +49,12 @@ public class TradeOrderDetailBodyAdapter extends
     }
 
     @Override public final void onBindItem(@NonNull ItemTradeOrderDetailBodyBinding binding,
-                                        int position, @NonNull Pair<Integer, List<ChoiceItem>> model) {
+                                        int position, @NonNull Pair<Boolean, List<ChoiceItem>> model) {
         // A new layout manager and adapter are created on every bind, so the nested list's state
         // does not carry over between binds.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+        binding.list.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
         final QuickListAdapter<ChoiceItem, ItemOrderDetailTextBinding> adapter = new OrderDetailItemTextAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setAdapter(adapter);
         adapter.replaceItems(model.second);
     }
 }

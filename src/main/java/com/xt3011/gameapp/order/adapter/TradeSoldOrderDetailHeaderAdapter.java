@@ -61,7 +61,7 @@ public class TradeSoldOrderDetailHeaderAdapter extends
         // The tint comes from the theme's windowBackground attribute, so the card takes the
         // window's color.
         shapeDrawable.setTint(color);
-        binding.contentLayout.setBackground(shapeDrawable);
+        binding.statusContainer.setBackground(shapeDrawable);
 
         final TradeType type = TradeType.findSoldStatusByStatus(model.getStatus());
         binding.statusText.setText(type.text);
@@ -72,61 +72,61 @@ public class TradeSoldOrderDetailHeaderAdapter extends
             case SOLD_ALL: {
                 // The badge text is cleared in every branch except OFFER and OUT, so a reused view
                 // does not keep "SALE" or "SOLD".
-                binding.statusBadge.setText("");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_offer);
-                binding.statusDescription.setText("");
+                binding.headerText.setText("");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_offer);
+                binding.causeText.setText("");
                 break;
             }
 
             case SOLD_PENDING: {
-                binding.statusBadge.setText("");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_pending);
-                binding.statusDescription.setText("正在审核中，请耐心等待...");
+                binding.headerText.setText("");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_pending);
+                binding.causeText.setText("正在审核中，请耐心等待...");
                 break;
             }
 
             case SOLD_REJECTED: {
-                binding.statusBadge.setText("");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_reject);
-                binding.statusDescription.setText(String.format("驳回备注：%s", model.getAdminRemarks()));
+                binding.headerText.setText("");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_reject);
+                binding.causeText.setText(String.format("驳回备注：%s", model.getAdminRemarks()));
                 break;
             }
 
             case SOLD_OFFER: {
-                binding.statusBadge.setText("SALE");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_offer);
-                binding.statusDescription.setText("您的商品已上架快去看看吧~");
+                binding.headerText.setText("SALE");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_offer);
+                binding.causeText.setText("您的商品已上架快去看看吧~");
                 break;
             }
 
             case SOLD_OUT: {
-                binding.statusBadge.setText("SOLD");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_sold_out);
+                binding.headerText.setText("SOLD");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_sold_out);
 
                 final BigDecimal decimal = FormatUtils.parseNumber(model.getProfit());
                 // Rounded toward zero, so the shown profit never exceeds the parsed value in size.
                 // At two decimals, 12.349 would show as 12.34.
                 final String profitText = FormatUtils.formatAmount(decimal, RoundingMode.DOWN);
-                binding.statusDescription.setText(String.format("本次出售获得%s%s收益", FormatUtils.getCurrencySymbol(), profitText));
+                binding.causeText.setText(String.format("本次出售获得%s%s收益", FormatUtils.getCurrencySymbol(), profitText));
                 break;
             }
 
             case SOLD_SHELVES: {
-                binding.statusBadge.setText("");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_down_shelves);
-                binding.statusDescription.setText("您的商品已下架~");
+                binding.headerText.setText("");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_down_shelves);
+                binding.causeText.setText("您的商品已下架~");
                 break;
             }
 
             case SOLD_UNPAID: {
-                binding.statusBadge.setText("");
-                binding.statusBadge.setBackgroundResource(R.drawable.svg_trade_order_unpaid);
-                binding.statusDescription.setText("商品已被买家拍下，处于待付款状态~");
+                binding.headerText.setText("");
+                binding.headerText.setBackgroundResource(R.drawable.svg_trade_order_unpaid);
+                binding.causeText.setText("商品已被买家拍下，处于待付款状态~");
                 break;
             }
         }
 
-        binding.iconImage.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
+        binding.screenshot.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
 
         final QuickListAdapter<String, ItemTradeSoldOrderDetailScreenshotBinding> adapter = new TradeSoldOrderDetailScreenshotAdapter();
         final LinearLayoutManager manager = new LinearLayoutManager(

@@ -36,7 +36,7 @@ public class TradeSoldOrderDetailScreenshotAdapter extends
             int index, @NonNull String model) {
         // All four corners are rounded by the x10 dimension, and the shape is set again on every
         // bind.
-        binding.screenshotImage.setShapeAppearanceModel(ShapeAppearanceModel.builder()
+        binding.screenshot.setShapeAppearanceModel(ShapeAppearanceModel.builder()
                 .setAllCornerSizes(binding.getRoot().getResources().getDimensionPixelSize(R.dimen.x10))
                 .setAllCorners(new RoundedCornerTreatment()).build());
 
@@ -44,6 +44,6 @@ public class TradeSoldOrderDetailScreenshotAdapter extends
 
         // Posting defers the work until the image view's message queue runs, after onBindItem has
         // returned.
-        binding.screenshotImage.post(ar);
+        binding.screenshot.post(ar);
     }
 }

@@ -58,7 +58,7 @@ public class TradeSoldOrderListAdapter extends QuickListAdapter {
         // Re-applies the status layout from the order that onBindItem stored, so onBindItem must
         // have run for this holder before it is attached.
         final ItemTradeSoldOrderBinding binding = (ItemTradeSoldOrderBinding) holder.binding;
-        updateStatusView(binding, binding.getOrder());
+        updateStatusView(binding, binding.mOrder);
     }
 
     @Override

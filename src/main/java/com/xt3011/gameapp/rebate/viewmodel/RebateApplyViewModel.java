@@ -73,6 +73,16 @@ class RebateApplyViewModel extends BaseViewModel {
 	private final static String SHOW_REBATE_APPLY_GUIDE_KEY = "show_rebate_apply_guide";
 
 	/**
+	 * Whether the apply form has a page to go back to. RebateApplyActivity opens the guide page
+	 * first exactly when the guide is to be shown, and the form then sits above it; otherwise the
+	 * form is the first page, and leaving it closes the activity.
+	 */
+	public static
+	boolean canNavigateBack() {
+		return shouldShowApplyGuide();
+	}
+
+	/**
 	 * 判断是否应该显示返利申请单的指南
 	 * 此方法通过比较当前日期与上次显示指南的日期（月中的日），来决定是否需要再次展示指南
 	 *

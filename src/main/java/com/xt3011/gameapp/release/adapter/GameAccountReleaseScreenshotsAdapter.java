@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.release.adapter;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +52,7 @@ public class GameAccountReleaseScreenshotsAdapter extends QuickListAdapter {
             binding.root.setVisibility(View.VISIBLE);
             // The URI load is posted to the view's message queue, so it runs after the current
             // bind pass rather than inside it.
-            binding.screenshotView.post(() -> binding.screenshotView.setImageURI(data.value));
+            binding.screenshotView.post(() -> binding.screenshotView.setImageURI(Uri.parse(data.label)));
         }
         // The rounded shape uses R.dimen.x4 for every corner and is rebuilt on each bind.
         binding.screenshotView.setShapeAppearanceModel(
@@ -70,7 +71,8 @@ public class GameAccountReleaseScreenshotsAdapter extends QuickListAdapter {
      */
     public final ArrayList<ChoiceOption> getUnselectedItems() {
         ArrayList<ChoiceOption> options = new ArrayList<>();
-        for (ChoiceOption option : getCurrentList()) {
+        for (Object item : getCurrentList()) {
+            ChoiceOption option = (ChoiceOption) item;
             if(!option.selected){
                 options.add(option);
             }

@@ -20,7 +20,7 @@ import app.model2.QuestionPage;
  * Numbered question list; the numbering follows adapter position rather than any field of the
  * question.
  */
-public class QuestionListAdapter extends QuickListAdapter<ItemQuestionListBinding, QuestionPage.Question> {
+public class QuestionListAdapter extends QuickListAdapter<QuestionPage.Question, ItemQuestionListBinding> {
 
     public final int itemHeight;
     public QuestionListAdapter(@NonNull Context context) {

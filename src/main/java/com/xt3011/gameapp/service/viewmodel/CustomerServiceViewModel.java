@@ -11,7 +11,7 @@ import com.android.network.request.ResultLiveData;
 
 import viewstate.host.LoadType;
 
-import app.callback.ViewCallback;
+import repository.ViewCallback;
 
 import java.util.List;
 

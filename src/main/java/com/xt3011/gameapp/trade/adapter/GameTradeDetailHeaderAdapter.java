@@ -69,11 +69,11 @@ public class GameTradeDetailHeaderAdapter extends QuickListAdapter {
             GameTradeDetailScreenshotsAdapter sAdapter = new GameTradeDetailScreenshotsAdapter(DensityUtil.getScreenWidth() - width);
             sAdapter.replaceItems(screenshots);
             mBinding.screenshots.setAdapter(sAdapter);
-            sAdapter.onItemClickListener = (v, entity, position1) -> {
+            sAdapter.itemListener = (v, position1, entity) -> {
                 if (screenshotLoader != null) {
                     // Passes the whole list with the position, so the viewer can page through
                     // every screenshot.
-                    screenshotLoader.onItemClick(v, tradeDetail.getScreenshots(), position1);
+                    screenshotLoader.onItemClick(v, position1, tradeDetail.getScreenshots());
                 }
             };
         }

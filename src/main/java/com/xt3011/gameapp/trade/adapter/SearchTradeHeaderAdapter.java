@@ -75,7 +75,7 @@ public class SearchTradeHeaderAdapter extends ListAdapter {
             @NonNull RecyclerView.ViewHolder holder,
             int position
     ) {
-        QuickViewHolder<ItemSearchTradeHeaderBinding> mHolder = (QuickViewHolder<ItemSearchTradeHeaderBinding>) holder;
+        QuickViewHolder<?, ItemSearchTradeHeaderBinding> mHolder = (QuickViewHolder<?, ItemSearchTradeHeaderBinding>) holder;
 
         ChipGroup chipGroup = mHolder.binding.chipGroup;
         // Chips are rebuilt on each bind so the group matches labels. Without this, chips would

@@ -36,7 +36,7 @@ import bindings.BindingInflater;
  * welfare coins and withdrawable amount.
  */
 public class WalletHeaderAdapter
-        extends QuickListAdapter<Object> {
+        extends QuickListAdapter<Object, ViewDataBinding> {
 
     public WalletHeaderListener listener;
     public final WalletRecordSortWindowAdapter sortWindowAdapter = new WalletRecordSortWindowAdapter();
@@ -108,7 +108,7 @@ public class WalletHeaderAdapter
         popupBuilder.customView = recyclerView;
         popupBuilder.alpha = 0.8f;
         popupBuilder.elevation = 10;
-        popupBuilder.margin = 10;
+        popupBuilder.rightMargin = 10;
         // Corner radius, arrow size and offset all reuse the x14 padding value.
         popupBuilder.cornerRadius = padding;
         popupBuilder.arrowSize = padding;

@@ -16,7 +16,7 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemWalletRechargeQuickOptionBinding;
 
 public class WalletRechargeQuickAdapter
-        extends QuickListAdapter<WalletQuickRechargeOption> {
+        extends QuickListAdapter<WalletQuickRechargeOption, ViewDataBinding> {
 
     public WalletRechargeQuickAdapter() {
         super(WalletQuickRechargeOption.DIFF_CALLBACK);

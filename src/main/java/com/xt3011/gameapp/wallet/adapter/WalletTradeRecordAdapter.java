@@ -16,7 +16,7 @@ import com.xt3011.gameapp.databinding.ItemWalletRecordBinding;
 import app.model2.MoneyRecord;
 
 public class WalletTradeRecordAdapter
-        extends QuickListAdapter<MoneyRecord> {
+        extends QuickListAdapter<MoneyRecord, ViewDataBinding> {
 
     public WalletTradeRecordAdapter() {
         super(MoneyRecord.DIFF_CALLBACK);

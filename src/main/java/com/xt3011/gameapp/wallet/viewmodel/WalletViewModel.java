@@ -25,37 +25,37 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Wallet screen state: wallet detail, paged money records and message streams. All are created per
- * instance and released in onCleared.
+ * Wallet screen state: wallet detail, paged money records, the withdrawal and Alipay binding
+ * results. All are created per instance and released in onCleared.
  */
 public class WalletViewModel extends BaseViewModel {
 
     public PageTracker pageTracker;
     public AuthRepository authRepository;
-    public AtomicReference<WalletDetail> cachedWalletDetail;
-    public final ResultLiveData<WalletDetail> walletDetailLiveData;
+    public AtomicReference<WalletDetail> walletDetail;
+    public final ResultLiveData<WalletDetail> withdrawalResult;
     public ResultLiveData<List<MoneyRecord>> moneyRecordsLiveData;
     public ResultLiveData<Pair<ApiResponse<WalletDetail>, ApiResponse<List<MoneyRecord>>>> combinedLiveData;
     public ResultLiveData<WalletDetail> walletDetailResult;
-    public ResultLiveData<String> messageOne;
-    public ResultLiveData<String> messageTwo;
+    public ResultLiveData<String> withdrawalLiveData;
+    public ResultLiveData<String> bindResult;
 
     public WalletViewModel(@NonNull LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         this.pageTracker = new PageTracker();
         this.authRepository = new AuthRepository();
-        this.cachedWalletDetail = new AtomicReference<>();
-        this.walletDetailLiveData = new ResultLiveData<>();
+        this.walletDetail = new AtomicReference<>();
+        this.withdrawalResult = new ResultLiveData<>();
         this.moneyRecordsLiveData = new ResultLiveData<>();
         this.combinedLiveData = new ResultLiveData<>();
         this.walletDetailResult = new ResultLiveData<>();
-        this.messageOne = new ResultLiveData<>();
-        this.messageTwo = new ResultLiveData<>();
+        this.withdrawalLiveData = new ResultLiveData<>();
+        this.bindResult = new ResultLiveData<>();
     }
 
     /**
      * The loader delivers its result to combinedLiveData as a pair of responses, not to
-     * walletDetailLiveData.
+     * walletDetailResult.
      */
     public final void loadWalletDetail() {
         new WalletDetailLoader(
@@ -78,18 +78,18 @@ public class WalletViewModel extends BaseViewModel {
     }
 
     /**
-     * walletDetailLiveData is final, so it is the one stream still non-null after clearing.
+     * withdrawalResult is final, so it is the one stream still non-null after clearing.
      */
     @Override
     public final void onCleared() {
         this.pageTracker = null;
         this.authRepository = null;
-        this.cachedWalletDetail = null;
+        this.walletDetail = null;
         this.moneyRecordsLiveData = null;
         this.combinedLiveData = null;
         this.walletDetailResult = null;
-        this.messageOne = null;
-        this.messageTwo = null;
+        this.withdrawalLiveData = null;
+        this.bindResult = null;
 
         super.onCleared();
     }

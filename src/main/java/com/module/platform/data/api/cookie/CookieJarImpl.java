@@ -2,23 +2,24 @@ package com.module.platform.data.api.cookie;
 
 import java.util.List;
 
+import cookie.PersistentCookieJar;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Both methods ignore the url, so every stored cookie goes out with every request, whatever host
- * set it.
+ * The cookie store of CookieHelper, the same as {@link PersistentCookieJar}, which does the work.
  */
 public class CookieJarImpl implements CookieJar {
+    private final PersistentCookieJar cookieJar = new PersistentCookieJar();
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        CookieHelper.getDefault().saveCookie(cookies);
+        cookieJar.saveFromResponse(url, cookies);
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        return CookieHelper.getDefault().getCookieList();
+        return cookieJar.loadForRequest(url);
     }
 }

@@ -3,10 +3,10 @@ package com.module.platform.data.api.service;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.model.Account;
 import com.module.platform.data.model.AccountAmount;
-import com.module.platform.data.model.CommonQuestionCategory;
-import com.module.platform.data.model.CommonQuestionDetail;
-import com.module.platform.data.model.CommonQuestionList;
-import com.module.platform.data.model.CustomerService;
+import app.model2.GameMenuItem;
+import app.model2.NoticeInfo;
+import app.model2.QuestionPage;
+import app.model2.ContactConfig;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -23,20 +23,20 @@ public interface AccountApiService {
      * 客服信息
      */
     @GET("Many/basicConfig")
-    Observable<ResultBody<CustomerService>> getCustomerServiceList();
+    Observable<ResultBody<ContactConfig>> getCustomerServiceList();
 
     /**
      * 常见问题分类
      */
     @GET("articles/getQuestionType")
-    Observable<ResultBody<List<CommonQuestionCategory>>> getCommonQuestionCategory();
+    Observable<ResultBody<List<GameMenuItem>>> getCommonQuestionCategory();
 
     /**
      * 常见问题列表
      */
     @FormUrlEncoded
     @POST("articles/getQuestion")
-    Observable<ResultBody<CommonQuestionList>> getQuestionList(
+    Observable<ResultBody<QuestionPage>> getQuestionList(
             @Field("type_id") int type_id,
             @Field("page") int page);
 
@@ -45,7 +45,7 @@ public interface AccountApiService {
      */
     @FormUrlEncoded
     @POST("articles/getQuestionContent")
-    Observable<ResultBody<CommonQuestionDetail>> getQuestionDetail(
+    Observable<ResultBody<NoticeInfo>> getQuestionDetail(
             @Field("question_id") int question_id);
 
     /**

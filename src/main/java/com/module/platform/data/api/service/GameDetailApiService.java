@@ -6,8 +6,8 @@ import com.module.platform.data.model.GameCouponList;
 import com.module.platform.data.model.GameDetail;
 import com.module.platform.data.model.GameDetailActivityList;
 import com.module.platform.data.model.GameDetailOpenService;
-import com.module.platform.data.model.GameDetailRecommend;
-import com.module.platform.data.model.GameDetailStrategyList;
+import app.model2.DiscountGame;
+import app.model2.EventItem;
 import com.module.platform.data.model.GameDetailTradeRecord;
 import com.module.platform.data.model.GameDetailVipDescription;
 
@@ -45,7 +45,7 @@ public interface GameDetailApiService {
      */
     @FormUrlEncoded
     @POST("game/{name}")
-    Observable<ResultBody<List<GameDetailRecommend>>> getGameDetailRecommendList(
+    Observable<ResultBody<List<DiscountGame>>> getGameDetailRecommendList(
             @Path("name") String name,
             @Field("game_id") int game_id,
             @Field("promote_id") String promote_id);
@@ -118,7 +118,7 @@ public interface GameDetailApiService {
      */
     @FormUrlEncoded
     @POST("Information/getAppInformationList")
-    Observable<ResultBody<List<GameDetailStrategyList>>> getGameStrategyList(
+    Observable<ResultBody<List<EventItem>>> getGameStrategyList(
             @Field("game_id") int game_id);
 
     /**

@@ -1,8 +1,8 @@
 package com.module.platform.data.api.service;
 
 import com.module.platform.data.api.ResultBody;
-import com.module.platform.data.model.RebateApplyDescription;
-import com.module.platform.data.model.RebateApplyQuestion;
+import app.model2.FaqArticle;
+import app.model2.NoticeArticle;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -44,7 +44,7 @@ public interface RebateApplyApiService {
      */
     @FormUrlEncoded
     @POST("bt/getBtjpg")
-    Observable<ResultBody<RebateApplyDescription>> getRebateApplyDescription(
+    Observable<ResultBody<FaqArticle>> getRebateApplyDescription(
             @Field("game_id") int game_id);
 
     /**
@@ -52,7 +52,7 @@ public interface RebateApplyApiService {
      */
     @FormUrlEncoded
     @POST("bt/getBtproblem")
-    Observable<ResultBody<List<RebateApplyQuestion>>> getRebateApplyQuestionList(
+    Observable<ResultBody<List<NoticeArticle>>> getRebateApplyQuestionList(
             @Field("game_id") int game_id);
 
     /**

@@ -1,8 +1,8 @@
 package com.module.platform.data.api.service;
 
 import com.module.platform.data.api.ResultBody;
-import com.module.platform.data.model.RecommendAllGameList;
-import com.module.platform.data.model.RecommendTodayOpenServiceGameList;
+import app.model2.GameDetail2;
+import app.model2.GameSummary;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -24,11 +24,11 @@ public interface RecommendApiService {
 
     @POST("openserve/{name}")
     @FormUrlEncoded
-    Observable<ResultBody<List<RecommendAllGameList>>> getAllGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId, @Field("page") int page);
+    Observable<ResultBody<List<GameDetail2>>> getAllGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId, @Field("page") int page);
 
     @POST("openserve/{name}")
     @FormUrlEncoded
-    Observable<ResultBody<List<RecommendTodayOpenServiceGameList>>> getTodayOpenServiceGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId);
+    Observable<ResultBody<List<GameSummary>>> getTodayOpenServiceGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId);
 
     @GET("newreward/getNewReward")
     Observable<ResultBody<Integer>> getNewWelfareShowState();

@@ -2,7 +2,7 @@ package com.module.platform.data.api.service;
 
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.model.WalletDetail;
-import com.module.platform.data.model.WalletDetailList;
+import app.model2.MoneyRecord;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -26,7 +26,7 @@ public interface WalletApiService {
      * GET request, so paging and the code filter go in the query string, not a form body.
      */
     @GET("parking/getParkingList")
-    Observable<ResultBody<List<WalletDetailList>>> getWalletTradeRecordList(@Query("page") int page, @Query("code") String code);
+    Observable<ResultBody<List<MoneyRecord>>> getWalletTradeRecordList(@Query("page") int page, @Query("code") String code);
 
     @POST("Parking/rechargeParking")
     @FormUrlEncoded

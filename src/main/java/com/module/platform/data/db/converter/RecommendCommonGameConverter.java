@@ -3,7 +3,7 @@ package com.module.platform.data.db.converter;
 import androidx.room.TypeConverter;
 
 import com.android.basis.helper.JSONHelper;
-import com.module.platform.data.model.RecommendCommonGame;
+import app.model2.RecommendGameList;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,9 +14,9 @@ public class RecommendCommonGameConverter {
      * Any exception while parsing yields an empty list instead of failing the Room read.
      */
     @TypeConverter
-    public List<RecommendCommonGame.Game> from(String from) {
+    public List<RecommendGameList.RecommendGame> from(String from) {
         try {
-            return JSONHelper.fromJsonToArray(from, RecommendCommonGame.Game.class);
+            return JSONHelper.fromJsonToArray(from, RecommendGameList.RecommendGame.class);
         } catch (Exception exception) {
             return Collections.emptyList();
         }
@@ -26,7 +26,7 @@ public class RecommendCommonGameConverter {
      * If serialization throws, an empty string is stored and the list content is lost.
      */
     @TypeConverter
-    public String to(List<RecommendCommonGame.Game> to) {
+    public String to(List<RecommendGameList.RecommendGame> to) {
         try {
             return JSONHelper.toJson(to);
         } catch (Exception exception) {

@@ -9,7 +9,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import com.module.platform.data.model.Account;
-import com.module.platform.data.model.AccountDefaultAvatar;
+import app.model2.AccountAvatar;
 
 import java.util.List;
 
@@ -91,8 +91,8 @@ public interface AccountDao {
 
 
     @Query("SELECT * FROM account_default_avatar")
-    List<AccountDefaultAvatar> findAccountDefaultAvatarById(String id);
+    List<AccountAvatar> findAccountDefaultAvatarById(String id);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void saveAccountDefaultAvatar(AccountDefaultAvatar accountDefaultAvatar);
+    void saveAccountDefaultAvatar(AccountAvatar accountDefaultAvatar);
 }

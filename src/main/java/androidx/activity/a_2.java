@@ -1,0 +1,132 @@
+package androidx.activity;
+
+import android.graphics.Color;
+
+import app.dispatch.PictureSelectionConfig;
+
+import com.android.media.PictureSelectorDialog;
+import com.android.media.picture.MediaSourceFragment;
+import com.android.media.picture.MediaSourcePreviewFragment;
+import com.android.widget.wheelview.WheelView;
+import com.module.platform.work.download.GameDownloadHelper;
+import com.xt3011.gameapp.account.AccountDetailFragment;
+import com.xt3011.gameapp.account.ModifyLoginPasswordFragment;
+import com.xt3011.gameapp.account.ModifyNicknameFragment;
+import com.xt3011.gameapp.auth.MobileLoginFragment;
+import com.xt3011.gameapp.auth.PlatformAuthFragment;
+import com.xt3011.gameapp.card.CouponActivityListFragment;
+
+import java.util.List;
+
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
+import navigation.DownloadListCallback;
+import state.EmptyStateCallback;
+import viewstate.host.ViewStateWrapper;
+
+/**
+ * Shared Runnable for many screens; {@code a} selects the behaviour and {@code b} is the object
+ * it acts on (its type must match the kind, or a ClassCastException follows).
+ */
+public final class a_2 implements Runnable {
+    /**
+     * Selects the branch in run().
+     */
+    public final int a;
+    /**
+     * The object the selected branch acts on.
+     */
+    public final Object b;
+
+    public a_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public void run() {
+        switch (a) {
+            case 6:
+                // The empty state of a view-state wrapper (posted by showEmpty).
+                ((ViewStateWrapper<?>) b).layout.showCallback(EmptyStateCallback.class);
+                break;
+
+            case 7: {
+                // Storage granted from the picker dialog: open the album picker with the config's
+                // arguments.
+                PictureSelectionConfig config = (PictureSelectionConfig) b;
+                PictureSelectionConfig.launchPictureSelector(config.arguments);
+                break;
+            }
+
+            case 8:
+                // The captured picture has been saved: the picker dialog closes.
+                ((PictureSelectorDialog) b).dismissAllowingStateLoss();
+                break;
+
+            case 9:
+                // The preview page is shown on black.
+                ((MediaSourceFragment) b).setStatusBarColor(Color.BLACK);
+                break;
+
+            case 10:
+                ((MediaSourcePreviewFragment) b).onBackStack();
+                break;
+
+            case 11: {
+                // Pending tasks that report on the main thread are cancelled there.
+                for (DownloadRecord task : (List<DownloadRecord>) b) {
+                    task.listener.onError(task, DownloadCause.CANCELED, null);
+                }
+                break;
+            }
+
+            case 12: {
+                DownloadRecord task = (DownloadRecord) b;
+                task.listener.onCompleted(task);
+                break;
+            }
+
+            case 16: {
+                // A finished scroll reports the item it stopped on.
+                WheelView wheelView = (WheelView) b;
+                if (wheelView.onItemSelectedListener != null)
+                    wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
+                break;
+            }
+
+            case 17:
+                ((AccountDetailFragment) b).showSnackBar("复制成功!");
+                break;
+
+            case 18:
+                ((ModifyLoginPasswordFragment) b).onBackStack();
+                break;
+
+            case 19:
+                ((ModifyNicknameFragment) b).onBackStack();
+                break;
+
+            case 21:
+                // The SMS-code countdown is over: the send button can be used again.
+                MobileLoginFragment.resetSendCodeButton((MobileLoginFragment) b);
+                break;
+
+            case 22:
+                PlatformAuthFragment.applyRoundedBackground((PlatformAuthFragment) b);
+                break;
+
+            case 24:
+                // A click on the coupon list header (the receive button).
+                CouponActivityListFragment.onReceiveClick((CouponActivityListFragment) b);
+                break;
+
+            default: {
+                // Retry of an empty download list: the download tasks are loaded again.
+                DownloadListCallback callback = (DownloadListCallback) b;
+                GameDownloadHelper.getInstance().onStart(callback.activity);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.model2;
+
+import androidx.annotation.Nullable;
+
+/**
+ * One row of the customer service contacts (QQ, WeChat, phone ...): what it shows and how it is
+ * reached.
+ */
+public interface ServiceOption {
+
+    boolean isEnabled();
+
+    boolean isChecked();
+
+    @Nullable
+    String getIcon();
+
+    int getId();
+
+    /**
+     * The kind of contact (the entry's name field).
+     */
+    @Nullable
+    String getMethod();
+
+    /**
+     * The contact value (number, account, link).
+     */
+    @Nullable
+    String getText();
+
+    @Nullable
+    String getTitle();
+}

@@ -1,0 +1,40 @@
+package autodispose2.lifecycle;
+
+import android.view.View;
+
+import com.module.platform.data.model.GameCommentList;
+import com.xt3011.gameapp.game.adapter.GameDetailCommentAdapter;
+import com.xt3011.gameapp.game.adapter.GameDetailContentAdapter;
+
+import app.model2.TagInfo;
+import app.ui.callback2.OnItemClickListener;
+
+/**
+ * Item listener of the nested lists in game detail, forwarding to the outer adapter's callback;
+ * kind 3: the like button of a comment (to deleteCallback, which sends the like); kind 4: a
+ * screenshot (to imageClickCallback, with all screenshots of the tag).
+ */
+public final class ActionListener implements OnItemClickListener, com.android.basis.adapter.recyclerview.OnItemClickListener {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public ActionListener(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, Object model) {
+        if (a == 3) {
+            GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) b;
+            if (adapter.deleteCallback != null)
+                adapter.deleteCallback.onItemClick(view, position, (GameCommentList) model);
+        } else {
+            GameDetailContentAdapter adapter = (GameDetailContentAdapter) b;
+            if (adapter.imageClickCallback != null)
+                adapter.imageClickCallback.onItemClick(view, position, ((TagInfo) c).tags);
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.android.widget.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.ui.select.LayoutProvider;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
+import viewstate.host.LoadType;
+
+/**
+ * The app's pull-to-refresh / load-more layout: the served SmartRefreshLayout, taking the app's
+ * refresh listeners (which receive this layout as a LayoutProvider) and finishing a load by the
+ * LoadType that started it. The several finish and listener names the screens use are the same
+ * few operations.
+ */
+public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements LayoutProvider {
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @NonNull
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+
+    public void setOnRefreshListener(@NonNull OnRefreshListener listener) {
+        super.setOnRefreshListener(layout -> listener.onRefresh(this));
+    }
+
+    /**
+     * Load-more only (also enables loading more).
+     */
+    public void setOnLoadMoreListener(@NonNull OnLoadMoreListener listener) {
+        super.setOnLoadMoreListener(layout -> listener.onLoadMore(this));
+    }
+
+    /**
+     * Both refresh and load-more (also enables loading more).
+     */
+    public void setOnRefreshLoadMoreListener(@NonNull OnLoadMoreListener listener) {
+        super.setOnRefreshListener(layout -> listener.onRefresh(this));
+        super.setOnLoadMoreListener(layout -> listener.onLoadMore(this));
+    }
+
+    /**
+     * Refresh, and load-more as well when the listener also handles it.
+     */
+    public void setRefreshListener(@NonNull OnRefreshListener listener) {
+        if (listener instanceof OnLoadMoreListener) {
+            setOnRefreshLoadMoreListener((OnLoadMoreListener) listener);
+        } else {
+            setOnRefreshListener(listener);
+        }
+    }
+
+    /** Same as setRefreshListener. */
+    public void setupRefresh(@NonNull OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /** Same as setRefreshListener. */
+    public void setPreRefresh(@NonNull OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /** Same as setRefreshListener. */
+    public void setListener(@NonNull OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /** Same as setRefreshListener. */
+    public void setOnRefreshLoadListener(@NonNull OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /** Same as setRefreshListener. */
+    public void t(@NonNull OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /** Same as setEnableLoadMore. */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setEnableLoadMore(enabled);
+    }
+
+    /** Same as setEnableLoadMore. */
+    public void r(boolean enabled) {
+        setEnableLoadMore(enabled);
+    }
+
+    /**
+     * Ends the load that type started, after 500 ms: a refresh, or (for LoadMore) a load-more that
+     * found no more data when noMoreData is set.
+     */
+    public void finishLoading(LoadType type, boolean noMoreData) {
+        if (type != LoadType.LoadMore)
+            finishRefresh(500, true, Boolean.FALSE);
+        else
+            finishLoadMore(500, true, noMoreData);
+    }
+
+    /**
+     * Ends the load that type started with nothing more to load (as after a failed page), and the
+     * footer no longer stays under the content.
+     */
+    public void completeLoading(LoadType type) {
+        finishLoading(type, true);
+        setEnableFooterFollowWhenNoMoreData(false);
+    }
+
+    /** Same as finishLoading. */
+    public void finishLoad(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void finishSucceed(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void finishSuccess(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void finishLoadData(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void finishLoadSucceed(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void onLoadSucceed(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as finishLoading. */
+    public void y(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
+    /** Same as completeLoading. */
+    public void finishLoad(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void finishLoadFailed(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void finishLoadingFailed(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void finishFailed(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void finishFailure(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void finishRefreshing(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void onLoadFailed(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as completeLoading. */
+    public void x(LoadType type) {
+        completeLoading(type);
+    }
+
+    /** Same as finishRefresh(). */
+    public void finish() {
+        finishRefresh();
+    }
+
+    /** Same as finishRefresh(). */
+    public void completeRefresh() {
+        finishRefresh();
+    }
+
+    /** Same as finishLoadMoreWithNoMoreData(). */
+    public void finishLoadWithNoMore() {
+        finishLoadMoreWithNoMoreData();
+    }
+}
