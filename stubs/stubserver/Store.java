@@ -321,7 +321,7 @@ final class Store {
         return obj("id", u.id, "username", u.username, "email", u.email, "mobile", u.mobile, "nickname", u.nickname,
                 "score", u.score, "token", u.token, "idcard", u.idcard, "realname", u.realname, "portrait", u.portrait,
                 "avatar", u.portrait, "promote_id", 0, "expires_in", 604800, "has_password", u.password.isEmpty() ? 0 : 1,
-                "paypassword", u.payPassword.isEmpty() ? 0 : 1, "game_icon", "", "game_id", 0, "status", 1);
+                "paypassword", u.payPassword.isEmpty() ? 0 : 1, "game_icon", "", "game_id", 0, "status", 0);
     }
 
     JsonObject userInfo(User u) {

@@ -62,6 +62,11 @@ public final class MMKV {
         return preferences.edit().putLong(key, value).commit();
     }
 
+    /** @return whether the write reached the disk */
+    public boolean encode(String key, String value) {
+        return preferences.edit().putString(key, value).commit();
+    }
+
     public boolean contains(String key) {
         return preferences.contains(key);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.mime.MimeTypes;
+import mime.MimeTypes;
 
 public final class PictureSelectionConfig implements ResultListener {
     public static final String mimeTypeKey;
@@ -48,6 +48,14 @@ public final class PictureSelectionConfig implements ResultListener {
     public static final String cropGridColorKey;
     public static final String cropGridCornerColorKey;
     public static final String cropGridStrokeWidthKey;
+    /**
+     * The names PictureSelectorActivity reads: the same keys as mimeTypeKey, showSingleMediaTypeKey
+     * and showCaptureKey, plus the countable flag (no caller sets it, so its default applies).
+     */
+    public static final String mimeTypesKey;
+    public static final String singleMediaTypeKey;
+    public static final String captureEnableKey;
+    public static final String countableKey;
 
     public ResultListener resultListener;
     public final FragmentActivity activity;
@@ -85,6 +93,10 @@ public final class PictureSelectionConfig implements ResultListener {
         cropGridColorKey = androidx.activity.result.a_2.h(packageName, ".CropGridColor");
         cropGridCornerColorKey = androidx.activity.result.a_2.h(packageName, ".CropGridCornerColor");
         cropGridStrokeWidthKey = androidx.activity.result.a_2.h(packageName, ".CropGridStrokeWidth");
+        mimeTypesKey = mimeTypeKey;
+        singleMediaTypeKey = showSingleMediaTypeKey;
+        captureEnableKey = showCaptureKey;
+        countableKey = androidx.activity.result.a_2.h(packageName, ".Countable");
     }
 
     public PictureSelectionConfig(@NonNull FragmentActivity activity, int selectorMode, Set<MimeTypes> mimeTypes) {

@@ -170,13 +170,13 @@ public final class FragmentActionRunnable implements Runnable {
                 );
                 // BackpressureStrategy.ERROR signals MissingBackpressureException to the error
                 // logger if emissions outrun the consumer.
-                Flowable.create(
+                ((Flowable<Object>) Flowable.create(
                                 new SearchKeyEmitter(
                                         searchKeyHelper,
                                         3
                                 ),
                                 BackpressureStrategy.ERROR
-                        ).subscribeOn(SchedulerProvider.getInstance().scheduler)
+                        )).subscribeOn(SchedulerProvider.getInstance().scheduler)
                         .observeOn(SchedulerProvider.getInstance().scheduler)
                         .to(AutoDispose.autoDisposable(from))
                         .subscribe(

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.android.basis.helper.TextHelper;
@@ -85,10 +86,10 @@ public final class ClickDispatcher implements View.OnClickListener{
                 SearchKeyHelper helper = SearchKeyHelper.getInstance();
                 // With BackpressureStrategy.ERROR, an emitter that outpaces the consumer fails
                 // with MissingBackpressureException, and that error goes to SearchKeyErrorLogger.
-                Flowable.create(new SearchKeyEmitter(helper, 2), BackpressureStrategy.ERROR)
+                ((FlowableSubscribeProxy<Object>) Flowable.create(new SearchKeyEmitter(helper, 2), BackpressureStrategy.ERROR)
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
-                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))))
                         .subscribe(new DownloadActionConsumer(1), new SearchKeyErrorLogger(helper, 2));
                 break;
             }

@@ -45,7 +45,7 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                 // A logged-out user is routed to login. The break leaves the switch, so no account
                 // request is made.
                 if(!AccountHelper.getInstance().isLoggedIn()){
-                    RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).go();
+                    RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).start();
                     break;
                 }
                 RebateApplyViewModel viewModel = fragment.viewModel;
@@ -74,7 +74,7 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                 // These entries go straight into the builder's args and must be set before show().
                 builder.args.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, Gravity.CENTER);
                 builder.args.putInt(MsgAlertDialog.Builder.CONTENT_COLOR, contentColor);
-                builder.args.putString(MsgAlertDialog.Builder.NEUTRAL_TEXT, "返回");
+                builder.args.putString(MsgAlertDialog.Builder.NEUTRAL, "返回");
                 builder.show();
                 break;
             }
@@ -83,7 +83,7 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                 // Login is checked before the account selection, so a logged-out user never sees
                 // the account prompt.
                 if(!AccountHelper.getInstance().isLoggedIn()){
-                    RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).go();
+                    RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).start();
                     break;
                 }
                 if(TextHelper.isBlank(fragment.accountId)){

@@ -86,7 +86,7 @@ public final class RebateApplyEditObserver implements Observer {
                         fragment.loader.hideLoading();
                         RebateApplyCompletedDialog dialog = new RebateApplyCompletedDialog();
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        dialog.show(manager, "RebateApplyCompletedDialog", null);
+                        dialog.showDialog(manager, "RebateApplyCompletedDialog", null);
                         dialog.completeListener = new RebateApplyEditTask(fragment, 1);
                         break;
                     case FAILED:

@@ -106,7 +106,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (QuickViewHolder) payload;
                 if (adapter.itemListener != null) {
                     int position = holder.getBindingAdapterPosition();
-                    adapter.itemListener.onItemClick(v, position, adapter.getItem(position));
+                    adapter.itemListener.onItemClick(v, position, adapter.getCurrentList().get(position));
                 }
                 return;
             }
@@ -202,14 +202,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Positions at or beyond the item count are ignored.
                 if (adapter.getItemCount() <= position)
                     return;
-                Pair<Number, Integer> data = adapter.getItem(position);
+                Pair<Number, Number> data = adapter.getCurrentList().get(position);
                 // The second value is the key type. Type 2 runs the confirm action and stops, type
                 // 0 passes the number on, and other types do nothing.
-                if (data.second == 2 && adapter.confirmAction != null) {
+                if (data.second.intValue() == 2 && adapter.confirmAction != null) {
                     adapter.confirmAction.run();
                     return;
                 }
-                if (data.second == 0 && adapter.onNumberSelected != null) {
+                if (data.second.intValue() == 0 && adapter.onNumberSelected != null) {
                     adapter.onNumberSelected.accept(data.first);
                 }
                 return;
@@ -320,7 +320,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 extras.putBoolean("rebate_reapply", true);
                 // The route is flagged as needing login, and it reopens the apply screen in mode 3
                 // as a reapply of this order.
-                route.needLogin = true;
+                route.requireLogin = true;
                 route.start();
                 return;
             }

@@ -55,7 +55,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         // longer there, index stays -1 and is passed on as is.
                         for (int i = 0; i < owner.getCurrentList().size(); i++) {
                             MediaSource newSource = owner.getCurrentList().get(i);
-                            if (arg1SelectedMedia.id == newSource.id) {
+                            if (arg1SelectedMedia.mediaId == newSource.mediaId) {
                                 index = i;
                                 break;
                             }
@@ -91,12 +91,12 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 boolean selected = checkView.isSelected();
                 if (selected) {
                     // 取消选择的媒体
-                    MediaSourceListAdapter.setThumbnailSelected(thumbnail, false);
+                    owner.selectAnimator(thumbnail, false);
                     checkView.setChecked(false);
                     arg1.remove(arg2);
                 } else {
                     // 选择媒体
-                    MediaSourceListAdapter.setThumbnailSelected(thumbnail, true);
+                    owner.selectAnimator(thumbnail, true);
                     checkView.setChecked(true);
                     arg1.add(arg2);
                 }

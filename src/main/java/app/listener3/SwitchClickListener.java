@@ -49,9 +49,9 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.kind) {
             case KIND_MEDIA_LIST_ADAPTER:
                 MediaSourceListAdapter adapter = (MediaSourceListAdapter) this.target;
-                MediaSource media = adapter.getItem(this.position);
+                MediaSource media = adapter.getCurrentList().get(this.position);
                 // id 为 -1 的占位项被点击
-                if (media.id == -1L && adapter.emptyItemAction != null) adapter.emptyItemAction.run();
+                if (media.mediaId == -1L && adapter.emptyItemAction != null) adapter.emptyItemAction.run();
                 break;
             case KIND_RELEASE_COMMENT_SMILE:
                 GameDetailReleaseCommentFragment.onItemClicked((GameDetailReleaseCommentFragment) this.target, this.position);
@@ -61,13 +61,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Only this branch checks position against the current list size. A position past
                 // the end is ignored instead of reaching getItem.
                 if (couponAdapter.getCurrentList().size() > this.position && couponAdapter.receiveCallback != null) {
-                    GameCouponList couponList = couponAdapter.getItem(this.position);
+                    GameCouponList couponList = (GameCouponList) couponAdapter.getCurrentList().get(this.position);
                     couponAdapter.receiveCallback.accept(couponList);
                 }
                 break;
             case KIND_RECHARGE_ORDER_LIST:
                 RechargeOrderListAdapter orderAdapter = (RechargeOrderListAdapter) this.target;
-                OrderDetailSummary orderDetailSummary = orderAdapter.getItem(this.position);
+                OrderDetailSummary orderDetailSummary = (OrderDetailSummary) orderAdapter.getCurrentList().get(this.position);
                 StringUtils.copyToClipboard(orderDetailSummary.getOrderNumber(), new ViewAction(6, v));
                 break;
             case KIND_PAYMENT_METHOD:
@@ -78,12 +78,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 for (int index = 0; index < paymentAdapter.getItemCount(); index++) {
                     if (index == this.position) {
                         PaymentMethod method = paymentAdapter.methods.get(index);
-                        method.checked = true;
+                        method.selected = true;
                         method.notifyChange();
                         paymentAdapter.notifyItemChanged(index);
-                    } else if (paymentAdapter.methods.get(index).checked) {
+                    } else if (paymentAdapter.methods.get(index).selected) {
                         PaymentMethod method = paymentAdapter.methods.get(index);
-                        method.checked = false;
+                        method.selected = false;
                         method.notifyChange();
                         paymentAdapter.notifyItemChanged(index);
                     }
@@ -94,7 +94,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // A click is dropped when no moduleClickListener is set; the item is not even
                 // fetched.
                 if (null != featuredCustomModelAdapter.moduleClickListener) {
-                    FeaturedCustomModule.ListItem item = featuredCustomModelAdapter.getItem(this.position);
+                    FeaturedCustomModule.ListItem item = (FeaturedCustomModule.ListItem) featuredCustomModelAdapter.getCurrentList().get(this.position);
                     featuredCustomModelAdapter.moduleClickListener.accept(item);
                 }
                 break;
@@ -102,7 +102,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Reached by kind 6 and any other unnamed value.
                 RecommendCardModelAdapter recommendCardModelAdapter = (RecommendCardModelAdapter) this.target;
                 if (null != recommendCardModelAdapter.clickConsumer) {
-                    RecommendCardModelAdapter.CardBuilder item = recommendCardModelAdapter.getItem(this.position);
+                    RecommendCardModelAdapter.CardBuilder item = recommendCardModelAdapter.getCurrentList().get(this.position);
                     recommendCardModelAdapter.clickConsumer.accept(item);
                 }
                 break;

@@ -98,7 +98,7 @@ public final class ResultMapper implements Function {
                 // Selected options keep their label.
                 for (ChoiceOption currentOption : (List<ChoiceOption>) items) {
                     if (!currentOption.selected) {
-                        if (!currentOption.label.startsWith("http") ||
+                        if (!currentOption.label.startsWith("http") &&
                                 !currentOption.label.startsWith("https")) {
                             Context context = AppUtils.getContext();
                             ImageCompressor.Builder builder = new ImageCompressor.Builder(context);

@@ -1,9 +1,12 @@
 package app.model2;
 
+import app.popup2.ResultSource;
+
 /**
  * The questionnaire the start-up dialog offers (Paper/getPaperList): title, text and image.
+ * As a ResultSource (for the popup queue) its result is itself.
  */
-public final class Banner {
+public final class Banner implements ResultSource<Banner> {
     public final String title;
     public final String detail;
     public final String image;
@@ -12,5 +15,10 @@ public final class Banner {
         this.title = title;
         this.detail = detail;
         this.image = image;
+    }
+
+    @Override
+    public Banner getResult() {
+        return this;
     }
 }

@@ -91,6 +91,17 @@ public final class Coupon {
         return projectId;
     }
 
+    /**
+     * 1 when the coupon belongs to a game subject (project_id set), which a click opens.
+     */
+    public final int getJumpType() {
+        return projectId != 0 ? 1 : 0;
+    }
+
+    public final int getJumpId() {
+        return projectId;
+    }
+
     public final String getRange() {
         return range;
     }

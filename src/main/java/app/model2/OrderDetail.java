@@ -147,6 +147,13 @@ public final class OrderDetail {
         return getPrice();
     }
 
+    /**
+     * The sold-order status as its tab names it (待审核, 出售中 ...).
+     */
+    public final String getStatusTitle() {
+        return TradeType.findSoldStatusByStatus(status).text;
+    }
+
     public final String getSubTitle() {
         return getGameName();
     }

@@ -54,10 +54,10 @@ public final class AlbumListPopupWindow extends PopupWindow {
         LinearDividerDecoration.Builder builder = new LinearDividerDecoration.Builder(context);
         builder.paddingStart = context.getResources().getDimensionPixelSize(R.dimen.x150);
         builder.paddingEnd = context.getResources().getDimensionPixelSize(R.dimen.x20);
-        builder.dividerColor = ContextCompat.getColor(context, R.color.media_item_line);
+        builder.color = ContextCompat.getColor(context, R.color.media_item_line);
         builder.dividerSize = context.getResources().getDimensionPixelSize(R.dimen.x1);
-        builder.showMode = 3;
-        recyclerView.addItemDecoration(builder.create());
+        builder.mode = 3;
+        recyclerView.addItemDecoration(builder.build());
         // With no item animator, adapter updates redraw rows without change animations.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import app.dispatch.ListenerRegistry;
 import app.dispatch.PictureSelectionConfig;
-import app.media.TakePictureResult;
+import mediasource.TakePictureResult;
 import app.snackbar.CustomSnackBar;
 import browser.BrowserCallback;
 import com.android.basis.helper.FormatUtils;
@@ -44,16 +44,16 @@ public final class CaptureActionRunnable implements Runnable {
                     fragment.showSnackBar(fragment.getString(R.string.media_check_camera_feature));
                 } else {
                     // A missing arguments bundle falls back to Bundle.EMPTY, so the strategy can
-                    // be null here; it is passed to CaptureStrategy.prepare as is.
+                    // be null here; it is passed to CaptureStrategy.withDefault as is.
                     CaptureStrategy strategy = (CaptureStrategy) ((Bundle) FormatUtils.defaultIfNull(fragment.getArguments(),
-                            Bundle.EMPTY)).getParcelable(PictureSelectionConfig.KEY_CAPTURE_STRATEGY);
+                            Bundle.EMPTY)).getParcelable(PictureSelectionConfig.captureStrategyKey);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(),
                             R.anim.fragment_open_enter, R.anim.fragment_open_exit);
-                    Intent intent = fragment.cameraHelper.createCaptureIntent(CaptureStrategy.prepare(fragment.requireContext(), strategy));
+                    Intent intent = fragment.cameraHelper.createCaptureIntent(CaptureStrategy.withDefault(fragment.requireContext(), strategy));
                     // If no activity can handle the capture intent, a fixed message is shown and
                     // the host activity is finished, which ends the picker.
                     if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) == null) {
-                        CustomSnackBar.makeText(fragment.requireContext(), "\u8c03\u7528\u76f8\u673a\u5931\u8d25!").show();
+                        CustomSnackBar.makeToast(fragment.requireContext(), "\u8c03\u7528\u76f8\u673a\u5931\u8d25!").show();
                         fragment.requireActivity().finish();
                     } else {
                         fragment.takePictureLauncher.launch(intent, options);

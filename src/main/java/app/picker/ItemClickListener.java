@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.media.MediaSelection;
+import selection.MediaSelection;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
 import app.snackbar.CustomSnackBar;
@@ -62,11 +62,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work from a view context that may
                     // not be an activity.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(mediaSource.uri, "video/*");
+                    intent.setDataAndType(mediaSource.contentUri, "video/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     root.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    CustomSnackBar.makeSnack(root, root.getContext().getString(R.string.media_player_video_error)).show();
+                    CustomSnackBar.makeSnackBarForView(root, root.getContext().getString(R.string.media_player_video_error)).show();
                 }
                 break;
             case 2:
@@ -77,10 +77,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Clicks are ignored while the adapter has no listener.
                 if (null != adapter.listener) {
                     // The thumbnail's transition name is the path of its media uri.
-                    ViewCompat.setTransitionName(binding.thumbnail, item.uri.getPath());
+                    ViewCompat.setTransitionName(binding.thumbnail, item.contentUri.getPath());
                     MediaSourceListFragment fragment = (MediaSourceListFragment) adapter.listener.fragment;
 
-                    AlbumPopup albumPopup = fragment.albumPopup;
+                    AlbumListPopupWindow albumPopup = fragment.albumPopup;
                     Album targetAlbum = albumPopup.selectedAlbum;
                     // 如果没有在弹窗中选择过相册，那么这里默认选择第一个作为当前选择
                     if (null == targetAlbum) {

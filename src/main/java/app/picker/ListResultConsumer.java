@@ -48,17 +48,17 @@ public final class ListResultConsumer implements Consumer {
                     // empty list, or no match all leave the index at 0.
                     if (targetMediaSource != null && allList != null && !allList.isEmpty()) {
                         for (int i = 0; i < allList.size(); i++) {
-                            if (allList.get(i).id == targetMediaSource.id) {
+                            if (allList.get(i).mediaId == targetMediaSource.mediaId) {
                                 targetIndex = i;
                                 break;
                             }
                         }
                     }
-                    ((MediaSourceFragment) fragment.fragmentListener).showPreviewFragment(targetIndex, allList);
+                    ((MediaSourceFragment) fragment.fragmentListener).toggleFragmentVisibility(targetIndex, allList);
                 }
                 break;
             default:
-                MediaSourcePreviewFragment.onIndexChanged((MediaSourcePreviewFragment) this.fragment, (List<MediaSource>) payload, (Integer) object);
+                MediaSourcePreviewFragment.updateCheckState((MediaSourcePreviewFragment) this.fragment, (List<MediaSource>) payload, (Integer) object);
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class MediaSourceClickListener implements View.OnClickListener {
                 MediaSelection mediaSelection = mediaSourceFragment.viewModel.selection;
                 // Works on a copy, so changes to the selection during this handler do not alter
                 // the list iterated below.
-                ArrayList selected = new ArrayList(mediaSelection.sources);
+                ArrayList selected = new ArrayList(mediaSelection.selectedSources);
                 MediaSourceViewModel mediaSourceViewModel = mediaSourceFragment.viewModel;
                 boolean previewSingle = true;
                 // The single-item path needs preview and single select both on, a listener, and at
@@ -48,8 +48,8 @@ public final class MediaSourceClickListener implements View.OnClickListener {
                     previewSingle = false;
                 }
                 if (previewSingle) {
-                    Uri uri = ((MediaSource) selected.get(0)).uri;
-                    mediaSourceFragment.listener.onMediaSelected(uri, 2);
+                    Uri uri = ((MediaSource) selected.get(0)).contentUri;
+                    mediaSourceFragment.listener.onLink(uri, 2);
                     return;
                 }
                 ArrayList uris = new ArrayList();
@@ -57,11 +57,11 @@ public final class MediaSourceClickListener implements View.OnClickListener {
                 Iterator it = selected.iterator();
                 while (it.hasNext()) {
                     MediaSource mediaSource = (MediaSource) it.next();
-                    uris.add(mediaSource.uri);
+                    uris.add(mediaSource.contentUri);
                     Context context = mediaSourceFragment.requireContext();
                     // Each resolved path is added as soon as execute returns, so uris and paths
                     // stay index aligned, one entry per source.
-                    paths.add((String) BackgroundExecutor.getInstance().execute(new ResolveCallable(0, context, mediaSource.uri)));
+                    paths.add((String) BackgroundExecutor.getInstance().execute(new ResolveCallable(0, context, mediaSource.contentUri)));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("picture_result_path", paths);

@@ -8,7 +8,7 @@ import com.android.media.picture.model.entity.Album;
 import java.util.List;
 
 /**
- * Kind 0 receives an Album. Kind 1 and every other kind pass a List to the adapter's showList.
+ * Kind 0 receives an Album. Kind 1 and every other kind pass a List to the adapter's setDataChange.
  */
 public final class MediaSourceListConsumer implements Consumer {
     public final int kind;
@@ -26,10 +26,10 @@ public final class MediaSourceListConsumer implements Consumer {
                 MediaSourceListFragment.onAlbumSelected(this.fragment, (Album) obj);
                 return;
             case 1:
-                this.fragment.adapter.showList((List) obj);
+                this.fragment.adapter.setDataChange((List) obj);
                 return;
             default:
-                this.fragment.adapter.showList((List) obj);
+                this.fragment.adapter.setDataChange((List) obj);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class MediaSourceListObserver implements Observer {
                 MediaSourceListFragment.onMediaListLoaded(this.fragment, (List) value);
                 return;
             default:
-                this.fragment.adapter.updateSelection((MediaSource) value);
+                this.fragment.adapter.refresh((MediaSource) value);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.scroll.HeaderScrollHelper;
 import app.ui.select.Toggleable;
 

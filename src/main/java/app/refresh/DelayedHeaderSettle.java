@@ -3,9 +3,9 @@ package app.refresh;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.scroll.HeaderScrollHelper;
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import com.android.widget.refresh.SmartRefreshLayout;
 

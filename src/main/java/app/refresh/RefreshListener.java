@@ -1,14 +1,14 @@
 package app.refresh;
 
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import refresh.LoadMoreListener;
+import refresh.OnLoadMoreListener;
 import refresh.OnRefreshStateListener;
 
 /**
  * Combines the load-more and refresh-state callbacks with header layout and phase notifications.
  */
-public interface RefreshListener extends LoadMoreListener, OnRefreshStateListener {
+public interface RefreshListener extends OnLoadMoreListener, OnRefreshStateListener {
     void onHeaderLayout(RefreshHeader header, int offset, int headerHeight);
 
     void onReset();

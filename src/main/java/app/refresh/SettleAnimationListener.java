@@ -3,7 +3,7 @@ package app.refresh;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.android.widget.refresh.SmartRefreshLayout;
 

@@ -16,7 +16,6 @@ import app.model2.GameSummary;
 import app.model2.Notice;
 import app.model2.ReleaseGroup;
 import app.model2.TripleResult;
-import app.ranking.RankingGameItem;
 import com.android.basis.helper.CommonHelper;
 import com.android.basis.helper.FileUtils;
 import com.module.platform.data.model.MsgCommentNoticeList;
@@ -131,11 +130,11 @@ public final class ResultMapper implements Function {
             case 12:
             case 13: {
                 List<RankingGameList> games = (List<RankingGameList>) src;
-                List<RankingGameItem> items = new ArrayList<>();
+                List<ui.gamelist.GameLinearItem> items = new ArrayList<>();
                 for (RankingGameList game : games) {
                     String discount = ApiConfig.formatDiscount(game.getDiscount());
                     ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
-                    items.add(new RankingGameItem(game.getId(), game.getGameId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels));
+                    items.add(new ui.gamelist.GameLinearItem(game.getId(), game.getGameId(), game.getIcon(), game.getName(), discount, game.getFileUrl(), game.getStartTime(), labels));
                 }
                 return items;
             }

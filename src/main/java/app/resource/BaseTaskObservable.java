@@ -124,7 +124,7 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
      * Drives the callback from the same LOADING, SUCCEED/FAILED and COMPLETED sequence through a
      * ResourceObserver.
      */
-    public final void load(TaskCallback<ResultType> callback) {
+    public final void load(TaskCallback<? super ResultType> callback) {
         ResourceObserver<ResultType> resourceObserver = new ResourceObserver<>(callback);
         this.subscribe(resourceObserver);
     }
@@ -132,19 +132,19 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
     /**
      * The names the callers give to {@link #load}.
      */
-    public final void execute(TaskCallback<ResultType> callback) {
+    public final void execute(TaskCallback<? super ResultType> callback) {
         load(callback);
     }
 
-    public final void enqueue(TaskCallback<ResultType> callback) {
+    public final void enqueue(TaskCallback<? super ResultType> callback) {
         load(callback);
     }
 
-    public final void request(TaskCallback<ResultType> callback) {
+    public final void request(TaskCallback<? super ResultType> callback) {
         load(callback);
     }
 
-    public final void submit(TaskCallback<ResultType> callback) {
+    public final void submit(TaskCallback<? super ResultType> callback) {
         load(callback);
     }
 }

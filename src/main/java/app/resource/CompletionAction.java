@@ -39,7 +39,7 @@ public final class CompletionAction implements Action {
             default:
                 // A null callback is allowed; only the log line runs then.
                 TaskCallback<?> callback = (TaskCallback<?>) target;
-                int flag = GameDownloadService.FLAG_DEFAULT;
+                int flag = GameDownloadService.DEFAULT_FLAG;
                 Log.e("删除游戏下载任务", "completed");
                 if (callback != null) {
                     callback.onComplete();

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public final class ResourceObserver<ResultType> implements Observer<Resource<ResultType>> {
 
-    public final TaskCallback<ResultType> callback;
+    public final TaskCallback<? super ResultType> callback;
 
-    public ResourceObserver(@NonNull TaskCallback<ResultType> callback) {
+    public ResourceObserver(@NonNull TaskCallback<? super ResultType> callback) {
         this.callback = callback;
     }
 

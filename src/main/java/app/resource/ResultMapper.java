@@ -205,7 +205,7 @@ public final class ResultMapper implements Function<Object, Object> {
                 GameDownloadDao office = (GameDownloadDao) input;
                 boolean delFile = false;
                 while (!delFile) {
-                    int st1 = GameDownloadService.FLAG_DEFAULT;
+                    int st1 = GameDownloadService.DEFAULT_FLAG;
                     boolean endInclude = FileUtils.deletePath(bursaries.getFilePath());
                     Log.e("删除游戏下载的apk文件", "删除状态" + endInclude);
                     delFile = endInclude;

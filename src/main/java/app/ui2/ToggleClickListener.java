@@ -48,12 +48,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                 if (view.isSelected()) {
                     // 已选中时再次点击，交换宽高比
                     if (aspectRatioTextView.aspectRatio != 0) {
-                        float ratioX = aspectRatioTextView.aspectRatioX;
-                        float newRatioX = aspectRatioTextView.aspectRatioX = aspectRatioTextView.aspectRatioY;
-                        aspectRatioTextView.aspectRatioY = ratioX;
+                        float ratioX = aspectRatioTextView.ratioWidth;
+                        float newRatioX = aspectRatioTextView.ratioWidth = aspectRatioTextView.ratioHeight;
+                        aspectRatioTextView.ratioHeight = ratioX;
                         aspectRatioTextView.aspectRatio = newRatioX / ratioX;
                     }
-                    aspectRatioTextView.setRatioText(aspectRatioTextView.aspectRatioX, aspectRatioTextView.aspectRatioY);
+                    aspectRatioTextView.updateText(aspectRatioTextView.ratioWidth, aspectRatioTextView.ratioHeight);
                 }
                 cropImageView.setTargetAspectRatio(aspectRatioTextView.aspectRatio);
                 cropImageView.setImageToWrapCropBounds(true);

@@ -33,7 +33,7 @@ public final class AccountDaoImpl implements AccountDao {
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `account` (`id`,`username`,`email`,`mobile`,`nickname`,`score`,`token`,"
                         + "`idCard`,`realName`,`portrait`,`promoteId`,`expiresIn`,`hasPassword`,`gameIcon`,`gameId`,"
-                        + "`status`,`defaultAvatar`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                        + "`status`,`defaultAvatar`,`payPassword`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -55,6 +55,7 @@ public final class AccountDaoImpl implements AccountDao {
                 stmt.bindLong(15, value.getGameId());
                 stmt.bindLong(16, value.getStatus());
                 bindText(stmt, 17, value.getDefaultAvatar());
+                stmt.bindLong(18, value.getPayPasswordStatus());
             }
         };
         this.avatarInsertion = new EntityInsertionAdapter<AccountAvatar>(db) {
@@ -102,6 +103,7 @@ public final class AccountDaoImpl implements AccountDao {
         account.setGameId(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "gameId")));
         account.setStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "status")));
         account.setDefaultAvatar(text(cursor, CursorUtil.getColumnIndexOrThrow(cursor, "defaultAvatar")));
+        account.setPayPasswordStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "payPassword")));
         return account;
     }
 

@@ -9,7 +9,7 @@ import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 /**
- * Index selects the action. 0 refreshes pay methods, 2 opens MobileActivity and 3 opens the
+ * Index selects the action. 0 adds the WeChat pay method, 2 opens MobileActivity and 3 opens the
  * password screen. 1 and any other index open RealNameAuthActivity.
  */
 public final class PayActionRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class PayActionRunnable implements Runnable {
     public void run() {
         switch (index) {
             case 0:
-                TradeOrderNowPayFragment.refreshPayMethods(fragment);
+                TradeOrderNowPayFragment.addWechatPayMethod(fragment);
                 break;
             case 1: {
                 RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), RealNameAuthActivity.class);

@@ -1,5 +1,7 @@
 package com.android.widget.autolink;
 
+import autolink.AutoLinkMode;
+
 /**
  * Receives the mode and the matched text of a tapped link.
  */

@@ -31,7 +31,7 @@ import release.callback.ResultCallback;
 
 import java.util.Set;
 
-import app.mime.MimeTypes;
+import mime.MimeTypes;
 
 import viewmodel.ViewModelFactory;
 

@@ -85,7 +85,7 @@ public class ItemGameTradeNoticeBindingImpl extends ItemGameTradeNoticeBinding  
      */
     @Override
     public final void setItem(@Nullable com.module.platform.data.model.GameTradeNotice Item) {
-        this.Item = Item;
+        this.item = Item;
         synchronized(this) {
             // The bit is set under the same lock that executeBindings uses to read and clear the
             // flags, so a change made during a bind stays pending.
@@ -104,7 +104,7 @@ public class ItemGameTradeNoticeBindingImpl extends ItemGameTradeNoticeBinding  
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.module.platform.data.model.GameTradeNotice item = this.Item;
+        com.module.platform.data.model.GameTradeNotice item = this.item;
         boolean itemPriceIsValid = false;
         java.lang.String title = null;
         java.lang.String content = null;

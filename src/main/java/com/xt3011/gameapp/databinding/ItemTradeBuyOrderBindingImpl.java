@@ -114,7 +114,7 @@ public class ItemTradeBuyOrderBindingImpl extends ItemTradeBuyOrderBinding  {
 
     @Override
     public final void setBuyOrder(@Nullable TradeOrder BuyOrder) {
-        this.mBuyOrder = BuyOrder;
+        this.buyOrder = BuyOrder;
         synchronized(this) {
             // The OR keeps any pending 0x2 from invalidateAll.
             mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class ItemTradeBuyOrderBindingImpl extends ItemTradeBuyOrderBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String buyOrderGameName = null;
-        TradeOrder buyOrder = mBuyOrder;
+        TradeOrder buyOrder = this.buyOrder;
         java.lang.String buyOrderTitle = null;
         java.lang.String orderNumberText = null;
         java.lang.String buyOrderPrice = null;

@@ -111,12 +111,12 @@ public class ItemWalletRechargeQuickOptionBindingImpl extends ItemWalletRecharge
                 // A null option leaves both flags false, and those are what the container and the
                 // text then receive.
                 if (option != null) {
-                    optionSelected = option.selected;
-                    optionTagVisible = option.tagVisible;
+                    optionSelected = option.checked;
+                    optionTagVisible = option.recommended;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Visibility follows tagVisible on the container, while the selected state goes to the
+            // Visibility follows recommended on the container, while the checked state goes to the
             // text only.
             BindingUtils.setVisible(this.container, optionTagVisible);
             this.optionText.setSelected(optionSelected);

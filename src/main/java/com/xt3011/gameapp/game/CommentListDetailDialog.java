@@ -147,11 +147,10 @@ public class CommentListDetailDialog
         @ColorInt int themeColor = ColorUtils.getThemeColor(requireContext(), android.R.attr.windowBackground);
         binding.refreshLayout.setBackgroundColor(themeColor);
         // Pull-to-refresh is off, so paging here comes only from load-more.
-        binding.refreshLayout.enableRefresh = false;
+        binding.refreshLayout.setEnableRefresh(false);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.loadMoreListener = this;
         // load more turns on unless it was switched manually
-        refreshLayout.enableLoadMore = refreshLayout.enableLoadMore || !refreshLayout.manualLoadMore;
+        refreshLayout.setOnLoadMoreListener(this);
 
         binding.commentList
                 .setLayoutManager(new LinearLayoutManager(requireContext()));

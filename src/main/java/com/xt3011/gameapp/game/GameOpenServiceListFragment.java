@@ -145,7 +145,7 @@ public class GameOpenServiceListFragment extends BaseFragment<FragmentRecyclerVi
         // The list can be pulled to refresh but never loads more. Every request reloads all three
         // sections.
         binding.refreshLayout.setLoadMoreEnabled(false);
-        binding.refreshLayout.refreshListener = this;
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         int padding = getResources().getDimensionPixelSize(R.dimen.x10);

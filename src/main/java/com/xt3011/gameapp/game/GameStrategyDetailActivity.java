@@ -126,7 +126,7 @@ public class GameStrategyDetailActivity extends BaseActivity<ActivityGameStrateg
         setStatusBarColor(Color.TRANSPARENT);
         setToolbar(this.binding.toolbar);
         this.binding.toolbar.setTitle("攻略详情");
-        this.binding.refresh.refreshCallback = new FragmentEventRouter(this, 3);
+        this.binding.refresh.setOnRefreshListener(new FragmentEventRouter(this, 3));
 
         WebSettings webSettings = this.binding.detail.getSettings();
         // JavaScript must stay enabled for the image click script injected in onPageFinished.

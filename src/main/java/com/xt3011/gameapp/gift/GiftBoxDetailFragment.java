@@ -113,7 +113,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
         this.detail = bundle.getParcelable("gift_box_detail");
         this.detailAdapter.expired = bundle.getBoolean("gift_box_expire", false);
         this.isOpenType = bundle.getBoolean("gift_box_open_type", false);
-        this.binding.refreshLayout.B = this.isOpenType;
+        this.binding.refreshLayout.setEnableRefresh(this.isOpenType);
         this.binding.refreshLayout.r(this.isOpenType);
         this.detailAdapter.receivable = this.isOpenType;
 

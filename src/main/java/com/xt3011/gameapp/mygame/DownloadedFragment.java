@@ -69,7 +69,7 @@ public class DownloadedFragment extends BaseFragment<FragmentRecyclerViewBinding
         // 设置列表背景色为白色
         binding.recyclerView.setBackgroundColor(Color.WHITE);
         // Pull-to-refresh is off. The list reloads only on resume or through onReload.
-        binding.refreshLayout.refreshDisabled = true;
+        binding.refreshLayout.setEnableRefresh(false);
         // 设置列表布局管理器
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // 绑定适配器
@@ -119,7 +119,9 @@ public class DownloadedFragment extends BaseFragment<FragmentRecyclerViewBinding
             fragment.viewStateService.showError(LoadType.Default, ex);
         } else {
             // 更新列表数据
-            fragment.adapter.setItems(list, false);
+            fragment.adapter.appendItems(list, false);
+            // The page leaves its loading state once the list is in.
+            fragment.viewStateService.showContent();
         }
     }
 

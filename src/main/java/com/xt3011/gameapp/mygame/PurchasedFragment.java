@@ -128,7 +128,7 @@ public class PurchasedFragment extends BaseFragment<FragmentRecyclerViewBinding>
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // 非加载更多模式时清空适配器数据
                 if (fragment.viewRefreshState != LoadType.LoadMore) {
-                    fragment.adapter.clear();
+                    fragment.adapter.clearItems();
                 }
                 break;
             default:
@@ -142,7 +142,7 @@ public class PurchasedFragment extends BaseFragment<FragmentRecyclerViewBinding>
         fragment.binding.refreshLayout.finishSucceed(fragment.viewRefreshState, list.isEmpty());
 
         // 更新适配器数据（是否为加载更多模式）
-        fragment.adapter.setItems(list, fragment.viewRefreshState == LoadType.LoadMore);
+        fragment.adapter.appendItems(list, fragment.viewRefreshState == LoadType.LoadMore);
         fragment.viewStateService.showContent();
     }
 

@@ -136,7 +136,7 @@ public class RechargeOrderDetailFragment extends BaseFragment<FragmentRecyclerVi
         setOnHandleBackPressed();
         binding.refreshLayout.setEnableLoadMore(false);
         //设置事件监听器
-        binding.refreshLayout.refreshListener = this;
+        binding.refreshLayout.setRefreshListener(this);
 
         //设置ConcatAdapter实例
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

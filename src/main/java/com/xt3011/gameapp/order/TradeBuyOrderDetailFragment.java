@@ -37,10 +37,10 @@ import viewmodel.ViewModelFactory;
 import app.model2.ChoiceItem;
 import app.model2.TradeType;
 import app.dispatch.ConsumerDispatcher;
-import refreshapi.RefreshComponent;
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import app.ui.select.LayoutProvider;
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.ui.bind.PageConfigFactory;
 import release.callback.ResultCallback;
 import app.refresh.RefreshListener;
@@ -212,15 +212,15 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
         // The same white colour goes to the header, the footer (each only if present) and the
         // layout's own primary colours.
         final int[] primaryColors = {Color.WHITE};
-        final RefreshComponent header = refresh.v0;
+        final RefreshComponent header = refresh.getRefreshHeader();
         if (header != null) {
             header.setPrimaryColors(primaryColors);
         }
-        final RefreshComponent footer = refresh.w0;
+        final RefreshComponent footer = refresh.getRefreshFooter();
         if (footer != null) {
             footer.setPrimaryColors(primaryColors);
         }
-        refresh.A = primaryColors;
+        refresh.setPrimaryColors(primaryColors);
         //结果通知
         binding.refresh.e0 = new RefreshListener() {
             @Override
@@ -236,7 +236,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
             public void onLoadMore(@NonNull LayoutProvider manager) {}
 
             @Override
-            public void onRefreshFinish() {}
+            public void onHeaderFinish() {}
 
             @Override
             public void onLoadFinish() {}
@@ -258,10 +258,10 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
             }
 
             @Override
-            public void onStateChanged(LayoutProvider manager, RefreshState oldState, RefreshState newState) {}
+            public void onRefreshStateChanged(LayoutProvider manager, RefreshState oldState, RefreshState newState) {}
 
             @Override
-            public void onSettled() {}
+            public void onFooterFinish() {}
 
             @Override
             public void onDragSettle() {}

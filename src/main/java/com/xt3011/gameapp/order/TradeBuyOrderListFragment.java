@@ -24,7 +24,7 @@ import refresh.OnLoadMoreListener;
 import app.ui.select.LayoutProvider;
 import app.reload.ReloadListener;
 import app.request.BuyStatusRequest;
-import app.request.ValuePairLoader2;
+import request.CancelOrderRequest;
 import app.resource.Resource;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
@@ -179,7 +179,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         // initData observes, so the outcome is handled in handleMessageResult or
         // handleStatusResult.
         final LifecycleOwner lifecycleOwner = fragment.viewModel.getLifecycleOwner();
-        new ValuePairLoader2(lifecycleOwner, tradeOrder.getOrderId(), position).execute(fragment.viewModel.messageResult);
+        new CancelOrderRequest(lifecycleOwner, tradeOrder.getOrderId(), position).execute(fragment.viewModel.messageResult);
     }
 
     public static void reloadAppend(TradeBuyOrderListFragment fragment){
@@ -203,7 +203,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
         }
     }
 
-    private void scrollToTop(boolean shouldScrollToTop) {
+    public void scrollToTop(boolean shouldScrollToTop) {
         // The scroll runs from the adapter's submit callback, which can come after the view is
         // gone, so a null binding or a detached RecyclerView skips it.
         if (shouldScrollToTop) {

@@ -51,7 +51,7 @@ import app.reload.ReloadListener;
 
 import app.request.PaymentResultTask;
 import app.request.WalletDetailTask;
-import app.request.ActionTask;
+import request.WalletPayTask;
 
 import app.resource.Resource;
 
@@ -115,7 +115,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
     public static void submitWalletPay(TradeOrderNowPayFragment fragment, double amount, String payCode) {
         TradeDetailViewModel viewModel = fragment.viewModel;
         TradeOrderPayBody orderPayBody = fragment.orderPayBody;
-        new ActionTask(viewModel.getLifecycleOwner(), orderPayBody.orderId, orderPayBody.tradeId, String.valueOf(amount), payCode).execute(viewModel.stringResult);
+        new WalletPayTask(viewModel.getLifecycleOwner(), orderPayBody.orderId, orderPayBody.tradeId, String.valueOf(amount), payCode).execute(viewModel.stringResult);
     }
 
     /**

@@ -36,8 +36,8 @@ import app.order.ui.SoldOrderDetailObserver;
 import app.error.ApiException;
 import app.gamedetail.FragmentEventRouter;
 import app.ui.select.LayoutProvider;
-import layout.RefreshComponent;
-import app.ui.select.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import app.refresh.RefreshListener;
 import app.order.OrderChangeNotifier;
 import app.ui.AbstractViewOverlay;
@@ -47,7 +47,7 @@ import app.request.IdIndexPairTask;
 import app.resource.Resource;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.snackbar.CustomSnackBar;
 import app.model2.ChoiceItem;
 import app.model2.TradeType;
@@ -115,19 +115,19 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
         binding.list.setAdapter(new ConcatAdapter(headerAdapter, bodyAdapter));
         headerAdapter.actionCallback = new ConsumerDispatcher(this, 29);
         SmartRefreshLayout refreshLayout = this.binding.refresh;
-        refreshLayout.refreshListener = this;
+        refreshLayout.setRefreshListener(this);
         // The same single white color goes to the header and footer, when present, and to the
         // layout itself.
         int[] colors = {Color.WHITE};
-        RefreshComponent refreshHeader = refreshLayout.refreshHeader;
+        RefreshComponent refreshHeader = refreshLayout.getRefreshHeader();
         if (refreshHeader != null) {
             refreshHeader.setPrimaryColors(colors);
         }
-        RefreshComponent refreshFooter = refreshLayout.refreshFooter;
+        RefreshComponent refreshFooter = refreshLayout.getRefreshFooter();
         if (refreshFooter != null) {
             refreshFooter.setPrimaryColors(colors);
         }
-        refreshLayout.primaryColors = colors;
+        refreshLayout.setPrimaryColors(colors);
         // Only onHeaderLayout does any work; every other callback here is a no-op.
         this.binding.refresh.multiListener = new RefreshListener() {
 
@@ -136,15 +136,15 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
             }
 
             @Override
-            public void onFooterReleased() {
+            public void onLoadFinish() {
             }
 
             @Override
-            public void onFooterStartAnimator() {
+            public void onLoadStart() {
             }
 
             @Override
-            public void onStateChanged(LayoutProvider layout, RefreshState oldState,
+            public void onRefreshStateChanged(LayoutProvider layout, RefreshState oldState,
                                        RefreshState newState) {
             }
 
@@ -153,7 +153,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
             }
 
             @Override
-            public void onHeaderReleased() {
+            public void onDragSettle() {
             }
 
             @Override
@@ -165,7 +165,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
             }
 
             @Override
-            public void onHeaderStartAnimator() {
+            public void onRefreshStart() {
             }
 
             // Stretches the header image while the refresh header is pulled down
@@ -184,7 +184,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
             }
 
             @Override
-            public void onFooterMoving() {
+            public void onReset() {
             }
         };
         // The negative button gets listener index 0 and the positive one index 1. Both are

@@ -119,7 +119,7 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
 
         setOnHandleBackPressed();
 
-        binding.refreshView.refreshListener = this;
+        binding.refreshView.setRefreshListener(this);
         binding.applyList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.applyList.setAdapter(concatAdapter);
         ArrayList<RebateNavTabItem> tabItems = new ArrayList<>();

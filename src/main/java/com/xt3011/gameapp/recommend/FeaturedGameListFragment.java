@@ -306,8 +306,8 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
                 .subscribe(new FeaturedListConsumer(this, 0));
         RecommendDataSourceHelper dailyHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider dailyProvider = AndroidLifecycleScopeProvider.from(this);
-        // The daily recommend cache skips the ResultMapper step and goes straight to the adapter
-        // through ForwardingConsumer.
+        // The daily recommend cache skips the ResultMapper step and goes straight to the adapter's
+        // submitRecommend.
         FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(dailyProvider));
         DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;

@@ -42,13 +42,13 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
 
     @Override
     public void onResult(int mode, Bundle bundle) {
-        // The title is read back from the toolbar, so initData must set it before calling onEvent.
+        // The title is read back from the toolbar, so initData must set it before calling onResult.
         String title = binding.toolbar
                 .getTitle()
                 .toString();
-        // Mode 1 shows today's releases, 2 the today open-server list and 0 the other recommended
-        // games. Any other value leaves the container untouched. The whole bundle is passed on as
-        // the fragment's arguments.
+        // Mode 1 shows today's releases, 2 the today open-server list, 3 the WeChat mini games and 0
+        // the other recommended games. Any other value leaves the container untouched. The whole
+        // bundle is passed on as the fragment's arguments.
         switch(mode) {
             case 1:
                 a_2.v(navigator.replaceFragment(
@@ -61,6 +61,13 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
                 a_2.v(navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         TodayOpenServiceGameListFragment.class,
+                        bundle,
+                        title), 4097, true, title);
+                break;
+            case 3:
+                a_2.v(navigator.replaceFragment(
+                        R.id.recommend_game_list_container,
+                        WxMiniGameListFragment.class,
                         bundle,
                         title), 4097, true, title);
                 break;

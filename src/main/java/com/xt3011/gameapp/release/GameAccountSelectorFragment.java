@@ -104,7 +104,7 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
         binding.editClearIcon.setOnClickListener(new SelectorClickListener(this, 1));
 
         /*刷新*/
-        binding.refreshLayout.onRefreshListener = this;
+        binding.refreshLayout.setRefreshListener(this);
 
         /*内容视图*/
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -40,7 +40,7 @@ import app.reload.ReloadListener;
 
 import app.recommend.ScreenRouter;
 
-import app.request.OrderInfoTask;
+import request.BuyOrderTask;
 import app.request.TradeListLoader;
 
 import app.resource.Resource;
@@ -65,7 +65,7 @@ import viewstate.host.LoadType;
 
 import network2.ApiResponse;
 
-import listener.RefreshLoadListener;
+import refresh.OnLoadMoreListener;
 
 import viewstate.host.ViewStateWrapper;
 
@@ -77,7 +77,7 @@ import java.util.List;
 /**
  * 交易详情 Fragment
  */
-public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetailBinding> implements ReloadListener, RefreshLoadListener {
+public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetailBinding> implements ReloadListener, OnLoadMoreListener {
     public static final int defaultFlag = 0;
 
     private final GameTradeDetailHeaderAdapter headerAdapter = new GameTradeDetailHeaderAdapter();
@@ -354,7 +354,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
         final Context context = fragment.requireContext();
         final String orderNumber = fragment.orderNumber; // 订单号
         final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-        new OrderInfoTask(lifecycleOwner, password, context, orderNumber).enqueue(viewModel.stringPairResult);
+        new BuyOrderTask(lifecycleOwner, password, context, orderNumber).enqueue(viewModel.stringPairResult);
     }
 
     public static void handleWalletResult(GameTradeDetailFragment fragment, Resource<WalletDetail> resource) {

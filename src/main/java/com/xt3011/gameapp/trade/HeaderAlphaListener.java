@@ -1,31 +1,31 @@
 package com.xt3011.gameapp.trade;
 
-import app.view.LayoutHolder;
-import app.view.ViewCallback;
+import app.refresh.RefreshListener;
+import app.ui.select.LayoutProvider;
 
 import com.android.basis.helper.NumberFormatHelper;
 
-import rank.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import header.HeaderListener;
 
 /**
  * Fades the refresh header in step with the pull distance. Every other callback does nothing.
  */
-final class HeaderAlphaListener implements HeaderListener {
+final class HeaderAlphaListener implements RefreshListener {
 
     @Override
-    public final void onHeaderStart() {
+    public final void onRefreshStart() {
 
     }
 
     @Override
-    public final void onHeaderPulled() {
+    public final void onDragSettle() {
 
     }
 
     @Override
-    public final void onHeaderMoving(ViewCallback header, int offset, int headerHeight) {
+    public final void onHeaderLayout(RefreshHeader header, int offset, int headerHeight) {
         // Example: offset 30 with headerHeight 120 gives alpha 0.25. Past the full height the
         // alpha stays at 1.
         float alpha = offset <= headerHeight ?
@@ -34,7 +34,7 @@ final class HeaderAlphaListener implements HeaderListener {
     }
 
     @Override
-    public final void onHeaderReleased() {
+    public final void onReset() {
 
     }
 
@@ -44,12 +44,12 @@ final class HeaderAlphaListener implements HeaderListener {
     }
 
     @Override
-    public final void onFooterStart() {
+    public final void onLoadStart() {
 
     }
 
     @Override
-    public final void onFooterReleased() {
+    public final void onLoadFinish() {
 
     }
 
@@ -59,17 +59,17 @@ final class HeaderAlphaListener implements HeaderListener {
     }
 
     @Override
-    public final void onLoadMore(LayoutHolder layout) {
+    public final void onLoadMore(LayoutProvider layout) {
 
     }
 
     @Override
-    public final void onRefresh(LayoutHolder layout) {
+    public final void onRefresh(LayoutProvider layout) {
 
     }
 
     @Override
-    public final void onStateChanged(LayoutHolder layout, RefreshState oldState, RefreshState newState) {
+    public final void onRefreshStateChanged(LayoutProvider layout, RefreshState oldState, RefreshState newState) {
 
     }
 }

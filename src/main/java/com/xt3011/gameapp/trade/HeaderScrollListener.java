@@ -4,8 +4,8 @@ import com.android.basis.helper.FormatUtils;
 
 import app.refresh.RefreshListener;
 import app.ui.select.LayoutProvider;
-import app.ui.select.RefreshHeader;
-import app.config.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Only onHeaderLayout acts. The other callbacks do nothing.
@@ -33,7 +33,7 @@ public final class HeaderScrollListener implements RefreshListener {
     }
 
     @Override
-    public final void onRefreshFinish() {
+    public final void onHeaderFinish() {
 
     }
 
@@ -70,7 +70,7 @@ public final class HeaderScrollListener implements RefreshListener {
     }
 
     @Override
-    public final void onSettled() {
+    public final void onFooterFinish() {
 
     }
 }

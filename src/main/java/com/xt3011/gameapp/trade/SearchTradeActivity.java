@@ -27,6 +27,7 @@ import scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import app.account.AccountUpdateConsumer;
 import app.account.SearchKeyEmitter;
@@ -102,7 +103,7 @@ public class SearchTradeActivity extends BaseActivity<ActivitySearchTradeBinding
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // Saves the keyword to search history on the io scheduler. AutoDispose ends the stream
         // with this activity's lifecycle.
-        Flowable.<Object>create(new SearchKeyEmitter(helper, 0), BackpressureStrategy.BUFFER)
+        Flowable.create((FlowableOnSubscribe<Object>) new SearchKeyEmitter(helper, 0), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .to(AutoDispose.autoDisposable(provider))

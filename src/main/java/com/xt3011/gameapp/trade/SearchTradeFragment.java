@@ -44,6 +44,7 @@ import viewstate.host.ViewStateWrapper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import java.util.Collections;
 import java.util.List;
@@ -168,7 +169,7 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this);
         // BackpressureStrategy.ERROR: if the emitter emits faster than the chain consumes, the
         // flow fails with MissingBackpressureException and the error goes to SearchKeyErrorLogger.
-        Flowable.<Object>create(new SearchKeyEmitter(helper, 1), BackpressureStrategy.ERROR)
+        Flowable.create((FlowableOnSubscribe<Object>) new SearchKeyEmitter(helper, 1), BackpressureStrategy.ERROR)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public final class AccountHelper_Impl extends AccountHelper {
                         + "`mobile` TEXT, `nickname` TEXT, `score` INTEGER NOT NULL, `token` TEXT, `idCard` TEXT, "
                         + "`realName` TEXT, `portrait` TEXT, `promoteId` INTEGER NOT NULL, `expiresIn` INTEGER NOT NULL, "
                         + "`hasPassword` INTEGER NOT NULL, `gameIcon` TEXT, `gameId` INTEGER NOT NULL, "
-                        + "`status` INTEGER NOT NULL, `defaultAvatar` TEXT, PRIMARY KEY(`id`))");
+                        + "`status` INTEGER NOT NULL, `defaultAvatar` TEXT, `payPassword` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `account_default_avatar` (`account_id` TEXT NOT NULL, "
                         + "`account_avatar` TEXT, PRIMARY KEY(`account_id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

@@ -1,5 +1,8 @@
 package com.module.platform.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.ColumnInfo;
@@ -12,10 +15,11 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The signed-in account, as the server sends it under "userInfo" and as the single row of the
- * "account" table. The token is what identifies the user to the server.
+ * "account" table. The token is what identifies the user to the server. Parcelable, as the
+ * set-password screen receives it in its arguments.
  */
 @Entity(tableName = "account")
-public class Account {
+public class Account implements Parcelable {
     /**
      * Rows match by id; the content check compares what the account header shows.
      */
@@ -87,6 +91,72 @@ public class Account {
     @ColumnInfo(name = "defaultAvatar")
     @SerializedName("avatar")
     private String defaultAvatar;
+    @ColumnInfo(name = "payPassword")
+    @SerializedName("paypassword")
+    private int payPassword;
+
+    public Account() {
+    }
+
+    protected Account(Parcel in) {
+        id = in.readInt();
+        username = in.readString();
+        email = in.readString();
+        mobile = in.readString();
+        nickname = in.readString();
+        score = in.readInt();
+        token = in.readString();
+        idCard = in.readString();
+        realName = in.readString();
+        portrait = in.readString();
+        promoteId = in.readInt();
+        expiresIn = in.readInt();
+        hasPassword = in.readInt();
+        gameIcon = in.readString();
+        gameId = in.readInt();
+        status = in.readInt();
+        defaultAvatar = in.readString();
+        payPassword = in.readInt();
+    }
+
+    public static final Creator<Account> CREATOR = new Creator<Account>() {
+        @Override
+        public Account createFromParcel(Parcel in) {
+            return new Account(in);
+        }
+
+        @Override
+        public Account[] newArray(int size) {
+            return new Account[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(username);
+        dest.writeString(email);
+        dest.writeString(mobile);
+        dest.writeString(nickname);
+        dest.writeInt(score);
+        dest.writeString(token);
+        dest.writeString(idCard);
+        dest.writeString(realName);
+        dest.writeString(portrait);
+        dest.writeInt(promoteId);
+        dest.writeInt(expiresIn);
+        dest.writeInt(hasPassword);
+        dest.writeString(gameIcon);
+        dest.writeInt(gameId);
+        dest.writeInt(status);
+        dest.writeString(defaultAvatar);
+        dest.writeInt(payPassword);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public int getId() {
         return id;
@@ -232,6 +302,17 @@ public class Account {
     }
 
     /**
+     * 1 when a pay password is set, else 0 (the server's "paypassword").
+     */
+    public int getPayPasswordStatus() {
+        return payPassword;
+    }
+
+    public void setPayPasswordStatus(int payPassword) {
+        this.payPassword = payPassword;
+    }
+
+    /**
      * Whether this is a signed-in account: it holds a token.
      */
     public boolean isLoggedIn() {
@@ -239,6 +320,10 @@ public class Account {
     }
 
     public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isActivated() {
         return isLoggedIn();
     }
 

@@ -118,6 +118,13 @@ public class BannerDataSource extends DiffUtil.ItemCallback {
         return TextHelper.isNotBlank(typeName) ? typeName : "";
     }
 
+    /**
+     * The fields areContentsTheSame compares, joined: the banner adapter compares these strings.
+     */
+    public final String s() {
+        return gameId + getBlockImg() + getName() + getAppName() + getIcon() + type + getTypeName() + getDiscount() + getKeyTags();
+    }
+
     // Setters let Room fill the private fields when it reads a row.
     public final void setAppName(String appName) {
         this.appName = appName;

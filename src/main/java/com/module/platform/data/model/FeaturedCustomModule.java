@@ -437,6 +437,29 @@ public final class FeaturedCustomModule {
             return isCount;
         }
 
+        // ----- what a click on the subject cover reads: type picks the target, pid is the id it
+        // links to (game, news); with no pid (blank or "0") the subject opens its own game list.
+
+        public final int getJumpType() {
+            return type;
+        }
+
+        public final int getLinkType() {
+            return TextHelper.isBlank(pid) || "0".equals(pid) ? 1 : 0;
+        }
+
+        public final String getLinkValue() {
+            return pid;
+        }
+
+        public final int getSubjectId() {
+            return projectId;
+        }
+
+        public final String getSubjectTitle() {
+            return title;
+        }
+
         public final String getPid() {
             return pid;
         }

@@ -3,11 +3,16 @@ package com.module.platform.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
 /**
  * The buy order a payment page pays: its ids for the payment requests and what the page header
- * shows.
+ * shows. It is also the diff callback of the page's header adapter.
  */
-public class TradeOrderPayBody implements Parcelable {
+public class TradeOrderPayBody extends DiffUtil.ItemCallback<TradeOrderPayBody> implements Parcelable {
     public final int id;
     /**
      * The order number (ordernumber of the payment requests).
@@ -68,5 +73,16 @@ public class TradeOrderPayBody implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public boolean areItemsTheSame(@NonNull TradeOrderPayBody oldItem, @NonNull TradeOrderPayBody newItem) {
+        return oldItem.id == newItem.id;
+    }
+
+    @Override
+    public boolean areContentsTheSame(@NonNull TradeOrderPayBody oldItem, @NonNull TradeOrderPayBody newItem) {
+        return Objects.equals(oldItem.name, newItem.name) && Objects.equals(oldItem.img, newItem.img)
+                && Objects.equals(oldItem.price, newItem.price);
     }
 }

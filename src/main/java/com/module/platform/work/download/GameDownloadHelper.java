@@ -122,6 +122,30 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
     }
 
     /**
+     * Same as getInstance.
+     */
+    @NonNull
+    public static GameDownloadHelper getDefault() {
+        return getInstance();
+    }
+
+    /**
+     * The stored download of a game in the GameDownloadBody form of the same row, or null.
+     */
+    @Nullable
+    public final GameDownloadBody findGameDownloadById(int gameId) {
+        GameDownloadEntity entity = getTask(gameId);
+        if (null == entity) return null;
+        GameDownloadBody body = new GameDownloadBody(entity.getGameId(), entity.getGameName(), entity.getGameLogo(),
+                entity.getDownloadUri(), entity.getState(), entity.getFilePath());
+        body.setCurrentOffset(entity.getCurrentOffset());
+        body.setTotalLength(entity.getTotalLength());
+        body.setSpeed(entity.getDownloadSpeed());
+        body.setFilePackageName(entity.getFilePackageName());
+        return body;
+    }
+
+    /**
      * 下载游戏（入队）
      *
      * @param downloadUri  下载地址

@@ -9,9 +9,12 @@ import android.os.IBinder;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.AutoDispose;
 import autodispose2.ScopeProvider;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.request.ResultMapper;
 
@@ -23,6 +26,9 @@ import app.scheduler.BackgroundExecutor;
 import app.scheduler.SchedulerProvider;
 
 import com.android.basis.helper.BackgroundTask;
+import com.android.basis.helper.FileUtils;
+import com.android.network.request.RequestCallback;
+import com.android.network.request.exception.ResponseException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -33,6 +39,8 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -74,6 +82,61 @@ public class GameDownloadService extends Service {
                 .subscribe(new DownloadActionConsumer(9), new DownloadActionConsumer(10));
     }
 
+
+    /**
+     * Starts (or restarts) a game's download.
+     */
+    public final void startTask(int gameId, String gameName, String gameIcon, String downloadUri) {
+        GameDownloadHelper.getInstance().startDownload(gameId, gameName, gameIcon, downloadUri);
+    }
+
+    /**
+     * Pauses a game's download; the listener then reports it paused.
+     */
+    public final void stopTask(Lifecycle lifecycle, int gameId) {
+        DownloadRecord task = tasks.get(gameId);
+        if (null != task) task.cancel();
+    }
+
+    /**
+     * Pauses every download of the service.
+     */
+    public final void stopAllTask() {
+        for (int i = 0; i < tasks.size(); i++) tasks.valueAt(i).cancel();
+    }
+
+    /**
+     * Stops a game's download, deletes its row and file, and hands the remaining downloads to the
+     * callback on the main thread.
+     */
+    public final void deleteTask(LifecycleOwner owner, GameDownloadBody body, RequestCallback<List<GameDownloadBody>> callback) {
+        final int gameId = body.getGameId();
+        DownloadRecord task = tasks.get(gameId);
+        if (null != task) task.cancel();
+        tasks.remove(gameId);
+        callback.onLoading();
+        Flowable.fromCallable(() -> {
+                    GameDownloadHelper helper = GameDownloadHelper.getInstance();
+                    helper.getDao().deleteById(gameId);
+                    helper.taskCache.remove(gameId);
+                    FileUtils.deletePath(body.getFilePath());
+                    List<GameDownloadBody> remaining = new ArrayList<>();
+                    for (GameDownloadEntity entity : helper.getAllTasks()) {
+                        remaining.add(helper.findGameDownloadById(entity.getGameId()));
+                    }
+                    return remaining;
+                })
+                .subscribeOn(SchedulerProvider.getInstance().io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(remaining -> {
+                    callback.onSuccess(remaining);
+                    callback.onCompleted();
+                }, e -> {
+                    callback.onFailed(new ResponseException(-1, e.getMessage()));
+                    callback.onCompleted();
+                });
+    }
 
     @Override
     public final void onDestroy() {

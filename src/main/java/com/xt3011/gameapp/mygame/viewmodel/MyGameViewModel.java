@@ -9,7 +9,7 @@ import com.android.network.request.ResultLiveData;
 
 import viewstate.host.LoadType;
 
-import j.ViewCallback;
+import repository.ViewCallback;
 
 import java.util.List;
 

@@ -77,6 +77,11 @@ public class GameAccountReleaseViewModel extends BaseViewModel {
         return false;
     }
 
+    /** Same as {@link #containsSelected}: the screenshot list still holds its add button. */
+    public static boolean hasAddButton(@NonNull List<ChoiceOption> callback) {
+        return containsSelected(callback);
+    }
+
     /**
      * Results are delivered into currentGames, not gameAccounts.
      */

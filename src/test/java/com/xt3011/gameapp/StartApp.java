@@ -1,0 +1,180 @@
+package com.xt3011.gameapp;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): starts the stand-in server, lets Robolectric create the Application
+ * from the manifest and launch the launcher activity, walks the steps of -Dsteps, then writes
+ * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
+ * <p>
+ * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS, grant (the user allows
+ * the system's permission prompt).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTestBase {
+
+    @Test
+    public void start() throws Exception {
+        android.app.Activity activity = launchLauncher().get();
+        advance(500);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("step: " + step);
+            if (step.equals("back")) {
+                topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.equals("grant")) {
+                grantStartPermissions();
+                org.robolectric.Shadows.shadowOf(activity).grantPermissions(
+                        android.Manifest.permission.READ_PHONE_STATE,
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            } else if (step.startsWith("wait:")) {
+                long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+                while (System.currentTimeMillis() < end) {
+                    advance(100);
+                    Thread.sleep(20);
+                }
+            } else if (step.startsWith("click:")) {
+                View view = find(step.substring(6));
+                if (view == null) {
+                    throw new AssertionError("nothing to click: " + step);
+                }
+                view.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] parts = step.substring(5).split("=", 2);
+                View view = find(parts[0]);
+                if (!(view instanceof EditText)) {
+                    throw new AssertionError("no text field: " + parts[0]);
+                }
+                ((EditText) view).setText(parts[1]);
+            } else {
+                throw new AssertionError("unknown step: " + step);
+            }
+            advance(500);
+        }
+        File png = new File("target/screen.png");
+        writeScreen(png);
+        System.out.println("screen: " + png.getAbsolutePath());
+        for (View root : windows()) {
+            for (String text : texts(root)) {
+                System.out.println("text: " + text);
+            }
+        }
+    }
+
+    /** The root views of the shown windows, bottom first (the activity, then dialogs and popups). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        for (View view : (List<View>) views.get(instance)) {
+            if (view.isShown()) {
+                out.add(view);
+            }
+        }
+        return out;
+    }
+
+    private static View topWindow() throws ReflectiveOperationException {
+        List<View> all = windows();
+        return all.get(all.size() - 1);
+    }
+
+    /** The top-most shown view whose id name or text is the given one. */
+    private static View find(String key) throws ReflectiveOperationException {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View found = find(all.get(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String key) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (RuntimeEnvironment.getApplication().getResources().getResourceEntryName(view.getId()).equals(key)) {
+                    return view;
+                }
+            } catch (android.content.res.Resources.NotFoundException ignored) {
+                // ids made at run time have no name
+            }
+        }
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+            return clickable(view);
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that takes the click. */
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    private static void writeScreen(File png) throws ReflectiveOperationException, IOException {
+        List<View> all = windows();
+        View base = all.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : all) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (root != base) {
+                canvas.drawColor(0x66000000);
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
