@@ -16,7 +16,9 @@ for d in "$T"/aar/*/; do
   for l in "$d"/libs/*.jar; do [ -f "$l" ] && unzip -qo "$l" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; done
   # 2) package name of the AAR -> R class for it
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && PKGS+=("$p")
-  # 3) res, made digestible for aapt v1
+  # 3) res, made digestible for aapt v1 (the support library's res would clash with androidx's: left out,
+  #    its R classes come from the androidx names through --extra-packages)
+  case "$n" in support-*|recyclerview-v7-*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     rm -rf "$T/res-fixed/$n"; cp -r "$d/res" "$T/res-fixed/$n"
     find "$T/res-fixed/$n" -path '*/values*' -name '*.xml' -exec sed -i -E \

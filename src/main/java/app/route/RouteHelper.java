@@ -78,7 +78,7 @@ public final class RouteHelper {
         if (null == this.targetActivity)
             throw new NullPointerException("RouteHelper未初始化~");
         final RouteBuilder builder = createRoute(context, this.targetActivity);
-        builder.requireLogin = true;
+        builder.requireLogin = false;
         builder.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         builder.extras.putString("auth_mode", mode.name());
         return builder;

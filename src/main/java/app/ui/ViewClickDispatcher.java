@@ -75,7 +75,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 ItemRebateOrderDetailBinding binding = (ItemRebateOrderDetailBinding) target;
-                TextHelper.copyToClipboard(binding.remarksText.getContentText(), new ViewAction(4, view));
+                TextHelper.copyToClipboard(binding.remarksText.originalText, new ViewAction(4, view));
                 break;
             }
             case 27: {

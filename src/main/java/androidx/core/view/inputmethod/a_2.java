@@ -66,7 +66,7 @@ import converter.ApiConverterFactory;
 
 import app.download.GameDownloadEntity;
 
-import downloader.DownloadRecord;
+import download.core.DownloadRecord;
 
 import app.error.ApiError;
 import app.error.ApiException;
@@ -86,7 +86,7 @@ import app.model2.Coupon;
 import app.model2.GameItem;
 import app.model2.LoginScreen;
 
-import navigation.FragmentNavigator;
+import release.callback.ResultCallback;
 
 import okhttp3.ResponseBody;
 
@@ -259,17 +259,17 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 GameDownloadEntity entity = (GameDownloadEntity) data;
                 MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(activity.getSupportFragmentManager());
                 builder.setTitle("\u63d0\u793a");
-                builder.setMessage("\u662f\u5426\u5220\u9664\u8be5\u4e0b\u8f7d\u6e38\u620f\uff1f");
-                BaseBundle arguments = builder.arguments;
-                // 17 is Gravity.CENTER and 8388611 is Gravity.START, so the title is centred and
-                // the message is start-aligned.
-                arguments.putInt(MsgAlertDialog.Builder.KEY_TITLE_GRAVITY, 17);
-                arguments.putInt(MsgAlertDialog.Builder.KEY_MESSAGE_GRAVITY, 8388611);
-                arguments.putInt(MsgAlertDialog.Builder.KEY_ICON, R.drawable.svg_alert);
-                // Only the positive button acts, through DownloadActionHandler. The negative
-                // button just closes the dialog.
-                builder.setPositiveButton("\u662f\u7684", new DownloadActionHandler(activity, view, entity));
-                builder.setNegativeButton("\u53d6\u6d88", null);
+                builder.setContent("\u662f\u5426\u5220\u9664\u8be5\u4e0b\u8f7d\u6e38\u620f\uff1f");
+                BaseBundle arguments = builder.args;
+                // 8388611 is Gravity.START, so the message is start-aligned (the dialog centres
+                // the title by itself).
+                arguments.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, 8388611);
+                arguments.putInt(MsgAlertDialog.Builder.CONTENT_ICON, R.drawable.svg_alert);
+                // Only the "是的" button acts: DownloadActionHandler built from the activity, view
+                // and entity deletes the download in its cancel callback. The other button just
+                // closes the dialog.
+                builder.setCancel("\u662f\u7684", new DownloadActionHandler(activity, view, entity));
+                builder.setConfirm("\u53d6\u6d88", null);
                 builder.show();
                 break;
             }
@@ -321,7 +321,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                     bundle.putInt("activity_start_time", startTime);
                     bundle.putInt("activity_end_time", endTime);
                     bundle.putString("activity_link", link);
-                    fragment.navigator.navigate(6, bundle);
+                    fragment.navigator.onResult(6, bundle);
                 }
                 break;
             }
@@ -339,17 +339,17 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (a) {
             case 16: {
                 MobileLoginFragment fragment = (MobileLoginFragment) b;
-                FragmentNavigator navigator = fragment.navigator;
+                ResultCallback navigator = fragment.callback;
                 if (navigator != null)
-                    navigator.navigate(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
+                    navigator.onResult(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
                 break;
             }
 
             case 17: {
                 RegisterFragment fragment = (RegisterFragment) b;
-                FragmentNavigator navigator = fragment.navigator;
+                ResultCallback navigator = fragment.activityListener;
                 if (navigator != null)
-                    navigator.navigate(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
+                    navigator.onResult(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
                 break;
             }
 

@@ -230,4 +230,19 @@ public final class ViewHelper {
     public static View getActivityRoot(@NonNull android.app.Activity activity) {
         return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
+
+    /** Same as roundedShapeAppearance(). */
+    public static ShapeAppearanceModel defaultRoundShape() {
+        return roundedShapeAppearance();
+    }
+
+    /** Same as setDebouncedClickListener, view first. */
+    public static void setSingleClick(@NonNull View view, View.OnClickListener listener) {
+        setDebouncedClickListener(listener, view);
+    }
+
+    /** Same as View.setPaddingRelative. */
+    public static void setPaddingRelative(@NonNull View view, int start, int top, int end, int bottom) {
+        view.setPaddingRelative(start, top, end, bottom);
+    }
 }

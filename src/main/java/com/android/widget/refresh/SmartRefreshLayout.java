@@ -203,6 +203,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         finishRefresh();
     }
 
+    /** Same as finishLoading. */
+    public void finishLoadWithNoMore(LoadType type, boolean noMoreData) {
+        finishLoading(type, noMoreData);
+    }
+
     /** Same as finishLoadMoreWithNoMoreData(). */
     public void finishLoadWithNoMore() {
         finishLoadMoreWithNoMoreData();

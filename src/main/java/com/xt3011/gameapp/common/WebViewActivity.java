@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
     @Override
     public final void initView() {
         setToolbar(binding.toolbar);
-        binding.refreshLayout.refreshListener = this;
+        binding.refreshLayout.setOnRefreshListener(this);
         WebSettings settings = binding.webView.getSettings();
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);

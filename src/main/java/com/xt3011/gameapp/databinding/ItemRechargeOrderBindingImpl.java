@@ -68,8 +68,8 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
         this.orderNumberText.setTag(null);
         this.createTimeText = (MaterialTextView) bindings[4];
         this.createTimeText.setTag(null);
-        this.gameNameText.setTag(null);
-        this.goodsNameText.setTag(null);
+        this.statusText.setTag(null);
+        this.payText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
         boolean variableSet = true;
         // Any other id returns false and leaves the order unchanged.
         if (1 == variableId) {
-            setOrder((OrderDetailSummary) value);
+            setRecharge((OrderDetailSummary) value);
         } else {
             variableSet = false;
         }
@@ -87,8 +87,8 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
     }
 
     @Override
-    public final void setOrder(@Nullable OrderDetailSummary order) {
-        this.order = order;
+    public final void setRecharge(@Nullable OrderDetailSummary order) {
+        this.mRecharge = order;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        OrderDetailSummary order = this.order;
+        OrderDetailSummary order = this.mRecharge;
         boolean goodsVisible = false;
         String orderNumber = null;
         long changed = dirtyFlags & 0x3L;
@@ -175,9 +175,10 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
         if (changed != 0L) {
             TextViewBindingAdapter.setText(this.orderNumberText, orderNumber);
             TextViewBindingAdapter.setText(this.createTimeText, createTime);
-            TextViewBindingAdapter.setText(this.gameNameText, gameName);
-            TextViewBindingAdapter.setText(this.goodsNameText, goodsName);
-            BindingUtils.setRechargeTgMode(this.goodsNameText, goodsVisible);
+            // Slot 1 shows the game name and slot 3 the goods name.
+            TextViewBindingAdapter.setText(this.statusText, gameName);
+            TextViewBindingAdapter.setText(this.payText, goodsName);
+            BindingUtils.setRechargeTgMode(this.payText, goodsVisible);
         }
     }
     // dirty flag

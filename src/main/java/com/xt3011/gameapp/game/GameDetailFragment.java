@@ -276,7 +276,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
             case 2: //下载中
                 binding.j.setProgress(entity.getProgress());
                 binding.j.setProgressText(entity.getProgress() + "%");
-                binding.j.setProgressColor(progressColor);
+                binding.j.progressColor = progressColor;
                 binding.j.setBackgroundColor(progressBackgroundColor);
                 break;
             case 6: //下载成功

@@ -106,12 +106,12 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding> {
         if (titles.size() != viewPager.getAdapter().getItemCount()) {
             throw new IllegalStateException("Titles length must be the same as the page count !");
         }
-        tabLayout.viewPager = viewPager;
+        tabLayout.viewPager2 = viewPager;
         tabLayout.titles = new ArrayList<>(titles);
         // Unregistering first keeps the callback registered only once if this binding runs again
         // on the same ViewPager2.
-        tabLayout.viewPager.unregisterOnPageChangeCallback(tabLayout.pageChangeCallback);
-        tabLayout.viewPager.registerOnPageChangeCallback(tabLayout.pageChangeCallback);
+        tabLayout.viewPager2.unregisterOnPageChangeCallback(tabLayout.pageChangeCallback);
+        tabLayout.viewPager2.registerOnPageChangeCallback(tabLayout.pageChangeCallback);
         tabLayout.notifyDataSetChanged();
 
         int selectedSize = getResources().getDimensionPixelSize(R.dimen.x36);

@@ -9,7 +9,7 @@ import com.android.basis.helper.ColorUtils;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.DialogGameDownShelvesAlertBinding;
 
-import autolink.LinkMode;
+import autolink.AutoLinkMode;
 
 import app.trade.listener.DownShelvesDialogClickListener;
 
@@ -39,7 +39,7 @@ public class GameDownShelvesAlertDialog extends BaseDialogFragment<DialogGameDow
     @Override
     public final void initView() {
         int primaryColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorAccent);
-        binding.contentText.addLinkMode(LinkMode.MODE_CUSTOM);
+        binding.contentText.addAutoLinkMode(AutoLinkMode.MODE_CUSTOM);
         binding.contentText.setCustomModeColor(primaryColor);
         binding.keepButton.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
 

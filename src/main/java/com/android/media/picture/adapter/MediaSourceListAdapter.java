@@ -152,7 +152,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             MediaSource mediaSource = getItem(position);
             setMediaSourceCheck(mediaSourceBinding, mediaSource);
             setMediaSourceClick(mediaSourceBinding, mediaSource);
-            mediaSourceBinding.setData(mediaSource);
+            mediaSourceBinding.setMediaSource(mediaSource);
         }
     }
 
@@ -161,13 +161,13 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
         SelectionProvider selectionProvider = getSelectionProvider();
         boolean isSelect = selectionProvider.isSelected(mediaSource);
 
-        binding.mediaCheck.setChecked(isSelect);
-        binding.mediaCheck.setSingleSelect(isSingleSelect);
-        setMediaSourceThumbnailForeground(binding.mediaThumbnail, isSelect);
-        binding.mediaCheck.setCheckedNumber(selectionProvider.checkNumberOf(mediaSource));
+        binding.checkView.setChecked(isSelect);
+        binding.checkView.setSingleSelect(isSingleSelect);
+        setMediaSourceThumbnailForeground(binding.thumbnail, isSelect);
+        binding.checkView.setCheckedNumber(selectionProvider.checkNumberOf(mediaSource));
         // In single-select mode a tap first clears the existing selection, redraws that row and
         // reports the uncheck. It then goes on to toggle this item below.
-        binding.mediaCheck.setOnClickListener(v -> {
+        binding.checkView.setOnClickListener(v -> {
             if (isSingleSelect) {
                 if (!selectionProvider.getCurrentList().isEmpty()) {
                     int position = findPositionBySource((MediaSource) selectionProvider.getCurrentList().get(0));
@@ -194,19 +194,19 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             }
 
             // The toggle follows the check view's own state, then updates the provider to match.
-            if (binding.mediaCheck.isSelected()) {
-                selectAnimator(binding.mediaThumbnail, false);
-                binding.mediaCheck.setChecked(false);
+            if (binding.checkView.isSelected()) {
+                selectAnimator(binding.thumbnail, false);
+                binding.checkView.setChecked(false);
                 selectionProvider.remove(mediaSource);
             } else {
-                selectAnimator(binding.mediaThumbnail, true);
-                binding.mediaCheck.setChecked(true);
+                selectAnimator(binding.thumbnail, true);
+                binding.checkView.setChecked(true);
                 selectionProvider.add(mediaSource);
             }
 
             // Re-reads the number after add or remove, so the badge shows this item's new place in
             // the selection.
-            binding.mediaCheck.setCheckedNumber(selectionProvider.checkNumberOf(mediaSource));
+            binding.checkView.setCheckedNumber(selectionProvider.checkNumberOf(mediaSource));
             if (onCheckedClickListener != null) {
                 onCheckedClickListener.onCheckedClick(mediaSource);
             }
@@ -215,11 +215,11 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
 
     private void setMediaSourceClick(@NonNull ItemMediaSourceBinding binding,
                                      @NonNull MediaSource source) {
-        ViewHelper.setSingleClick(binding.mediaThumbnail, v -> {
+        ViewHelper.setSingleClick(binding.thumbnail, v -> {
             if (onMediaClickListener != null) {
                 // Names the thumbnail after the media path before the click is reported, so a
                 // shared-element transition can find it.
-                ViewCompat.setTransitionName(binding.mediaThumbnail, source.uri.getPath());
+                ViewCompat.setTransitionName(binding.thumbnail, source.uri.getPath());
                 onMediaClickListener.onMediaItemClick(source);
             }
         });
@@ -236,9 +236,9 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             }
 
             ItemMediaSourceBinding binding = (ItemMediaSourceBinding) quickViewHolder.binding;
-            boolean selected = binding.mediaCheck.isSelected();
-            setMediaSourceThumbnailForeground(binding.mediaThumbnail, selected);
-            binding.mediaCheck.setChecked(selected);
+            boolean selected = binding.checkView.isSelected();
+            setMediaSourceThumbnailForeground(binding.thumbnail, selected);
+            binding.checkView.setChecked(selected);
         }
     }
 
@@ -254,9 +254,9 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             }
 
             ItemMediaSourceBinding binding = (ItemMediaSourceBinding) quickViewHolder.binding;
-            setMediaSourceThumbnailForeground(binding.mediaThumbnail, false);
-            binding.mediaThumbnail.clearAnimation();
-            binding.mediaCheck.setChecked(false);
+            setMediaSourceThumbnailForeground(binding.thumbnail, false);
+            binding.thumbnail.clearAnimation();
+            binding.checkView.setChecked(false);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Banner pages built from BannerDataSource items. The detail and discount overlays appear only
  * when showDetails is true; the no-argument constructor turns them off.
  */
-public class BannerChildAdapter extends BannerAdapter<BannerDataSource, QuickViewHolder<ItemBannerChildImageBinding>> {
+public class BannerChildAdapter extends BannerAdapter<BannerDataSource, QuickViewHolder<BannerDataSource, ItemBannerChildImageBinding>> {
     public final boolean showDetails;
 
     public BannerChildAdapter() {
@@ -45,12 +45,12 @@ public class BannerChildAdapter extends BannerAdapter<BannerDataSource, QuickVie
      */
     @NonNull
     @Override
-    public final QuickViewHolder<ItemBannerChildImageBinding> createBinding(int layout, @NonNull ViewGroup parent) {
+    public final QuickViewHolder<BannerDataSource, ItemBannerChildImageBinding> createBinding(int layout, @NonNull ViewGroup parent) {
         return new QuickViewHolder<>(BindingInflater.inflate(layout, parent));
     }
 
     @Override
-    public final void onBindView(@NonNull QuickViewHolder<ItemBannerChildImageBinding> parent, @NonNull BannerDataSource data) {
+    public final void onBindView(@NonNull QuickViewHolder<BannerDataSource, ItemBannerChildImageBinding> parent, @NonNull BannerDataSource data) {
         final Context context = parent.itemView.getContext();
 
         ItemBannerChildImageBinding binding = parent.binding;
@@ -127,9 +127,9 @@ public class BannerChildAdapter extends BannerAdapter<BannerDataSource, QuickVie
      * overlays. A binding with no data source keeps them hidden.
      */
     @Override
-    public final void onViewAttachedToWindow(@NonNull QuickViewHolder<ItemBannerChildImageBinding> holder) {
+    public final void onViewAttachedToWindow(@NonNull QuickViewHolder<BannerDataSource, ItemBannerChildImageBinding> holder) {
         final ItemBannerChildImageBinding binding = holder.binding;
-        final BannerDataSource dataSource = binding.dataSource;
+        final BannerDataSource dataSource = binding.mDataSource;
         if (dataSource != null) {
             binding.detailContainer.setVisibility(showDetails && dataSource.getType() == 0 ? View.VISIBLE : View.GONE);
             binding.discountContainer.setVisibility(showDetails && StringUtils.isNotBlank(dataSource.getDiscount()) ? View.VISIBLE : View.GONE);
@@ -143,7 +143,7 @@ public class BannerChildAdapter extends BannerAdapter<BannerDataSource, QuickVie
      * Both overlays are hidden on detach. Reattaching restores them from the stored data source.
      */
     @Override
-    public final void onViewDetachedFromWindow(@NonNull QuickViewHolder<ItemBannerChildImageBinding> holder) {
+    public final void onViewDetachedFromWindow(@NonNull QuickViewHolder<BannerDataSource, ItemBannerChildImageBinding> holder) {
         holder.binding.detailContainer.setVisibility(View.GONE);
         holder.binding.discountContainer.setVisibility(View.GONE);
     }
