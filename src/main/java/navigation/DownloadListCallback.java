@@ -26,7 +26,7 @@ public final class DownloadListCallback implements TaskCallback {
     public void onStart() {
         // The view stays unclickable while a load runs. onSuccess and onError both make it
         // clickable again.
-        this.activity.refreshHelper.startRefresh();
+        this.activity.viewState.showDefault();
         this.view.setClickable(false);
     }
 
@@ -39,20 +39,20 @@ public final class DownloadListCallback implements TaskCallback {
         // The result must be a List, or this cast throws.
         final List list = (List) object;
         view.setClickable(true);
-        // An empty result returns before finishRefresh and setItems, so the adapter keeps its
-        // current items and only gets a retry listener.
+        // An empty result shows the list's empty state (whose reload loads the tasks again), as
+        // the first load does.
         if (list.isEmpty()) {
-            activity.adapter.setRetryListener(new androidx.activity.a_2(this, 29));
+            activity.viewState.showDefaultData(ApiException.builder(-202));
             return;
         }
-        activity.refreshHelper.finishRefresh();
-        activity.adapter.setItems(list);
+        activity.viewState.showContent();
+        activity.adapter.replaceItems(list);
     }
 
     @Override
     public void onError(ApiException exception) {
         // An error ends the refresh, shows the server message and re-enables the view.
-        this.activity.refreshHelper.finishRefresh();
+        this.activity.viewState.showContent();
         this.activity.showSnackBar(exception.getMsg());
         this.view.setClickable(true);
     }

@@ -21,8 +21,8 @@ import java.util.List;
 import download.core.DownloadCause;
 import download.core.DownloadRecord;
 import navigation.DownloadListCallback;
-import state.EmptyStateCallback;
 import viewstate.host.ViewStateWrapper;
+import app.ui.VisibilityOverlay;
 
 /**
  * Shared Runnable for many screens; {@code a} selects the behaviour and {@code b} is the object
@@ -47,8 +47,9 @@ public final class a_2 implements Runnable {
     public void run() {
         switch (a) {
             case 6:
-                // The empty state of a view-state wrapper (posted by showEmpty).
-                ((ViewStateWrapper<?>) b).layout.showCallback(EmptyStateCallback.class);
+                // Posted by showEmpty, which screens call once their data has arrived: the
+                // wrapper's content is shown again (no state overlay).
+                ((ViewStateWrapper<?>) b).layout.showCallback(VisibilityOverlay.class);
                 break;
 
             case 7: {

@@ -129,11 +129,11 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
                     dragHelper.width = config.paddingY - layoutParams.y;
 
                     //哪个距离屏幕宽高比较短
-                    dragHelper.shortestX = Math.min(dragHelper.startX, dragHelper.slop);
+                    int shortestX = Math.min(dragHelper.startX, dragHelper.slop);
                     int shortestY = Math.min(dragHelper.startY, dragHelper.width);
 
                     // 竖直模式或离上下边更近时竖直吸附，否则水平吸附
-                    if (finalAxis == 1 || (finalAxis == 0 && dragHelper.shortestX >= shortestY)) {
+                    if (finalAxis == 1 || (finalAxis == 0 && shortestX >= shortestY)) {
                         targetAxis = dragHelper.startY < dragHelper.width ? config.offsetY : config.paddingY;
                         shouldSide = false;
                     } else {

@@ -44,7 +44,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 ItemMediaSourceBinding arg3 = (ItemMediaSourceBinding) this.arg3;
 
                 // 单选模式
-                if (owner.singleSelect) {
+                if (owner.isSingleSelect) {
                     int size = arg1.selectedSet.size();
                     // 如果已有被选择的媒体
                     if (size > 0) {
@@ -65,7 +65,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         owner.notifyItemChanged(index);
 
                         // 通知页面该位置已变化
-                        if (owner.selectionListener != null) ((MediaSourceListFragment) owner.selectionListener).refreshThumbnail(index);
+                        if (owner.listener != null) ((MediaSourceListFragment) owner.listener).refreshThumbnail(index);
                     }
                 } else {    // 多选模式
                     // 如果不能添加更多媒体，提示用户
@@ -106,7 +106,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 checkView.setCheckedNumber(number);
 
                 // 更新媒体资源实体
-                if (owner.selectionListener != null) ((MediaSourceListFragment) owner.selectionListener).viewModel.changedSource.setValue(arg2);
+                if (owner.listener != null) ((MediaSourceListFragment) owner.listener).viewModel.selectedSource.setValue(arg2);
                 break;
             default:
                 ResetPasswordFragment.resetPassword((ResetPasswordFragment) this.owner, (String) this.arg1, (String) this.arg2, (String) this.arg3);

@@ -51,7 +51,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MediaSourceListAdapter adapter = (MediaSourceListAdapter) this.target;
                 MediaSource media = adapter.getCurrentList().get(this.position);
                 // id 为 -1 的占位项被点击
-                if (media.mediaId == -1L && adapter.emptyItemAction != null) adapter.emptyItemAction.run();
+                if (media.mediaId == -1L && adapter.onTakePictureListener != null) adapter.onTakePictureListener.run();
                 break;
             case KIND_RELEASE_COMMENT_SMILE:
                 GameDetailReleaseCommentFragment.onItemClicked((GameDetailReleaseCommentFragment) this.target, this.position);

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import app.dispatch.ListenerRegistry;
 import app.dispatch.PictureSelectionConfig;
-import mediasource.TakePictureResult;
+import selection.TakePictureResult;
 import app.snackbar.CustomSnackBar;
 import browser.BrowserCallback;
 import com.android.basis.helper.FormatUtils;
@@ -67,7 +67,7 @@ public final class CaptureActionRunnable implements Runnable {
                 MediaSourceViewModel viewModel = fragment.viewModel;
                 // The uri goes straight to the activity listener only when both flags are set and
                 // a listener exists; that path returns without finishing the activity.
-                if (viewModel.returnCaptureResult && viewModel.captureEnabled) {
+                if (viewModel.showPreview && viewModel.captureAllowed) {
                     BrowserCallback callback = fragment.activityListener;
                     if (null != callback) {
                         callback.onLink(uri, 1);

@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (null != adapter.listener) {
                     // The thumbnail's transition name is the path of its media uri.
                     ViewCompat.setTransitionName(binding.thumbnail, item.contentUri.getPath());
-                    MediaSourceListFragment fragment = (MediaSourceListFragment) adapter.listener.fragment;
+                    MediaSourceListFragment fragment = (MediaSourceListFragment) adapter.listener;
 
                     AlbumListPopupWindow albumPopup = fragment.albumPopup;
                     Album targetAlbum = albumPopup.selectedAlbum;

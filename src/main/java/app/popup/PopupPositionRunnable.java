@@ -6,7 +6,7 @@ import com.android.widget.popup.QuickPopup;
 
 import java.util.Map;
 
-import download.DownloadRecord;
+import download.core.DownloadRecord;
 
 /**
  * Deferred popup positioning. For KIND_SHOW_POINT the fields instead hold a DownloadRecord, x/y
@@ -69,7 +69,7 @@ public final class PopupPositionRunnable implements Runnable {
             default: {
                 DownloadRecord downloadRecord = (DownloadRecord) this.popup;
                 Map map = (Map) this.target;
-                downloadRecord.callback.dispatch(downloadRecord, this.offsetX, this.offsetY, map);
+                downloadRecord.listener.onResponse(downloadRecord, this.offsetX, this.offsetY, map);
                 break;
             }
         }

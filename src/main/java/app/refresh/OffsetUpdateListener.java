@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.android.widget.refresh.SmartRefreshLayout;
 
 /**
- * Forwards each animated value to A0.b.
+ * Moves the layout's spinner to each animated value.
  */
 public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final SmartRefreshLayout layout;
@@ -18,6 +18,6 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast requires an Integer-valued animator such as ValueAnimator.ofInt. A float
         // animator throws ClassCastException here.
-        layout.A0.b((Integer) animation.getAnimatedValue(), false);
+        layout.kernel.moveSpinner((Integer) animation.getAnimatedValue(), false);
     }
 }

@@ -3,7 +3,7 @@ package app.state;
 import com.android.basis.helper.AppUtils;
 import com.android.basis.helper.DensityUtil;
 
-import pager.PagerOptions;
+import com.android.banner.BannerViewPager;
 
 /**
  * space is converted once when an instance is built, so AppUtils must already hold a context. Both
@@ -20,7 +20,7 @@ public final class ViewState {
     public boolean isLoop = false;
     public int style = 0;
     public int gravity = 0;
-    public final PagerOptions pagerOptions = new PagerOptions();
+    public final BannerViewPager.Options pagerOptions = new BannerViewPager.Options();
     /** 20dp 换算后的像素值 */
     public int space = DensityUtil.dpToPx(AppUtils.getContext(), 20);
     public int beginXOfLastScroll = -1000;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.android.basis.adapter.recyclerview.QuickListAdapter;
 import com.android.media.crop.widget.AspectRatioTextView;
 import com.android.media.crop.widget.CropBottomControlsBar;
-import com.android.media.crop.widget.CropImageView;
+import com.yalantis.ucrop.view.CropImageView;
 import com.xt3011.gameapp.databinding.ItemGameDetailActivityListBinding;
 import com.xt3011.gameapp.game.adapter.GameDetailActivityAdapter;
 

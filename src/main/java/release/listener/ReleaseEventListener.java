@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.account.handler.PickResultListener;
 import app.dispatch.PictureSelectionConfig;
-import app.mime.MimeTypes;
+import mime.MimeTypes;
 import app.model2.ChoiceOption;
 import selection.SelectableItem;
 import app.ui.callback2.OnItemClickListener;

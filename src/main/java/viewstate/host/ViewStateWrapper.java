@@ -126,13 +126,17 @@ public final class ViewStateWrapper<T> {
         layout.post(task);
     }
 
+    /**
+     * Shows the content again, with no state overlay over it (the screens call this once their
+     * data has arrived).
+     */
     public final void showEmpty() {
         androidx.activity.a_2 task = new androidx.activity.a_2(this, 6);
         layout.post(task);
     }
 
     /**
-     * A null error always shows the empty state, whatever loadType is. A non-null error is mapped
+     * A null error always shows the content, whatever loadType is. A non-null error is mapped
      * by convertor to a state class.
      */
     public final void showData(LoadType loadType, ApiException error) {

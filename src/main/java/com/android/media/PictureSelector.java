@@ -9,7 +9,6 @@ import androidx.annotation.IntDef;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.basis.helper.ApplicationWrapper;
-import com.android.media.picture.model.entity.MimeType;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -21,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import mime.MimeTypes;
 
 /**
  * Entry point: the with() overloads build a creator, and the static helpers read results and
@@ -65,7 +66,7 @@ public final class PictureSelector {
         return new PictureSelectorCreator(activity, mode);
     }
 
-    public static PictureSelectorCreator with(FragmentActivity activity, @Mode int mode, Set<MimeType> mimeTypeSet) {
+    public static PictureSelectorCreator with(FragmentActivity activity, @Mode int mode, Set<MimeTypes> mimeTypeSet) {
         return new PictureSelectorCreator(activity, mode, mimeTypeSet);
     }
 

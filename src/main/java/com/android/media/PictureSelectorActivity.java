@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import loader.MediaSourceRepository;
+import media.picture.loader.MediaLoaderConfig;
 
 import mime.MimeTypes;
 
@@ -61,12 +61,12 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
             boolean countable = bundle.getBoolean(PictureSelectionConfig.countableKey, true);
             // -1 is the default when no overall limit is given. Images and videos each default to
             // one.
-            viewModel.maxSelectable = bundle.getInt(PictureSelectionConfig.maxSelectableKey, -1);
+            viewModel.maxSelectCount = bundle.getInt(PictureSelectionConfig.maxSelectableKey, -1);
             viewModel.maxImageSelectable = bundle.getInt(PictureSelectionConfig.maxImageSelectableKey, 1);
             viewModel.maxVideoSelectable = bundle.getInt(PictureSelectionConfig.maxVideoSelectableKey, 1);
             viewModel.singleSelect = bundle.getBoolean(PictureSelectionConfig.singleSelectKey, true);
-            viewModel.cropEnabled = bundle.getBoolean(PictureSelectionConfig.cropEnableKey, false);
-            viewModel.captureEnabled = bundle.getBoolean(PictureSelectionConfig.captureEnableKey, false);
+            viewModel.showPreview = bundle.getBoolean(PictureSelectionConfig.cropEnableKey, false);
+            viewModel.captureAllowed = bundle.getBoolean(PictureSelectionConfig.captureEnableKey, false);
             boolean singleMediaType = bundle.getBoolean(PictureSelectionConfig.singleMediaTypeKey, true);
             ArrayList<String> mimeTypeNames = bundle.getStringArrayList(PictureSelectionConfig.mimeTypesKey);
             // An absent list is treated as an empty one, so the loop never sees null.
@@ -87,19 +87,21 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
             MutableLiveData<List<Album>> albums = viewModel.albums;
             // postValue lets the repository deliver albums from any thread.
             viewModel.albumRepository = new AlbumRepository(this, loaderManager, onlyImage, onlyVideo, onlyGif, albums::postValue);
-            viewModel.mediaSourceRepository = new MediaSourceRepository(loaderManager, onlyImage, onlyVideo, onlyGif);
+            viewModel.mediaLoader = new MediaLoaderConfig(loaderManager, onlyImage, onlyGif, onlyVideo);
             //初始化选择器
             MediaSelection selection = viewModel.selection;
             // The selection gets the same limits as the view model. Only the selection receives
             // countable.
             selection.countable = countable;
-            selection.maxSelectable = viewModel.maxSelectable;
+            selection.maxSelectable = viewModel.maxSelectCount;
             selection.maxImageSelectable = viewModel.maxImageSelectable;
             selection.maxVideoSelectable = viewModel.maxVideoSelectable;
         }
         //启动界面
         { int selectMode = bundle.getInt("selector_mode", 1);
-            if (selectMode == 1) {
+            // The dialog's album button arrives here still in the dialog mode (0); it shows the
+            // media list like the grid mode (1). Only the crop mode (2) opens the crop screen.
+            if (selectMode != 2) {
                 //媒体来源界面
                 this.navigator.replaceFragment(R.id.picture_selector_container, MediaSourceFragment.class, bundle, MediaSourceFragment.class.getSimpleName())
                         .commit();

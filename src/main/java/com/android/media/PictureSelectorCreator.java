@@ -17,10 +17,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.basis.helper.ApplicationWrapper;
 import com.android.media.picture.model.entity.CaptureStrategy;
-import com.android.media.picture.model.entity.MimeType;
 
 import java.util.ArrayList;
 import java.util.Set;
+
+import mime.MimeTypes;
 
 /**
  * Builder that gathers picker and crop options into one Bundle and launches the dialog or the
@@ -33,7 +34,7 @@ public class PictureSelectorCreator implements OnPictureResultCallback {
      */
     private static final String EXTRA_PREFIX = ApplicationWrapper.getAppContext().getPackageName();
 
-    public static final String EXTRA_MIME_TYPE = EXTRA_PREFIX + ".MimeType";
+    public static final String EXTRA_MIME_TYPE = EXTRA_PREFIX + ".MimeTypes";
     public static final String EXTRA_SHOW_SINGLE_MEDIA_TYPE = EXTRA_PREFIX + ".ShowSingleMediaType";
     public static final String EXTRA_MEDIA_TYPE_EXCLUSIVE = EXTRA_PREFIX + ".MediaTypeExclusive";
     public static final String EXTRA_SINGLE_SELECT = EXTRA_PREFIX + ".SingleSelect";
@@ -73,21 +74,21 @@ public class PictureSelectorCreator implements OnPictureResultCallback {
     private OnPictureResultCallback onResultCallback;
 
     /**
-     * Defaults to NORMAL mode and every MIME type from MimeType.ofAll().
+     * Defaults to NORMAL mode and every MIME type from MimeTypes.ofAll().
      */
     public PictureSelectorCreator(FragmentActivity activity) {
         this(activity, NORMAL);
     }
 
     public PictureSelectorCreator(FragmentActivity activity, int mode) {
-        this(activity, mode, MimeType.ofAll());
+        this(activity, mode, MimeTypes.ofAll());
     }
 
     /**
      * Registering here replaces whatever creator was registered before. Only the last creator
      * built receives results, even if it is never started.
      */
-    public PictureSelectorCreator(FragmentActivity activity, int mode, Set<MimeType> mimeTypeSet) {
+    public PictureSelectorCreator(FragmentActivity activity, int mode, Set<MimeTypes> mimeTypeSet) {
         this.activity = activity;
         this.bundle = new Bundle();
         // The MIME list key is always present, and an empty set stores an empty list.
@@ -105,9 +106,9 @@ public class PictureSelectorCreator implements OnPictureResultCallback {
      * Stores enum names rather than values, so the reader must map them back by name. A null set
      * throws.
      */
-    public PictureSelectorCreator setMimeTypeSet(Set<MimeType> mimeTypes) {
+    public PictureSelectorCreator setMimeTypeSet(Set<MimeTypes> mimeTypes) {
         ArrayList<String> mimeTypeSet = new ArrayList<>();
-        for (MimeType mimeType : mimeTypes) {
+        for (MimeTypes mimeType : mimeTypes) {
             mimeTypeSet.add(mimeType.name());
         }
         bundle.putStringArrayList(EXTRA_MIME_TYPE, mimeTypeSet);
@@ -316,21 +317,21 @@ public class PictureSelectorCreator implements OnPictureResultCallback {
         if (bundle.getInt(EXTRA_SELECTOR_MODE) == NORMAL) {
             PictureSelectorDialog fragment = new PictureSelectorDialog();
             fragment.showDialog(getSupportFragmentManager(), "PictureSelectorDialog", bundle);
-            fragment.setOnResultCallback(this.onResultCallback);
+            fragment.listener = this.onResultCallback;
             // Both lambdas change this creator's own bundle. After either path the stored mode is
             // no longer NORMAL, so another start() opens the activity directly.
-            fragment.setShowMediaListCallback(() -> {
+            fragment.onPermissionGranted = () -> {
                 bundle.putInt(EXTRA_SELECTOR_MODE, GRID);
                 startActivity(bundle);
-            });
+            };
             // Sets the input Uri, CROP mode and a crop type code of 1 together, overwriting any
             // crop input Uri set earlier.
-            fragment.setOnPictureCropCallback((inputUri) -> {
+            fragment.uriConsumer = (inputUri) -> {
                 bundle.putParcelable(EXTRA_CROP_INPUT_URI, inputUri);
                 bundle.putInt(EXTRA_SELECTOR_MODE, CROP);
                 bundle.putInt(EXTRA_CROP_TYPE_CODE, 1);
                 startActivity(bundle);
-            });
+            };
         } else {
             startActivity(bundle);
         }

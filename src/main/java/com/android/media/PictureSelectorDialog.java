@@ -1,6 +1,7 @@
 package com.android.media;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -57,7 +58,8 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
     public boolean cameraEnabled;
     public CaptureStrategy captureStrategy;
     /**
-     * Created in initData, so launchCamera must not run before initData.
+     * Created in initData, so launchCamera must not run before initData. It keeps the path and uri
+     * of the picture being taken.
      */
     public TakePictureResult captureIntentFactory;
 
@@ -76,14 +78,20 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
                 it -> PermissionHelper.InstanceHolder.INSTANCE.onPermissionResult(it));
 
         this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
-            // Runs on every camera return, whatever the result code, and before the listener sees
-            // the code and data.
-            if (this.onPermissionGranted != null) {
-                this.onPermissionGranted.run();
-            }
-
-            if (listener != null) {
-                listener.onActivityResult(it.getResultCode(), it.getData());
+            // The shot is scanned into the media store and the dialog then closes; a cancelled or
+            // failed capture shows the failure message.
+            new androidx.core.view.inputmethod.a_2(this, 0).onActivityResult(it);
+            // A taken picture goes on to the crop screen when crop was asked for, otherwise to the
+            // listener as the capture result (code 1).
+            if (it.getResultCode() == Activity.RESULT_OK && captureIntentFactory != null && captureIntentFactory.path != null) {
+                if (cropRequested && uriConsumer != null) {
+                    uriConsumer.accept(captureIntentFactory.uri);
+                } else if (listener != null) {
+                    Bundle result = new Bundle();
+                    result.putString(PictureSelector.EXTRA_TAKE_PICTURE_PATH, captureIntentFactory.path);
+                    result.putParcelable(PictureSelector.EXTRA_TAKE_PICTURE_URI, captureIntentFactory.uri);
+                    listener.onResult(PictureSelector.TAKE_PICTURE_RESULT_CODE, result);
+                }
             }
         });
     }
@@ -122,7 +130,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
     }
 
     public final void launchCamera() {
-        Intent intent = captureIntentFactory.createIntent(CaptureStrategy.createCaptureUri(requireContext(), captureStrategy));
+        Intent intent = captureIntentFactory.createCaptureIntent(CaptureStrategy.withDefault(requireContext(), captureStrategy));
 
         // resolveActivity returns null when no activity can handle the capture intent, so
         // launching would fail.

@@ -83,9 +83,9 @@ public final class MediaLoaderConfig {
 
             final String selection;
             final String[] selectionArg;
-            final boolean enableCaptureFinally = Album.ALBUM_ID_ALL.equals(album.id) && enableCapture;
-            final String albumId = album.id;
-            if (Album.ALBUM_ID_ALL.equals(albumId)) {
+            final boolean enableCaptureFinally = Album.allAlbumId.equals(album.bucketId) && enableCapture;
+            final String albumId = album.bucketId;
+            if (Album.allAlbumId.equals(albumId)) {
                 if (onlyShowGif) {
                     selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
                             + " AND " + MediaStore.Files.FileColumns.MIME_TYPE + "=?"

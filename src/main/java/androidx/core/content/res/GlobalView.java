@@ -26,7 +26,7 @@ public final class GlobalView implements Runnable {
 
     @Override
     public void run() {
-        View box = b == 3 ? ((ItemOrderDetailTextBinding) c).container : ((ItemRebateOrderDetailBinding) c).remarksLayout;
+        View box = b == 3 ? ((ItemOrderDetailTextBinding) c).itemOrderCopy : ((ItemRebateOrderDetailBinding) c).remarksLayout;
         ViewHelper.setRoundedBackground(ColorUtils.withAlpha(0.05f, Color.BLACK), box, a);
     }
 }

@@ -2,7 +2,9 @@ package androidx.core.view.inputmethod;
 
 import app.picker.AlbumListPopupWindow;
 
+import android.content.ClipData;
 import android.os.BaseBundle;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +13,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Consumer;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.rxjava3.RxRoom;
@@ -25,7 +29,6 @@ import browser.OnItemLongClickListener;
 import app.ui.callback2.OnItemClickListener;
 
 import capture.PictureSaveTask;
-import capture.TakePictureResult;
 
 import com.android.basis.alert.MsgAlertDialog;
 import com.android.basis.helper.DownloadActionHandler;
@@ -103,6 +106,7 @@ import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 import selection.SelectionCallback;
+import selection.TakePictureResult;
 
 import app.share.SharePlatform;
 
@@ -187,7 +191,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             default: {
-                Consumer<String> consumer = ((SecurityPayCodeDialog) b).resultListener;
+                Consumer<String> consumer = ((SecurityPayCodeDialog) b).inputResultListener;
                 if (consumer != null)
                     consumer.accept(s);
                 break;
@@ -202,7 +206,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 AlbumListPopupWindow popup = (AlbumListPopupWindow) b;
                 Album album = (Album) data;
                 popup.selectedAlbum = album;
-                Consumer<Album> consumer = popup.onAlbumSelected;
+                Consumer<Album> consumer = popup.albumSelectListener;
                 // The selection marks are refreshed and the popup is dismissed only when a
                 // consumer is set. selectedAlbum is updated either way, so without a consumer the
                 // popup stays open with stale marks.
@@ -213,7 +217,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                         Album item = (Album) adapter.getCurrentList().get(i);
                         // Exactly the item whose id equals the chosen album's id is marked. All
                         // others are cleared.
-                        item.selected = album.id.equals(item.id);
+                        item.selected = album.bucketId.equals(item.bucketId);
                     }
                     adapter.notifyDataSetChanged();
                     popup.dismiss();
@@ -224,7 +228,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             case 12: {
                 BottomSheetSharePanelDialog dialog = (BottomSheetSharePanelDialog) b;
                 SharePlatform platform = (SharePlatform) data;
-                OnItemClickListener<SharePlatform> listener = dialog.onItemClickListener;
+                OnItemClickListener<SharePlatform> listener = dialog.shareClickListener;
                 if (listener != null)
                     listener.onItemClick(view, position, platform);
                 // The panel closes even when no listener is attached.
@@ -241,7 +245,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                     ToastHelper.makeText(fragment.requireContext(),
                             "\u60a8\u8fd8\u672a\u767b\u5f55\uff0c\u8bf7\u767b\u5f55\u540e\u518d\u9886\u53d6!")
                             .show();
-                    RouteHelper.getInstance().buildLogin(fragment.requireContext()).start();
+                    RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).start();
                 } else if (coupon.getJumpType() == 1) {
                     RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), GameSubjectListActivity.class);
                     builder.extras.putInt("game_subject_id", coupon.getJumpId());
@@ -405,12 +409,12 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 break;
 
             default: {
-                // b may be null for this kind. Any record is released before the current download
-                // list is emitted.
+                // b may be null for this kind. Any record is released (the download pauses) before
+                // the download helper is emitted for the task lookup that follows.
                 DownloadRecord record = (DownloadRecord) b;
                 if (record != null)
                     record.release();
-                emitter.onNext(GameDownloadHelper.getDownloadList());
+                emitter.onNext(GameDownloadHelper.getInstance());
                 break;
             }
         }
@@ -423,9 +427,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         // -1 is Activity.RESULT_OK. A cancelled result, or a capture with no path, falls through
         // to the failure snackbar.
         if (result.getResultCode() == -1) {
-            TakePictureResult picture = dialog.takePictureResult;
+            TakePictureResult picture = dialog.captureIntentFactory;
             if (picture != null && !TextHelper.isEmpty(picture.path)) {
-                new PictureSaveTask(dialog.requireContext(), dialog.takePictureResult.path, new androidx.activity.a_2(dialog, 8));
+                new PictureSaveTask(dialog.requireContext(), picture.path, new androidx.activity.a_2(dialog, 8));
                 // This return skips the failure snackbar once the save task has been started.
                 return;
             }
@@ -435,7 +439,20 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) b, inputContentInfo, flags, opts);
+        // The keyboard's content (an image, say) goes to the view's receive-content handling;
+        // true when the view took it.
+        if (Build.VERSION.SDK_INT >= 25
+                && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
+        return ViewCompat.performReceiveContent((View) b, payload) == null;
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
         // filter listener.
         headerWalletBinding.recordFilterText.setText(item.first);
         headerWalletBinding.recordFilterArrow.animate().rotation(0.0F).start();
-        WalletHeaderAdapter.OnFilterListener filterListener = headerAdapter.onFilterListener;
+        WalletHeaderAdapter.WalletHeaderListener filterListener = headerAdapter.listener;
         if (filterListener != null) {
             filterListener.onFilterWalletTradeRecord(item.second);
         }
@@ -159,8 +159,8 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
             task.cancel();
             int taskId = entity.getGameId();
             synchronized (task) {
-                if (task.callbacks != null) {
-                    task.callbacks.remove(taskId);
+                if (task.tags != null) {
+                    task.tags.remove(taskId);
                 }
             }
             owner.tasks.remove(entity.getGameId());

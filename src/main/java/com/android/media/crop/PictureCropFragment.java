@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -15,23 +14,13 @@ import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.StringUtils;
 import com.android.media.crop.widget.GestureCropImageView;
-import com.android.media.crop.widget.ImageLoadCallback;
 import com.android.media.crop.widget.OverlayView;
 import com.android.media.databinding.FragmentPictureCropBinding;
 import com.xt3011.gameapp.R;
-import com.yalantis.ucrop.task.BitmapCropTask;
-
-import loader.BitmapLoadTask;
-
 import app.dispatch.PictureSelectionConfig;
 import app.ui.ViewClickDispatcher;
 
 import browser.BrowserCallback;
-
-import image.CropRegion;
-import image.ImageSaveOptions;
-
-import image2.GeometryUtils;
 
 import callback.CropCallback;
 
@@ -47,32 +36,18 @@ public class PictureCropFragment extends BaseFragment<FragmentPictureCropBinding
      * item to the superclass through superOnOptionsItemSelected, because a static method cannot
      * call super.
      */
-    public static boolean onSaveOptionsItemSelected(PictureCropFragment that, MenuItem item) {
+    public static boolean handleMenuItemClick(PictureCropFragment that, MenuItem item) {
         if (item.getItemId() == R.id.picture_crop_save) {
             // 执行保存
             final GestureCropImageView cropImageView = that.binding.cropView.getCropImageView();
             final Bitmap.CompressFormat format = that.compressFormat;
             final int quality = that.compressQuality;
             final CropCallback callback = new CropCallback(that);
-            // Pending wrap and zoom runnables are dropped before the geometry is read below, so no
-            // queued step runs between this point and the snapshot.
-            cropImageView.removeCallbacks(cropImageView.wrapCropBoundsRunnable);
-            cropImageView.removeCallbacks(cropImageView.zoomImageRunnable);
-            cropImageView.setImageToWrapCropBounds(false);
-            // Crop rect, image bounds, scale and angle are all read here, in one pass on this
-            // thread, before the task starts.
-            final CropRegion cropRegion = new CropRegion(cropImageView.cropRect,
-                    GeometryUtils.cornersToRect(cropImageView.currentImageCorners),
-                    cropImageView.getCurrentScale(), cropImageView.getCurrentAngle());
-            // Format and quality come from this fragment's fields, which initData fills. The size
-            // limits and paths come from the crop view.
-            final ImageSaveOptions saveOptions = new ImageSaveOptions(cropImageView.maxResultImageSizeX,
-                    cropImageView.maxResultImageSizeY, format, quality, cropImageView.getImageInputPath(),
-                    cropImageView.getImageOutputPath(), cropImageView.getExifInfo());
-            // Cropping runs on the shared AsyncTask thread pool. The result reaches the fragment
-            // only through CropCallback.
-            new BitmapCropTask(cropImageView.getViewBitmap(), cropRegion, saveOptions, callback)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            // The crop view stops its wrap and zoom animations, takes the crop rect, image bounds,
+            // scale and angle in one pass, and crops and saves on a background task with the size
+            // limits and paths of the view and this fragment's format and quality. The result
+            // reaches the fragment only through CropCallback.
+            cropImageView.cropAndSaveImage(format, quality, callback);
             return true;
         }
 
@@ -153,12 +128,9 @@ public class PictureCropFragment extends BaseFragment<FragmentPictureCropBinding
                 // 加载待裁剪的图片
                 final Uri inputUri = bundle.getParcelable(PictureSelectionConfig.cropInputUriKey);
                 final Uri outputUri = bundle.getParcelable(PictureSelectionConfig.cropOutputUriKey);
-                // The same limit caps both width and height of the decoded bitmap.
-                final int maxBitmapSize = cropImageView.getMaxBitmapSize();
-                final Context context = cropImageView.getContext();
-                final ImageLoadCallback loadCallback = new ImageLoadCallback(cropImageView);
-                new BitmapLoadTask(context, inputUri, outputUri, maxBitmapSize, maxBitmapSize, loadCallback)
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                // The crop view decodes the picture in the background, capped at its max bitmap
+                // size on both sides, and keeps the input and output paths for the save.
+                cropImageView.setImageUri(inputUri, outputUri);
             } catch (Exception e) {
                 e.printStackTrace();
                 onBackStack();

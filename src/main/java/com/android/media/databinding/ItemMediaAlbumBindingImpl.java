@@ -117,13 +117,13 @@ public class ItemMediaAlbumBindingImpl extends ItemMediaAlbumBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (album != null) {
                     // read album.cover
-                    albumCover = album.cover;
+                    albumCover = album.coverUri;
                 }
         }
         // Both an album change (0x1) and a full invalidate (0x2) reload the cover; the name and
         // count texts are not bound here.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingUtils.loadImage(this.coverImage, albumCover, Album.DEFAULT_COVER, null, null);
+            BindingUtils.loadImage(this.coverImage, albumCover, Album.placeholderResId, null, null);
         }
     }
     // dirty flag

@@ -40,7 +40,7 @@ public class ItemMediaPreviewBindingImpl extends ItemMediaPreviewBinding {
             , (AppCompatImageView) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.selectedView.setTag(null);
+        this.checkIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,11 +111,11 @@ public class ItemMediaPreviewBindingImpl extends ItemMediaPreviewBinding {
                 // A null source leaves selected false, which hides the selection mark.
                 if (mediaSource != null) {
                     // read mediaSource.selected
-                    mediaSourceSelected = mediaSource.isSelected();
+                    mediaSourceSelected = mediaSource.isVideo();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingUtils.setVisible(this.selectedView, mediaSourceSelected);
+            BindingUtils.setVisible(this.checkIcon, mediaSourceSelected);
         }
     }
     // dirty flag

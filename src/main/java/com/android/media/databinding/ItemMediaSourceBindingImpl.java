@@ -20,7 +20,7 @@ import com.android.media.picture.model.entity.MediaSource;
 import com.android.media.picture.widget.MediaCheckView;
 import com.xt3011.gameapp.R;
 
-import mimetype.MimeTypes;
+import mime.MediaUtils;
 
 /**
  * Binds title, GIF badge and thumbnail from the MediaSource. infoLayout is shown only while the
@@ -130,13 +130,13 @@ public class ItemMediaSourceBindingImpl extends ItemMediaSourceBinding {
                 // the thumbnail receives a null uri with the placeholder.
                 if (mediaSource != null) {
                     // read mediaSource.title
-                    mediaSourceTitle = mediaSource.getTitle();
+                    mediaSourceTitle = mediaSource.getFormattedDuration();
                     // read MimeTypes.isGif(mediaSource.mimeType)
-                    mediaSourceMimeTypeIsGif = MimeTypes.isGif(mediaSource.mimeType);
+                    mediaSourceMimeTypeIsGif = MediaUtils.isGif(mediaSource.mimeType);
                     // read mediaSource.selected
-                    mediaSourceSelected = mediaSource.isSelected();
+                    mediaSourceSelected = mediaSource.isVideo();
                     // read mediaSource.uri
-                    mediaSourceUri = mediaSource.uri;
+                    mediaSourceUri = mediaSource.contentUri;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -65,17 +65,17 @@ public class AlbumListWindow extends PopupWindow {
         // No item animator, so a selection refresh redraws rows without change animations.
         albumList.setItemAnimator(null);
         albumList.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position, item) -> {
+        adapter.itemListener = (view, position, item) -> {
             // The pick is kept even without a callback. The list highlight and the dismiss happen
             // only when a callback is set.
-            currentSelectAlbum = item;
+            currentSelectAlbum = (Album) item;
             if (onSwitchAlbumCallback != null) {
-                onSwitchAlbumCallback.accept(item);
-                adapter.notifyDataChanged(item);
+                onSwitchAlbumCallback.accept((Album) item);
+                adapter.notifyDataChanged((Album) item);
 
                 dismiss();
             }
-        });
+        };
         // The album list takes two thirds of the window height
         container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) albumList.getLayoutParams();
@@ -113,7 +113,7 @@ public class AlbumListWindow extends PopupWindow {
         }
 
         if (adapter.getCurrentList().size() > 0) {
-            return adapter.getCurrentList().get(0);
+            return (Album) adapter.getCurrentList().get(0);
         }
 
         return null;
@@ -125,9 +125,9 @@ public class AlbumListWindow extends PopupWindow {
         if (newAlbumList.size() > 0) {
             // Marks the first album as selected, matching the fallback in getCurrentSelectAlbum.
             // This sets the flag on the caller's album object.
-            newAlbumList.get(0).setSelected(true);
+            newAlbumList.get(0).selected = true;
         }
-        adapter.setDataChanged(newAlbumList);
+        adapter.replaceItems(newAlbumList);
     }
 
     /**

@@ -35,7 +35,7 @@ import picker.MediaSourceObserver;
 import callback.PageIndicatorCallback;
 import callback.PreviewCallback;
 
-import mediasource.MediaSelection;
+import selection.MediaSelection;
 
 import viewmodel.ViewModelFactory;
 

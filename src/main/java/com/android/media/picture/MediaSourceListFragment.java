@@ -19,7 +19,9 @@ import com.android.basis.base.BaseFragment;
 import com.android.media.databinding.FragmentMediaSourceListBinding;
 import com.android.media.picture.adapter.MediaSourceListAdapter;
 import com.android.media.picture.model.MediaSourceViewModel;
+import com.android.media.picture.model.SingleMediaScanner;
 import com.android.media.picture.model.entity.Album;
+import com.android.media.picture.model.entity.MediaSource;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.xt3011.gameapp.R;
 
@@ -38,8 +40,7 @@ import app.picker.MediaSourceListObserver;
 import callback.MediaSourceListener;
 import callback.PageIndicatorCallback;
 
-import mediasource.TakePictureResult;
-import mediasource.TakePictureTask;
+import selection.TakePictureResult;
 
 import viewmodel.ViewModelFactory;
 
@@ -84,12 +85,12 @@ public class MediaSourceListFragment extends BaseFragment<FragmentMediaSourceLis
         binding.list.setItemAnimator(null);
         // The adapter holds the ViewModel's selection object itself, so changes made in either
         // place are seen by both.
-        adapter.selection = viewModel.selection;
-        adapter.itemClickListener = new androidx.core.view.inputmethod.a_2(this, 7);
+        adapter.setSelectionProvider(viewModel.selection);
+        adapter.setOnCheckedClickListener(this);
         adapter.listener = this;
 
         cameraHelper = new TakePictureResult(requireContext());
-        adapter.onCaptureClick = new CaptureActionRunnable(this, 0);
+        adapter.setOnTakePictureListener(new CaptureActionRunnable(this, 0));
     }
 
     // Called when the album list has been loaded; selects and loads the first album.
@@ -103,7 +104,7 @@ public class MediaSourceListFragment extends BaseFragment<FragmentMediaSourceLis
             // selected.
             albums.get(0).selected = true;
         }
-        albumPopup.albumAdapter.setData(albums);
+        albumPopup.adapter.replaceItems(albums);
         if (!albums.isEmpty()) {
             Album firstAlbum = albums.get(0);
             fragment.binding.albumSwitch.setVisibility(View.VISIBLE);
@@ -192,7 +193,7 @@ public class MediaSourceListFragment extends BaseFragment<FragmentMediaSourceLis
         if (itemView != null) {
             View thumbnail = itemView.findViewById(R.id.media_thumbnail);
             if (thumbnail instanceof AppCompatImageView) {
-                adapter.updateThumbnail((AppCompatImageView) thumbnail, false);
+                adapter.setMediaSourceThumbnailForeground(thumbnail, false);
             }
         }
     }
@@ -202,14 +203,31 @@ public class MediaSourceListFragment extends BaseFragment<FragmentMediaSourceLis
         // Results other than RESULT_OK, such as a cancelled capture, are ignored without a
         // message.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            String imagePath = cameraHelper.imagePath;
+            String imagePath = cameraHelper.path;
             // A missing or empty path after an OK result is reported as a capture failure.
             if (imagePath == null || imagePath.isEmpty()) {
                 showSnackBar(getString(R.string.media_take_picture_failure));
                 return;
             }
-            new TakePictureTask(requireContext(), cameraHelper.imagePath, new CaptureActionRunnable(this, 1));
+            new SingleMediaScanner(requireContext(), cameraHelper.path, new CaptureActionRunnable(this, 1));
         }
+    }
+
+    /**
+     * A toggled item is handed to the shared view model, so the host's buttons and this grid's
+     * row refresh.
+     */
+    @Override
+    public final void onCheckedClick(MediaSource mediaSource) {
+        viewModel.selectedSource.setValue(mediaSource);
+    }
+
+    /**
+     * In single-select mode the earlier pick at this position was cleared.
+     */
+    @Override
+    public final void onUncheckClick(int position) {
+        refreshThumbnail(position);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class MediaSourcePreviewFragment extends BaseFragment<FragmentMediaSource
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // listener stays null unless the host implements PreviewCallback, so every use must check
-        // for null.
-        if (context instanceof PreviewCallback)
-            listener = ((PreviewCallback) context);
+        // The preview is a child of the picker host fragment. listener stays null unless that host
+        // implements PreviewCallback, so every use must check for null.
+        if (getParentFragment() instanceof PreviewCallback)
+            listener = ((PreviewCallback) getParentFragment());
     }
 
     @Override
@@ -74,8 +74,7 @@ public class MediaSourcePreviewFragment extends BaseFragment<FragmentMediaSource
         viewModel = ViewModelFactory.get(requireActivity(), MediaSourceViewModel.class);
 
         // 列表提交后定位到当前项
-        final Consumer<List<MediaSource>> submitListCallback =
-                items -> moveToPosition(this, currentIndex);
+        final Runnable submitListCallback = () -> moveToPosition(this, currentIndex);
 
         // 提交列表
         adapter.submitItems(dataSet, false, submitListCallback);
@@ -113,7 +112,7 @@ public class MediaSourcePreviewFragment extends BaseFragment<FragmentMediaSource
         final int actualPosition = position;
 
         if (null != source.listener)
-            source.listener.onPageChanged(itemCount, actualPosition);
+            source.listener.updatePageIndicator(itemCount, actualPosition);
 
         final MediaSourceViewModel viewModel = source.viewModel;
         final MediaSelection selection = viewModel.selection;

@@ -66,6 +66,11 @@ public final class FloatWindowContext extends ContextWrapper implements FloatWin
 
     public boolean hiding;
 
+    /**
+     * True once the root layout has been added to the window manager.
+     */
+    public boolean showing;
+
     public static final class FloatWindowConfig extends ContextWrapper {
         public View anchorView;
         public final Pair<Integer, Integer> offsetPair;

@@ -18,12 +18,12 @@ public final class FloatWindowController {
 
     public int slop;
 
-    public final FloatWindow floatWindow;
+    public final FloatWindowContext floatWindow;
 
     /**
      * Always the same object as floatWindow.
      */
-    public final FloatWindow window;
+    public final FloatWindowContext window;
 
     /**
      * Held weakly, so the handler can be collected; scheduleHide recreates it when get() returns
@@ -31,7 +31,7 @@ public final class FloatWindowController {
      */
     public WeakReference<FloatWindowHandler> handlerRef;
 
-    public FloatWindowController(FloatWindow floatWindow) {
+    public FloatWindowController(FloatWindowContext floatWindow) {
         this.floatWindow = floatWindow;
         this.window = floatWindow;
         this.handlerRef = new WeakReference<>(new FloatWindowHandler(floatWindow));
@@ -41,12 +41,11 @@ public final class FloatWindowController {
      * Posts the delayed repositioning message (10001) when the config asks for it.
      */
     public static void scheduleHide(FloatWindowController controller) {
-        FloatWindow floatWindow = controller.floatWindow;
-        floatWindow.hideScheduled = false;
-        floatWindow.release();
-        // window is set in the constructor, so in practice only triggerTouchOutside gates the
-        // post.
-        if (null != controller.window && controller.floatWindow.config.triggerTouchOutside) {
+        FloatWindowContext floatWindow = controller.floatWindow;
+        floatWindow.hiding = false;
+        floatWindow.dismiss();
+        // window is set in the constructor, so in practice only touchOutside gates the post.
+        if (null != controller.window && controller.floatWindow.config.touchOutside) {
             if (null == controller.handlerRef.get()) {
                 controller.handlerRef = new WeakReference<>(new FloatWindowHandler(controller.window));
             }

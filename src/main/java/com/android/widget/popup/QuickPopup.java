@@ -419,6 +419,13 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
     }
 
     /**
+     * Points the arrow at the anchor again after the anchor has moved (same as setupArrow).
+     */
+    public final void updateAnchor(View anchorView) {
+        setupArrow(anchorView);
+    }
+
+    /**
      * 设置内容容器的内边距，为箭头与阴影预留空间，
      * 避免箭头遮挡主体内容
      */

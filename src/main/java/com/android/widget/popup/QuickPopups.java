@@ -5,10 +5,18 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.popup.DiffItem;
+
 public class QuickPopups {
 
     public static QuickPopup.Builder listPopup(Context context, QuickListPopup... data) {
-        return listPopup(context, new QuickListPopupAdapter().setDataChanged(data));
+        // Each row becomes the adapter's item: id, icon (0 for none) and title.
+        DiffItem[] items = new DiffItem[data.length];
+        for (int i = 0; i < data.length; i++)
+            items[i] = new DiffItem(data[i].getId(), data[i].getIcon(), data[i].getTitle());
+        QuickListPopupAdapter adapter = new QuickListPopupAdapter();
+        adapter.submitItems(items);
+        return listPopup(context, adapter);
     }
 
     /**
@@ -22,7 +30,9 @@ public class QuickPopups {
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setClipToPadding(false);
         listView.setAdapter(adapter);
-        return new QuickPopup.Builder(context).setContent(listView);
+        QuickPopup.Builder builder = new QuickPopup.Builder(context);
+        builder.customView = listView;
+        return builder;
     }
 
 }

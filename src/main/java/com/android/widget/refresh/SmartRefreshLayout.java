@@ -5,7 +5,16 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+
+import app.refresh.RefreshListener;
 import app.ui.select.LayoutProvider;
 import refresh.OnLoadMoreListener;
 import refresh.OnRefreshListener;
@@ -19,12 +28,63 @@ import viewstate.host.LoadType;
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements LayoutProvider {
 
+    /**
+     * The layout's kernel (it moves the spinner), for the app's animator listeners.
+     */
+    public final RefreshKernel kernel = mKernel;
+
+    /**
+     * The screen's listener for the header's and footer's moves and the layout's states; set it
+     * before the layout is attached to a window.
+     */
+    @Nullable
+    public RefreshListener multiListener;
+
     public SmartRefreshLayout(Context context) {
         super(context);
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Handed over only when a screen set one, so other layouts keep the library's defaults.
+        if (multiListener != null) {
+            super.setOnMultiListener(new SimpleMultiListener() {
+                @Override
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                    multiListener.onHeaderLayout(header, offset, headerHeight);
+                }
+
+                @Override
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
+                    multiListener.onRefreshStart();
+                }
+
+                @Override
+                public void onHeaderFinish(RefreshHeader header, boolean success) {
+                    multiListener.onHeaderFinish();
+                }
+
+                @Override
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+                    multiListener.onLoadStart();
+                }
+
+                @Override
+                public void onFooterFinish(RefreshFooter footer, boolean success) {
+                    multiListener.onFooterFinish();
+                }
+
+                @Override
+                public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                    multiListener.onRefreshStateChanged(SmartRefreshLayout.this, oldState, newState);
+                }
+            });
+        }
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.xt3011.gameapp.R;
 
 import selection.OptionSelectListener;
-import selection.SelectableItem;
+import select.SelectableItem;
 
 import app.data.indexed.ListSource;
 

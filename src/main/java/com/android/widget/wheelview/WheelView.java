@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import app.data.indexed.IndexedSource;
 import app.wheel.scroll.ScrollHandler;
 import app.wheel.scroll.SmoothScrollTask;
-import selection.SelectableItem;
+import select.SelectableItem;
 import wheel.gesture.WheelFlingListener;
 
 /**
@@ -80,6 +80,8 @@ public class WheelView extends View {
     private boolean alphaGradient;
     private boolean isOptions;
     private float lastY;
+    @Nullable
+    private String label;
 
     public WheelView(@NonNull Context context) {
         this(context, null);
@@ -176,6 +178,14 @@ public class WheelView extends View {
     }
 
     /** Text size in sp. */
+    /**
+     * A unit (such as a year or month word) drawn after the centre item's text.
+     */
+    public void setLabel(@Nullable String label) {
+        this.label = label;
+        invalidate();
+    }
+
     public void setTextSize(float size) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         outPaint.setTextSize(px);
@@ -314,6 +324,8 @@ public class WheelView extends View {
             float y = centerY + i * itemHeight - shift;
             boolean center = Math.abs(y - centerY) < itemHeight / 2;
             Paint paint = center ? centerPaint : outPaint;
+            if (center && label != null)
+                text = text + label;
             if (alphaGradient && !center) {
                 float distance = Math.min(1f, Math.abs(y - centerY) / (half * itemHeight + 1));
                 paint.setAlpha((int) (255 * (1f - distance * 0.7f)));

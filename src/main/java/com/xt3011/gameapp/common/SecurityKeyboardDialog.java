@@ -27,7 +27,7 @@ public class SecurityKeyboardDialog extends BaseBottomSheetDialog<DialogSecurity
     public static final int defaultValue = 0;
 
     /** 输入结果的回调函数 */
-    public Consumer<String> inputResultListener;
+    public Consumer<String> resultListener;
     /** 键盘的适配器 */
     public final KeyboardAdapter keyboardAdapter = new KeyboardAdapter();
 
@@ -68,10 +68,8 @@ public class SecurityKeyboardDialog extends BaseBottomSheetDialog<DialogSecurity
         binding.closeButton.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.listView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.listView.setAdapter(keyboardAdapter);
-        binding.editText.setOnInputResultChangeListener(result -> {
-            if (inputResultListener != null)
-                inputResultListener.accept(result);
-        });
+        // The full password goes to resultListener, then the keyboard closes.
+        binding.editText.setOnInputResultChangeListener(new androidx.core.view.inputmethod.a_2(this, 22));
     }
 
     /**

@@ -486,7 +486,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         if (fragment.actionType == 1) {
             SecurityKeyboardDialog dialog = new SecurityKeyboardDialog();
             dialog.showDialog(fragment.getChildFragmentManager());
-            dialog.inputResultListener = new ReleaseSubmitConsumer(fragment,
+            dialog.resultListener = new ReleaseSubmitConsumer(fragment,
                     gameName, roleName, roleId, quantity, accountName, accountContent);
             return;
         }

@@ -385,7 +385,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                 dialog.showDialog(fragment.getChildFragmentManager());
                 // The input listener is attached after showDialog; entered passwords are handled
                 // through it.
-                dialog.inputResultListener = new AdapterUpdateAction(fragment, 12);
+                dialog.resultListener = new AdapterUpdateAction(fragment, 12);
                 break;
             case FAILED:
                 fragment.showSnackBar(resource.error.getMsg());

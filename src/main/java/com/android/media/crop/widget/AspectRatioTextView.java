@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.android.basis.helper.ColorUtils;
-import com.android.media.crop.model.AspectRatio;
+import com.yalantis.ucrop.model.AspectRatio;
 import com.xt3011.gameapp.R;
 
 import styleable.Styleables;
@@ -99,9 +99,9 @@ public class AspectRatioTextView extends androidx.appcompat.widget.AppCompatText
     public void setAspectRatio(@NonNull AspectRatio aspectRatio) {
         // Same derivation as the constructor, so a view built from attributes and one set from an
         // AspectRatio behave alike.
-        ratioLabel = aspectRatio.title;
-        ratioWidth = aspectRatio.width;
-        ratioHeight = aspectRatio.height;
+        ratioLabel = aspectRatio.getAspectRatioTitle();
+        ratioWidth = aspectRatio.getAspectRatioX();
+        ratioHeight = aspectRatio.getAspectRatioY();
         this.aspectRatio = (ratioWidth == 0 || ratioHeight == 0) ? 0 : ratioWidth / ratioHeight;
         updateText(ratioWidth, ratioHeight);
     }

@@ -11,7 +11,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.media.crop.model.AspectRatio;
+import com.yalantis.ucrop.model.AspectRatio;
+import com.yalantis.ucrop.view.TransformImageView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
 
@@ -75,6 +77,16 @@ public class CropBottomControlsBar extends LinearLayout {  // 控制条：旋转
     private void setTransformImageListener(@NonNull UCropView cropView) {
         // 图片缩放监听
         cropView.getCropImageView().setTransformImageListener(new TransformImageView.TransformImageListener() {
+            @Override public void onLoadComplete() {
+            }
+
+            @Override public void onLoadFailure(@NonNull Exception e) {
+            }
+
+            // The rotate actions set the angle text themselves.
+            @Override public void onRotate(float currentAngle) {
+            }
+
             @Override public void onScale(float currentScale) {
                 // Scale is shown as a truncated percentage: 1.0 gives "100%" and 1.257 gives
                 // "125%".

@@ -23,7 +23,7 @@ import com.xt3011.gameapp.R;
 public class AlbumListAdapter extends QuickListAdapter {
 
     public AlbumListAdapter() {
-        super(Album.DIFF_CALLBACK);
+        super(Album.diffCallback);
     }
 
     @Override
@@ -41,9 +41,19 @@ public class AlbumListAdapter extends QuickListAdapter {
     public final void onViewAttachedToWindow(@NonNull QuickViewHolder holder) {
         // Restores the check icon from the album bound last; it is hidden on detach.
         final ItemMediaAlbumBinding binding = ((ItemMediaAlbumBinding) holder.binding);
-        final Album data = binding.getAlbum();
+        final Album data = binding.mAlbum;
         if (null == data) return;
-        binding.checkIcon.setVisibility(data.checked ? View.VISIBLE : View.GONE);
+        binding.checkIcon.setVisibility(data.selected ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Marks exactly the given album as the selected one and redraws the rows.
+     */
+    public final void notifyDataChanged(Album selectedAlbum) {
+        for (Object item : getCurrentList()) {
+            ((Album) item).selected = item == selectedAlbum;
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -65,7 +75,7 @@ public class AlbumListAdapter extends QuickListAdapter {
         final String albumCount = String.format("(%s)", album.count);
         itemBinding.countText.setText(albumCount);
 
-        final int visible = !album.checked ? View.GONE : View.VISIBLE;
+        final int visible = !album.selected ? View.GONE : View.VISIBLE;
         itemBinding.checkIcon.setVisibility(visible);
 
         final ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder()

@@ -28,7 +28,7 @@ import app.listener3.PreviewAttachListener;
 public class MediaPreviewAdapter extends QuickListAdapter {
 
     public MediaPreviewAdapter() {
-        super(MediaSource.DIFF_CALLBACK);
+        super(MediaSource.diffCallback);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MediaPreviewAdapter extends QuickListAdapter {
 
         final RequestBuilder<Drawable> builder = ImageLoader.getInstance()
                 .asDrawableRequest(context)
-                .load(mediaSource_.uri)
+                .load(mediaSource_.contentUri)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .encodeFormat(Bitmap.CompressFormat.WEBP)
                 .skipMemoryCache(false)
@@ -72,10 +72,10 @@ public class MediaPreviewAdapter extends QuickListAdapter {
         builder.into(photoView);
 
         itemBinding.checkIcon.setOnClickListener(new ItemClickListener(this, itemBinding, 1, mediaSource_));
-        photoView.setZoomable(mediaSource_.isZoomable());
+        photoView.setZoomable(mediaSource_.isImage());
         // The shared-element transition name is the URI path, so two items with the same path
         // share a name.
-        photoView.setTransitionName(mediaSource_.uri.getPath());
+        photoView.setTransitionName(mediaSource_.contentUri.getPath());
         photoView.addOnAttachStateChangeListener(new PreviewAttachListener(itemBinding));
     }
 }

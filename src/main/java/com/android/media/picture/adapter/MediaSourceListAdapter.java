@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.android.basis.adapter.recyclerview.QuickViewHolder;
 import com.android.basis.databinding.ViewDataBindingHelper;
 import com.android.basis.helper.ViewHelper;
-import com.android.basis.snackbar.SnackBar;
 import com.android.media.R;
 import com.android.media.databinding.ItemMediaCameraBinding;
 import com.android.media.databinding.ItemMediaSourceBinding;
@@ -29,6 +28,10 @@ import com.android.media.picture.model.entity.MediaSource;
 
 import java.util.List;
 
+import app.picker.ItemClickListener;
+import app.snackbar.CustomSnackBar;
+import callback.MediaSourceListener;
+
 /**
  * Adapter for the media grid, with a capture tile and media items. Selection state lives in the
  * SelectionProvider, not in the items.
@@ -38,22 +41,28 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
     private static final int VIEW_TYPE_CAPTURE = 1;
     private static final int VIEW_TYPE_MEDIA_SOURCE = 2;
 
-    private final boolean isSingleSelect;
+    public final boolean isSingleSelect;
 
     @Nullable
     private SelectionProvider selectionProvider;
 
     @Nullable
-    private OnMediaClickListener onMediaClickListener;
+    public OnMediaClickListener onMediaClickListener;
 
     @Nullable
-    private OnCheckedClickListener onCheckedClickListener;
+    public OnCheckedClickListener onCheckedClickListener;
 
     @Nullable
-    private Runnable onTakePictureListener;
+    public Runnable onTakePictureListener;
+
+    /**
+     * The grid screen; a thumbnail click opens its preview from the tapped item.
+     */
+    @Nullable
+    public MediaSourceListener listener;
 
     public MediaSourceListAdapter(boolean isSingleSelect) {
-        super(MediaSource.ITEM_CALLBACK);
+        super(MediaSource.diffCallback);
 
         this.isSingleSelect = isSingleSelect;
     }
@@ -76,7 +85,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
     public void refresh(MediaSource source) {
         for (int i = 0; i < getCurrentList().size(); i++) {
             MediaSource mediaSource = getCurrentList().get(i);
-            if (source.id == mediaSource.id) {
+            if (source.mediaId == mediaSource.mediaId) {
                 super.notifyItemChanged(i);
             }
         }
@@ -184,11 +193,11 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
                 if (!selectionProvider.isSelected(mediaSource) && selectionProvider.checkMaxSelectableLimit()) {
                     int maxSelectable = selectionProvider.getCurrentMaxSelectable();
                     // Formats the current limit into the message, so a limit of 9 shows 9.
-                    SnackBar.make(v, String.format(v.getContext().getString(R.string.media_select_over_count),
+                    CustomSnackBar.makeSnackBarForView(v, String.format(v.getContext().getString(R.string.media_select_over_count),
                             maxSelectable)).show();
                     return;
                 } else if (!selectionProvider.isSelected(mediaSource) && selectionProvider.typeConflict(mediaSource)) {
-                    SnackBar.make(v, v.getContext().getString(R.string.media_type_conflict_error)).show();
+                    CustomSnackBar.makeSnackBarForView(v, v.getContext().getString(R.string.media_type_conflict_error)).show();
                     return;
                 }
             }
@@ -215,14 +224,9 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
 
     private void setMediaSourceClick(@NonNull ItemMediaSourceBinding binding,
                                      @NonNull MediaSource source) {
-        ViewHelper.setSingleClick(binding.thumbnail, v -> {
-            if (onMediaClickListener != null) {
-                // Names the thumbnail after the media path before the click is reported, so a
-                // shared-element transition can find it.
-                ViewCompat.setTransitionName(binding.thumbnail, source.uri.getPath());
-                onMediaClickListener.onMediaItemClick(source);
-            }
-        });
+        // The click names the thumbnail after the media path (for a shared-element transition)
+        // and opens the preview at this item.
+        ViewHelper.setSingleClick(binding.thumbnail, new ItemClickListener(this, binding, 2, source));
     }
 
     /**
@@ -266,7 +270,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
     private int findPositionBySource(MediaSource mediaSource) {
         for (int i = 0; i < getCurrentList().size(); i++) {
             MediaSource source = getCurrentList().get(i);
-            if (mediaSource.id == source.id) {
+            if (mediaSource.mediaId == source.mediaId) {
                 return i;
             }
         }
@@ -290,7 +294,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
         animatorSet.start();
     }
 
-    private void setMediaSourceThumbnailForeground(@NonNull View thumbnailView, boolean isSelect) {
+    public void setMediaSourceThumbnailForeground(@NonNull View thumbnailView, boolean isSelect) {
         // View.setForeground exists only from API 23, so older devices get no selection tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = ContextCompat.getColor(thumbnailView.getContext(), R.color.media_select_foreground_color);

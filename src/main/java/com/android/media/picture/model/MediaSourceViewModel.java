@@ -31,11 +31,16 @@ public class MediaSourceViewModel extends BaseViewModel {
 
     public MediaLoaderConfig mediaLoader;
     public int maxSelectCount;
+    /**
+     * Limits for images and for videos, used when maxSelectCount is not positive.
+     */
+    public int maxImageSelectable, maxVideoSelectable;
     public int minSelectCount;
     public int selectedCount;
     public AlbumRepository albumRepository;
     /**
-     * Preview and capture flags.
+     * showPreview: a picked or taken picture goes to the crop screen first (the crop option);
+     * captureAllowed: the grid may show the camera tile.
      */
     public boolean showPreview, captureAllowed;
 
@@ -61,7 +66,7 @@ public class MediaSourceViewModel extends BaseViewModel {
         enableCapture = enableCapture && captureAllowed;
         final ConfirmCallbackWrapper callback = new ConfirmCallbackWrapper(consumer);
 
-        if (null != album && Album.ALL_ALBUM_ID.equals(album.id)) {
+        if (null != album && Album.allAlbumId.equals(album.bucketId)) {
             if (enableCapture) {
                 // The all-media album's count rises by one each call that has capture on, and the
                 // album object itself is changed.

@@ -20,12 +20,12 @@ public class SelectionProvider {
      * LinkedHashSet drops duplicates and keeps insertion order, which checkNumberOf relies on for
      * its 1-based numbers.
      */
-    private final Set<MediaSource> currentList = new LinkedHashSet<>();
+    protected final Set<MediaSource> currentList = new LinkedHashSet<>();
     private int selectedCollectionType;
     private boolean mediaTypeExclusive;
-    private int maxSelectable;
-    private int maxImageSelectable;
-    private int maxVideoSelectable;
+    public int maxSelectable;
+    public int maxImageSelectable;
+    public int maxVideoSelectable;
 
     {
         selectedCollectionType = COLLECTION_UNDEFINED;

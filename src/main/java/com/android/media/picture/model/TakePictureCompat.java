@@ -58,7 +58,7 @@ public class TakePictureCompat extends ContextWrapper {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = String.format("IMG_%s.jpg", timeStamp);
         File storageDir;
-        if (strategy.isPublic) {
+        if (strategy.enabled) {
             storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!storageDir.exists()) {
                 storageDir.mkdirs();

@@ -121,8 +121,8 @@ public class TradeBuyOrderDetailHeaderAdapter extends QuickListAdapter {
             LifecycleCountDownTimer timer = new LifecycleCountDownTimer(lifecycleOwner, 300000L - (now - createdAt));
             // Tick and finish callbacks get the order id, order number and create time so the
             // notifier can report this order.
-            timer.tickCallback = new CountdownTickCallback(notifier, timer, item.id, item.orderNo, item.createTime);
-            timer.finishCallback = new DispatchRunnable(notifier, item.id, item.orderNo, 1);
+            timer.tickListener = new CountdownTickCallback(notifier, timer, item.id, item.orderNo, item.createTime);
+            timer.finishRunnable = new DispatchRunnable(notifier, item.id, item.orderNo, 1);
             // A new timer is started on every bind of an unpaid order.
             timer.start();
         }else {

@@ -60,6 +60,17 @@ public class Album implements Parcelable {
         }
     };
 
+    public final boolean isAll() {
+        return allAlbumId.equals(bucketId);
+    }
+
+    /**
+     * Counts the camera tile that the all-media album shows first.
+     */
+    public final void addCaptureCount() {
+        count++;
+    }
+
     public final String getDisplayName(Context context) {
         // The all-media bucket (id "-1") shows a localized name in place of the stored one.
         return allAlbumId.equals(bucketId) ? context.getString(R.string.album_name_all) : name;

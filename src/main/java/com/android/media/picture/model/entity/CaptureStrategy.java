@@ -25,6 +25,12 @@ public class CaptureStrategy implements Parcelable {
         this.directory = null;
     }
 
+    public CaptureStrategy(boolean enabled, String authority, String directory) {
+        this.enabled = enabled;
+        this.authority = authority;
+        this.directory = directory;
+    }
+
     @NonNull
     public static CaptureStrategy withDefault(@NonNull Context context, @Nullable CaptureStrategy capture) {
 

@@ -1,6 +1,7 @@
 package com.android.media.picture.model.entity;
 
 import android.content.ContentUris;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -90,6 +91,25 @@ public class MediaSource implements Parcelable {
         }
         // duration is in milliseconds and is shown in seconds, e.g. 65000 becomes "01:05".
         return DateUtils.formatElapsedTime(duration / 1000);
+    }
+
+    /**
+     * The camera tile of the grid is the row with id -1.
+     */
+    public final boolean isCapture() {
+        return mediaId == -1;
+    }
+
+    /**
+     * The item at the cursor's row; missing duration or date columns read as 0.
+     */
+    public static MediaSource valueOf(Cursor cursor) {
+        int durationIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION);
+        int dateIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_TAKEN);
+        return new MediaSource(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)),
+                dateIndex >= 0 ? cursor.getLong(dateIndex) : 0,
+                durationIndex >= 0 ? cursor.getLong(durationIndex) : 0,
+                cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
     }
 
     public final boolean isImage() {
