@@ -12,7 +12,6 @@ import app.game.item.BaseGameItem;
 import app.game.item.DownloadListener2;
 import app.game.item.GameLinearItem;
 import app.model2.EventItem;
-import app.model2.Notice;
 import app.model2.NoticeArticle;
 import app.model2.OrderDetailSummary;
 import app.model2.QuestionPage;
@@ -49,7 +48,6 @@ import com.xt3011.gameapp.game.GameStrategyDetailActivity;
 import com.xt3011.gameapp.game.adapter.GameDetailActivityListAdapter;
 import com.xt3011.gameapp.game.adapter.GameDetailCommentAdapter;
 import com.xt3011.gameapp.gift.GiftBoxFragment;
-import com.xt3011.gameapp.msg.MsgCenterFragment;
 import com.xt3011.gameapp.msg.OfficialNoticeFragment;
 import com.xt3011.gameapp.msg.TradeNoticeFragment;
 import com.xt3011.gameapp.mygame.DownloadedFragment;
@@ -122,7 +120,8 @@ public final class FragmentEventRouter implements
     @Override
     public final void onItemClick(View view, int i, Object obj) {
         // Each case casts both target and obj. A kind not listed falls to the default, which
-        // expects a SearchTradeResultFragment target and a GameTradeList item.
+        // expects a SearchTradeResultFragment target and a GameTradeList item. Message-centre
+        // notice clicks are handled by MsgCenterFragment's own list listener, not here.
         switch(kind) {
             case 0:
                 GameDetailFragment gameDetailFragment0 = (GameDetailFragment) target;
@@ -167,9 +166,6 @@ public final class FragmentEventRouter implements
                 if(listener5 != null) {
                     listener5.onItemClick(view, i, list5);
                 }
-                return;
-            case 7:
-                ((MsgCenterFragment) target).onNoticeClicked((Notice) obj);
                 return;
             case 8:
                 ((OfficialNoticeFragment) target).onNoticeOpened(i, (MsgOfficialNoticeList) obj);

@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener{
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment))))
-                        .subscribe(new DownloadActionConsumer(1), new SearchKeyErrorLogger(helper, 2));
+                        .subscribe(new DownloadActionConsumer(0), new SearchKeyErrorLogger(helper, 2));
                 break;
             }
             case 4:

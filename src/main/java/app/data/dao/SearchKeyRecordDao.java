@@ -17,10 +17,7 @@ import app.model2.SearchKeyRecord;
 public interface SearchKeyRecordDao {
 
     @Query("SELECT `key` FROM search_key_record ORDER BY date DESC")
-    List<String> getKeywords();
-
-    @Query("SELECT `key` FROM search_key_record ORDER BY date DESC")
-    LiveData<List<String>> observeKeywords();
+    LiveData<List<String>> observeHistories();
 
     /**
      * The record of the keyword, or null.

@@ -87,13 +87,7 @@ public final class SearchKeyRecordDaoImpl implements SearchKeyRecordDao {
     }
 
     @Override
-    public List<String> getKeywords() {
-        db.assertNotSuspendingTransaction();
-        return readKeys();
-    }
-
-    @Override
-    public LiveData<List<String>> observeKeywords() {
+    public LiveData<List<String>> observeHistories() {
         return db.getInvalidationTracker().createLiveData(new String[]{"search_key_record"}, false, this::readKeys);
     }
 

@@ -17,7 +17,10 @@ import app.model2.SearchTradeKeyRecord;
 public interface SearchTradeKeyRecordDao {
 
     @Query("SELECT `key` FROM search_trade_key_record ORDER BY date DESC")
-    LiveData<List<String>> observeHistories();
+    List<String> getKeywords();
+
+    @Query("SELECT `key` FROM search_trade_key_record ORDER BY date DESC")
+    LiveData<List<String>> observeKeywords();
 
     /**
      * The record of the keyword, or null.

@@ -87,7 +87,13 @@ public final class SearchTradeKeyRecordDaoImpl implements SearchTradeKeyRecordDa
     }
 
     @Override
-    public LiveData<List<String>> observeHistories() {
+    public List<String> getKeywords() {
+        db.assertNotSuspendingTransaction();
+        return readKeys();
+    }
+
+    @Override
+    public LiveData<List<String>> observeKeywords() {
         return db.getInvalidationTracker().createLiveData(new String[]{"search_trade_key_record"}, false, this::readKeys);
     }
 

@@ -55,13 +55,13 @@ public class CardVoucherListFragment extends BaseFragment<FragmentCardVoucherLis
         updateTabColors(0);
         binding.segmentTabLayout.setOnTabSelectListener(new TabSelectListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onTabSelected(int position) {
                 binding.viewPager.setCurrentItem(position);
                 updateTabColors(position);
             }
 
             @Override
-            public void onTabReselect() {}
+            public void onTabReselected() {}
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

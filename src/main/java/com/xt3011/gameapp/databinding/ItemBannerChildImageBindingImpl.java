@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.xt3011.gameapp.R;
 
 import binding.BindingUtils;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 public class ItemBannerChildImageBindingImpl extends ItemBannerChildImageBinding {
 

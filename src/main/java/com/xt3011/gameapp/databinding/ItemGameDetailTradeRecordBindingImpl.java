@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.module.platform.data.model.GameDetailTradeRecord;
 import com.xt3011.gameapp.R;
 
-import dimension.DimensionUtils;
+import util.DimensionUtils;
 import image.BindingUtils;
 
 public class ItemGameDetailTradeRecordBindingImpl extends ItemGameDetailTradeRecordBinding {

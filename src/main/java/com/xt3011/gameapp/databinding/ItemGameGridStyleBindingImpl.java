@@ -63,7 +63,7 @@ public class ItemGameGridStyleBindingImpl extends ItemGameGridStyleBinding {
             mDirtyFlags = 0;
         }
         String imgUrl = null;
-        BaseGameItem gridItem = mGridItem;
+        BaseGameItem gridItem = this.gridItem;
         boolean discountVisible = false;
         String nameStr = null;
         String discountStr = null;
@@ -116,7 +116,7 @@ public class ItemGameGridStyleBindingImpl extends ItemGameGridStyleBinding {
 
     @Override
     public final void setGridItem(@Nullable GameGridItem gridItem) {
-        this.mGridItem = gridItem;
+        this.gridItem = gridItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -35,12 +35,12 @@ public class ItemMsgCenterBindingImpl extends ItemMsgCenterBinding  {
             );
         // The tags are only needed to find views while mapping. They are cleared so the views
         // start without one.
-        this.messageIcon.setTag(null);
-        this.messageNotice.setTag(null);
-        this.messageRed.setTag(null);
-        this.messageTime.setTag(null);
-        this.messageTitle.setTag(null);
-        this.messageTag.setTag(null);
+        this.iconView.setTag(null);
+        this.contentText.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.timeText.setTag(null);
+        this.titleText.setTag(null);
+        this.statusText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // The first bind is scheduled here, so a row with no message set still shows empty texts,
@@ -86,7 +86,7 @@ public class ItemMsgCenterBindingImpl extends ItemMsgCenterBinding  {
     public final void setMessage(@Nullable Notice Message) {
         // The field is written before the flag is raised. If executeBindings runs in between, it
         // already sees the new value, and the flag only causes one extra pass.
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class ItemMsgCenterBindingImpl extends ItemMsgCenterBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        Notice myInformationMessageVo = this.message;
+        Notice myInformationMessageVo = this.mMessage;
         int messageRedCount = 0;
         boolean redVisible = false
         ;
@@ -139,12 +139,12 @@ public class ItemMsgCenterBindingImpl extends ItemMsgCenterBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon is an int resource. The x70 dimension is used for both width and height,
             // and no placeholder is given.
-            BindingUtils.loadImage(this.messageIcon, myInformationMessageVoIcon, null, this.messageIcon.getResources().getDimension(R.dimen.x70), this.messageIcon.getResources().getDimension(R.dimen.x70));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageNotice, myInformationMessageVoContent);
-            BindingUtils.setVisible(this.messageRed, redVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTime, myInformationMessageVoTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTitle, myInformationMessageVoTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTag, myInformationMessageVoTagName);
+            BindingUtils.loadImage(this.iconView, myInformationMessageVoIcon, null, this.iconView.getResources().getDimension(R.dimen.x70), this.iconView.getResources().getDimension(R.dimen.x70));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, myInformationMessageVoContent);
+            BindingUtils.setVisible(this.badgeIcon, redVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, myInformationMessageVoTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, myInformationMessageVoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, myInformationMessageVoTagName);
         }
     }
     // dirty flag

@@ -113,7 +113,7 @@ public class ItemPermissionDescriptionBindingImpl extends ItemPermissionDescript
             // A null prompt leaves both texts null rather than empty.
             if (permissionPrompt != null) {
                 permissionPromptTitle = permissionPrompt.title;
-                permissionPromptDescription = permissionPrompt.description;
+                permissionPromptDescription = permissionPrompt.message;
 
                 boolean permissionPromptTitleBoolean = TextHelper.isNotBlank(permissionPromptTitle);
                 boolean permissionPromptDescriptionBoolean = TextHelper.isNotBlank(permissionPromptDescription);

@@ -83,7 +83,7 @@ public class ItemTradeNoticeBindingImpl extends ItemTradeNoticeBinding  {
 
     @Override
     public final void setNotice(@Nullable MsgTradeNoticeList Notice) {
-        this.mNotice = Notice;
+        this.notice = Notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ItemTradeNoticeBindingImpl extends ItemTradeNoticeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MsgTradeNoticeList Notice = mNotice;
+        MsgTradeNoticeList Notice = notice;
         java.lang.String NoticeTitle = null;
         java.lang.String tradeNoticeStatus = null;
 

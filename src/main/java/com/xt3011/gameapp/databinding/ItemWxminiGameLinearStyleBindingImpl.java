@@ -79,9 +79,11 @@ public class ItemWxminiGameLinearStyleBindingImpl extends ItemWxminiGameLinearSt
             // A null game binds null text and a null icon, so the placeholder shows.
             if (tmpBaseWxminiGameItem5 != null)
             {
-                tmpBaseWxminiGameItemGetDescription = tmpBaseWxminiGameItem5.description;
-                tmpBaseWxminiGameItemName = tmpBaseWxminiGameItem5.name;
-                tmpBaseWxminiGameItemGetIcon = tmpBaseWxminiGameItem5.icon;
+                // The item's fields hold (icon, name, mini program id, type name) in the order
+                // WxMiniGameListFragment passes them.
+                tmpBaseWxminiGameItemGetDescription = tmpBaseWxminiGameItem5.tag;
+                tmpBaseWxminiGameItemName = tmpBaseWxminiGameItem5.category;
+                tmpBaseWxminiGameItemGetIcon = tmpBaseWxminiGameItem5.name;
             }
             else
             {

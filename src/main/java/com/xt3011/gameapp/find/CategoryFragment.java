@@ -116,7 +116,7 @@ public class CategoryFragment extends BaseFragment<FragmentRecyclerViewBinding> 
         switch (resource.status) {
             case LOADING: fragment.viewStateService.showLoading(fragment.viewRefreshState); break;
             case SUCCEED: {
-                fragment.viewStateService.showDefault();
+                fragment.viewStateService.showContent();
                 // data must be a non-null List, otherwise isEmpty throws; whether it is empty is
                 // what finishLoading receives.
                 List list = (List) resource.data;

@@ -113,7 +113,7 @@ public class CategorySecondaryActivity extends BaseActivity<ActivityCategorySeco
     public static void handleViewState(CategorySecondaryActivity activity, Resource<List<GameItem>> resource) {
         switch (resource.status) {
             case LOADING: activity.viewStateService.showLoading(LoadType.Default); break;
-            case SUCCEED: activity.viewStateService.showDefault(); onRequestSucceed(activity, resource); break;
+            case SUCCEED: activity.viewStateService.showContent(); onRequestSucceed(activity, resource); break;
             case FAILED: activity.viewStateService.showError(LoadType.Default, resource.error); break;
         }
     }

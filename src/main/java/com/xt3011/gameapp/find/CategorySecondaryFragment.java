@@ -117,7 +117,7 @@ public class CategorySecondaryFragment extends BaseFragment<FragmentRecyclerView
             case LOADING: fragment.viewStateService.showLoading(fragment.viewRefreshState); break;
             // Null data is treated as an empty list, so finishLoading and the mapping step always
             // receive a list.
-            case SUCCEED: fragment.viewStateService.showDefault(); updateList(fragment, resource.data != null ? resource.data : Collections.emptyList()); break;
+            case SUCCEED: fragment.viewStateService.showContent(); updateList(fragment, resource.data != null ? resource.data : Collections.emptyList()); break;
             // Failure leaves the current items in place for every load type.
             case FAILED: fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState); fragment.viewStateService.showError(fragment.viewRefreshState, resource.error); break;
         }

@@ -222,7 +222,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
         }
         refresh.setPrimaryColors(primaryColors);
         //结果通知
-        binding.refresh.e0 = new RefreshListener() {
+        binding.refresh.multiListener = new RefreshListener() {
             @Override
             public void onRefreshStart() {}
 

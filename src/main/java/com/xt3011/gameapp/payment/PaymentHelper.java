@@ -17,6 +17,7 @@ import app.resource.ResultMapper;
 import app.snackbar.CustomSnackBar;
 
 import autodispose2.AutoDispose;
+import autodispose2.FlowableSubscribeProxy;
 import autodispose2.ScopeProvider;
 
 import com.alipay.sdk.app.PayTask;
@@ -187,14 +188,14 @@ public class PaymentHelper {
         // receives a result. Parsing runs on the io scheduler, and the result reaches the main
         // thread 200 ms later. The UNBOUND scope is not tied to the activity lifecycle, so the
         // chain runs on after attacher is finished.
-        Flowable
+        ((FlowableSubscribeProxy<Object>) Flowable
                 .create(new androidx.constraintlayout.core.state.a_2(orderString), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getDefault().io)
                 .observeOn(SchedulerProvider.getDefault().io)
                 .map(new DispatchFunction(orderString, attacher))
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(new DownloadActionConsumer(13), new PaymentResultConsumer(this, 0));
     }
 
@@ -265,13 +266,13 @@ public class PaymentHelper {
         // the io scheduler. Only the result handling returns to the main thread.
         CustomSnackBar.makeSnackBar(attacher, "正在启动支付宝客户端，请稍等...");
         // 实例化支付请求
-        Flowable
+        ((FlowableSubscribeProxy<Object>) Flowable
                 .create(new FragmentEventRouter(attacher, 15), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getDefault().io)
                 .observeOn(SchedulerProvider.getDefault().io)
                 .map(new ResultMapper(orderString, 6))
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
+                .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)))
                 .subscribe(new PaymentResultConsumer(this, 1), new PaymentResultConsumer(this, 2));
     }
 

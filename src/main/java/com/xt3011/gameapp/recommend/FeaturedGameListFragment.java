@@ -87,7 +87,7 @@ import app.resource.Resource;
 
 import rx.SchedulerProvider;
 
-import app.executor.CallableExecutor;
+import util.CallableExecutor;
 
 import app.account.AccountValueCallable;
 import app.account.ResultMapper;

@@ -44,7 +44,6 @@ import app.gamedetail.ResourceObserver;
 import app.resource.Resource;
 
 import app.viewmodel.ViewModelFactory;
-import app.schedule.ScheduleCallback;
 import app.schedule.SchedulerProvider;
 import app.mapper.ResultMapper;
 
@@ -130,7 +129,7 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
                 fragment.viewStateService.showEmpty();
                 List dataList = state.data != null ? (List) state.data : Collections.emptyList();
                 SchedulerProvider.getInstance().runAsync(fragment, dataList,
-                        new ResultMapper(3, dataList), new ScheduleCallback(fragment, 15));
+                        new ResultMapper(3, dataList), list -> updateGameList(fragment, list));
                 break;
             case FAILED:
                 // The tip is set on failure too, so the searched key is shown even when

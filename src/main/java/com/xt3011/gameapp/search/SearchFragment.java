@@ -22,7 +22,7 @@ import release.callback.SearchCallback;
 
 import app.search.observer.FragmentDataObserver;
 
-import app.executor.CallableExecutor;
+import util.CallableExecutor;
 
 import app.viewmodel.ViewModelFactory;
 

@@ -154,7 +154,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
             // dragging.
             binding.refreshLayout.getRefreshHeader().getView().setAlpha(0.0F);
         }
-        binding.refreshLayout.scrollListener = new HeaderScrollListener();
+        binding.refreshLayout.multiListener = new HeaderScrollListener();
         //刷新列表
         OrderChangeNotifier.getInstance().changes.observe(this, new TradeListObserver(this, 0));
     }
@@ -384,7 +384,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         // Example: container height 120, topOffset 20 gives top padding 140. A hidden bar gives 0.
         int extraOffset = show ? f.binding.noticeContainer.getHeight() + topOffset : 0;
         RefreshViewLayout refreshLayout = f.binding.refreshLayout;
-        refreshLayout.topOffset = extraOffset;
+        refreshLayout.setHeaderInsetStartPx(extraOffset);
         // Padding is reapplied only when it changed, which avoids a needless relayout.
         if (extraOffset != refreshLayout.getPaddingTop()) {
             ViewHelper.setPaddingRelative(refreshLayout, refreshLayout.getPaddingStart(), extraOffset,

@@ -29,7 +29,7 @@ public abstract class SearchKeyHelper extends RoomDatabase {
         return instance;
     }
 
-    public abstract SearchKeyRecordDao getSearchKeywordDao();
+    public abstract SearchTradeKeyRecordDao getSearchKeywordDao();
 
-    public abstract SearchTradeKeyRecordDao getSearchHistoryDao();
+    public abstract SearchKeyRecordDao getSearchHistoryDao();
 }

@@ -28,8 +28,8 @@ import app.data.dao.SearchTradeKeyRecordDaoImpl;
 public final class SearchKeyHelper_Impl extends SearchKeyHelper {
     private static final String IDENTITY_HASH = "b29c5b6d6175c6cc9de4a4afe7e3bad3";
 
-    private volatile SearchKeyRecordDao getSearchKeywordDaoInstance;
-    private volatile SearchTradeKeyRecordDao getSearchHistoryDaoInstance;
+    private volatile SearchTradeKeyRecordDao getSearchKeywordDaoInstance;
+    private volatile SearchKeyRecordDao getSearchHistoryDaoInstance;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -121,11 +121,11 @@ public final class SearchKeyHelper_Impl extends SearchKeyHelper {
     }
 
     @Override
-    public SearchKeyRecordDao getSearchKeywordDao() {
+    public SearchTradeKeyRecordDao getSearchKeywordDao() {
         if (getSearchKeywordDaoInstance == null) {
             synchronized (this) {
                 if (getSearchKeywordDaoInstance == null) {
-                    getSearchKeywordDaoInstance = new SearchKeyRecordDaoImpl(this);
+                    getSearchKeywordDaoInstance = new SearchTradeKeyRecordDaoImpl(this);
                 }
             }
         }
@@ -133,11 +133,11 @@ public final class SearchKeyHelper_Impl extends SearchKeyHelper {
     }
 
     @Override
-    public SearchTradeKeyRecordDao getSearchHistoryDao() {
+    public SearchKeyRecordDao getSearchHistoryDao() {
         if (getSearchHistoryDaoInstance == null) {
             synchronized (this) {
                 if (getSearchHistoryDaoInstance == null) {
-                    getSearchHistoryDaoInstance = new SearchTradeKeyRecordDaoImpl(this);
+                    getSearchHistoryDaoInstance = new SearchKeyRecordDaoImpl(this);
                 }
             }
         }
