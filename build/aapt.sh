@@ -18,7 +18,7 @@ for d in "$T"/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && PKGS+=("$p")
   # 3) res, made digestible for aapt v1 (the support library's res would clash with androidx's: left out,
   #    its R classes come from the androidx names through --extra-packages)
-  case "$n" in support-*|recyclerview-v7-*) continue;; esac
+  case "$n" in *-28.0.0) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     rm -rf "$T/res-fixed/$n"; cp -r "$d/res" "$T/res-fixed/$n"
     find "$T/res-fixed/$n" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -32,7 +32,7 @@ done
 PKGS+=(com.android.basis com.android.media com.module.platform com.android.widget.popup)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx 'com.xt3011.gameapp' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" -A "$B/src/main/assets" \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "$EXTRA" -F "$T/resources.ap_"
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P

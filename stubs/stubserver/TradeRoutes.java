@@ -203,6 +203,8 @@ final class TradeRoutes {
         s.on("Transaction/setLowerbuy", r -> {
             Store.User u = r.login();
             JsonObject o = Store.find(st.buyOrders, x -> i(x, "id") == r.num("id", 0) && i(x, "user_id") == u.id);
+            // The order detail only knows the listing id: then the buyer's unpaid order of that listing.
+            if (o == null) o = Store.find(st.buyOrders, x -> i(x, "trp_id") == r.num("id", 0) && i(x, "user_id") == u.id && i(x, "buy_status") == 1);
             if (o == null) throw fail("订单不存在");
             if (i(o, "buy_status") != 1) throw fail("当前订单状态不可取消");
             o.addProperty("buy_status", 3);

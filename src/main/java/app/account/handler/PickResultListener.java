@@ -56,10 +56,10 @@ public final class PickResultListener implements ResultListener {
 		switch (kind){
 			case 0:{
 				AccountDetailFragment fragment= (AccountDetailFragment) this.fragment;
-				// resultCode 1 carries a single camera path and resultCode 2 a list of which only
-				// the first entry is uploaded. Other codes are ignored, as are blank paths.
-				if(resultCode == 1) {
-					String path = data.getString("take_picture_path");
+				// resultCode 1 carries a single camera path, 3 a single cropped path and 2 a list
+				// of which only the first entry is uploaded. Other codes are ignored, as are blank paths.
+				if(resultCode == 1 || resultCode == 3) {
+					String path = data.getString(resultCode == 1 ? "take_picture_path" : "picture_crop_result_path");
 					if (StringUtils.isNotBlank(path)) {
 						AccountViewModel viewModel = fragment.accountViewModel;
 						LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();

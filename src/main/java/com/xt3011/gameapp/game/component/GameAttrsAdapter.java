@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.R;
 
@@ -41,7 +42,9 @@ public class GameAttrsAdapter extends RecyclerView.Adapter<GameAttrsAdapter.View
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
+        // Flexbox params: the tag row lays these out with a FlexboxLayoutManager, which casts each
+        // item's params to FlexItem.
+        FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The same x10 gap the tag row puts between its tags.
         params.setMarginEnd(context.getResources().getDimensionPixelSize(R.dimen.x10));
