@@ -78,8 +78,8 @@ public class SettingPasswordFragment extends BaseFragment<FragmentSettingPasswor
 
     @Override
     public final void initView() {
-        binding.passwordToggle.setOnClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE)); // 切换密码可视性
-        ViewHelper.setDebouncedClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE + 1), binding.submitButton); // 提交
+        binding.passwordToggle.setOnClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE + 1)); // 切换密码可视性
+        ViewHelper.setDebouncedClickListener(new SettingPasswordClickListener(this, DEFAULT_VALUE), binding.submitButton); // 提交
         loadingHelper = ViewStateWrapper.create(binding.contentLayout, null, new ViewStateHandler(11), null);
     }
 
