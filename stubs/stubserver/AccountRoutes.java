@@ -224,7 +224,12 @@ final class AccountRoutes {
         s.on("Paper/getPaperUrl", r -> ok(new JsonPrimitive(s(st.config, "paperUrl") + "?type=" + r.num("paper_type", 0))));
 
         // ---- start-up dialogs, stats, upload ----
-        s.on("Many/appisUpdate", r -> ok(st.config.get("appUpdate")));
+        // isup 0: no newer version, so the answer carries no download link
+        s.on("Many/appisUpdate", r -> {
+            JsonObject up = st.config.getAsJsonObject("appUpdate").deepCopy();
+            if (i(up, "isup") == 0) up.remove("href");
+            return ok(up);
+        });
         s.on2("Many/gameNoTokenNotice", "Many/gameNotice", r -> ok(st.config.get("notice")));
         s.on2("summer/getSummerData", "summer/getSummerDataToken", r -> ok(st.config.get("summer")));
         s.on("Screen/PlaqueScreen", r -> ok(st.config.get("plaque")));

@@ -23,6 +23,7 @@ public class ApiResponse<T> extends ResultBody<T> {
     public ApiResponse(int code, T result, String msg, String time) {
         super(code, msg, time, "");
         this.result = result;
+        this.value = result;
     }
 
     /**

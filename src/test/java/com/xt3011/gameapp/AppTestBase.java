@@ -1,12 +1,14 @@
 package com.xt3011.gameapp;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.module.platform.work.download.GameDownloadService;
 
 import network2.ApiConfig;
 import stubserver.StubServer;
@@ -41,6 +45,36 @@ public abstract class AppTestBase {
         System.setProperty(ApiConfig.API_HOST_PROPERTY, server.baseUrl());
     }
 
+    /**
+     * Creates the manifest's content providers as the system does at process start (Robolectric
+     * creates them only when first used), so androidx.startup runs the app's initializer.
+     */
+    @Before
+    public void startProviders() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+    }
+
+    /**
+     * The stand-in server's start data (config.json, read on every request), for a test to vary
+     * what the server answers; tests put back what they change.
+     */
+    protected static com.google.gson.JsonObject serverConfig() {
+        try {
+            java.lang.reflect.Field store = StubServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object value = store.get(server);
+            java.lang.reflect.Field config = value.getClass().getDeclaredField("config");
+            config.setAccessible(true);
+            return (com.google.gson.JsonObject) config.get(value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Grants the permissions the splash asks for, so a test starts past the first-start dialogs. */
     protected static void grantStartPermissions() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -49,8 +83,37 @@ public abstract class AppTestBase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /**
+     * The user allows the start permissions: a pending system prompt is answered with "allow";
+     * without one they are allowed in the system settings and the app comes back to the front.
+     */
+    protected static void allowPermissions(ActivityController<? extends Activity> controller) {
+        grantStartPermissions();
+        Activity activity = controller.get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        } else {
+            controller.pause().resume();
+        }
+    }
+
+    /**
+     * Lets bindService reach the download service: Robolectric hands a bound connection a null
+     * binder unless the service is registered.
+     */
+    protected static void registerDownloadService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GameDownloadService.class),
+                Robolectric.setupService(GameDownloadService.class).onBind(null));
+    }
+
     /** Starts the manifest's launcher activity as the system would. */
     protected static ActivityController<Activity> launchLauncher() {
+        registerDownloadService();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {

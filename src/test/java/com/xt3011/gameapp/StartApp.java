@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.app.Activity;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +36,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        android.app.Activity activity = launchLauncher().get();
+        ActivityController<Activity> controller = launchLauncher();
         advance(500);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -46,11 +49,7 @@ public class StartApp extends AppTestBase {
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.equals("grant")) {
-                grantStartPermissions();
-                org.robolectric.Shadows.shadowOf(activity).grantPermissions(
-                        android.Manifest.permission.READ_PHONE_STATE,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                allowPermissions(controller);
             } else if (step.startsWith("wait:")) {
                 long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
                 while (System.currentTimeMillis() < end) {

@@ -1,0 +1,496 @@
+package com.xt3011.gameapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.basis.helper.ActivityStack;
+import com.android.basis.helper.JSONHelper;
+import com.android.basis.helper.SettingsStore;
+import com.android.widget.floating.FloatWindowContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.Account;
+import com.xt3011.gameapp.auth.AuthActivity;
+import com.xt3011.gameapp.card.AppActivityDialog;
+import com.xt3011.gameapp.card.CouponActivity;
+import com.xt3011.gameapp.common.OfficialNoticeDialog;
+import com.xt3011.gameapp.common.PermissionDeniedAlertDialog;
+import com.xt3011.gameapp.common.PrivacyPolicyAlertDialog;
+import com.xt3011.gameapp.common.QuestionSurveyDialog;
+import com.xt3011.gameapp.common.ScreenAdvDialog;
+import com.xt3011.gameapp.common.VersionUpgradeDialog;
+import com.xt3011.gameapp.deeplinks.DeepLinksActivity;
+import com.xt3011.gameapp.download.GameDownloadListActivity;
+import com.xt3011.gameapp.game.GameDetailActivity;
+import com.xt3011.gameapp.main.MainActivity;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
+import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
+import com.xt3011.gameapp.release.GameAccountReleaseActivity;
+import com.xt3011.gameapp.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import app.popup2.PopupManager;
+
+/**
+ * The start: first-start dialogs, splash ad, main screen tabs, start dialogs from the server's start
+ * data, floating icon, deep links and shortcuts, each from the launcher as a user meets them.
+ */
+public class StartTest extends AppTestBase {
+
+    @Before
+    public void freshStart() {
+        // What the app keeps for the whole process, put back to a first start of the day.
+        PopupManager.getInstance().popupStates.clear();
+        SettingsStore.getInstance().getStorage().remove("show_official_notice");
+        SettingsStore.getInstance().getStorage().remove("show_app_activity");
+        ActivityStack.getInstance().activities.clear();
+        if (AccountHelper.getInstance().isLogin()) {
+            AccountHelper.getInstance().logout();
+            waitUntil("logged out", () -> !AccountHelper.getInstance().isLogin());
+        }
+    }
+
+    // ---- 1. first start ----
+
+    @Test
+    public void firstStartAsksPrivacyThenPermissionsAndGoesOnWhenAllowed() {
+        ActivityController<Activity> controller = launchLauncher();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        PrivacyPolicyAlertDialog privacy = waitForDialog(main, PrivacyPolicyAlertDialog.class);
+        assertTrue(texts(privacy.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.privacy_policy_alert)));
+
+        click(privacy.requireDialog().findViewById(R.id.privacy_policy_granted));
+        PermissionDeniedAlertDialog prompt = waitForDialog(main, PermissionDeniedAlertDialog.class);
+        click(prompt.requireDialog().findViewById(R.id.permission_denied_know));
+        advance(600);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertNotNull("system permission prompt", request);
+        assertEquals(3, request.requestedPermissions.length);
+
+        allowPermissions(controller);
+        waitUntil("splash ad requested", () -> server.hits("Screen/SplashRecord") > 0);
+        waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+    }
+
+    @Test
+    public void decliningThePermissionPromptShowsTheDeniedDialog() {
+        FragmentActivity main = (FragmentActivity) launchLauncher().get();
+        click(waitForDialog(main, PrivacyPolicyAlertDialog.class).requireDialog().findViewById(R.id.privacy_policy_granted));
+        click(waitForDialog(main, PermissionDeniedAlertDialog.class).requireDialog().findViewById(R.id.permission_denied_know));
+        advance(600);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        advance(100);
+
+        // The app explains what is missing; leaving it brings the permission dialog back.
+        waitUntil("explanation", () -> windowTexts().contains(main.getString(R.string.permissions_denied_description)));
+        click(findByText("取消"));
+        waitForDialog(main, PermissionDeniedAlertDialog.class);
+        assertEquals(0, server.hits("Screen/SplashRecord"));
+    }
+
+    // ---- 2. splash ad ----
+
+    @Test
+    public void splashAdCountsDownAndSkipReachesTheMainScreen() {
+        grantStartPermissions();
+        MainActivity main = (MainActivity) launchLauncher().get();
+        waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+        String countdown = ((android.widget.TextView) main.findViewById(R.id.welcome_count_down_timer)).getText().toString();
+        assertTrue(countdown, countdown.matches("跳过[0-3]s"));
+        assertTrue(main.findViewById(R.id.main_welcome).isShown());
+
+        click(main.findViewById(R.id.welcome_next));
+        waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+        waitUntil("start data requested", () -> server.hits("Many/appisUpdate") > 0);
+    }
+
+    @Test
+    public void splashAdEndsByItselfAfterThreeSecondsOrOnATap() {
+        grantStartPermissions();
+        MainActivity main = (MainActivity) launchLauncher().get();
+        waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+        advance(2000);
+        assertTrue(main.findViewById(R.id.main_welcome).isShown());
+        advance(1200);
+        assertFalse(main.findViewById(R.id.main_welcome).isShown());
+
+        MainActivity again = (MainActivity) launchLauncher().get();
+        waitUntil("ad with skip", () -> again.findViewById(R.id.welcome_next).isShown());
+        click(again.findViewById(R.id.welcome_adv));
+        waitUntil("main screen", () -> !again.findViewById(R.id.main_welcome).isShown());
+    }
+
+    @Test
+    public void withoutAnAdTheSplashGoesStraightOn() {
+        JsonElement splash = serverConfig().remove("splash");
+        try {
+            grantStartPermissions();
+            MainActivity main = (MainActivity) launchLauncher().get();
+            waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+            assertFalse(main.findViewById(R.id.welcome_next).getVisibility() == View.VISIBLE);
+        } finally {
+            serverConfig().add("splash", splash);
+        }
+    }
+
+    // ---- 3. main screen ----
+
+    @Test
+    public void bottomTabsSwitchPagesAndReselectScrollsBackToTop() {
+        MainActivity main = openMain();
+        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.main_view_pager);
+        int[] order = {MainTab.TRADE.id, MainTab.FIND_GAME.id, MainTab.ACCOUNT.id, MainTab.RECOMMEND.id};
+        int[] pages = {2, 1, 3, 0};
+        for (int i = 0; i < order.length; i++) {
+            click(main.findViewById(order[i]));
+            advance(100);
+            assertEquals(pages[i], pager.getCurrentItem());
+        }
+
+        RecyclerView list = (RecyclerView) find(main.getSupportFragmentManager(), FeaturedGameListFragment.class).getView()
+                .findViewById(R.id.featured_game_list);
+        waitUntil("featured list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        advance(100);
+        assertNotEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        click(main.findViewById(MainTab.RECOMMEND.id));
+        advance(100);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void tabstateExtraPicksTheTradeOrAccountTab() {
+        grantStartPermissions();
+        registerDownloadService();
+        Intent launch = launchIntent().putExtra("tabstate", 3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        androidx.viewpager2.widget.ViewPager2 pager = controller.get().findViewById(R.id.main_view_pager);
+        assertEquals(3, pager.getCurrentItem());
+
+        controller.newIntent(launchIntent().putExtra("tabstate", 2));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(MainTab.TRADE.id, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                controller.get().findViewById(R.id.main_bottom_navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesTheApp() {
+        MainActivity main = openMain();
+        pressBack(main);
+        advance(300);
+        assertTrue(windowTexts().contains("再按一次退出程序"));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+        advance(2500);
+        pressBack(main);
+        assertNull("a slow second press only hints again", Shadows.shadowOf(main).getNextStartedActivity());
+        advance(1000);
+        pressBack(main);
+        Intent home = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(home);
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    // ---- 4. start dialogs ----
+
+    @Test
+    public void startDialogsFollowEachOtherAndTheNoticeShowsOnceADay() {
+        MainActivity main = openMain();
+        OfficialNoticeDialog notice = waitForDialog(main, OfficialNoticeDialog.class);
+        // "not again today"
+        click(notice.requireDialog().findViewById(R.id.official_notice_check));
+        // The screen ad is for the featured list, the page the main screen opens on.
+        ScreenAdvDialog adv = waitForDialog(main, ScreenAdvDialog.class);
+        click(adv.requireDialog().findViewById(R.id.screen_adv_close));
+        QuestionSurveyDialog survey = waitForDialog(main, QuestionSurveyDialog.class);
+        click(survey.requireDialog().findViewById(R.id.question_survey_close));
+        waitUntil("no dialog left", () -> shownDialog(main, QuestionSurveyDialog.class) == null);
+
+        PopupManager.getInstance().popupStates.clear();
+        MainActivity second = openMain();
+        waitForDialog(second, ScreenAdvDialog.class);
+        assertNull("notice once a day", shownDialog(second, OfficialNoticeDialog.class));
+    }
+
+    @Test
+    public void anUpgradeBlocksTheOtherStartDialogs() {
+        JsonObject update = serverConfig().getAsJsonObject("appUpdate");
+        update.addProperty("isup", 1);
+        update.addProperty("contents", "新版本：修复已知问题");
+        try {
+            MainActivity main = openMain();
+            VersionUpgradeDialog dialog = waitForDialog(main, VersionUpgradeDialog.class);
+            assertTrue(texts(dialog.requireDialog().getWindow().getDecorView()).contains("新版本：修复已知问题"));
+            advance(500);
+            assertNull(shownDialog(main, OfficialNoticeDialog.class));
+        } finally {
+            update.addProperty("isup", 0);
+            update.addProperty("contents", "已是最新版本");
+        }
+    }
+
+    @Test
+    public void appActivityShowsOnceADayThenTheFloatingIconInstead() {
+        withActivity(() -> {
+            MainActivity main = openMain();
+            click(waitForDialog(main, OfficialNoticeDialog.class).requireDialog().findViewById(R.id.official_notice_know));
+            AppActivityDialog dialog = waitForDialog(main, AppActivityDialog.class);
+            click(dialog.requireDialog().findViewById(R.id.app_activity_close));
+            waitUntil("floating icon", () -> floatingWindow(main) != null);
+        });
+    }
+
+    // ---- 5. floating icon ----
+
+    @Test
+    public void floatingIconDragsSnapsToAnEdgeAndOpensTheCouponActivity() {
+        long now = System.currentTimeMillis();
+        SettingsStore.getInstance().getStorage().encode("show_official_notice", now);
+        SettingsStore.getInstance().getStorage().encode("show_app_activity", now);
+        withActivity(() -> {
+            MainActivity main = openMain();
+            waitUntil("floating icon", () -> floatingWindow(main) != null);
+            FloatWindowContext window = floatingWindow(main);
+            advance(1000);
+            WindowManager.LayoutParams params = window.layoutParams;
+            int startX = params.x;
+            int startY = params.y;
+
+            View layout = window.parentLayout;
+            long t = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 200, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            assertNotEquals(startY, params.y);
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+            advance(1500);
+            FloatWindowContext.FloatWindowConfig config = window.config;
+            assertTrue("snapped to an edge: " + params.x + "," + params.y,
+                    params.x == config.offsetX || params.x == config.paddingX
+                            || params.y == config.offsetY || params.y == config.paddingY);
+
+            click(main.floatImage);
+            Intent coupon = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
+            assertEquals(1, coupon.getIntExtra("activity_type", 0));
+        });
+    }
+
+    // ---- 6. deep links ----
+
+    @Test
+    public void deepLinksOpenTheirScreens() {
+        assertEquals(GameDetailActivity.class.getName(), openLink("exampleapp://app/gamedetails?game_id=1").getComponent().getClassName());
+        assertEquals(1, openLink("exampleapp://app/gamedetails?game_id=1").getIntExtra("game_id", 0));
+        assertEquals(AuthActivity.class.getName(), openLink("exampleapp://app/authorization?accesskey=k1&user_package_name=com.example.game").getComponent().getClassName());
+        // Trade details need a login: the link goes through the login screen and names its target.
+        Intent trade = openLink("exampleapp://app/commoditydetails?order_id=5");
+        assertEquals(AuthActivity.class.getName(), trade.getComponent().getClassName());
+
+        MainActivity main = openMain();
+        Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://app/homepage?tabstate=2"))).setup();
+        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.main_view_pager);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    // ---- 7. shortcuts ----
+
+    @Test
+    public void shortcutsFollowTheAccount() {
+        openMain();
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil("three shortcuts", () -> ShortcutManagerCompat.getDynamicShortcuts(app).size() == 3);
+        assertEquals(SearchActivity.class.getName(), shortcut(app, "search_shortcut").getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), shortcut(app, "download_shortcut").getComponent().getClassName());
+        assertEquals(GameDownloadListActivity.class.getCanonicalName(),
+                shortcut(app, "download_shortcut").getStringExtra("jump_to_target_page"));
+        assertEquals(AuthActivity.class.getName(), shortcut(app, "release_shortcut").getComponent().getClassName());
+
+        Account account = (Account) JSONHelper.parseObject("{\"id\":7,\"username\":\"demo\",\"token\":\"t-start\"}", Account.class);
+        AccountHelper.getInstance().saveAccount(account);
+        waitUntil("shortcuts for the account", () -> shortcut(app, "release_shortcut") != null
+                && GameAccountReleaseActivity.class.getName().equals(shortcut(app, "release_shortcut").getComponent().getClassName()));
+        assertEquals(GameDownloadListActivity.class.getName(), shortcut(app, "download_shortcut").getComponent().getClassName());
+    }
+
+    // ---- helpers ----
+
+    /** Starts with the permissions allowed and leaves the splash by its skip button. */
+    private MainActivity openMain() {
+        grantStartPermissions();
+        MainActivity main = (MainActivity) launchLauncher().get();
+        waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+        click(main.findViewById(R.id.welcome_next));
+        waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+        return main;
+    }
+
+    /** Runs the body with the server's app activity switched on. */
+    private void withActivity(Runnable body) {
+        JsonObject summer = serverConfig().getAsJsonObject("summer");
+        summer.addProperty("is_show", 1);
+        try {
+            body.run();
+        } finally {
+            summer.addProperty("is_show", 0);
+        }
+    }
+
+    private static Intent launchIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private static Intent openLink(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing opened for " + link, next);
+        return next;
+    }
+
+    private static Intent shortcut(Application app, String id) {
+        for (ShortcutInfoCompat info : ShortcutManagerCompat.getDynamicShortcuts(app)) {
+            if (info.getId().equals(id)) {
+                return info.getIntent();
+            }
+        }
+        return null;
+    }
+
+    private static FloatWindowContext floatingWindow(MainActivity main) {
+        java.lang.ref.Reference<FloatWindowContext> ref = main.floatWindowHelper.viewRef;
+        FloatWindowContext window = ref == null ? null : ref.get();
+        return window != null && window.showing && window.parentLayout.isAttachedToWindow() ? window : null;
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static void click(View view) {
+        assertNotNull("nothing to click", view);
+        view.performClick();
+        advance(50);
+    }
+
+    private static <T extends DialogFragment> T waitForDialog(FragmentActivity activity, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> shownDialog(activity, type) != null);
+        return shownDialog(activity, type);
+    }
+
+    /** The dialog of the given type that is showing, in the activity or any of its fragments. */
+    private static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
+        Fragment f = find(activity.getSupportFragmentManager(), type);
+        if (f == null) {
+            return null;
+        }
+        DialogFragment dialog = (DialogFragment) f;
+        return dialog.getDialog() != null && dialog.getDialog().isShowing() ? type.cast(dialog) : null;
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of every shown window, the activity's and the dialogs'. */
+    private static List<String> windowTexts() {
+        List<String> all = new java.util.ArrayList<>();
+        for (View root : windowRoots()) {
+            all.addAll(texts(root));
+        }
+        return all;
+    }
+
+    private static View findByText(String text) {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findByText(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
