@@ -2,7 +2,7 @@ package context;
 
 import android.content.Context;
 
-import app.device.DeviceHelper;
+import com.android.basis.helper.DeviceHelper;
 
 import core.AppContext;
 
@@ -46,6 +46,6 @@ public final class AppContextHolder {
      * context stays null until init or the one-argument constructor has run.
      */
     public final String getDeviceId() {
-        return DeviceHelper.getDeviceId(this.context, null);
+        return DeviceHelper.getDeviceId(this.context);
     }
 }

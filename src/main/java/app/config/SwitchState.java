@@ -12,13 +12,6 @@ public final class SwitchState {
     public static final SwitchState FOURTH = new SwitchState(4, true);
     public static final SwitchState[] ALL = {FIRST, SECOND, THIRD, FOURTH};
     /**
-     * The names the refresh components read: the default style, the full list, and the style that
-     * flips a wrapped header or footer.
-     */
-    public static final SwitchState DEFAULT = FIRST;
-    public static final SwitchState[] VALUES = ALL;
-    public static final SwitchState MIRRORED = FOURTH;
-    /**
      * 开关是否开启
      */
     public final boolean enabled;

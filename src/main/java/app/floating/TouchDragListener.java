@@ -1,6 +1,7 @@
 package app.floating;
 
 import android.animation.ValueAnimator;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +22,22 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
 
     public TouchDragListener(FloatWindowContext floatWindow) {
         this.floatWindow = floatWindow;
+    }
+
+    /**
+     * Places the window by its gravity after the root layout's first layout, and records the
+     * layout's measured size.
+     */
+    @Override
+    public void onLayout() {
+        final Rect rect = new Rect();
+        floatWindow.windowManager.getDefaultDisplay().getRectSize(rect);
+        final int screenHeight = DensityUtil.getScreenHeight();
+        // Posted, so it runs after this layout pass. The measured size below is stored before the
+        // runnable runs.
+        floatWindow.parentLayout.post(new GravityRunnable(floatWindow, rect, floatWindow.parentLayout, screenHeight));
+        floatWindow.measuredWidth = floatWindow.parentLayout.getMeasuredWidth();
+        floatWindow.measuredHeight = floatWindow.parentLayout.getMeasuredHeight();
     }
 
     @Override

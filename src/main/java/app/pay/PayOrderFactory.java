@@ -12,7 +12,7 @@ public final class PayOrderFactory {
         SecurePacket packet;
         try {
             final long timestamp = System.currentTimeMillis();
-            final StringPayload stringPayload = new StringPayload(AppContextHolder.getInstance().getPayloadString());
+            final StringPayload stringPayload = new StringPayload(AppContextHolder.getInstance().getDeviceId());
             final String tag = "";
             final Context appContext = AppContextHolder.getInstance().context;
             final long sequence;

@@ -5,9 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import app.scroll.HeaderScrollHelper;
-import app.ui.select.Toggleable;
 
 import com.android.widget.refresh.SmartRefreshLayout;
 
@@ -20,7 +19,7 @@ public final class DelayedFooterSettle implements Runnable {
     public final int delayMillis;
     public final boolean autoRefresh;
     /**
-     * Always true. It is the value passed to w0.a in the second pass.
+     * Always true. It is the value passed to the footer's onFinish in the second pass.
      */
     public final boolean success;
     public int attempts;
@@ -36,64 +35,66 @@ public final class DelayedFooterSettle implements Runnable {
     @Override
     public void run() {
         if (attempts == 0) {
-            if (layout.B0 == RefreshState.None && layout.C0 == RefreshState.Loading) {
-                layout.C0 = RefreshState.None;
-            } else if (layout.K0 != null && (layout.B0.isDragging || layout.B0 == RefreshState.LoadReleased) && layout.B0.isFooter) {
-                layout.K0.setDuration(0);
-                layout.K0.cancel();
-                layout.K0 = null;
-                if (layout.A0.a(0) == null) {
-                    layout.p(RefreshState.None);
+            if (layout.getState() == RefreshState.None && layout.getViceState() == RefreshState.Loading) {
+                layout.setViceState(RefreshState.None);
+            } else if (layout.getReboundAnimator() != null && (layout.getState().isDragging || layout.getState() == RefreshState.LoadReleased) && layout.getState().isFooter) {
+                layout.getReboundAnimator().setDuration(0);
+                layout.getReboundAnimator().cancel();
+                layout.setReboundAnimator(null);
+                if (layout.kernel.animSpinner(0) == null) {
+                    layout.notifyStateChanged(RefreshState.None);
                 } else {
-                    layout.p(RefreshState.PullUpCanceled);
+                    layout.notifyStateChanged(RefreshState.PullUpCanceled);
                 }
-            } else if (layout.B0 == RefreshState.Loading && layout.w0 != null && layout.x0 != null) {
+            } else if (layout.getState() == RefreshState.Loading && layout.getRefreshFooter() != null && layout.kernel.getRefreshContent() != null) {
                 // Unlike the header version, this branch returns early, so autoRefresh does not
-                // call s(true) here.
+                // call setNoMoreData(true) here.
                 attempts++;
-                layout.z0.postDelayed(this, delayMillis);
-                layout.p(RefreshState.LoadFinish);
+                layout.getRefreshHandler().postDelayed(this, delayMillis);
+                layout.notifyStateChanged(RefreshState.LoadFinish);
                 return;
             }
 
             if (autoRefresh) {
-                layout.s(true);
+                layout.setNoMoreData(true);
             }
         } else {
-            int footerMax = layout.w0.a(layout, success);
-            if (layout.e0 != null && layout.w0 instanceof Toggleable) {
-                layout.e0.onFooterFinish();
+            int footerMax = layout.getRefreshFooter().onFinish(layout, success);
+            if (layout.multiListener != null && layout.getRefreshFooter() instanceof RefreshFooter) {
+                layout.multiListener.onFooterFinish();
             }
             // A result of Integer.MAX_VALUE skips all settling in this pass.
             if (footerMax < Integer.MAX_VALUE) {
-                boolean notify = autoRefresh && layout.H && layout.b < 0 && layout.x0.a();
-                // With notify true, offset = b - max(b, -m0). For example, b = -300 and m0 = 100
-                // give -200, while b = -50 gives 0. With notify false, offset is b.
-                int offset = layout.b - (notify ? Math.max(layout.b, -layout.m0) : 0);
-                if (layout.n || layout.g0) {
+                boolean notify = autoRefresh && layout.isEnableFooterFollowWhenNoMoreData() && layout.getSpinner() < 0 && layout.kernel.getRefreshContent().canLoadMore();
+                // With notify true, offset = spinner - max(spinner, -footerHeight). For example,
+                // spinner -300 and footer height 100 give -200, while spinner -50 gives 0. With
+                // notify false, offset is the spinner.
+                int offset = layout.getSpinner() - (notify ? Math.max(layout.getSpinner(), -layout.getFooterHeight()) : 0);
+                if (layout.isBeingDragged() || layout.isNestedInProgress()) {
                     long time = System.currentTimeMillis();
-                    if (layout.n) {
-                        // d keeps the part of b that offset does not cover. In the example above
-                        // with b = -300, that is -100.
-                        layout.d = layout.b - offset;
-                        layout.i = layout.k;
-                        layout.n = false;
-                        int touchOffset = layout.G ? offset : 0;
-                        // Here the synthetic DOWN lies a_5 * 2 below the MOVE, the reverse of the
-                        // header version. touchOffset is applied only when G is set.
-                        SmartRefreshLayout.d(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, layout.j_3, layout.k + touchOffset + layout.a_5 * 2, 0));
-                        SmartRefreshLayout.e(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, layout.j_3, layout.k + touchOffset, 0));
+                    if (layout.isBeingDragged()) {
+                        // The touch spinner keeps the part of the spinner that offset does not
+                        // cover. In the example above with spinner -300, that is -100.
+                        layout.setTouchSpinner(layout.getSpinner() - offset);
+                        layout.setTouchY(layout.getLastTouchY());
+                        layout.setBeingDragged(false);
+                        int touchOffset = layout.isEnableFooterTranslationContent() ? offset : 0;
+                        // Here the synthetic DOWN lies two touch slops below the MOVE, the reverse
+                        // of the header version. touchOffset is applied only when the footer
+                        // translates the content.
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, layout.getLastTouchX(), layout.getLastTouchY() + touchOffset + layout.getTouchSlop() * 2, 0));
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, layout.getLastTouchX(), layout.getLastTouchY() + touchOffset, 0));
                     }
-                    if (layout.g0) {
-                        layout.f0 = 0;
-                        SmartRefreshLayout.f(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, layout.j_3, layout.k, 0));
-                        layout.g0 = false;
-                        layout.d = 0;
+                    if (layout.isNestedInProgress()) {
+                        layout.setTotalUnconsumed(0);
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, layout.getLastTouchX(), layout.getLastTouchY(), 0));
+                        layout.setNestedInProgress(false);
+                        layout.setTouchSpinner(0);
                     }
                 }
-                // The delay is footerMax milliseconds when b is negative. Otherwise the scroll
+                // The delay is footerMax milliseconds when the spinner is negative. Otherwise the scroll
                 // runs immediately.
-                layout.z0.postDelayed(new DelayedScroll(this, offset), layout.b < 0 ? footerMax : 0);
+                layout.getRefreshHandler().postDelayed(new DelayedScroll(this, offset), layout.getSpinner() < 0 ? footerMax : 0);
             }
         }
     }
@@ -112,38 +113,38 @@ public final class DelayedFooterSettle implements Runnable {
 
         @Override
         public void run() {
-            // A scroll helper is used only when Q is set and the target offset is negative. It is
-            // fed one update from a dummy 0-to-0 animator.
-            HeaderScrollHelper scrollHelper = layout.Q && targetOffset < 0 ? layout.x0.e(layout.b) : null;
+            // A scroll helper is used only when content scrolls when loaded and the target offset
+            // is negative. It is fed one update from a dummy 0-to-0 animator.
+            ValueAnimator.AnimatorUpdateListener scrollHelper = layout.isEnableScrollContentWhenLoaded() && targetOffset < 0 ? layout.kernel.getRefreshContent().scrollContentWhenFinished(layout.getSpinner()) : null;
             if (scrollHelper != null)
                 scrollHelper.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
             ScrollEndListener scrollEndListener = new ScrollEndListener(this);
             Animator animator = null;
-            if (settle.layout.b>0){
-                animator = settle.layout.A0.a(0);
-            }else if (scrollHelper == null && settle.layout.b!=0){
-                // With autoRefresh and H, an offset past -m0 animates back to -m0. A smaller one
+            if (settle.layout.getSpinner()>0){
+                animator = settle.layout.kernel.animSpinner(0);
+            }else if (scrollHelper == null && settle.layout.getSpinner()!=0){
+                // With autoRefresh and footer-follow, an offset past -footerHeight animates back to it. A smaller one
                 // only switches the state to None, with no animator.
-                if (settle.autoRefresh && settle.layout.H) {
-                    if (settle.layout.b < -settle.layout.m0){
-                        animator = settle.layout.A0.a(-settle.layout.m0);
+                if (settle.autoRefresh && settle.layout.isEnableFooterFollowWhenNoMoreData()) {
+                    if (settle.layout.getSpinner() < -settle.layout.getFooterHeight()){
+                        animator = settle.layout.kernel.animSpinner(-settle.layout.getFooterHeight());
                     }else {
-                        settle.layout.p(RefreshState.None);
+                        settle.layout.notifyStateChanged(RefreshState.None);
                     }
 
                 }else {
-                    animator = settle.layout.A0.a(0);
+                    animator = settle.layout.kernel.animSpinner(0);
                 }
             } else {
                 // A running animator is stopped with duration 0 so its zero-duration end check
                 // skips the reset.
-                if (settle.layout.K0 != null) {
-                    settle.layout.K0.setDuration(0);
-                    settle.layout.K0.cancel();
-                    settle.layout.K0 = null;
+                if (settle.layout.getReboundAnimator() != null) {
+                    settle.layout.getReboundAnimator().setDuration(0);
+                    settle.layout.getReboundAnimator().cancel();
+                    settle.layout.setReboundAnimator(null);
                 }
-                settle.layout.A0.b(0, false);
-                settle.layout.A0.c(RefreshState.None);
+                settle.layout.kernel.moveSpinner(0, false);
+                settle.layout.kernel.setState(RefreshState.None);
             }
 
             if (animator != null) {
@@ -168,13 +169,13 @@ public final class DelayedFooterSettle implements Runnable {
                 if ((animation != null && animation.getDuration() == 0)) {
                     return;
                 }
-                scroll.settle.layout.G0 = false;
+                scroll.settle.layout.setFooterLocked(false);
                 if (scroll.settle.autoRefresh)
-                    scroll.settle.layout.s(true);
+                    scroll.settle.layout.setNoMoreData(true);
                 // Only LoadFinish is reset to None. Any other state set in the meantime is left in
                 // place.
-                if (scroll.settle.layout.B0 == RefreshState.LoadFinish) {
-                    scroll.settle.layout.p(RefreshState.None);
+                if (scroll.settle.layout.getState() == RefreshState.LoadFinish) {
+                    scroll.settle.layout.notifyStateChanged(RefreshState.None);
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import app.scroll.HeaderScrollHelper;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import com.android.widget.refresh.SmartRefreshLayout;
@@ -17,8 +16,8 @@ public final class DelayedHeaderSettle implements Runnable {
     public final SmartRefreshLayout layout;
     public final int delayMillis;
     /**
-     * Tri-state: null requests nothing, FALSE calls s(false) in the repost branch only, and TRUE
-     * calls s(true) after the first pass. It is compared by identity, so pass Boolean.TRUE,
+     * Tri-state: null requests nothing, FALSE calls setNoMoreData(false) in the repost branch only,
+     * and TRUE calls setNoMoreData(true) after the first pass. It is compared by identity, so pass Boolean.TRUE,
      * Boolean.FALSE or an autoboxed value.
      */
     public final Boolean pendingSuccess;
@@ -36,71 +35,71 @@ public final class DelayedHeaderSettle implements Runnable {
     @Override
     public void run() {
         if (attempts == 0) {
-            if (layout.B0 == RefreshState.None && layout.C0 == RefreshState.Refreshing) {
-                layout.C0 = RefreshState.None;
-            } else if (layout.K0 != null && layout.B0.isHeader && (layout.B0.isDragging || layout.B0 == RefreshState.RefreshReleased)) {
+            if (layout.getState() == RefreshState.None && layout.getViceState() == RefreshState.Refreshing) {
+                layout.setViceState(RefreshState.None);
+            } else if (layout.getReboundAnimator() != null && layout.getState().isHeader && (layout.getState().isDragging || layout.getState() == RefreshState.RefreshReleased)) {
                 // Duration is set to 0 before cancel so end listeners that check for a zero
                 // duration skip their reset.
-                layout.K0.setDuration(0);
-                layout.K0.cancel();
-                layout.K0 = null;
-                if (layout.A0.a(0) == null) {
-                    layout.p(RefreshState.None);
+                layout.getReboundAnimator().setDuration(0);
+                layout.getReboundAnimator().cancel();
+                layout.setReboundAnimator(null);
+                if (layout.kernel.animSpinner(0) == null) {
+                    layout.notifyStateChanged(RefreshState.None);
                 } else {
-                    layout.p(RefreshState.PullDownCanceled);
+                    layout.notifyStateChanged(RefreshState.PullDownCanceled);
                 }
-            } else if (layout.B0 == RefreshState.Refreshing && layout.v0 != null && layout.x0 != null) {
+            } else if (layout.getState() == RefreshState.Refreshing && layout.getRefreshHeader() != null && layout.kernel.getRefreshContent() != null) {
                 // attempts is raised before reposting so the next run takes the second-pass
                 // branch.
                 attempts++;
-                layout.z0.postDelayed(this, delayMillis);
-                layout.p(RefreshState.RefreshFinish);
+                layout.getRefreshHandler().postDelayed(this, delayMillis);
+                layout.notifyStateChanged(RefreshState.RefreshFinish);
                 if (pendingSuccess == Boolean.FALSE) {
-                    layout.s(false);
+                    layout.setNoMoreData(false);
                 }
             }
 
             // This runs after whichever first-pass branch was taken, including the repost branch.
             if (pendingSuccess == Boolean.TRUE) {
-                layout.s(true);
+                layout.setNoMoreData(true);
             }
         } else {
-            int headerMax = layout.v0.a(layout, fromSwipe);
-            if (layout.e0 != null && layout.v0 instanceof RefreshHeader) {
-                layout.e0.onHeaderFinish();
+            int headerMax = layout.getRefreshHeader().onFinish(layout, fromSwipe);
+            if (layout.multiListener != null && layout.getRefreshHeader() instanceof RefreshHeader) {
+                layout.multiListener.onHeaderFinish();
             }
             // A result of Integer.MAX_VALUE skips all settling in this pass.
             if (headerMax < Integer.MAX_VALUE) {
-                if (layout.n || layout.g0) {
+                if (layout.isBeingDragged() || layout.isNestedInProgress()) {
                     long time = System.currentTimeMillis();
-                    if (layout.n) {
-                        layout.d = 0;
-                        layout.i = layout.k;
-                        layout.n = false;
-                        // The synthetic DOWN is placed a_5 * 2 above the MOVE that follows. Both
-                        // are built from the current k and b.
-                        SmartRefreshLayout.a(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, layout.j_3, layout.k + layout.b - layout.a_5 * 2, 0));
-                        SmartRefreshLayout.b(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, layout.j_3, layout.k + layout.b, 0));
+                    if (layout.isBeingDragged()) {
+                        layout.setTouchSpinner(0);
+                        layout.setTouchY(layout.getLastTouchY());
+                        layout.setBeingDragged(false);
+                        // The synthetic DOWN is placed two touch slops above the MOVE that
+                        // follows. Both are built from the last touch y and the spinner.
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, layout.getLastTouchX(), layout.getLastTouchY() + layout.getSpinner() - layout.getTouchSlop() * 2, 0));
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, layout.getLastTouchX(), layout.getLastTouchY() + layout.getSpinner(), 0));
                     }
-                    if (layout.g0) {
-                        layout.f0 = 0;
-                        SmartRefreshLayout.c(layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, layout.j_3, layout.k, 0));
-                        layout.g0 = false;
-                        layout.d = 0;
+                    if (layout.isNestedInProgress()) {
+                        layout.setTotalUnconsumed(0);
+                        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, layout.getLastTouchX(), layout.getLastTouchY(), 0));
+                        layout.setNestedInProgress(false);
+                        layout.setTouchSpinner(0);
                     }
                 }
-                // The sign of b picks the path: positive animates with an optional scroll helper,
+                // The sign of the spinner picks the path: positive animates with an optional scroll helper,
                 // negative animates only, and zero resets the offset and state at once.
-                if (layout.b > 0) {
-                    ValueAnimator animator = layout.g(0, headerMax, layout.z, layout.f);
-                    HeaderScrollHelper scrollHelper = layout.R ? layout.x0.e(layout.b) : null;
+                if (layout.getSpinner() > 0) {
+                    ValueAnimator animator = layout.animSpinner(0, headerMax, layout.getReboundInterpolator(), layout.getReboundDuration());
+                    ValueAnimator.AnimatorUpdateListener scrollHelper = layout.isEnableScrollContentWhenRefreshed() ? layout.kernel.getRefreshContent().scrollContentWhenFinished(layout.getSpinner()) : null;
                     if (animator != null && scrollHelper != null)
                         animator.addUpdateListener(scrollHelper);
-                } else if (layout.b < 0) {
-                    layout.g(0, headerMax, layout.z, layout.f);
+                } else if (layout.getSpinner() < 0) {
+                    layout.animSpinner(0, headerMax, layout.getReboundInterpolator(), layout.getReboundDuration());
                 } else {
-                    layout.A0.b(0, false);
-                    layout.A0.c(RefreshState.None);
+                    layout.kernel.moveSpinner(0, false);
+                    layout.kernel.setState(RefreshState.None);
                 }
             }
         }

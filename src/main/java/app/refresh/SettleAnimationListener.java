@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.android.widget.refresh.SmartRefreshLayout;
 
 /**
- * Ends a settle animation and reconciles the two state fields B0 and C0.
+ * Ends a settle animation and reconciles the layout's state and vice state.
  */
 public final class SettleAnimationListener extends AnimatorListenerAdapter {
     public final SmartRefreshLayout layout;
@@ -25,11 +25,11 @@ public final class SettleAnimationListener extends AnimatorListenerAdapter {
             return;
         }
 
-        layout.K0 = null;
-        if (layout.b == 0 && layout.B0 != RefreshState.None && !layout.B0.isOpening && !layout.B0.isDragging) {
-            layout.p(RefreshState.None);
-        } else if (layout.B0 != layout.C0) {
-            layout.setViceState(layout.B0);
+        layout.setReboundAnimator(null);
+        if (layout.getSpinner() == 0 && layout.getState() != RefreshState.None && !layout.getState().isOpening && !layout.getState().isDragging) {
+            layout.notifyStateChanged(RefreshState.None);
+        } else if (layout.getState() != layout.getViceState()) {
+            layout.setViceState(layout.getState());
         }
     }
 }

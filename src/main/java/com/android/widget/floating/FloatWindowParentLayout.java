@@ -2,7 +2,6 @@ package com.android.widget.floating;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,11 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.basis.helper.DensityUtil;
-
 import app.floating.FloatTouchListener;
-import app.floating.GravityRunnable;
-import app.floating.TouchDragListener;
 
 /**
  * Root layout of a floating window. It forwards every touch to the drag listener. When a window
@@ -25,12 +20,18 @@ import app.floating.TouchDragListener;
  */
 public class FloatWindowParentLayout extends FrameLayout {
 
-    public interface LayoutCallback {}
+    /** Told once, on the first layout after it is set. */
+    public interface LayoutCallback {
+        void onLayout();
+    }
 
     public LayoutCallback layoutCallback;
     public FloatTouchListener touchListener;
 
     public FloatWindowContext floatWindow;
+
+    /** The FloatWindow whose root this layout is, when a FloatWindow created it. */
+    public FloatWindow window;
     public FloatWindowParentLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -81,17 +82,7 @@ public class FloatWindowParentLayout extends FrameLayout {
         if(!this.laidOut) {
             LayoutCallback callback = this.layoutCallback;
             if (callback != null) {
-                // The callback must be a TouchDragListener, or a ClassCastException is thrown.
-                final TouchDragListener listener = (TouchDragListener) callback;
-                final FloatWindowContext window = listener.floatWindow;
-                final Rect rect = new Rect();
-                window.windowManager.getDefaultDisplay().getRectSize(rect);
-                final int screenHeight = DensityUtil.getScreenHeight();
-                // Posted, so it runs after this layout pass. The measured size below is stored
-                // before the runnable runs.
-                window.parentLayout.post(new GravityRunnable(window, rect, window.parentLayout, screenHeight));
-                window.measuredWidth = window.parentLayout.getMeasuredWidth();
-                window.measuredHeight = window.parentLayout.getMeasuredHeight();
+                callback.onLayout();
                 this.laidOut = true;
             }
         }
@@ -106,10 +97,9 @@ public class FloatWindowParentLayout extends FrameLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         if(event != null) {
-            // The listener must be a TouchDragListener, or a ClassCastException is thrown.
             FloatTouchListener listener = this.touchListener;
             if(listener != null) {
-                ((TouchDragListener) listener).handleTouch(this, event);
+                listener.handleTouch(this, event);
             }
         }
         // Without a window context, the default FrameLayout interception applies.
@@ -122,11 +112,15 @@ public class FloatWindowParentLayout extends FrameLayout {
         if(event != null) {
             FloatTouchListener listener = this.touchListener;
             if(listener != null) {
-                ((TouchDragListener) listener).handleTouch(this, event);
+                listener.handleTouch(this, event);
             }
         }
         // Without a window context, the default FrameLayout handling applies.
         return this.floatWindow != null ? this.floatWindow.consumeTouch : super.onTouchEvent(event);
+    }
+
+    public void setWindow(FloatWindow window) {
+        this.window = window;
     }
 
     public void setOnLayoutCallback(LayoutCallback listener) {

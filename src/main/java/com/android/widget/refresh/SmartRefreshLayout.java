@@ -1,8 +1,11 @@
 package com.android.widget.refresh;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.animation.Interpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -271,5 +274,120 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     /** Same as finishLoadMoreWithNoMoreData(). */
     public void finishLoadWithNoMore() {
         finishLoadMoreWithNoMoreData();
+    }
+
+    /*
+     * The served layout's own state and settings, which it keeps protected, for the settle
+     * runnables and the animator listener of app.refresh (they run outside this class).
+     */
+
+    /** The pull offset: above 0 while the header shows, below 0 while the footer shows. */
+    public int getSpinner() {
+        return mSpinner;
+    }
+
+    public RefreshState getViceState() {
+        return mViceState;
+    }
+
+    @Override
+    public void setViceState(RefreshState state) {
+        super.setViceState(state);
+    }
+
+    @Override
+    public void notifyStateChanged(RefreshState state) {
+        super.notifyStateChanged(state);
+    }
+
+    @Override
+    public ValueAnimator animSpinner(int endSpinner, int startDelay, Interpolator interpolator, int duration) {
+        return super.animSpinner(endSpinner, startDelay, interpolator, duration);
+    }
+
+    /** The running spring-back animator, or null. */
+    public ValueAnimator getReboundAnimator() {
+        return reboundAnimator;
+    }
+
+    public void setReboundAnimator(ValueAnimator animator) {
+        reboundAnimator = animator;
+    }
+
+    public Interpolator getReboundInterpolator() {
+        return mReboundInterpolator;
+    }
+
+    public int getReboundDuration() {
+        return mReboundDuration;
+    }
+
+    /** The handler the layout posts its delayed finish work to. */
+    public Handler getRefreshHandler() {
+        return mHandler;
+    }
+
+    public boolean isBeingDragged() {
+        return mIsBeingDragged;
+    }
+
+    public void setBeingDragged(boolean dragged) {
+        mIsBeingDragged = dragged;
+    }
+
+    public boolean isNestedInProgress() {
+        return mNestedInProgress;
+    }
+
+    public void setNestedInProgress(boolean inProgress) {
+        mNestedInProgress = inProgress;
+    }
+
+    public void setTotalUnconsumed(int unconsumed) {
+        mTotalUnconsumed = unconsumed;
+    }
+
+    public void setTouchSpinner(int spinner) {
+        mTouchSpinner = spinner;
+    }
+
+    public void setTouchY(float y) {
+        mTouchY = y;
+    }
+
+    public float getLastTouchX() {
+        return mLastTouchX;
+    }
+
+    public float getLastTouchY() {
+        return mLastTouchY;
+    }
+
+    public int getTouchSlop() {
+        return mTouchSlop;
+    }
+
+    public int getFooterHeight() {
+        return mFooterHeight;
+    }
+
+    public void setFooterLocked(boolean locked) {
+        mFooterLocked = locked;
+    }
+
+    public boolean isEnableFooterTranslationContent() {
+        return mEnableFooterTranslationContent;
+    }
+
+    public boolean isEnableFooterFollowWhenNoMoreData() {
+        return mEnableFooterFollowWhenNoMoreData;
+    }
+
+    public boolean isEnableScrollContentWhenLoaded() {
+        return mEnableScrollContentWhenLoaded;
+    }
+
+    public boolean isEnableScrollContentWhenRefreshed() {
+        return mEnableScrollContentWhenRefreshed;
     }
 }

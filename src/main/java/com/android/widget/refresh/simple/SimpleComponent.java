@@ -1,7 +1,6 @@
 package com.android.widget.refresh.simple;
 
 import android.annotation.SuppressLint;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -11,42 +10,43 @@ import androidx.annotation.NonNull;
 
 import com.android.widget.refresh.SmartRefreshLayout;
 
-import app.ui.select.Toggleable;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import app.ui.select.LayoutProvider;
-import app.ui.select.ScrollExemptView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
-import app.config.SwitchState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Presents any View as a refresh component. Calls are forwarded only when the wrapped view is
- * itself a ScrollExemptView.
+ * itself a RefreshComponent.
  */
-public abstract class SimpleComponent extends RelativeLayout implements ScrollExemptView {
+public abstract class SimpleComponent extends RelativeLayout implements RefreshComponent {
 
-    public final ScrollExemptView wrappedComponent;
+    public final RefreshComponent wrappedComponent;
 
     public final View wrappedView;
 
-    public SwitchState spinnerStyle;
+    public SpinnerStyle spinnerStyle;
 
     public SimpleComponent(@NonNull View view) {
         super(view.getContext(), null, 0);
         this.wrappedView = view;
         // This stays null for a plain view, so the forwarding methods below then do nothing.
         this.wrappedComponent =
-                (view instanceof ScrollExemptView) ? (ScrollExemptView) view : null;
-        // A footer wrapping a header, or a header wrapping a footer, whose style is MIRRORED gets
+                (view instanceof RefreshComponent) ? (RefreshComponent) view : null;
+        // A footer wrapping a header, or a header wrapping a footer, whose style is MatchLayout gets
         // the inner view flipped vertically with scaleY -1.
-        if (this instanceof Toggleable
+        if (this instanceof RefreshFooter
                 && wrappedComponent instanceof RefreshHeader
-                && wrappedComponent.getSpinnerStyle() == SwitchState.MIRRORED) {
+                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             //Footer嵌套Header
             wrappedComponent.getView().setScaleY(-1);
         } else if (this instanceof RefreshHeader
-                && wrappedComponent instanceof Toggleable
-                && wrappedComponent.getSpinnerStyle() == SwitchState.MIRRORED) {
+                && wrappedComponent instanceof RefreshFooter
+                && wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             //Header嵌套Footer
             wrappedComponent.getView().setScaleY(-1);
         }
@@ -55,14 +55,14 @@ public abstract class SimpleComponent extends RelativeLayout implements ScrollEx
     @Override
     public final boolean equals(Object o) {
         if (super.equals(o)) return true;
-        if (o instanceof ScrollExemptView) {
-            return getView() == ((ScrollExemptView) o).getView();
+        if (o instanceof RefreshComponent) {
+            return getView() == ((RefreshComponent) o).getView();
         }
         return false;
     }
 
     @Override
-    public final int onFinish(@NonNull LayoutProvider layout, boolean isSuccess) {
+    public final int onFinish(@NonNull RefreshLayout layout, boolean isSuccess) {
         // Every forwarder skips a null or self reference, so a call never loops back into this
         // object.
         if (wrappedComponent != null && wrappedComponent != this) {
@@ -80,54 +80,41 @@ public abstract class SimpleComponent extends RelativeLayout implements ScrollEx
     }
 
     @Override
-    public final void onInitialized(@NonNull SmartRefreshLayout.RefreshKernelImpl kernel, int height, int maxDragHeight) {
+    public final void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
             wrappedComponent.onInitialized(kernel, height, maxDragHeight);
         } else if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
-            if (lp instanceof SmartRefreshLayout.SmartRefreshLayoutParams) {
-                SmartRefreshLayout outer = kernel.getRefreshLayout();
-                SmartRefreshLayout.SmartRefreshLayoutParams srlLp = (SmartRefreshLayout.SmartRefreshLayoutParams) lp;
-                int backgroundColor = srlLp.backgroundColor;
-                // The Paint is created only once a nonzero colour appears; a colour of 0 leaves it
-                // null.
-                if (outer.backgroundPaint == null && backgroundColor != 0) {
-                    outer.backgroundPaint = new Paint();//指定背景色
-                }
-                // equals matches by view, so this finds out whether the wrapped view is the
-                // layout's header or its footer.
-                if (this.equals(outer.refreshHeader)) {
-                    outer.headerBackgroundColor = backgroundColor;//设置头部背景
-                } else if (this.equals(outer.refreshFooter)) {
-                    outer.footerBackgroundColor = backgroundColor;//设置尾部背景
-                }
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                // The layout paints this colour behind the header or footer that this is.
+                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) lp).backgroundColor);
             }
         }
     }
 
     @Override
-    public final void onMoving(float scaling, int offset, int extend) {
+    public final void onHorizontalDrag(float scaling, int offset, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onMoving(scaling, offset, extend);
+            wrappedComponent.onHorizontalDrag(scaling, offset, extend);
         }
     }
 
     @Override
-    public final void onReleased(@NonNull LayoutProvider layout, int height, int extend) {
+    public final void onReleased(@NonNull RefreshLayout layout, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
             wrappedComponent.onReleased(layout, height, extend);
         }
     }
 
     @Override
-    public final void onReleasing(boolean isDragging, int offset, int extend, int height, float rate) {
+    public final void onMoving(boolean isDragging, float rate, int offset, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onReleasing(isDragging, offset, extend, height, rate);
+            wrappedComponent.onMoving(isDragging, rate, offset, height, extend);
         }
     }
 
     @Override
-    public final void onStartAnimator(@NonNull LayoutProvider layout, int height, int extend) {
+    public final void onStartAnimator(@NonNull RefreshLayout layout, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
             wrappedComponent.onStartAnimator(layout, height, extend);
         }
@@ -141,15 +128,15 @@ public abstract class SimpleComponent extends RelativeLayout implements ScrollEx
     //仅转发给被包装的 Footer
     @SuppressLint("RestrictedApi")
     public final boolean setNoMoreData(boolean noMoreData) {
-        // This returns false unless the wrapped component is a Toggleable.
-        return wrappedComponent instanceof Toggleable && ((Toggleable) wrappedComponent).setNoMoreData(noMoreData);
+        // This returns false unless the wrapped component is a RefreshFooter.
+        return wrappedComponent instanceof RefreshFooter && ((RefreshFooter) wrappedComponent).setNoMoreData(noMoreData);
     }
 
     @NonNull
     @Override
-    public SwitchState getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // The lookup order is the cached value, then the wrapped component, then the view's layout
-        // params, then DEFAULT. Every result except the delegated one is cached.
+        // params, then Translate. Every result except the delegated one is cached.
         if (spinnerStyle != null) {
             return spinnerStyle;
         }
@@ -158,22 +145,22 @@ public abstract class SimpleComponent extends RelativeLayout implements ScrollEx
         }
         if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
-            if (lp instanceof SmartRefreshLayout.SmartRefreshLayoutParams) {
-                spinnerStyle = ((SmartRefreshLayout.SmartRefreshLayoutParams)lp).spinnerStyle;
+            if (lp instanceof SmartRefreshLayout.LayoutParams) {
+                spinnerStyle = ((SmartRefreshLayout.LayoutParams)lp).spinnerStyle;
                 if (spinnerStyle != null) {
                     return spinnerStyle;//原始状态
                 }
             }
             if (lp != null) {
                 if (lp.height == 0 || lp.height == -1) {
-                    for (SwitchState style : SwitchState.VALUES) {
+                    for (SpinnerStyle style : SpinnerStyle.values) {
                         style.getClass();//逐个检查样式非空
                     }
                 }
             }
         }
-        // Once DEFAULT is cached, later changes to the layout params are not picked up.
-        spinnerStyle = SwitchState.DEFAULT;//默认状态
+        // Once Translate is cached, later changes to the layout params are not picked up.
+        spinnerStyle = SpinnerStyle.Translate;//默认状态
         return spinnerStyle;
     }
 
@@ -185,15 +172,15 @@ public abstract class SimpleComponent extends RelativeLayout implements ScrollEx
     }
 
     @Override
-    public final void onStateChanged(@NonNull LayoutProvider layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public final void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
             // States are translated to the inner component's own kind before forwarding: footer
             // states become header states for a wrapped header, and header states become footer
             // states for a wrapped footer.
-            if (this instanceof Toggleable && wrappedComponent instanceof RefreshHeader) {
+            if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader) {
                 if (oldState.isFooter) oldState = oldState.toHeader();
                 if (newState.isFooter) newState = newState.toHeader();
-            } else if (this instanceof RefreshHeader && wrappedComponent instanceof Toggleable) {
+            } else if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshFooter) {
                 if (oldState.isHeader) oldState = oldState.toFooter();
                 if (newState.isHeader) newState = newState.toFooter();
             }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.android.widget.refresh.simple.SimpleComponent;
 
-import app.ui.select.Toggleable;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
  * 兼容不同的底部视图
  */
-public class RefreshFooterWrapper extends SimpleComponent implements Toggleable {
+public class RefreshFooterWrapper extends SimpleComponent implements RefreshFooter {
 
     /**
      * Wraps any view as a footer; all behaviour comes from SimpleComponent.

@@ -43,14 +43,14 @@ public class ItemRankingGame extends ItemGameLinearStyle {
         super.onBindViewDataBinding(binding, position);
         final Context context = binding.getRoot().getContext();
         // Start padding is removed because the rank column takes the start edge.
-        ViewHelper.setViewPaddingStart(binding.gameLinearContainer, 0);
+        ViewHelper.setPaddingOptional(binding.root, 0, null, null, null);
 
         MaterialTextView itemIndex = createIndexView(context);
         // The view is added before clone so that the ConstraintSet includes it.
-        binding.gameLinearContainer.addView(itemIndex);
+        binding.root.addView(itemIndex);
 
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.gameLinearContainer);
+        set.clone(binding.root);
         set.constrainHeight(
                 ITEM_INDEX_ID, ConstraintSet.WRAP_CONTENT
         );
@@ -66,8 +66,8 @@ public class ItemRankingGame extends ItemGameLinearStyle {
 
         // The logo's start is re-anchored to the rank's end, so the rank column pushes the logo
         // over.
-        set.connect(binding.gameLinearLogo.getId(), ConstraintSet.START, ITEM_INDEX_ID, ConstraintSet.END);
-        set.applyTo(binding.gameLinearContainer);
+        set.connect(binding.icon.getId(), ConstraintSet.START, ITEM_INDEX_ID, ConstraintSet.END);
+        set.applyTo(binding.root);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ItemGameGridStyle extends ItemGameList<ItemGameGridStyleBinding> {
         // width. The existing params object is changed in place.
         binding.getRoot().getLayoutParams().width = isCenter ? ViewGroup.LayoutParams.MATCH_PARENT
                 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        binding.gameGridDiscount.setBackground(createDiscountBackground(context));
-        binding.gameGridLogo.setShapeAppearanceModel(ViewHelper.defaultRoundShape());
+        binding.title.setBackground(createDiscountBackground(context));
+        binding.cover.setShapeAppearanceModel(ViewHelper.defaultRoundShape());
         binding.setData(this);
     }
 
@@ -58,7 +58,7 @@ public class ItemGameGridStyle extends ItemGameList<ItemGameGridStyleBinding> {
     @Override
     public void onUnbindingViewHolder(ItemGameGridStyleBinding binding) {
         // Releases the logo's image load when the holder is unbound.
-        ImageLoader.getDefault().clear(binding.gameGridLogo);
+        ImageLoader.getDefault().clear(binding.cover);
     }
 
     @Override

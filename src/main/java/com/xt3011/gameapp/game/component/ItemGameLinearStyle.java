@@ -30,9 +30,9 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
     @Override
     public void onBindViewDataBinding(ItemGameLinearStyleBinding binding, int position) {
         Context context = binding.getRoot().getContext();
-        binding.gameLinearLogo.setShapeAppearanceModel(ViewHelper.defaultRoundShape());
-        binding.gameLinearDiscount.setText(formatDiscountText(context, discount));
-        binding.gameLinearLabelGroup.setDataChanged(attrLabels);
+        binding.icon.setShapeAppearanceModel(ViewHelper.defaultRoundShape());
+        binding.title.setText(formatDiscountText(context, discount));
+        binding.attrsView.setDataChanged(attrLabels);
         binding.setData(this);
     }
 
@@ -57,14 +57,14 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         // Resets the button to its default look on detach, so the next item bound to this view
         // starts from zero progress.
         Context context = binding.getRoot().getContext();
-        binding.gameLinearDownload.setProgress(0.0F);
-        binding.gameLinearDownload.setState(0);
-        binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_default));
+        binding.downloadButton.setProgress(0.0F);
+        binding.downloadButton.setState(0);
+        binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
     }
 
     @Override
     public void onUnbindingViewHolder(ItemGameLinearStyleBinding binding) {
-        ImageLoader.getDefault().clear(binding.gameLinearLogo);
+        ImageLoader.getDefault().clear(binding.icon);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         // changed.
         if (body == null && binding != null) {
             Context context = binding.getRoot().getContext();
-            binding.gameLinearDownload.setProgress(0.0F);
-            binding.gameLinearDownload.setState(0);
-            binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_default));
+            binding.downloadButton.setProgress(0.0F);
+            binding.downloadButton.setState(0);
+            binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
             return;
         }
 
@@ -98,50 +98,50 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         // uses state 0 with a text label.
         switch (body.getState()) {
             case 1: {
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_wait));
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_wait));
+                binding.downloadButton.setState(0);
             }
             break;
             case 2: {
-                binding.gameLinearDownload.setProgressText(body.getDownloadProgressScale() + "%");
-                binding.gameLinearDownload.setState(1);
+                binding.downloadButton.setProgressText(body.getDownloadProgressScale() + "%");
+                binding.downloadButton.setState(1);
             }
             break;
             case 3: {
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_retry));
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_retry));
+                binding.downloadButton.setState(0);
             }
             break;
             case 4: {
                 // State 4 keeps the reached progress visible behind the continue label.
-                binding.gameLinearDownload.setProgress(body.getDownloadProgressScale());
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_continue));
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgress(body.getDownloadProgressScale());
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_continue));
+                binding.downloadButton.setState(0);
             }
             break;
             case 5: {
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_failure));
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_failure));
+                binding.downloadButton.setState(0);
             }
             break;
             case 6: {
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_install));
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_install));
                 // States 6 and 7 both fill the bar to 100.
-                binding.gameLinearDownload.setProgress(100.0F);
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgress(100.0F);
+                binding.downloadButton.setState(0);
             }
             break;
             case 7: {
-                binding.gameLinearDownload.setProgress(100.0F);
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_open));
-                binding.gameLinearDownload.setState(0);
+                binding.downloadButton.setProgress(100.0F);
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_open));
+                binding.downloadButton.setState(0);
             }
             break;
             // Unknown states fall back to the default look, the same as a null body.
             default: {
-                binding.gameLinearDownload.setProgress(0.0F);
-                binding.gameLinearDownload.setState(0);
-                binding.gameLinearDownload.setProgressText(context.getString(R.string.game_download_default));
+                binding.downloadButton.setProgress(0.0F);
+                binding.downloadButton.setState(0);
+                binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
             }
             break;
         }

@@ -78,11 +78,11 @@ public class ItemFeaturedCustomModel extends ItemGameLinearStyle {
             ShapeableImageView banner = createGameBannerView(context);
             ImageLoader.getDefault().setImageUri(banner, gameBanner, R.drawable.svg_image_placeholder);
             // 添加游戏宣传海报视图
-            binding.gameLinearContainer.addView(banner);
+            binding.root.addView(banner);
 
             ConstraintSet set = new ConstraintSet();
             // The clone must come after addView so the set includes the new banner.
-            set.clone(binding.gameLinearContainer);
+            set.clone(binding.root);
             set.constrainWidth(banner.getId(), 0);
             // Both sizes are MATCH_CONSTRAINT, so the parent start and end links and the 1:2 ratio
             // set the banner size.
@@ -92,8 +92,8 @@ public class ItemFeaturedCustomModel extends ItemGameLinearStyle {
             set.connect(banner.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             // The banner sits below the logo with a 20 px top margin, since ConstraintSet margins
             // are in pixels.
-            set.connect(banner.getId(), ConstraintSet.TOP, binding.gameLinearLogo.getId(), ConstraintSet.BOTTOM, 20);
-            set.applyTo(binding.gameLinearContainer);
+            set.connect(banner.getId(), ConstraintSet.TOP, binding.icon.getId(), ConstraintSet.BOTTOM, 20);
+            set.applyTo(binding.root);
         }
     }
 
