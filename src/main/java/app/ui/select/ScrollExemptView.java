@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.config.SwitchState;
 
 /**
- * A header or footer part of the refresh layout (SimpleComponent and its wrappers). The scroll
- * helpers leave such views out when they look for the scrollable content.
+ * A header or footer part of the refresh layout. The scroll helpers leave such views out when they
+ * look for the scrollable content.
  */
 public interface ScrollExemptView {
 
