@@ -42,8 +42,9 @@ final class TradeRoutes {
         put(v, "icon", g == null ? "" : s(g, "icon"));
         put(v, "features", g == null ? "" : s(g, "features"));
         for (String k : new String[]{"dealtime", "finishtime", "downtime", "uptime", "admin_remarks"}) if (!v.has(k)) put(v, k, "");
-        put(v, "is_remind", 0);
-        put(v, "remind_down", 0);
+        // A listing of a game going off the platform carries is_remind 1 and remind_down (seconds).
+        if (!v.has("is_remind")) put(v, "is_remind", 0);
+        if (!v.has("remind_down")) put(v, "remind_down", 0);
         return v;
     }
 
@@ -140,9 +141,10 @@ final class TradeRoutes {
                 if (!r.has("game_name") || s(v, "game_name").contains(r.str("game_name"))) out.add(v);
             }
             int order = r.num("order_type", 1);
+            // order_type as the app's filter sends it: 1 hot (largest recharge total first), 3 newest, 2 cheapest.
             out.sort(order == 2 ? Comparator.comparing((JsonObject v) -> Store.dec(s(v, "price")))
-                    : order == 3 ? Comparator.comparing((JsonObject v) -> Store.dec(s(v, "price"))).reversed()
-                    : Comparator.comparing((JsonObject v) -> s(v, "uptime")).reversed());
+                    : order == 3 ? Comparator.comparing((JsonObject v) -> s(v, "uptime")).reversed()
+                    : Comparator.comparing((JsonObject v) -> Store.dec(s(v, "payamount"))).reversed());
             return ok(obj("list", Store.page(out, r.page(), 10)));
         });
         s.on("Transaction/payOrderAppRoll", r -> {

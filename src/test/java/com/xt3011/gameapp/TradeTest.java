@@ -1,0 +1,376 @@
+package com.xt3011.gameapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.Account;
+import com.xt3011.gameapp.auth.AuthActivity;
+import com.xt3011.gameapp.common.SecurityKeyboardDialog;
+import com.xt3011.gameapp.main.MainActivity;
+import com.xt3011.gameapp.main.viewmodel.MainTab;
+import com.xt3011.gameapp.trade.GameTradeListFragment;
+import com.xt3011.gameapp.trade.SearchTradeActivity;
+import com.xt3011.gameapp.trade.SearchTradeResultFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.route.RouteHelper;
+
+/** Trade hall, buying and selling game accounts, my trades and orders, from the main screen's trade tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
+public class TradeTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        grantStartPermissions();
+    }
+
+    // ---- 1. trade hall ----
+
+    /** The trade tab shows the notice bar and the accounts for sale; the filter re-sorts; pulling up loads page 2. */
+    @Test
+    public void tradeHallListsSortsAndPages() throws Exception {
+        MainActivity main = openTradeTab();
+        GameTradeListFragment hall = find(main.getSupportFragmentManager(), GameTradeListFragment.class);
+        RecyclerView list = hall.getView().findViewById(R.id.game_trade_list_list);
+        await("accounts for sale", () -> list.getAdapter().getItemCount() >= 2);
+        // Notice bar: the accounts sold lately.
+        assertTrue(texts(hall.getView().findViewById(R.id.game_trade_list_notice)).containsAll(Arrays.asList("三国霸业", "30.00")));
+        // Hot first: the largest recharge total.
+        assertBefore(texts(list), "满级舰长号 稀有舰船齐全", "剑影江湖 门派首席");
+        shot("hall");
+
+        for (String[] choice : new String[][]{{"最新上架", "3", "剑影江湖 门派首席", "满级舰长号 稀有舰船齐全"},
+                {"价格最低", "2", "极速飞车 全车库解锁", "剑影江湖 门派首席"}}) {
+            click(hall.getView().findViewById(R.id.game_trade_list_filter));
+            click(findByText(choice[0]));
+            await(choice[0], () -> choice[1].equals(server.lastParams("Transaction/getTransactionBanner").get("order_type")));
+            await(choice[0] + " list", () -> before(texts(list), choice[2], choice[3]));
+            assertEquals(choice[0], ((TextView) hall.getView().findViewById(R.id.game_trade_list_filter_text)).getText().toString());
+        }
+
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) hall.getView().findViewById(R.id.game_trade_list_refresh)).autoLoadMore();
+        await("page 2", () -> "2".equals(server.lastParams("Transaction/getTransactionBanner").get("page")));
+        assertEquals("2", server.lastParams("Transaction/getTransactionBanner").get("order_type"));
+    }
+
+    // ---- 2. search ----
+
+    /** The hall's search bar opens the search; a game name lists its accounts and is kept in the history. */
+    @Test
+    public void searchByGameKeepsHistory() throws Exception {
+        MainActivity main = openTradeTab();
+        GameTradeListFragment hall = find(main.getSupportFragmentManager(), GameTradeListFragment.class);
+        click(hall.getView().findViewById(R.id.game_trade_search_bar));
+        SearchTradeActivity search = (SearchTradeActivity) startNext();
+        EditText input = search.findViewById(R.id.search_trade_input_edit);
+        input.setText("剑影");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("results", () -> "剑影".equals(param("Transaction/getTransactionBanner", "game_name"))
+                && find(search.getSupportFragmentManager(), SearchTradeResultFragment.class) != null
+                && texts(find(search.getSupportFragmentManager(), SearchTradeResultFragment.class).getView()).contains("剑影江湖 门派首席"));
+        assertFalse(texts(find(search.getSupportFragmentManager(), SearchTradeResultFragment.class).getView())
+                .contains("满级舰长号 稀有舰船齐全"));
+        shot("search-result");
+
+        // Emptying the input goes back to the history, which holds the keyword.
+        click(search.findViewById(R.id.search_trade_clear_input));
+        await("history", () -> texts(search.findViewById(R.id.search_trade_chip_group) == null ? root(search)
+                : search.findViewById(R.id.search_trade_chip_group)).contains("剑影"));
+        shot("search-history");
+    }
+
+    // ---- 3. account detail ----
+
+    /**
+     * A listing opens its detail with its price and screenshots; for a game going off the platform
+     * the buy button warns first, and going on brings the pay password keyboard.
+     */
+    @Test
+    public void accountDetailShowsScreenshotsAndOffShelfWarning() throws Exception {
+        signIn("demo");
+        MainActivity main = openTradeTab();
+        RecyclerView list = find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView()
+                .findViewById(R.id.game_trade_list_list);
+        await("accounts for sale", () -> texts(list).contains("极速飞车 全车库解锁"));
+        click(itemWithText(list, "极速飞车 全车库解锁"));
+        Activity detail = startNext();
+        await("detail", () -> texts(root(detail)).containsAll(Arrays.asList("极速飞车 全车库解锁", "20.00", "赛道1服")));
+        RecyclerView shots = detail.findViewById(R.id.trade_detail_screenshots);
+        assertEquals(2, shots.getAdapter().getItemCount());
+        shot("detail");
+
+        click(detail.findViewById(R.id.trade_detail_buy_now));
+        advance(500);
+        await("off-shelf warning", () -> windowTexts().contains("该游戏将于2030年01月01日下架停运"));
+        shot("detail-offshelf");
+        click(findByText("继续购买"));
+        await("pay password keyboard", () -> shownDialog((FragmentActivity) detail, SecurityKeyboardDialog.class) != null);
+        assertEquals(0, server.hits("Transaction/setTranbuy"));
+    }
+
+    // ---- helpers ----
+
+    /** Tokens of the stand-in server's accounts, one sign-in per run (the stored account outlives a test). */
+    private static final Map<String, String> TOKENS = new HashMap<>();
+
+    /** Signs in as the stand-in server's account, as the login screen leaves it stored. */
+    private static void signIn(String user) throws Exception {
+        RouteHelper.getInstance().targetActivity = AuthActivity.class;
+        if (!TOKENS.containsKey(user)) {
+            String body = post("user/login", "username=" + user + "&password=123456", null);
+            Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
+            assertTrue(body, m.find());
+            TOKENS.put(user, m.group(1));
+        }
+        Account account = new Account();
+        account.setId(user.equals("demo") ? 1001 : 1002);
+        account.setUsername(user);
+        account.setToken(TOKENS.get(user));
+        account.setMobile(user.equals("demo") ? "13800000001" : "13800000002");
+        account.setRealName(user.equals("demo") ? "张三" : "李四");
+        account.setIdCard(user.equals("demo") ? "110101199001011234" : "110101198802023456");
+        AccountHelper.getInstance().saveAccount(account);
+        await("sign-in", () -> AccountHelper.getInstance().isLoggedIn()
+                && user.equals(AccountHelper.getInstance().getAccount().getUsername()));
+    }
+
+    private static void signOut() {
+        RouteHelper.getInstance().targetActivity = AuthActivity.class;
+        if (AccountHelper.getInstance().isLogin()) {
+            AccountHelper.getInstance().logout();
+            await("signed out", () -> !AccountHelper.getInstance().isLogin());
+        }
+    }
+
+    /** Posts a form to the stand-in server (as the given user's token when not null) and returns its answer. */
+    private static String post(String path, String form, String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (user != null) {
+            form += "&token=" + TOKENS.get(user);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Waits for the condition while the app's posted delays (list updates, animations) run. */
+    private static void await(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            advance(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static String param(String path, String name) {
+        Map<String, String> params = server.lastParams(path);
+        return params == null ? null : params.get(name);
+    }
+
+    private static MainActivity openTradeTab() {
+        MainActivity main = (MainActivity) launchLauncher().get();
+        await("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+        main.findViewById(R.id.welcome_next).performClick();
+        await("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+        main.findViewById(MainTab.TRADE.id).performClick();
+        advance(100);
+        return main;
+    }
+
+    /** Builds the activity the app started last, as the system would. */
+    private static Activity startNext() {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            advance(100);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks past the app's 500 ms click debounce. */
+    private static void click(View view) {
+        assertNotNull("nothing to click", view);
+        advance(600);
+        view.performClick();
+        advance(100);
+    }
+
+    private static void assertBefore(List<String> texts, String first, String second) {
+        assertTrue(texts.toString(), before(texts, first, second));
+    }
+
+    private static boolean before(List<String> texts, String first, String second) {
+        int a = texts.indexOf(first), b = texts.indexOf(second);
+        return a >= 0 && b >= 0 && a < b;
+    }
+
+    /** The list's row that shows the text. */
+    private static View itemWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
+        T f = find(activity.getSupportFragmentManager(), type);
+        return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+    }
+
+    /** The top-most shown view with the text, or the nearest parent of it that takes clicks. */
+    private static View findByText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findByText(roots.get(i), text);
+            if (found != null) {
+                View v = found;
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return v.isClickable() ? v : found;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + windowTexts());
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.isAdded()) {
+                return cls.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the shown windows, bottom first (the activity, then dialogs and popups). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isShown()) {
+                    out.add(view);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> windowTexts() {
+        List<String> all = new ArrayList<>();
+        for (View root : windows()) {
+            all.addAll(texts(root));
+        }
+        return all;
+    }
+
+    private static void shot(String name) throws Exception {
+        List<View> all = windows();
+        View base = all.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : all) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File("target/shots/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
