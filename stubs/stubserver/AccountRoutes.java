@@ -270,7 +270,9 @@ final class AccountRoutes {
         });
         s.on("parking/getParkingList", r -> {
             Store.User u = r.login();
-            int code = r.num("code", 0);
+            // The app sends "income" / "expenditure" (blank for all); 1 / 2 are the record types.
+            String type = r.str("code");
+            int code = type.equals("income") ? 1 : type.equals("expenditure") ? 2 : r.num("code", 0);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject rec : Store.list(u.records)) if (code == 0 || i(rec, "money_type") == code) all.add(0, rec);
             return ok(obj("list", Store.page(all, r.page(), 10)));

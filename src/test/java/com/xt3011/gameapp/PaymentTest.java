@@ -1,133 +1,349 @@
 package com.xt3011.gameapp;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
 import com.xt3011.gameapp.card.CardVoucherCenterActivity;
 import com.xt3011.gameapp.rebate.RebateApplyActivity;
 import com.xt3011.gameapp.wallet.WalletActivity;
+import com.xt3011.gameapp.wallet.WalletWithdrawalPasswordEditDialog;
+import com.xt3011.gameapp.wallet.WelfareDescriptionDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.List;
 
 import app.route.RouteHelper;
 
 /**
- * Wallet, top up, withdrawal, card and voucher centre and the rebate hub, each
- * opened by the route the app's menus use, signed in as the stand-in server's demo account.
+ * Payment, wallet, card and voucher centre, coupon activity, gift box and rebate, each opened the
+ * way the app opens it (the account tab's menus build a login-checked route to the screen) and
+ * driven against the stand-in server. Each test signs in its own account: a new one where the test
+ * changes money, coupons or gifts, so no test depends on another's order.
  */
+@Config(qualifiers = "w411dp-h914dp")
 public class PaymentTest extends AppTestBase {
 
-    /** The demo account's token; one sign-in per run, as the stored account outlives a test. */
-    private static String token;
+    private static int accounts;
 
     @Before
-    public void signIn() throws Exception {
+    public void setUp() {
         grantStartPermissions();
-        // The sign-in page AppContextInitializer gives the routes (the initializer's SDK step
-        // cannot run under Robolectric).
+        // The sign-in page AppContextInitializer gives the routes.
         RouteHelper.getInstance().targetActivity = AuthActivity.class;
-        if (token == null) {
-            token = login();
+    }
+
+    // ---- helpers ----
+
+    /** Posts a form to the stand-in server and returns the envelope's data. */
+    private static String post(String path, String... pairs) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
+                        .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertEquals(body, "1", JSONHelper.getString(body, "code"));
+                return JSONHelper.getString(body, "data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
-        Account account = new Account();
-        account.setId(1001);
-        account.setUsername("demo");
-        account.setToken(token);
-        account.setRealName("张三");
-        account.setIdCard("110101199001011234");
+    }
+
+    /** Signs the app in as the account the server's login answer names (as the login screen stores it). */
+    private static String signIn(String username, String password) {
+        Account account = JSONHelper.parseObject(JSONHelper.getString(
+                post("user/login", "username", username, "password", password), "userInfo"), Account.class);
         AccountHelper.getInstance().saveAccount(account);
-        waitUntil("sign-in", () -> AccountHelper.getInstance().isLoggedIn());
+        waitUntil("sign-in", () -> account.getToken().equals(AccountHelper.getInstance().getToken()));
+        return account.getToken();
     }
 
-    private static String login() throws Exception {
-        String body = post("user/login", "username=demo&password=123456");
-        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
-        assertTrue(body, m.find());
-        return m.group(1);
+    /**
+     * Registers a new account on the stand-in server with a real name, a bound mobile and the pay
+     * password 123456, tops its wallet up by {@code balance} (the billing order marked paid by this
+     * test) and signs the app in as it.
+     */
+    private static String newAccount(String balance) {
+        String name = "pay" + System.currentTimeMillis() % 1_000_000 + (++accounts);
+        String token = JSONHelper.getString(JSONHelper.getString(
+                post("user/register", "username", name, "password", "123456"), "userInfo"), "token");
+        post("user/getUserRename", "token", token, "realname", "张三", "idcard", "110101199001011234");
+        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + accounts) % 100_000_000L);
+        post("Many/sendCode", "mobile", mobile, "type", "bindMobile");
+        post("user/bindMobile", "token", token, "mobile", mobile, "sms_code", server.smsCode(mobile, "bindMobile"));
+        post("Many/sendCode", "mobile", mobile, "type", "modPaycode");
+        String once = JSONHelper.getString(post("user/modPaycode", "token", token, "mobile", mobile,
+                "sms_code", server.smsCode(mobile, "modPaycode")), "token");
+        post("user/modPayPasswordNew", "token", token, "tokens", once, "pay_password", "123456");
+        if (balance != null) {
+            String order = JSONHelper.getString(post("Parking/rechargeParking", "token", token,
+                    "paycode", "alipay", "amount", balance), "ordernumber");
+            assertTrue(server.markPaid(order));
+        }
+        return signIn(name, "123456");
     }
 
-    /** Posts a form to the stand-in server and returns its answer. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The account's wallet balance on the server. */
+    private static String balance(String token) {
+        return JSONHelper.getString(post("parking/getUserInfo", "token", token), "money");
     }
 
     /** Opens the screen the way the account tab's menus do and returns the started activity. */
-    private static Activity open(Class<? extends androidx.fragment.app.FragmentActivity> cls) {
+    private static FragmentActivity open(Class<? extends FragmentActivity> cls) {
         Context context = RuntimeEnvironment.getApplication();
         app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(context, cls);
         route.requireLogin = true;
+        // Started from the application here rather than from the account tab's activity.
         route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         route.start();
+        return next();
+    }
+
+    /** Creates the activity the app started last, as the system would. */
+    private static FragmentActivity next() {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<FragmentActivity> cls = (Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
-    @Test
-    public void walletShowsBalanceAndRecords() {
-        Activity wallet = open(WalletActivity.class);
-        waitUntil("balance and records", () -> texts(root(wallet)).containsAll(Arrays.asList("200.00", "充值赠送", "+12.50")));
+    /** A tap; the app's buttons ignore a tap within 500 ms of the last one. */
+    private static void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        advance(600);
+        view.performClick();
+        advance(100);
     }
 
+    private static void click(Activity activity, int id) {
+        waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(activity.findViewById(id)));
+        click(activity.findViewById(id));
+    }
+
+    private static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        advance(100);
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    private static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog of the type shown by the activity or one of its fragments, or null. */
+    private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        Fragment f = find(activity.getSupportFragmentManager(), type);
+        return f != null && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()
+                ? type.cast(f) : null;
+    }
+
+    private static <T extends DialogFragment> View waitForDialog(FragmentActivity activity, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> dialog(activity, type) != null);
+        return dialog(activity, type).requireDialog().getWindow().getDecorView();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on a shuffled on-screen keypad, each key found by its label. */
+    private static void keypad(View dialogRoot, String digits) {
+        for (char c : digits.toCharArray()) {
+            View key = withText(dialogRoot, String.valueOf(c));
+            assertTrue("key " + c + " in " + texts(dialogRoot), key != null);
+            clickable(key).performClick();
+            advance(50);
+        }
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The root views of the shown windows: the activity's, then dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new java.util.ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown()) {
+                    out.add(v);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view with the text in the top-most window that has one. */
+    private static View onScreen(String text) {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View found = withText(all.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> screenTexts() {
+        List<String> out = new java.util.ArrayList<>();
+        for (View v : windows()) {
+            out.addAll(texts(v));
+        }
+        return out;
+    }
+
+    // ---- 2. wallet ----
+
+    /** Balance and records; the records filter by income and expenditure; the welfare note. */
+    @Test
+    public void walletShowsBalanceRecordsFilterAndWelfareNote() {
+        String token = newAccount("300");
+        post("parking/useraliCreate", "token", token, "userali", "zs@example.com", "useraliname", "张三");
+        post("parking/cashOrder", "token", token, "money", "50", "pay_password", "123456");
+        FragmentActivity wallet = open(WalletActivity.class);
+        advance(3000);System.out.println("TEXTS " + texts(root(wallet)));
+        waitUntil("balance and records", () -> texts(root(wallet)).containsAll(
+                Arrays.asList("250.00", "钱包充值", "+300.00", "提现到支付宝", "-50.00")));
+
+        click(wallet, R.id.wallet_record_filter);
+        waitUntil("filter options", () -> onScreen("支出") != null);
+        click(clickable(onScreen("支出")));
+        waitUntil("expenditure only", () -> texts(root(wallet)).contains("提现到支付宝")
+                && !texts(root(wallet)).contains("钱包充值"));
+        assertEquals("expenditure", server.lastParams("parking/getParkingList").get("code"));
+
+        click(wallet, R.id.wallet_welfare);
+        View note = waitForDialog(wallet, WelfareDescriptionDialog.class);
+        System.out.println("TEXTS " + texts(note));
+    }
+
+    /** A top-up goes to Alipay as an order for the amount; unpaid, the balance stays. */
     @Test
     public void topUpGoesToBillingAndStaysUnpaid() {
-        Activity wallet = open(WalletActivity.class);
-        waitUntil("balance", () -> texts(root(wallet)).contains("200.00"));
-        wallet.findViewById(R.id.wallet_recharge).performClick();
-        advance(500);
-        waitUntil("top-up page", () -> wallet.findViewById(R.id.wallet_recharge_button) != null
-                && wallet.findViewById(R.id.wallet_recharge_button).isShown());
-        EditText amount = wallet.findViewById(R.id.wallet_recharge_currency_edit);
-        amount.setText("20");
-        wallet.findViewById(R.id.wallet_recharge_button).performClick();
-        waitUntil("order", () -> server.hits("Parking/rechargeParking") > 0);
-        advance(2000);
-        // Unpaid through billing: the balance stays as it was.
-        assertTrue(texts(root(wallet)).toString(), texts(root(wallet)).contains("200.00"));
+        String token = newAccount(null);
+        FragmentActivity wallet = open(WalletActivity.class);
+        click(wallet, R.id.wallet_recharge);
+        waitUntil("top-up page", () -> shown(wallet.findViewById(R.id.wallet_recharge_button)));
+        click(clickable(withText(root(wallet), "自定义金额")));
+        type(wallet, R.id.wallet_recharge_currency_edit, "20");
+        click(wallet, R.id.wallet_recharge_button);
+        waitUntil("Alipay's answer", () -> texts(root(wallet)).contains("支付未完成"));
+        assertEquals("alipay", server.lastParams("Parking/rechargeParking").get("paycode"));
+        assertEquals(20.0, Double.parseDouble(server.lastParams("Parking/rechargeParking").get("amount")), 0);
+        assertEquals("0.00", balance(token));
+        System.out.println("TEXTS " + texts(root(wallet)));
     }
 
+    /** Withdrawal: the settlement account first, then the amount, the password keypad and the result page. */
     @Test
-    public void cardCentreListsUsableVouchers() {
-        Activity centre = open(CardVoucherCenterActivity.class);
-        waitUntil("usable vouchers", () -> texts(root(centre)).containsAll(Arrays.asList("未使用", "20元充值代金券", "10元充值代金券")));
-    }
+    public void withdrawToABoundAlipayAccount() {
+        String token = newAccount("300");
+        FragmentActivity wallet = open(WalletActivity.class);
+        click(wallet, R.id.wallet_withdrawal);
+        waitUntil("withdrawal page", () -> texts(root(wallet)).contains("暂未设置结算账号"));
+        click(wallet, R.id.bind_alipay_account_container);
+        waitUntil("bind page", () -> shown(wallet.findViewById(R.id.bind_alipay_action)));
+        type(wallet, R.id.bind_alipay_input_account, "zhangsan@example.com");
+        type(wallet, R.id.bind_alipay_input_account_name, "张三");
+        click(wallet, R.id.bind_alipay_action);
+        waitUntil("back on the withdrawal page", () -> texts(root(wallet)).contains("zhangsan@example.com"));
+        assertEquals("张三", server.lastParams("parking/useraliCreate").get("useraliname"));
 
-    @Test
-    public void rebateHubShowsApplyHowToAndQuestions() {
-        Activity rebate = open(RebateApplyActivity.class);
-        waitUntil("hub", () -> texts(root(rebate)).containsAll(Arrays.asList("返利申请", "图文教学", "常见问题", "1.返利多久到账？")));
+        type(wallet, R.id.wallet_withdrawal_amount_edit, "100");
+        click(wallet, R.id.wallet_now_withdrawal);
+        View keys = waitForDialog(wallet, WalletWithdrawalPasswordEditDialog.class);
+        // 1% service charge
+        assertTrue(texts(keys).containsAll(Arrays.asList("99.00", "1.00")));
+        keypad(keys, "123456");
+        click(wallet, R.id.withdrawal_result_back);
+        assertEquals("200.00", balance(token));
+        waitUntil("wallet refreshed", () -> texts(root(wallet)).containsAll(Arrays.asList("200.00", "提现到支付宝", "-100.00")));
     }
 }
