@@ -4,13 +4,14 @@ import com.xt3011.gameapp.account.MobileActivity;
 import com.xt3011.gameapp.account.ModifyPasswordActivity;
 import com.xt3011.gameapp.account.RealNameAuthActivity;
 import com.xt3011.gameapp.order.TradeOrderNowPayFragment;
+import com.xt3011.gameapp.payment.PaymentHelper;
 
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 /**
- * Index selects the action. 0 adds the WeChat pay method, 2 opens MobileActivity and 3 opens the
- * password screen. 1 and any other index open RealNameAuthActivity.
+ * Index selects the action. 0 asks for another pay method (the "more methods" row), 2 opens
+ * MobileActivity and 3 opens the password screen. 1 and any other index open RealNameAuthActivity.
  */
 public final class PayActionRunnable implements Runnable {
 
@@ -26,7 +27,8 @@ public final class PayActionRunnable implements Runnable {
     public void run() {
         switch (index) {
             case 0:
-                TradeOrderNowPayFragment.addWechatPayMethod(fragment);
+                PaymentHelper.getDefault().showPaymentMethodSelectDialog(fragment.getChildFragmentManager(),
+                        method -> TradeOrderNowPayFragment.onMoreMethodSelected(fragment, method));
                 break;
             case 1: {
                 RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), RealNameAuthActivity.class);

@@ -6,8 +6,8 @@ import com.xt3011.gameapp.payment.PaymentMethod;
 import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
 
 /**
- * Action 0 closes the dialog, allowing state loss. Any other value checks whether a payment method
- * is selected.
+ * Action 0 closes the dialog, allowing state loss. Any other value hands the selected payment
+ * method to the dialog's callback and closes it, or asks for one when none is selected.
  */
 public final class PaymentMethodDialogClickListener implements View.OnClickListener {
 
@@ -31,19 +31,23 @@ public final class PaymentMethodDialogClickListener implements View.OnClickListe
             }
             default: {
                 final PaymentMethodSelectDialog dialog = this.dialog;
-                boolean hasSel = false;
+                PaymentMethod selected = null;
                 // The scan stops at the first selected item. An empty list counts as no selection.
                 for (PaymentMethod obj : dialog.adapter.items) {
                     if (obj.selected) {
-                        hasSel = true;
+                        selected = obj;
                         break;
                     }
                 }
 
-                // When a method is selected, this listener does nothing further.
-                if (!hasSel) {
+                if (selected == null) {
                     dialog.showSnackBar("请选择支付方式");
+                    return;
                 }
+                if (dialog.selectedCallback != null) {
+                    dialog.selectedCallback.onCallback(selected);
+                }
+                dialog.dismissAllowingStateLoss();
                 return;
             }
         }

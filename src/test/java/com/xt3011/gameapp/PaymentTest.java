@@ -1,6 +1,7 @@
 package com.xt3011.gameapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,7 +22,11 @@ import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
+import com.module.platform.data.model.TradeOrderPayBody;
 import com.xt3011.gameapp.card.CardVoucherCenterActivity;
+import com.xt3011.gameapp.common.SecurityPayCodeDialog;
+import com.xt3011.gameapp.order.OrderDetailActivity;
+import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
 import com.xt3011.gameapp.rebate.RebateApplyActivity;
 import com.xt3011.gameapp.wallet.WalletActivity;
 import com.xt3011.gameapp.wallet.WalletWithdrawalPasswordEditDialog;
@@ -279,6 +284,115 @@ public class PaymentTest extends AppTestBase {
         return out;
     }
 
+
+    /**
+     * A listing of a new seller's on sale (put there as the stand-in's review would put it, since
+     * no endpoint reviews listings) and the signed-in account's buy order for it, placed as the
+     * trade detail places it (pay password check, then the order). Returns the pay body the order
+     * list hands the pay screen.
+     */
+    private static TradeOrderPayBody buyOrder(String buyerToken, String price) {
+        String seller = JSONHelper.getString(JSONHelper.getString(post("user/register", "username",
+                "sel" + System.currentTimeMillis() % 1_000_000 + (++accounts), "password", "123456"), "userInfo"), "id");
+        int id = 9000 + (++accounts);
+        String orderNumber = "TRPAY" + id;
+        String title = "支付测试账号" + id;
+        com.google.gson.JsonObject listing = new com.google.gson.JsonObject();
+        listing.addProperty("id", id);
+        listing.addProperty("user_id", Integer.parseInt(seller));
+        listing.addProperty("game_id", 1);
+        listing.addProperty("status", 2);
+        listing.addProperty("ordernumber", orderNumber);
+        listing.addProperty("title", title);
+        listing.addProperty("price", price);
+        listing.addProperty("profit", price);
+        listing.addProperty("uptime", "2020-01-01 00:00:00");
+        listings().add(listing);
+        String payToken = JSONHelper.getString(post("Transaction/checkPayPassword", "token", buyerToken,
+                "pay_password", "123456"), "pay_token");
+        String orderNumberNo = JSONHelper.getString(post("Transaction/setTranbuy", "token", buyerToken,
+                "ordernumber", orderNumber, "pay_token", payToken), "ordernumberno");
+        return new TradeOrderPayBody(id, orderNumber, orderNumberNo, title, "", price);
+    }
+
+    /** The stand-in's listings. */
+    private static com.google.gson.JsonArray listings() {
+        try {
+            java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            Object value = store.get(server);
+            java.lang.reflect.Field listings = value.getClass().getDeclaredField("listings");
+            listings.setAccessible(true);
+            return (com.google.gson.JsonArray) listings.get(value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The buy order's status on the server: 1 unpaid, 2 paid. */
+    private static String buyStatus(String token, TradeOrderPayBody order) {
+        return JSONHelper.getString(post("Transaction/getBuyInfo", "token", token, "ordernumberno", order.tradeId), "buy_status");
+    }
+
+    /** Opens the pay screen as the buy order list's pay button does. */
+    private static FragmentActivity openPayScreen(TradeOrderPayBody order) {
+        Context context = RuntimeEnvironment.getApplication();
+        app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(context, OrderDetailActivity.class);
+        route.extras.putInt("order_detail_mode", 5);
+        route.extras.putParcelable("trade_order_pay", order);
+        route.requireLogin = true;
+        route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        route.start();
+        FragmentActivity pay = next();
+        waitUntil("pay methods", () -> texts(root(pay)).contains("钱包支付"));
+        return pay;
+    }
+
+    // ---- 1. pay an order ----
+
+    /** The wallet pays an order its balance covers, after the pay code; the order is paid. */
+    @Test
+    public void payAnOrderFromTheWalletWithThePayCode() {
+        String token = newAccount("100");
+        TradeOrderPayBody order = buyOrder(token, "88.00");
+        FragmentActivity pay = openPayScreen(order);
+        System.out.println("TEXTS " + texts(root(pay)));
+        click(pay, R.id.trade_order_now_pay);
+        View keys = waitForDialog(pay, SecurityPayCodeDialog.class);
+        System.out.println("TEXTS " + texts(keys));
+        keypad(keys, "123456");
+        waitUntil("paid", () -> server.hits("Transaction/payParking") > 0 && pay.isFinishing());
+        assertEquals("2", buyStatus(token, order));
+        assertEquals("12.00", balance(token));
+    }
+
+    /** Alipay and WeChat get the server's order and hand it to their SDKs; unpaid, the order stays unpaid. */
+    @Test
+    public void alipayAndWeChatLeaveTheOrderUnpaid() {
+        String token = newAccount(null);
+        TradeOrderPayBody order = buyOrder(token, "66.00");
+        FragmentActivity pay = openPayScreen(order);
+        click(clickable(withText(root(pay), "支付宝支付")));
+        click(pay, R.id.trade_order_now_pay);
+        waitUntil("Alipay's answer", () -> texts(root(pay)).contains("支付未完成"));
+        assertEquals("alipay", server.lastParams("Transaction/payOrderApp").get("paycode"));
+        assertEquals("1", buyStatus(token, order));
+        System.out.println("TEXTS " + texts(root(pay)));
+
+        // More methods: the choice comes from the payment method dialog.
+        click(clickable(withText(root(pay), "更多支付方式")));
+        View choice = waitForDialog(pay, PaymentMethodSelectDialog.class);
+        click(clickable(withText(choice, "微信支付")));
+        click(withText(choice, "立即支付"));
+        waitUntil("WeChat on the page", () -> dialog(pay, PaymentMethodSelectDialog.class) == null
+                && withText(root(pay), "微信支付") != null);
+        System.out.println("TEXTS " + texts(root(pay)));
+        click(pay, R.id.trade_order_now_pay);
+        waitUntil("WeChat's answer", () -> texts(root(pay)).contains("未检测到微信客户端，请安装后重试。"));
+        assertEquals("wxpay", server.lastParams("Transaction/payOrderApp").get("paycode"));
+        assertEquals("1", buyStatus(token, order));
+    }
+
     // ---- 2. wallet ----
 
     /** Balance and records; the records filter by income and expenditure; the welfare note. */
@@ -345,5 +459,89 @@ public class PaymentTest extends AppTestBase {
         click(wallet, R.id.withdrawal_result_back);
         assertEquals("200.00", balance(token));
         waitUntil("wallet refreshed", () -> texts(root(wallet)).containsAll(Arrays.asList("200.00", "提现到支付宝", "-100.00")));
+    }
+
+    // ---- refusals ----
+
+    /** Top-up 0 < amount < 10000; withdrawal 50 to 10000 and not above the balance; a wallet short of the price. */
+    @Test
+    public void amountsOutOfRangeAreRefused() {
+        String token = newAccount("200");
+        post("parking/useraliCreate", "token", token, "userali", "zs@example.com", "useraliname", "张三");
+        FragmentActivity wallet = open(WalletActivity.class);
+        int rechargesBefore = server.hits("Parking/rechargeParking");
+        click(wallet, R.id.wallet_recharge);
+        click(clickable(withText(root(wallet), "自定义金额")));
+        type(wallet, R.id.wallet_recharge_currency_edit, "10000");
+        click(wallet, R.id.wallet_recharge_button);
+        waitUntil("top-up refused", () -> texts(root(wallet)).contains("单次充值不能高于10000元!"));
+        type(wallet, R.id.wallet_recharge_currency_edit, "0");
+        click(wallet, R.id.wallet_recharge_button);
+        waitUntil("top-up refused", () -> texts(root(wallet)).contains("单次充值不少于1元!"));
+        assertEquals(0, server.hits("Parking/rechargeParking") - rechargesBefore);
+
+        FragmentActivity withdrawal = open(WalletActivity.class);
+        click(withdrawal, R.id.wallet_withdrawal);
+        waitUntil("withdrawal page", () -> texts(root(withdrawal)).contains("zs@example.com"));
+        for (String refused : new String[]{"49.99", "10000.01", "200.01"}) {
+            type(withdrawal, R.id.wallet_withdrawal_amount_edit, refused);
+            assertFalse(refused, withdrawal.findViewById(R.id.wallet_now_withdrawal).isEnabled());
+        }
+        type(withdrawal, R.id.wallet_withdrawal_amount_edit, "200");
+        assertTrue(withdrawal.findViewById(R.id.wallet_now_withdrawal).isEnabled());
+
+        TradeOrderPayBody order = buyOrder(token, "200.01");
+        FragmentActivity pay = openPayScreen(order);
+        click(pay, R.id.trade_order_now_pay);
+        waitUntil("wallet pay refused", () -> texts(root(pay)).contains("钱包余额不足，请充值或选择其他支付方式~"));
+        assertEquals(null, dialog(pay, SecurityPayCodeDialog.class));
+        assertEquals("1", buyStatus(token, order));
+    }
+
+    /** A wrong pay code is refused by the server, for a withdrawal and for a wallet payment. */
+    @Test
+    public void aWrongPayCodeIsRefused() {
+        String token = newAccount("200");
+        post("parking/useraliCreate", "token", token, "userali", "zs@example.com", "useraliname", "张三");
+        FragmentActivity wallet = open(WalletActivity.class);
+        click(wallet, R.id.wallet_withdrawal);
+        waitUntil("withdrawal page", () -> texts(root(wallet)).contains("zs@example.com"));
+        type(wallet, R.id.wallet_withdrawal_amount_edit, "100");
+        click(wallet, R.id.wallet_now_withdrawal);
+        keypad(waitForDialog(wallet, WalletWithdrawalPasswordEditDialog.class), "654321");
+        waitUntil("withdrawal refused", () -> screenTexts().contains("支付密码错误"));
+
+        TradeOrderPayBody order = buyOrder(token, "88.00");
+        FragmentActivity pay = openPayScreen(order);
+        click(pay, R.id.trade_order_now_pay);
+        keypad(waitForDialog(pay, SecurityPayCodeDialog.class), "654321");
+        waitUntil("payment refused", () -> "支付密码错误".equals(toastText()));
+        assertEquals("1", buyStatus(token, order));
+        assertEquals("200.00", balance(token));
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<View> queue = new java.util.ArrayList<>(java.util.Collections.singletonList(view));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 }

@@ -189,6 +189,24 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
     }
 
     /**
+     * The method chosen in PaymentMethodSelectDialog from the "more methods" row: WeChat takes that
+     * row's place, and the chosen method becomes the selected one. Closing the dialog changes
+     * nothing.
+     */
+    public static void onMoreMethodSelected(TradeOrderNowPayFragment fragment, PaymentMethod chosen) {
+        if (chosen == null) {
+            return;
+        }
+        if (chosen.type == 1) {
+            addWechatPayMethod(fragment);
+        }
+        for (PaymentMethod method : fragment.payMethodAdapter.items) {
+            method.selected = method.type == chosen.type;
+        }
+        fragment.payMethodAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * Handles the server's answer to a WeChat or Alipay order. The pair's first value is the pay
      * type name sent in onPayClick, and the second value is handed on to PaymentHelper.
      */

@@ -117,7 +117,9 @@ public class PaymentHelper {
         Bundle dialogArgs = new Bundle();
         // This key must match the one read in PaymentMethodSelectDialog.initData.
         dialogArgs.putParcelableArrayList("payment_method", paymentMethods);
-        new PaymentMethodSelectDialog().showDialog(fm, "PaymentMethodSelectDialog", dialogArgs);
+        PaymentMethodSelectDialog dialog = new PaymentMethodSelectDialog();
+        dialog.selectedCallback = onPaymentMethodSelectedCallback;
+        dialog.showDialog(fm, "PaymentMethodSelectDialog", dialogArgs);
     }
 
     /**

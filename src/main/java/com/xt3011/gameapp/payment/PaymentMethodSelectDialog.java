@@ -12,6 +12,7 @@ import com.android.basis.helper.DensityUtil;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.DialogPaymentMethodSelectBinding;
 import com.xt3011.gameapp.payment.adapter.PaymentMethodAdapter;
+import com.xt3011.gameapp.payment.callback.OnSelectedPaymentCallback;
 
 import java.util.ArrayList;
 
@@ -23,6 +24,9 @@ public class PaymentMethodSelectDialog extends BaseBottomSheetDialog<DialogPayme
     public static final int DEFAULT_INDEX = 0;
 
     public final PaymentMethodAdapter adapter = new PaymentMethodAdapter();
+
+    /** Gets the method chosen with the confirm button. */
+    public OnSelectedPaymentCallback selectedCallback;
 
     @Override
     public final int getLayoutResId() {

@@ -15,6 +15,9 @@ import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.ItemPayMethodBinding;
 import com.xt3011.gameapp.payment.PaymentMethod;
 
+import app.listener3.SwitchClickListener;
+import app.ui.ViewClickDispatcher;
+
 import java.util.ArrayList;
 
 public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdapter.ViewHolder> {
@@ -67,33 +70,11 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final PaymentMethodAdapter.ViewHolder holder = new ViewHolder(
                 (ItemPayMethodBinding) BindingInflater.inflate(R.layout.item_pay_method, parent));
-        // the view type equals the adapter position of the item
-        holder.binding.payMethodContainer.setOnClickListener(v -> {
-            // Clear the current selection before flagging the tapped entry, so at most one entry
-            // stays selected. With nothing flagged, this clears the first entry, which is the
-            // fallback.
-            PaymentMethod selectedMethod = getSelectedMethod();
-            if(selectedMethod != null)
-                selectedMethod.selected = false;
-            methods.get(viewType).selected = true;
-            notifyDataSetChanged();
-            if(changeListener != null)
-                changeListener.run();
-        });
-        holder.binding.moreMethodButton.setOnClickListener(v -> {
-            // Moves the selection one entry down. Nothing happens when the selected entry is the
-            // last one or when no entry is flagged.
-            for(int i = 0, sz = methods.size(); i < sz; i++) {
-                if(methods.get(i).selected &&
-                        (i + 1 < methods.size())) {
-                    methods.get(i).selected = false;
-                    methods.get(i + 1).selected = true;
-                    if(changeListener != null)
-                        changeListener.run();
-                    break;
-                }
-            }
-        });
+        // the view type equals the adapter position of the item: a tap on a row selects it, a tap
+        // on the "more methods" row runs changeListener
+        holder.binding.payMethodContainer.setOnClickListener(
+                new SwitchClickListener(viewType, SwitchClickListener.KIND_PAYMENT_METHOD, this));
+        holder.binding.moreMethodButton.setOnClickListener(new ViewClickDispatcher(this, -1));
         return holder;
     }
 
