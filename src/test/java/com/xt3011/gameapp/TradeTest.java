@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
+import com.module.platform.data.model.GameTradeList;
 import com.xt3011.gameapp.auth.AuthActivity;
 import com.xt3011.gameapp.common.SecurityKeyboardDialog;
 import com.xt3011.gameapp.main.MainActivity;
 import com.xt3011.gameapp.main.viewmodel.MainTab;
+import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.trade.GameTradeListFragment;
 import com.xt3011.gameapp.trade.SearchTradeActivity;
 import com.xt3011.gameapp.trade.SearchTradeResultFragment;
@@ -61,11 +63,11 @@ import app.route.RouteHelper;
 
 /** Trade hall, buying and selling game accounts, my trades and orders, from the main screen's trade tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1200dp")
 public class TradeTest extends AppTestBase {
 
     @Before
     public void setUp() {
+        System.out.println("TIME setup " + java.lang.management.ManagementFactory.getRuntimeMXBean().getUptime());
         grantStartPermissions();
     }
 
@@ -81,7 +83,7 @@ public class TradeTest extends AppTestBase {
         // Notice bar: the accounts sold lately.
         assertTrue(texts(hall.getView().findViewById(R.id.game_trade_list_notice)).containsAll(Arrays.asList("三国霸业", "30.00")));
         // Hot first: the largest recharge total.
-        assertBefore(texts(list), "满级舰长号 稀有舰船齐全", "剑影江湖 门派首席");
+        assertBefore(titles(list), "满级舰长号 稀有舰船齐全", "剑影江湖 门派首席");
         shot("hall");
 
         for (String[] choice : new String[][]{{"最新上架", "3", "剑影江湖 门派首席", "满级舰长号 稀有舰船齐全"},
@@ -89,7 +91,7 @@ public class TradeTest extends AppTestBase {
             click(hall.getView().findViewById(R.id.game_trade_list_filter));
             click(findByText(choice[0]));
             await(choice[0], () -> choice[1].equals(server.lastParams("Transaction/getTransactionBanner").get("order_type")));
-            await(choice[0] + " list", () -> before(texts(list), choice[2], choice[3]));
+            await(choice[0] + " list", () -> before(titles(list), choice[2], choice[3]));
             assertEquals(choice[0], ((TextView) hall.getView().findViewById(R.id.game_trade_list_filter_text)).getText().toString());
         }
 
@@ -136,7 +138,7 @@ public class TradeTest extends AppTestBase {
         MainActivity main = openTradeTab();
         RecyclerView list = find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView()
                 .findViewById(R.id.game_trade_list_list);
-        await("accounts for sale", () -> texts(list).contains("极速飞车 全车库解锁"));
+        await("accounts for sale", () -> hasRow(list, "极速飞车 全车库解锁"));
         click(itemWithText(list, "极速飞车 全车库解锁"));
         Activity detail = startNext();
         await("detail", () -> texts(root(detail)).containsAll(Arrays.asList("极速飞车 全车库解锁", "20.00", "赛道1服")));
@@ -153,7 +155,45 @@ public class TradeTest extends AppTestBase {
         assertEquals(0, server.hits("Transaction/setTranbuy"));
     }
 
+    // ---- 4. buying ----
+
+    /**
+     * Buying asks for the pay password (checked by the server), creates the buy order and opens its
+     * detail with the 5-minute pay countdown and the buyer's notes.
+     */
+    @Test
+    public void buyAccountCreatesOrderWithPayCountdown() throws Exception {
+        signIn("demo");
+        Activity detail = openListing("剑影江湖 门派首席");
+        try {
+            click(detail.findViewById(R.id.trade_detail_buy_now));
+            typePayPassword((FragmentActivity) detail, "123456");
+            await("buy order", () -> server.hits("Transaction/setTranbuy") > 0 && nextStarted() != null);
+            assertEquals("123456", param("Transaction/checkPayPassword", "pay_password"));
+            assertEquals(param("Transaction/getTransactiondtile", "id"), "2");
+            Activity order = startNext();
+            assertTrue(order instanceof OrderDetailActivity);
+            await("countdown", () -> windowTexts().stream().anyMatch(t -> t.matches("00:0[45]:\\d\\d")));
+            assertTrue(windowTexts().containsAll(Arrays.asList("请在", "秒内完成付款", "剑影江湖 门派首席", "66.00")));
+            shot("buy-order");
+        } finally {
+            post("Transaction/setLowerbuy", "id=2", "demo");
+        }
+    }
+
     // ---- helpers ----
+
+    /** Screenshots for a look at the screens (needs @GraphicsMode(NATIVE) on the class). */
+    private static final boolean SHOTS = false;
+
+    private static void dump(View v, int depth) {
+        String id = "";
+        try { id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println("DUMP " + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup && depth < 14) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
+        }
+    }
 
     /** Tokens of the stand-in server's accounts, one sign-in per run (the stored account outlives a test). */
     private static final Map<String, String> TOKENS = new HashMap<>();
@@ -205,6 +245,11 @@ public class TradeTest extends AppTestBase {
 
     /** Waits for the condition while the app's posted delays (list updates, animations) run. */
     private static void await(String what, BooleanSupplier condition) {
+        long t0 = System.nanoTime();
+        try { awaitx(what, condition); } finally { System.out.println("TIME " + what + " " + (System.nanoTime() - t0) / 1000000); }
+    }
+
+    private static void awaitx(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
             advance(50);
             return condition.getAsBoolean();
@@ -217,13 +262,43 @@ public class TradeTest extends AppTestBase {
     }
 
     private static MainActivity openTradeTab() {
+        long t0 = System.nanoTime();
         MainActivity main = (MainActivity) launchLauncher().get();
+        System.out.println("TIME launch " + (System.nanoTime() - t0) / 1000000);
         await("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
         main.findViewById(R.id.welcome_next).performClick();
         await("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
         main.findViewById(MainTab.TRADE.id).performClick();
         advance(100);
         return main;
+    }
+
+    /** Opens the trade tab and the listing with the title, as the user taps it. */
+    private static Activity openListing(String title) {
+        MainActivity main = openTradeTab();
+        RecyclerView list = find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView()
+                .findViewById(R.id.game_trade_list_list);
+        await("listing " + title, () -> hasRow(list, title));
+        click(itemWithText(list, title));
+        Activity detail = startNext();
+        await("detail", () -> texts(root(detail)).contains(title) && detail.findViewById(R.id.trade_detail_buy_now).isShown());
+        return detail;
+    }
+
+    /** Types the pay password on the security keyboard that is showing. */
+    private static void typePayPassword(FragmentActivity activity, String password) {
+        await("pay password keyboard", () -> shownDialog(activity, SecurityKeyboardDialog.class) != null);
+        View keys = shownDialog(activity, SecurityKeyboardDialog.class).requireDialog().getWindow().getDecorView();
+        for (char digit : password.toCharArray()) {
+            View key = findByText(keys, String.valueOf(digit));
+            assertNotNull("key " + digit, key);
+            ((View) key.getParent()).findViewById(R.id.security_keyboard_container).performClick();
+            advance(50);
+        }
+    }
+
+    private static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     /** Builds the activity the app started last, as the system would. */
@@ -233,7 +308,9 @@ public class TradeTest extends AppTestBase {
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            long t0 = System.nanoTime();
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            System.out.println("TIME start " + cls.getSimpleName() + " " + (System.nanoTime() - t0) / 1000000);
             advance(100);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -262,14 +339,37 @@ public class TradeTest extends AppTestBase {
         return a >= 0 && b >= 0 && a < b;
     }
 
-    /** The list's row that shows the text. */
+    /** The titles of the accounts the trade list holds, in order. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object item : ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+            out.add(((GameTradeList) item).getTitle());
+        }
+        return out;
+    }
+
+    /** The list's row that shows the text, scrolled into view. */
     private static View itemWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            advance(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Whether a row of the list shows the text (scrolling through the list). */
+    private static boolean hasRow(RecyclerView list, String text) {
+        try {
+            itemWithText(list, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     private static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
@@ -353,13 +453,22 @@ public class TradeTest extends AppTestBase {
         return all;
     }
 
+    /** Writes the top activity's window and the windows above it (dialogs, popups) to target/shots. */
     private static void shot(String name) throws Exception {
+        if (!SHOTS) {
+            return;
+        }
         List<View> all = windows();
-        View base = all.get(0);
+        int from = all.size() - 1;
+        while (from > 0 && ((android.view.WindowManager.LayoutParams) all.get(from).getLayoutParams()).type
+                != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+            from--;
+        }
+        View base = all.get(from);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        for (View root : all) {
+        for (View root : all.subList(from, all.size())) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
