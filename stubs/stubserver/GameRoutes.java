@@ -511,7 +511,7 @@ final class GameRoutes {
         u.coupons.add(obj("id", i(c, "id"), "game_id", i(c, "game_id"), "game_name", game == null ? "全部游戏" : s(game, "name"),
                 "name", c.has("name") ? s(c, "name") : "新人代金券", "amount", s(c, "amount"), "startfee", s(c, "threshold"),
                 "condition", c.has("condition") ? s(c, "condition") : "满" + s(c, "threshold") + "元可用",
-                "time_limit", c.has("time_limit") ? s(c, "time_limit") : s(c, "term_of"), "reasons", "", "status", 1,
+                "time_limit", c.has("time_limit") ? s(c, "time_limit") : s(c, "term_of"), "reasons", "", "status", 1, "range", s(c, "range"),
                 "starttime", Store.stamp(),
                 "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end * 1000)),
                 "createtime", Store.stamp()));

@@ -108,6 +108,7 @@ final class Store {
             u.vouchers = o.getAsJsonArray("vouchers");
             u.records = o.getAsJsonArray("records");
             u.messages = o.getAsJsonArray("messages");
+            if (o.has("coupons")) u.coupons.addAll(o.getAsJsonArray("coupons"));
         }
     }
 

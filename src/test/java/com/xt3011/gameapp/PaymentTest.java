@@ -461,6 +461,75 @@ public class PaymentTest extends AppTestBase {
         waitUntil("wallet refreshed", () -> texts(root(wallet)).containsAll(Arrays.asList("200.00", "提现到支付宝", "-100.00")));
     }
 
+
+    // ---- 3. card and voucher centre ----
+
+    /** My coupons and vouchers, each by status: usable, used and expired. */
+    @Test
+    public void cardCentreShowsCouponsAndVouchersByStatus() {
+        signIn("cards", "123456");
+        FragmentActivity centre = open(CardVoucherCenterActivity.class);
+        waitUntil("usable coupons", () -> seen(centre).containsAll(Arrays.asList("星海征途满30减5", "适用范围：仅限星海征途"))
+                && !seen(centre).contains("剑影江湖无门槛3元"));
+        click(clickable(seen(centre, "已使用")));
+        waitUntil("used coupons", () -> seen(centre).contains("剑影江湖无门槛3元") && !seen(centre).contains("星海征途满30减5"));
+        click(clickable(seen(centre, "已过期")));
+        waitUntil("expired coupons", () -> seen(centre).contains("三国霸业满50减10"));
+
+        click(clickable(seen(centre, "代金券")));
+        waitUntil("usable vouchers", () -> seen(centre).contains("50元充值代金券") && !seen(centre).contains("30元充值代金券"));
+        System.out.println("TEXTS " + seen(centre));
+        click(clickable(seen(centre, "已使用")));
+        waitUntil("used vouchers", () -> seen(centre).contains("30元充值代金券") && !seen(centre).contains("50元充值代金券"));
+        click(clickable(seen(centre, "已过期")));
+        waitUntil("expired vouchers", () -> seen(centre).contains("15元充值代金券"));
+    }
+
+    /**
+     * The texts the user sees: shown, and on a pager's current page (a pager lays the page it
+     * moves to out at once but, not drawn here, never scrolls to it).
+     */
+    private static List<String> seen(Activity activity) {
+        List<String> out = new java.util.ArrayList<>();
+        for (TextView view : seenViews(root(activity))) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    /** The seen view with the text. */
+    private static View seen(Activity activity, String text) {
+        for (TextView view : seenViews(root(activity))) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static List<TextView> seenViews(View view) {
+        List<TextView> out = new java.util.ArrayList<>();
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                    out.addAll(seenViews(pager.getChildAt(i)));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(seenViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     // ---- refusals ----
 
     /** Top-up 0 < amount < 10000; withdrawal 50 to 10000 and not above the balance; a wallet short of the price. */
