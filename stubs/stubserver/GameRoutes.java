@@ -297,7 +297,7 @@ final class GameRoutes {
             Store.User u = r.login();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : Store.list(st.comments))
-                if (s(c, "user_id").equals(String.valueOf(u.id)) && !isTop(c)) out.add(0, commentView(st, c, u));
+                if (s(c, "user_id").equals(String.valueOf(u.id))) out.add(0, commentView(st, c, u));
             return ok(obj("list", Store.page(out, r.page(), 10)));
         });
         s.on("forum/replyI", r -> ok(obj("list", Store.page(repliesToMe(st, r.login(), false), r.page(), 10))));

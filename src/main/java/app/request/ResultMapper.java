@@ -198,7 +198,7 @@ public final class ResultMapper implements Function {
                     MsgTradeNoticeList latest = (MsgTradeNoticeList) tradeList.get(0);
                     trade.time = CommonHelper.formatTime(latest.getCreateTime());
                     // The trade summary is the status text of the latest trade, not its title.
-                    trade.tagName = MsgViewModel.statusText(latest.getStatus());
+                    trade.tagName = MsgViewModel.statusText(latest.getType());
                     trade.content = latest.getMessage();
                     trade.status = tradeCount;
                 } else {

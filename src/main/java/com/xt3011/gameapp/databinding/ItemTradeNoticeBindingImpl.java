@@ -113,7 +113,7 @@ public class ItemTradeNoticeBindingImpl extends ItemTradeNoticeBinding  {
                 int NoticeStatus = 0;
                 if (Notice != null) {
                         NoticeTitle = Notice.getTitle();
-                        NoticeStatus = Notice.getStatus();
+                        NoticeStatus = Notice.getType();
                 }
                 // a missing notice is shown with status 0
                 tradeNoticeStatus = MsgViewModel.statusText(NoticeStatus);
