@@ -158,6 +158,25 @@ public class MessageTest extends AppTestBase {
         assertEquals(server.baseUrl() + "h5/question?id=1", loadedUrl(service.findViewById(R.id.common_question_web)));
     }
 
+    /**
+     * Signed out, the message button and the web chat ask for login first; without the QQ app
+     * the QQ contact says so.
+     */
+    @Test
+    public void loginAndTheQqAppAreAskedForFirst() {
+        AccountHelper.getInstance().logout();
+        waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
+        assertTrue(isLogin(fromMainIntent(main -> main.findViewById(R.id.recommend_message_action).performClick())));
+
+        Activity service = openCustomerService();
+        waitUntil("contacts", () -> viewWithText(root(service), "在线客服") != null);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickText(root(service), "客服QQ");
+        waitUntil("no QQ", () -> viewWithText(root(service), "未检测到QQ客户端，请安装后重试。") != null);
+        clickText(root(service), "在线客服");
+        assertTrue(isLogin(next()));
+    }
+
     // ---- helpers ----
 
     /** The home screen's message button, past the splash. */
@@ -179,6 +198,11 @@ public class MessageTest extends AppTestBase {
      * returns the screen it opened; the main screen goes to the background as the system does.
      */
     private static Activity fromMain(java.util.function.Consumer<MainActivity> step) {
+        return build(fromMainIntent(step));
+    }
+
+    /** As fromMain, but gives the Intent the app sent without starting its screen. */
+    private static Intent fromMainIntent(java.util.function.Consumer<MainActivity> step) {
         ActivityController<Activity> controller = launchLauncher();
         MainActivity main = (MainActivity) controller.get();
         waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
@@ -186,16 +210,29 @@ public class MessageTest extends AppTestBase {
         waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
         advance(600);
         step.accept(main);
-        Activity next = started();
+        Intent next = next();
         controller.pause().stop();
         return next;
     }
 
     /** Builds the activity the app last started. */
     private static Activity started() {
+        return build(next());
+    }
+
+    /** The Intent of the activity the app last started. */
+    private static Intent next() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    private static boolean isLogin(Intent intent) {
+        return AuthActivity.class.getName().equals(intent.getComponent().getClassName());
+    }
+
+    private static Activity build(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
