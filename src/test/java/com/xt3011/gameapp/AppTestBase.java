@@ -76,6 +76,23 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Ends the screens a test left open, as the system does when the process goes: their observers
+     * of the app's process-wide data (the account) would otherwise act in the next test.
+     */
+    @org.junit.After
+    public void destroyScreens() {
+        java.util.ArrayDeque<Activity> open = com.android.basis.helper.ActivityStack.getInstance().activities;
+        for (Activity activity : new ArrayList<>(open)) {
+            try {
+                ActivityController.of(activity).destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        open.clear();
+    }
+
     /** Grants the permissions the splash asks for, so a test starts past the first-start dialogs. */
     protected static void grantStartPermissions() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
