@@ -25,6 +25,9 @@ import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.auth.AuthActivity;
+import com.xt3011.gameapp.game.CommentEditDialog;
+import com.xt3011.gameapp.game.CommentListDetailDialog;
+import com.xt3011.gameapp.game.GameCommentListFragment;
 import com.xt3011.gameapp.game.GameDetailActivity;
 import com.xt3011.gameapp.game.GameScreenshotPreviewActivity;
 import com.xt3011.gameapp.game.GameStrategyDetailActivity;
@@ -61,33 +64,37 @@ import app.route.RouteHelper;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GameDetailTest extends AppTestBase {
 
-    /** The demo account's token; one sign-in per run, as the stored account outlives a test. */
-    private static String token;
-
     @Before
     public void setUp() {
         grantStartPermissions();
         registerDownloadService();
-        AccountHelper.getInstance().clearAccount();
     }
 
     // ---- helpers ----
 
-    /** Signs in as the stand-in server's demo account. */
+    /**
+     * Signs in as the stand-in server's demo account, with a fresh token (a later sign-in, e.g.
+     * through the login screen, ends the earlier token).
+     */
     private static void signIn() {
-        if (token == null) {
-            String body = post("user/login", "username=demo&password=123456");
-            Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
-            assertTrue(body, m.find());
-            token = m.group(1);
-        }
+        String body = post("user/login", "username=demo&password=123456");
+        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
+        assertTrue(body, m.find());
+        String token = m.group(1);
         Account account = new Account();
         account.setId(1001);
         account.setUsername("demo");
         account.setNickname("演示玩家");
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
-        waitUntil("sign-in", () -> AccountHelper.getInstance().isLoggedIn());
+        waitUntil("sign-in", () -> AccountHelper.getInstance().getAccount() != null
+                && token.equals(AccountHelper.getInstance().getAccount().getToken()));
+    }
+
+    /** Signs out (the stored account outlives a test). */
+    private static void signOut() {
+        AccountHelper.getInstance().clearAccount();
+        waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
 
     private static String post(String path, String form) {
@@ -301,5 +308,185 @@ public class GameDetailTest extends AppTestBase {
         assertNotNull("menu dialog", menu);
         click(find(menu, R.id.online_play_finish_game));
         assertTrue(play.isFinishing());
+    }
+
+    /** Job 3a: like a comment, open its replies and reply to it (CommentEditDialog). */
+    @Test
+    public void commentLikeRepliesAndReply() {
+        signIn();
+        GameDetailActivity activity = openDetail(1);
+        waitUntil("comments", () -> sees(activity, "画面很棒，舰船设计很有感觉！"));
+        int likes = server.hits("Forum/forumsupport");
+        View first = rowOf(root(activity), "画面很棒，舰船设计很有感觉！");
+        click(find(first, R.id.game_comment_like));
+        waitUntil("like sent", () -> server.hits("Forum/forumsupport") == likes + 1);
+        assertEquals("1", server.lastParams("Forum/forumsupport").get("id"));
+        waitUntil("like count", () -> sees(rowOf(root(activity), "画面很棒，舰船设计很有感觉！"), "13"));
+
+        click(rowOf(root(activity), "联盟战太热闹了，求组队。"));
+        waitUntil("replies", () -> dialogRoot(activity, CommentListDetailDialog.class) != null
+                && sees(dialogRoot(activity, CommentListDetailDialog.class), "1条评论", "联盟战太热闹了，求组队。", "来我们联盟吧！"));
+        click(find(dialogRoot(activity, CommentListDetailDialog.class), R.id.game_comment_bottom_bar));
+        waitUntil("editor", () -> dialogRoot(activity, CommentEditDialog.class) != null);
+        View editor = dialogRoot(activity, CommentEditDialog.class);
+        int replies = server.hits("Forum/forumreply");
+        ((EditText) find(editor, R.id.comment_edit_text)).setText("好啊，带我一个！");
+        click(find(editor, R.id.send_comment));
+        waitUntil("reply sent", () -> server.hits("Forum/forumreply") == replies + 1);
+        assertEquals("3", server.lastParams("Forum/forumreply").get("mid"));
+        assertEquals("好啊，带我一个！", server.lastParams("Forum/forumreply").get("content"));
+        waitUntil("reply message", () -> sees(dialogRoot(activity, CommentListDetailDialog.class), "回复成功"));
+    }
+
+    /** Job 3b: a too short comment is refused; a comment is posted and shows in the comment list. */
+    @Test
+    public void postCommentShowsInCommentList() {
+        signIn();
+        GameDetailActivity activity = openDetail(1);
+        waitUntil("comments", () -> sees(activity, "画面很棒，舰船设计很有感觉！"));
+        click(activity.findViewById(R.id.game_detail_comment));
+        waitUntil("comment page", () -> shown(activity, R.id.game_comment_edit));
+        int posts = server.hits("Forum/forumadd");
+        EditText input = activity.findViewById(R.id.game_comment_edit);
+        click(activity.findViewById(R.id.game_submit_comment));
+        waitUntil("empty refused", () -> sees(activity, "请输入评论内容"));
+        input.setText("好玩！");
+        click(activity.findViewById(R.id.game_submit_comment));
+        waitUntil("short refused", () -> sees(activity, "请输入最少6个字符"));
+        assertEquals(posts, server.hits("Forum/forumadd"));
+
+        input.setText("舰队系统很有深度，推荐！");
+        click(activity.findViewById(R.id.game_submit_comment));
+        waitUntil("posted", () -> server.hits("Forum/forumadd") == posts + 1);
+        assertEquals("1", server.lastParams("Forum/forumadd").get("game_id"));
+        waitUntil("back on the detail page", () -> !shown(activity, R.id.game_comment_edit));
+
+        click(find(root(activity), R.id.game_detail_more_comment));
+        waitUntil("comment list", () -> fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class) != null
+                && sees(fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView(),
+                "舰队系统很有深度，推荐！", "开服活动奖励很丰厚。"));
+    }
+
+    /** Job 4: the coupons of a game: claim one, then open a coupon's detail. */
+    @Test
+    public void couponsOfGameClaimAndDetail() {
+        signIn();
+        GameDetailActivity activity = openDetail(1);
+        click(activity.findViewById(R.id.game_detail_coupon));
+        waitUntil("coupons", () -> sees(activity, "星海征途满30减5", "星海征途满100减20"));
+        int claims = server.hits("appcoupon/getCoupon");
+        View row = rowOf(root(activity), "星海征途满100减20");
+        click(find(row, R.id.coupon_right_container));
+        waitUntil("claimed", () -> server.hits("appcoupon/getCoupon") == claims + 1);
+        assertEquals("2", server.lastParams("appcoupon/getCoupon").get("coupon_id"));
+        waitUntil("claim message", () -> sees(activity, "领取成功"));
+        assertFalse(find(rowOf(root(activity), "星海征途满100减20"), R.id.coupon_right_container).isClickable());
+
+        click(rowOf(root(activity), "星海征途满100减20"));
+        waitUntil("coupon detail", () -> activity.getSupportFragmentManager().findFragmentByTag("优惠券详情") != null
+                && sees(activity.getSupportFragmentManager().findFragmentByTag("优惠券详情").requireView(),
+                "星海征途满100减20", "满100元可用", "仅限星海征途"));
+    }
+
+    /** Job 5: the gifts of a game: claim one and see its code, then the gift's detail with copy. */
+    @Test
+    public void giftsOfGameClaimCodeAndDetail() {
+        signIn();
+        GameDetailActivity activity = openDetail(1);
+        click(activity.findViewById(R.id.game_detail_gift));
+        waitUntil("gifts", () -> sees(activity, "星海新手礼包", "星海VIP礼包"));
+        int claims = server.hits("Gift/getGiftPost");
+        click(find(rowOf(root(activity), "星海VIP礼包"), R.id.game_detail_gift_receive));
+        waitUntil("claimed", () -> server.hits("Gift/getGiftPost") == claims + 1);
+        assertEquals("2", server.lastParams("Gift/getGiftPost").get("gift_id"));
+        waitUntil("code copied", () -> clipboard() != null && clipboard().matches("[0-9A-F]{10}"));
+        String code = clipboard();
+        assertFalse(find(rowOf(root(activity), "星海VIP礼包"), R.id.game_detail_gift_receive).isEnabled());
+
+        click(rowOf(root(activity), "星海VIP礼包"));
+        waitUntil("gift detail", () -> activity.getSupportFragmentManager().findFragmentByTag("礼包详情") != null
+                && sees(activity.getSupportFragmentManager().findFragmentByTag("礼包详情").requireView(),
+                "《星海征途》星海VIP礼包", code, "钻石x200，高级舰船图纸x1", "VIP1及以上可用"));
+        View detail = activity.getSupportFragmentManager().findFragmentByTag("礼包详情").requireView();
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+        // A claimed gift's code copies on a tap.
+        click(findText(detail, code));
+        waitUntil("copied", () -> code.equals(clipboard()) && sees(activity, "复制成功!"));
+        assertEquals(claims + 1, server.hits("Gift/getGiftPost"));
+    }
+
+    /** A claim while signed out goes through login and comes back to the gift, which it then claims. */
+    @Test
+    public void claimWhenSignedOutGoesThroughLogin() {
+        signOut();
+        GameDetailActivity activity = openDetail(1);
+        click(activity.findViewById(R.id.game_detail_gift));
+        waitUntil("gifts", () -> sees(activity, "星海新手礼包"));
+        int claims = server.hits("Gift/getGiftPost");
+        click(find(rowOf(root(activity), "星海新手礼包"), R.id.game_detail_gift_receive));
+        Activity login = start(AuthActivity.class);
+        advance(500);
+        click(login.findViewById(R.id.login_switch_password));
+        waitUntil("password page", () -> shown(login, R.id.login_input_account));
+        ((EditText) login.findViewById(R.id.login_input_account)).setText("demo");
+        ((EditText) login.findViewById(R.id.login_input_password)).setText("123456");
+        click(login.findViewById(R.id.login_action));
+        waitUntil("signed in and back", () -> AccountHelper.getInstance().isLoggedIn() && login.isFinishing());
+        assertEquals(claims, server.hits("Gift/getGiftPost"));
+
+        click(find(rowOf(root(activity), "星海新手礼包"), R.id.game_detail_gift_receive));
+        waitUntil("claimed", () -> server.hits("Gift/getGiftPost") == claims + 1);
+        assertEquals("1", server.lastParams("Gift/getGiftPost").get("gift_id"));
+    }
+
+    /** Job 6: the open-server table, an activity's detail with its rebate link. */
+    @Test
+    public void openServerTableAndActivityDetail() {
+        signIn();
+        GameDetailActivity activity = openDetail(1);
+        click(activity.findViewById(R.id.game_detail_open_service_time_container));
+        waitUntil("open-server table", () -> activity.getSupportFragmentManager().findFragmentByTag("开服表") != null
+                && sees(activity.getSupportFragmentManager().findFragmentByTag("开服表").requireView(), "双线1服", "双线0服"));
+        assertEquals("1", server.lastParams("gameopenshow/gameMeter").get("game_id"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        advance(500);
+
+        selectTab(activity, 1);
+        waitUntil("activities", () -> sees(activity, "单日充值返利"));
+        click(rowOf(root(activity), "单日充值返利"));
+        waitUntil("activity detail", () -> activity.getSupportFragmentManager().findFragmentByTag("活动详情") != null
+                && sees(activity.getSupportFragmentManager().findFragmentByTag("活动详情").requireView(), "单日充值返利"));
+        View detail = activity.getSupportFragmentManager().findFragmentByTag("活动详情").requireView();
+        click(find(detail, R.id.game_detail_activity_action));
+        Intent rebate = nextStarted();
+        assertNotNull(rebate);
+        assertEquals(RebateApplyActivity.class.getName(), rebate.getComponent().getClassName());
+    }
+
+    /** Job 7: the strategy tab lists the game's articles; one opens in the strategy detail. */
+    @Test
+    public void strategyListAndDetail() {
+        GameDetailActivity activity = openDetail(1);
+        selectTab(activity, 2);
+        waitUntil("strategies", () -> sees(activity, "星海征途新手入门指南"));
+        click(rowOf(root(activity), "星海征途新手入门指南"));
+        GameStrategyDetailActivity article = start(GameStrategyDetailActivity.class);
+        waitUntil("article", () -> sees(article, "星海征途新手入门指南"));
+        assertEquals("1", server.lastParams("Information/getInformationContent").get("information_id"));
+    }
+
+    /** Job 8: a screenshot opens the preview at that picture; swiping moves through them. */
+    @Test
+    public void screenshotPreviewSwipes() {
+        GameDetailActivity activity = openDetail(1);
+        waitUntil("screenshots", () -> find(root(activity), R.id.game_detail_screenshots_list) != null);
+        androidx.recyclerview.widget.RecyclerView shots = (androidx.recyclerview.widget.RecyclerView) find(root(activity), R.id.game_detail_screenshots_list);
+        click(shots.getChildAt(1));
+        GameScreenshotPreviewActivity preview = start(GameScreenshotPreviewActivity.class);
+        advance(100);
+        assertTrue(texts(root(preview)).toString(), sees(preview, "2/3"));
+        ((ViewPager2) preview.findViewById(R.id.game_screenshot_preview_view_pager)).setCurrentItem(2);
+        advance(1000);
+        assertTrue(texts(root(preview)).toString(), sees(preview, "3/3"));
     }
 }
