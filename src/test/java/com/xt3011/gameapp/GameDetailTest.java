@@ -245,6 +245,11 @@ public class GameDetailTest extends AppTestBase {
         return dialog.getDialog().getWindow().getDecorView();
     }
 
+    /** The system WebView inside the app's (X5 stand-in) web view. */
+    private static android.webkit.WebView systemWebView(Activity activity, int id) {
+        return (android.webkit.WebView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+    }
+
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -298,7 +303,7 @@ public class GameDetailTest extends AppTestBase {
         OnlinePlayGameActivity play = start(OnlinePlayGameActivity.class);
         String uri = play.getIntent().getStringExtra("game_play_uri");
         assertTrue(uri, uri.startsWith(server.baseUrl() + "h5/play/1?ticket="));
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) play.findViewById(R.id.game_web)).getChildAt(0);
+        android.webkit.WebView web = systemWebView(play, R.id.game_web);
         assertEquals(uri, Shadows.shadowOf(web).getLastLoadedUrl());
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
         assertEquals("3", ((OnlinePlayGameActivity.WebAppInterface) bridge).getDeviceType());
@@ -361,7 +366,7 @@ public class GameDetailTest extends AppTestBase {
         assertEquals("1", server.lastParams("Forum/forumadd").get("game_id"));
         waitUntil("back on the detail page", () -> !shown(activity, R.id.game_comment_edit));
 
-        click(find(root(activity), R.id.game_detail_more_comment));
+        click(findText(root(activity), "查看全部评论"));
         waitUntil("comment list", () -> fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class) != null
                 && sees(fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView(),
                 "舰队系统很有深度，推荐！", "开服活动奖励很丰厚。"));
@@ -472,7 +477,9 @@ public class GameDetailTest extends AppTestBase {
         click(rowOf(root(activity), "星海征途新手入门指南"));
         GameStrategyDetailActivity article = start(GameStrategyDetailActivity.class);
         waitUntil("article", () -> sees(article, "星海征途新手入门指南"));
+        assertTrue(((TextView) article.findViewById(R.id.game_strategy_date)).getText().toString().matches("\\d\\d月\\d\\d日"));
         assertEquals("1", server.lastParams("Information/getInformationContent").get("information_id"));
+        assertEquals(server.baseUrl() + "h5/information/1", Shadows.shadowOf(systemWebView(article, R.id.game_strategy_detail)).getLastLoadedUrl());
     }
 
     /** Job 8: a screenshot opens the preview at that picture; swiping moves through them. */
