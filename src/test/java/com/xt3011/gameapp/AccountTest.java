@@ -86,7 +86,36 @@ public class AccountTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    // ---- 8. nickname, login password, payment password ----
+    // ---- 8. avatar, nickname, login password, payment password ----
+
+    /** The crop works on real bitmaps and matrices, so this test runs with native graphics. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        signIn(newUser("13900020010", "a12345"));
+        Robolectric.setupContentProvider(PhotoStore.class, "media");
+        Activity detail = openProfile();
+        int uploads = server.hits("user/publicUpload");
+        click(detail.findViewById(R.id.account_detail_modify_avatar));
+        androidx.fragment.app.Fragment sheet = ((androidx.fragment.app.FragmentActivity) detail)
+                .getSupportFragmentManager().findFragmentByTag("PictureSelectorDialog");
+        assertNotNull(sheet);
+        click(sheet.requireView().findViewById(R.id.picture_media_source));
+        Activity picker = startNext(com.android.media.PictureSelectorActivity.class);
+        RecyclerView grid = picker.findViewById(R.id.media_source_list);
+        waitUntil("photos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        advance(100);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_check));
+        click(picker.findViewById(R.id.media_source_apply));
+        waitUntil("crop screen", () -> shown(picker, R.id.picture_crop_view));
+        advance(1000);
+        ((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.picture_crop_toolbar)).getMenu()
+                .performIdentifierAction(R.id.picture_crop_save, 0);
+        waitUntil("uploaded", () -> server.hits("user/uploadPortraitApp") > 0 && server.hits("user/publicUpload") > uploads);
+        assertTrue(picker.isFinishing());
+        assertTrue(server.lastParams("user/uploadPortraitApp").get("portrait").contains("/uploads/"));
+        waitUntil("stored", () -> AccountHelper.getInstance().getAccount().getPortrait().contains("/uploads/"));
+    }
 
     @Test
     public void changeNickname() {
@@ -144,9 +173,7 @@ public class AccountTest extends AppTestBase {
             }
             advance(400);
         }
-        try {
         waitUntil("set", () -> passwords.isFinishing());
-        } catch (AssertionError e) { throw new AssertionError(texts(root(passwords)) + " " + server.hits("user/modPayPasswordNew") + " " + server.hits("user/modPaycode")); }
         assertEquals("设置成功", toastText());
         assertTrue(post("parking/getUserInfo", "token=" + token).contains("\"paypassword\":\"1\""));
     }
@@ -168,9 +195,7 @@ public class AccountTest extends AppTestBase {
         click(mobile.findViewById(R.id.modify_mobile_bind));
         waitUntil("bound", () -> mobile.isFinishing());
         assertEquals("手机号绑定成功", toastText());
-        try {
         waitUntil("profile shows it", () -> "139******05".equals(text(detail, R.id.account_detail_mobile)));
-        } catch (AssertionError e) { throw new AssertionError(text(detail, R.id.account_detail_mobile) + " " + AccountHelper.getInstance().getAccount().getMobile()); }
     }
 
     @Test
@@ -315,6 +340,69 @@ public class AccountTest extends AppTestBase {
 
     // ---- helpers ----
 
+    /** The device's photos: one PNG in the Camera album. */
+    public static final class PhotoStore extends android.content.ContentProvider {
+        static java.io.File photo() {
+            return new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        }
+
+        @Override
+        public boolean onCreate() {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo())) {
+                android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection : new String[] {"_id", "_data"};
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case "_id": row[i] = 21L; break;
+                    case "bucket_id": row[i] = "101"; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "mime_type": row[i] = "image/png"; break;
+                    case "_size": row[i] = photo().length(); break;
+                    case "_data": row[i] = photo().getPath(); break;
+                    default: row[i] = 0L;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(photo(), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The launcher's main screen once the splash is skipped. */
     @SuppressWarnings("unchecked")
     private static org.robolectric.android.controller.ActivityController<MainActivity> openMain() {
@@ -387,17 +475,7 @@ public class AccountTest extends AppTestBase {
         com.google.gson.JsonObject info = com.google.gson.JsonParser.parseString(body).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("userInfo");
         AccountHelper.getInstance().saveAccount(new com.google.gson.Gson().fromJson(info, Account.class));
-        try {
         waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn());
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                b.append("THREAD ").append(t.getKey().getName()).append(' ').append(t.getKey().getState()).append('\n');
-                for (StackTraceElement el : t.getValue()) b.append("   ").append(el).append('\n');
-            }
-            System.out.println(b);
-            throw e;
-        }
     }
 
     /** Posts a form to the stand-in server and returns its answer. */
