@@ -261,25 +261,51 @@ public class AccountTest extends AppTestBase {
     // ---- 10. settings ----
 
     @Test
-    public void settingsRowsOpenWhatTheySay() {
+    public void settingsRowsOpenWhatTheySay() throws Exception {
         // The account tab's settings action starts it with no extras.
         Application app = RuntimeEnvironment.getApplication();
         Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-        advance(500);
         waitUntil("version", () -> text(settings, R.id.setting_check_version).startsWith("当前版本：v"));
         int checks = server.hits("Many/appisUpdate");
         click(settings.findViewById(R.id.setting_check_upgrade));
         waitUntil("update checked", () -> server.hits("Many/appisUpdate") > checks);
+
         click(settings.findViewById(R.id.setting_clear_cache));
         assertTrue(texts(root(settings)).contains("暂无缓存垃圾"));
+        java.io.File cached = new java.io.File(settings.getExternalCacheDir(), "image_cache.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        click(settings.findViewById(R.id.setting_clear_cache));
+        androidx.fragment.app.DialogFragment confirm = dialog(settings);
+        assertTrue(texts(confirm.requireDialog().getWindow().getDecorView()).contains("您确认清除所有缓存吗？"));
+        click(confirm.requireDialog().findViewById(R.id.msg_alert_confirm));
+        waitUntil("cache cleared", () -> !cached.exists());
+
         click(settings.findViewById(R.id.setting_about));
         waitUntil("about", () -> "关于3011".contentEquals(toolbarTitle(settings)));
         pressBack(settings);
+        int agreements = server.hits("Many/agreement");
         click(settings.findViewById(R.id.setting_privacy_policy));
-        waitUntil("privacy", () -> "3011游戏隐私政策".contentEquals(toolbarTitle(settings)));
+        waitUntil("privacy", () -> "3011游戏隐私政策".contentEquals(toolbarTitle(settings))
+                && server.hits("Many/agreement") > agreements);
         pressBack(settings);
         click(settings.findViewById(R.id.setting_third_sdk_party));
         waitUntil("data sharing", () -> "3011游戏数据共享情况".contentEquals(toolbarTitle(settings)));
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) settings.findViewById(R.id.agreement_web_view)).getChildAt(0);
+        assertEquals("file:///android_asset/third_sdk_party_list.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        settings.getAssets().open("third_sdk_party_list.html").close();
+    }
+
+    /** The dialog fragment shown over the activity's fragments. */
+    private static androidx.fragment.app.DialogFragment dialog(Activity activity) {
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof androidx.fragment.app.DialogFragment) {
+                return (androidx.fragment.app.DialogFragment) all.get(i);
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no dialog");
     }
 
     // ---- refusals ----
