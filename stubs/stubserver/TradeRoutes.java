@@ -266,7 +266,8 @@ final class TradeRoutes {
             Store.User u = r.login();
             if (r.has("pay_token") && !String.valueOf(u.id).equals(st.takeOneShot("pay", r.str("pay_token"))))
                 throw fail("支付验证已失效，请重新输入支付密码");
-            boolean edit = r.num("code", 1) == 2;
+            // code 1 lists anew; 2 (modify) and 3 (relist) change the listing "id".
+            boolean edit = r.num("code", 1) != 1;
             JsonObject l = edit ? ownListing(st, u, r.num("id", 0)) : null;
             if (edit && Arrays.asList(1, 5, 6).indexOf(i(l, "status")) < 0) throw fail("当前状态不可编辑");
             JsonObject sub = Store.find(u.subAccounts, a -> i(a, "id") == r.num("user_play_id", -1) || s(a, "uid").equals(r.str("uid")));
@@ -274,7 +275,7 @@ final class TradeRoutes {
             String title = r.need("title", "请输入商品标题");
             r.need("game_server", "请输入区服");
             r.need("role_name", "请输入角色名");
-            if (Store.dec(r.str("price")).compareTo(new BigDecimal("6")) < 0) throw fail("出售价格不能低于6元");
+            if (Store.dec(r.str("price")).compareTo(new BigDecimal("5")) < 0) throw fail("出售价格不能低于5元");
             if (r.str("screenshot").isEmpty()) throw fail("请上传游戏截图");
             if (!edit) {
                 if (i(sub, "status") != 1) throw fail("该小号已在交易中");

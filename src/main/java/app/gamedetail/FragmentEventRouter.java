@@ -20,7 +20,7 @@ import app.model2.SearchHint;
 import app.popup.DiffItem;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
-import selection.SelectableItem;
+import select.SelectableItem;
 import app.ui.callback2.OnItemClickListener;
 import app.ui.select.LayoutProvider;
 import refresh.OnRefreshListener;

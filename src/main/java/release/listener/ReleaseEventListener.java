@@ -13,7 +13,7 @@ import app.account.handler.PickResultListener;
 import app.dispatch.PictureSelectionConfig;
 import mime.MimeTypes;
 import app.model2.ChoiceOption;
-import selection.SelectableItem;
+import select.SelectableItem;
 import app.ui.callback2.OnItemClickListener;
 
 import com.module.platform.data.model.GameAccountList2;

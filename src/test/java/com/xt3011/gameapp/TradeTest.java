@@ -26,10 +26,14 @@ import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.module.platform.data.model.GameTradeList;
 import com.xt3011.gameapp.auth.AuthActivity;
+import com.android.basis.helper.SettingsStore;
+import com.xt3011.gameapp.common.GameAccountSelectorDialog;
 import com.xt3011.gameapp.common.SecurityKeyboardDialog;
+import com.xt3011.gameapp.common.TradeNoteAlertDialog;
 import com.xt3011.gameapp.main.MainActivity;
 import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.order.OrderDetailActivity;
+import com.xt3011.gameapp.release.adapter.GameAccountReleaseScreenshotsAdapter;
 import com.xt3011.gameapp.trade.GameTradeListFragment;
 import com.xt3011.gameapp.trade.SearchTradeActivity;
 import com.xt3011.gameapp.trade.SearchTradeResultFragment;
@@ -181,6 +185,50 @@ public class TradeTest extends AppTestBase {
         }
     }
 
+    // ---- 5. selling ----
+
+    /**
+     * "我要卖号": the user picks a game and a sub-account, prices it (fee 3%, at least 5), adds three
+     * screenshots and confirms with the pay password; the screenshots are uploaded and the listing
+     * is created.
+     */
+    @Test
+    public void sellSubAccountCreatesListing() throws Exception {
+        signIn("demo");
+        SettingsStore.getInstance().getStorage().remove("show_trade_note_sold");
+        MainActivity main = openTradeTab();
+        click(find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView().findViewById(R.id.game_trade_list_release));
+        FragmentActivity release = (FragmentActivity) startNext();
+        // The seller's notes come first (once a day).
+        await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
+        click(findByText("关闭"));
+
+        fillSaleForm(release, "星海征途", "星海小号1");
+        assertEquals("328.00", text(release, R.id.fragment_game_account_release_footer_label));
+        EditText price = release.findViewById(R.id.game_account_release_sold_price);
+        price.setText("100");
+        assertEquals("5.00", text(release, R.id.fragment_game_account_release_amount_label));
+        assertEquals("95.00", text(release, R.id.game_account_release_finally_gains));
+        price.setText("200");
+        assertEquals("6.00", text(release, R.id.fragment_game_account_release_amount_label));
+        assertEquals("194.00", text(release, R.id.game_account_release_finally_gains));
+        addScreenshots(release, 3);
+        shot("sell-form");
+
+        click(release.findViewById(R.id.game_account_release_submit));
+        typePayPassword(release, "123456");
+        await("listing created", () -> server.hits("Transaction/setTransactioncreate") > 0 && release.isFinishing());
+        assertEquals(1, server.hits("user/publicUpload"));
+        Map<String, String> sent = server.lastParams("Transaction/setTransactioncreate");
+        assertEquals("星海征途满级号", sent.get("title"));
+        assertEquals("舰船齐全资源充足", sent.get("describe"));
+        assertEquals("S1001A", sent.get("uid"));
+        assertEquals(3, sent.get("screenshot").split(",").length);
+        assertEquals("200", sent.get("price"));
+        assertEquals("6.0", sent.get("servicecharge"));
+        assertEquals("194.0", sent.get("profit"));
+    }
+
     // ---- helpers ----
 
     /** Screenshots for a look at the screens (needs @GraphicsMode(NATIVE) on the class). */
@@ -271,6 +319,110 @@ public class TradeTest extends AppTestBase {
         main.findViewById(MainTab.TRADE.id).performClick();
         advance(100);
         return main;
+    }
+
+    /** Fills the sale form: the game and the sub-account picked from their lists, server, role, title and description. */
+    private static void fillSaleForm(FragmentActivity release, String game, String subAccount) {
+        click(release.findViewById(R.id.game_account_release_select));
+        await("games with sub-accounts", () -> release.findViewById(R.id.game_account_selector_list) != null
+                && texts(release.findViewById(R.id.game_account_selector_list)).contains(game));
+        click(findByText(game));
+        click(release.findViewById(R.id.game_account_selector_confirm));
+        await("game picked", () -> game.equals(text(release, R.id.game_account_release_game_name)));
+        click(release.findViewById(R.id.game_account_release_select_account));
+        await("sub-accounts", () -> shownDialog(release, GameAccountSelectorDialog.class) != null);
+        click(shownDialog(release, GameAccountSelectorDialog.class).requireDialog().findViewById(R.id.game_account_wheel_confirm));
+        await("sub-account picked", () -> subAccount.equals(text(release, R.id.game_account_release_select_account))
+                && !text(release, R.id.fragment_game_account_release_footer_label).isEmpty());
+        ((EditText) release.findViewById(R.id.game_account_release_service)).setText("双线1服");
+        ((EditText) release.findViewById(R.id.game_account_release_role_name)).setText("星际旅人");
+        ((EditText) release.findViewById(R.id.game_account_release_role_id)).setText("R10086");
+        ((EditText) release.findViewById(R.id.game_account_release_goods_title)).setText("星海征途 满级号");
+        ((EditText) release.findViewById(R.id.game_account_release_goods_description)).setText("舰船齐全 资源充足");
+    }
+
+    /** Adds screenshots through the media picker, as the add button opens it. */
+    private static void addScreenshots(FragmentActivity release, int count) throws Exception {
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        RecyclerView shots = release.findViewById(R.id.game_account_release_goods_screenshots_list);
+        click(shots.getChildAt(0));
+        Activity picker = startNext();
+        RecyclerView grid = picker.findViewById(R.id.media_source_list);
+        await("pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == Pictures.COUNT);
+        for (int position = 0; position < count; position++) {
+            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.media_check).performClick();
+            advance(100);
+        }
+        picker.findViewById(R.id.media_source_apply).performClick();
+        await("screenshots added", () -> ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size() == count);
+    }
+
+    /** The device's pictures: PNG files in the app's cache, as the media store lists them. */
+    public static final class Pictures extends android.content.ContentProvider {
+        static final int COUNT = 4;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            String last = uri.getLastPathSegment();
+            for (int i = 1; i <= COUNT; i++) {
+                if (last != null && last.matches("\\d+") && Integer.parseInt(last) != 20 + i) {
+                    continue;
+                }
+                File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + i + ".png");
+                if (!file.exists()) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case "_id": row[c] = 20L + i; break;
+                        case "bucket_id": row[c] = "201"; break;
+                        case "bucket_display_name": row[c] = "Screenshots"; break;
+                        case "mime_type": row[c] = "image/png"; break;
+                        case "_size": row[c] = file.length(); break;
+                        case "duration": row[c] = 0L; break;
+                        case "_data": row[c] = file.getAbsolutePath(); break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the trade tab and the listing with the title, as the user taps it. */

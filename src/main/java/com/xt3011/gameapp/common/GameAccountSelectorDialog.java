@@ -18,7 +18,7 @@ import app.data.indexed.ListSource;
 
 import app.ui.callback.GameAccountSelectorClickListener;
 
-import selection.SelectableItem;
+import select.SelectableItem;
 
 public class GameAccountSelectorDialog<T extends SelectableItem> extends BaseBottomSheetDialog<DialogGameAccountSelectorBinding> {
 

@@ -82,7 +82,7 @@ public class FragmentGameAccountReleaseBindingImpl extends FragmentGameAccountRe
     private FragmentGameAccountReleaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the inflated layout, or construction throws
         // ClassCastException.
-        super(bindingComponent, root, (MaterialTextView) bindings[24], (MaterialTextView) bindings[7], (AppCompatEditText) bindings[29], (RecyclerView) bindings[31], (AppCompatEditText) bindings[27], (RefreshViewLayout) bindings[4], (AppCompatEditText) bindings[15], (AppCompatEditText) bindings[13], (LinearLayout) bindings[6], (MaterialTextView) bindings[9], (AppCompatEditText) bindings[11], (MaterialTextView) bindings[2], (AppCompatImageView) bindings[21], (AppCompatEditText) bindings[19], (MaterialTextView) bindings[20], (MaterialButton) bindings[33], (MaterialToolbar) bindings[3], (MaterialTextView) bindings[1]);
+        super(bindingComponent, root, (MaterialTextView) bindings[24], (MaterialTextView) bindings[7], (AppCompatEditText) bindings[27], (RecyclerView) bindings[31], (AppCompatEditText) bindings[29], (RefreshViewLayout) bindings[4], (AppCompatEditText) bindings[15], (AppCompatEditText) bindings[13], (LinearLayout) bindings[6], (MaterialTextView) bindings[9], (AppCompatEditText) bindings[11], (MaterialTextView) bindings[2], (AppCompatImageView) bindings[21], (AppCompatEditText) bindings[19], (MaterialTextView) bindings[20], (MaterialButton) bindings[33], (MaterialToolbar) bindings[3], (MaterialTextView) bindings[1]);
         // Clears the layout tags that mapBindings used to locate these views.
         this.amountLabel.setTag(null);
         this.footerLabel.setTag(null);
