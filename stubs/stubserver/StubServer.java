@@ -154,6 +154,12 @@ public final class StubServer {
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
 
+    /** For tests of downloads: this many next requests for files/ answer HTTP 500. */
+    public volatile int failFiles;
+
+    /** For tests of downloads: files/ bodies are sent in 1 KB pieces this many ms apart (0: at once). */
+    public volatile int filePieceDelayMillis;
+
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -297,6 +303,17 @@ public final class StubServer {
                 bytes = store.uploads.get(path.substring(8));
             }
         } else {
+            synchronized (store) {
+                Map<String, String> p = new LinkedHashMap<>();
+                p.put("Range", String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                lastParams.put(path, p);
+                hits.merge(path, 1, Integer::sum);
+            }
+            if (failFiles > 0) {
+                failFiles--;
+                send(ex, 500, "text/plain", "error".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             Path dir = store.dataDir.resolve("files").normalize();
             Path f = dir.resolve(path.substring(6)).normalize();
             if (f.startsWith(dir) && Files.isRegularFile(f)) bytes = Files.readAllBytes(f);
@@ -328,10 +345,30 @@ public final class StubServer {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + len);
             byte[] part = new byte[to - from + 1];
             System.arraycopy(bytes, from, part, 0, part.length);
-            send(ex, 206, type, part, ex.getRequestMethod());
+            sendFile(ex, 206, type, part);
             return;
         }
-        send(ex, 200, type, bytes, ex.getRequestMethod());
+        sendFile(ex, 200, type, bytes);
+    }
+
+    /** Sends a file's bytes, in timed pieces while filePieceDelayMillis is set. */
+    private void sendFile(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        int delay = filePieceDelayMillis;
+        if (delay <= 0 || "HEAD".equals(ex.getRequestMethod())) {
+            send(ex, status, type, body, ex.getRequestMethod());
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int at = 0; at < body.length; at += 1024) {
+                out.write(body, at, Math.min(1024, body.length - at));
+                out.flush();
+                Thread.sleep(delay);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body, String method) throws IOException {
