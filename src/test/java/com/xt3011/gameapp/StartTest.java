@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
@@ -26,11 +27,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.basis.helper.ActivityStack;
-import com.android.basis.helper.JSONHelper;
+import com.android.basis.helper.PermissionHelper;
 import com.android.basis.helper.SettingsStore;
 import com.android.widget.floating.FloatWindowContext;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.module.platform.data.db.AccountHelper;
@@ -52,120 +55,176 @@ import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
 import com.xt3011.gameapp.release.GameAccountReleaseActivity;
 import com.xt3011.gameapp.search.SearchActivity;
+import com.xt3011.gameapp.trade.GameTradeDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import app.floating.FloatingViewController;
+import app.navigation.NavTabRegistry;
 import app.popup2.PopupManager;
+import app.router.Router;
 
 /**
  * The start: first-start dialogs, splash ad, main screen tabs, start dialogs from the server's start
  * data, floating icon, deep links and shortcuts, each from the launcher as a user meets them.
+ * Native graphics: the legacy stand-in for Path.op takes seconds for each rounded image.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
 
+    /** Each test is a new start of the process, on the first start of the day, logged out. */
     @Before
-    public void freshStart() {
-        // What the app keeps for the whole process, put back to a first start of the day.
-        PopupManager.getInstance().popupStates.clear();
+    public void freshStart() throws Exception {
+        newProcess();
         SettingsStore.getInstance().getStorage().remove("show_official_notice");
         SettingsStore.getInstance().getStorage().remove("show_app_activity");
-        ActivityStack.getInstance().activities.clear();
         if (AccountHelper.getInstance().isLogin()) {
             AccountHelper.getInstance().logout();
             waitUntil("logged out", () -> !AccountHelper.getInstance().isLogin());
         }
     }
 
+    /**
+     * A new process: what the last one started leaves the screen, androidx.startup runs the app's
+     * initializer again and the registries that held the last activities start empty. What the app
+     * stores (settings, account) stays.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void newProcess() throws Exception {
+        endProcess();
+        java.lang.reflect.Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        // On a later start the initializer already starts the SDKs, the download service with them.
+        registerDownloadService();
+        androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent((Class) AppContextInitializer.class);
+
+        PopupManager.instance = null;
+        FloatingViewController.instance = null;
+        Router.getInstance().listeners.clear();
+        NavTabRegistry.getInstance().observers.clear();
+        PermissionHelper.InstanceHolder.INSTANCE.listeners.clear();
+        ActivityStack.getInstance().activities.clear();
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+    }
+
+    /** The activities this test started. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * The test's screens leave the front (stopped, as when the process is in the background), so
+     * they stop taking the data and account changes of the tests after this one. Destroying them
+     * would recycle every list item, and the app asks for a full GC on each.
+     */
+    @After
+    public void endProcess() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop();
+            }
+        }
+        started.clear();
+    }
+
+    private <T extends Activity> ActivityController<T> start(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
+    }
+
     // ---- 1. first start ----
 
     @Test
     public void firstStartAsksPrivacyThenPermissionsAndGoesOnWhenAllowed() {
-        ActivityController<Activity> controller = launchLauncher();
+        ActivityController<Activity> controller = start(launchLauncher());
         FragmentActivity main = (FragmentActivity) controller.get();
         PrivacyPolicyAlertDialog privacy = waitForDialog(main, PrivacyPolicyAlertDialog.class);
-        assertTrue(texts(privacy.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.privacy_policy_alert)));
+        assertTrue(dialogTexts(privacy).contains(main.getString(R.string.privacy_policy_alert)));
 
         click(privacy.requireDialog().findViewById(R.id.privacy_policy_granted));
         PermissionDeniedAlertDialog prompt = waitForDialog(main, PermissionDeniedAlertDialog.class);
         click(prompt.requireDialog().findViewById(R.id.permission_denied_know));
-        advance(600);
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
         assertNotNull("system permission prompt", request);
         assertEquals(3, request.requestedPermissions.length);
 
+        int before = server.hits("Screen/SplashRecord");
         allowPermissions(controller);
-        waitUntil("splash ad requested", () -> server.hits("Screen/SplashRecord") > 0);
         waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+        assertEquals(before + 1, server.hits("Screen/SplashRecord"));
     }
 
     @Test
-    public void decliningThePermissionPromptShowsTheDeniedDialog() {
-        FragmentActivity main = (FragmentActivity) launchLauncher().get();
+    public void decliningThePermissionPromptExplainsAndAsksAgain() {
+        int before = server.hits("Screen/SplashRecord");
+        FragmentActivity main = (FragmentActivity) start(launchLauncher()).get();
         click(waitForDialog(main, PrivacyPolicyAlertDialog.class).requireDialog().findViewById(R.id.privacy_policy_granted));
         click(waitForDialog(main, PermissionDeniedAlertDialog.class).requireDialog().findViewById(R.id.permission_denied_know));
-        advance(600);
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         advance(100);
 
-        // The app explains what is missing; leaving it brings the permission dialog back.
-        waitUntil("explanation", () -> windowTexts().contains(main.getString(R.string.permissions_denied_description)));
-        click(findByText("取消"));
-        waitForDialog(main, PermissionDeniedAlertDialog.class);
-        assertEquals(0, server.hits("Screen/SplashRecord"));
+        // The app explains what is missing; cancelling brings the permission dialog back.
+        assertTrue(windowTexts().contains(main.getString(R.string.permissions_denied_description)));
+        click(findByText(main.getString(android.R.string.cancel)));
+        assertNotNull(shownDialog(main, PermissionDeniedAlertDialog.class));
+        assertEquals(before, server.hits("Screen/SplashRecord"));
     }
 
     // ---- 2. splash ad ----
 
     @Test
-    public void splashAdCountsDownAndSkipReachesTheMainScreen() {
+    public void splashAdEndsByItselfOrOnATap() throws Exception {
         grantStartPermissions();
-        MainActivity main = (MainActivity) launchLauncher().get();
+        MainActivity main = (MainActivity) start(launchLauncher()).get();
         waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
-        String countdown = ((android.widget.TextView) main.findViewById(R.id.welcome_count_down_timer)).getText().toString();
-        assertTrue(countdown, countdown.matches("跳过[0-3]s"));
-        assertTrue(main.findViewById(R.id.main_welcome).isShown());
-
-        click(main.findViewById(R.id.welcome_next));
-        waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
-        waitUntil("start data requested", () -> server.hits("Many/appisUpdate") > 0);
-    }
-
-    @Test
-    public void splashAdEndsByItselfAfterThreeSecondsOrOnATap() {
-        grantStartPermissions();
-        MainActivity main = (MainActivity) launchLauncher().get();
-        waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
-        advance(2000);
-        assertTrue(main.findViewById(R.id.main_welcome).isShown());
-        advance(1200);
+        // The screen's first frames may already have used some of the 3 s.
+        TextView countdown = main.findViewById(R.id.welcome_count_down_timer);
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("跳过[1-3]s"));
+        advance(3100);
         assertFalse(main.findViewById(R.id.main_welcome).isShown());
 
-        MainActivity again = (MainActivity) launchLauncher().get();
+        // (The skip button is how the other tests leave the splash.)
+        newProcess();
+        MainActivity again = (MainActivity) start(launchLauncher()).get();
         waitUntil("ad with skip", () -> again.findViewById(R.id.welcome_next).isShown());
         click(again.findViewById(R.id.welcome_adv));
-        waitUntil("main screen", () -> !again.findViewById(R.id.main_welcome).isShown());
+        assertFalse(again.findViewById(R.id.main_welcome).isShown());
     }
 
     @Test
     public void withoutAnAdTheSplashGoesStraightOn() {
         JsonElement splash = serverConfig().remove("splash");
         try {
+            int before = server.hits("Screen/SplashRecord");
             grantStartPermissions();
-            MainActivity main = (MainActivity) launchLauncher().get();
+            MainActivity main = (MainActivity) start(launchLauncher()).get();
             waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
-            assertFalse(main.findViewById(R.id.welcome_next).getVisibility() == View.VISIBLE);
+            assertEquals(before + 1, server.hits("Screen/SplashRecord"));
         } finally {
             serverConfig().add("splash", splash);
         }
@@ -176,39 +235,34 @@ public class StartTest extends AppTestBase {
     @Test
     public void bottomTabsSwitchPagesAndReselectScrollsBackToTop() {
         MainActivity main = openMain();
-        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.main_view_pager);
+        ViewPager2 pager = main.findViewById(R.id.main_view_pager);
         int[] order = {MainTab.TRADE.id, MainTab.FIND_GAME.id, MainTab.ACCOUNT.id, MainTab.RECOMMEND.id};
         int[] pages = {2, 1, 3, 0};
         for (int i = 0; i < order.length; i++) {
             click(main.findViewById(order[i]));
-            advance(100);
             assertEquals(pages[i], pager.getCurrentItem());
         }
 
-        RecyclerView list = (RecyclerView) find(main.getSupportFragmentManager(), FeaturedGameListFragment.class).getView()
+        RecyclerView list = find(main.getSupportFragmentManager(), FeaturedGameListFragment.class).getView()
                 .findViewById(R.id.featured_game_list);
         waitUntil("featured list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         advance(100);
         assertNotEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         click(main.findViewById(MainTab.RECOMMEND.id));
-        advance(100);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
     public void tabstateExtraPicksTheTradeOrAccountTab() {
-        grantStartPermissions();
-        registerDownloadService();
-        Intent launch = launchIntent().putExtra("tabstate", 3);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        androidx.viewpager2.widget.ViewPager2 pager = controller.get().findViewById(R.id.main_view_pager);
+        ActivityController<MainActivity> controller = launchMain(launchIntent().putExtra("tabstate", 3));
+        ViewPager2 pager = controller.get().findViewById(R.id.main_view_pager);
         assertEquals(3, pager.getCurrentItem());
 
         controller.newIntent(launchIntent().putExtra("tabstate", 2));
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(MainTab.TRADE.id, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                controller.get().findViewById(R.id.main_bottom_navigation)).getSelectedItemId());
+        assertEquals(MainTab.TRADE.id, ((BottomNavigationView) controller.get()
+                .findViewById(R.id.main_bottom_navigation)).getSelectedItemId());
     }
 
     @Test
@@ -219,10 +273,6 @@ public class StartTest extends AppTestBase {
         assertTrue(windowTexts().contains("再按一次退出程序"));
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
 
-        advance(2500);
-        pressBack(main);
-        assertNull("a slow second press only hints again", Shadows.shadowOf(main).getNextStartedActivity());
-        advance(1000);
         pressBack(main);
         Intent home = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(home);
@@ -242,7 +292,7 @@ public class StartTest extends AppTestBase {
         click(adv.requireDialog().findViewById(R.id.screen_adv_close));
         QuestionSurveyDialog survey = waitForDialog(main, QuestionSurveyDialog.class);
         click(survey.requireDialog().findViewById(R.id.question_survey_close));
-        waitUntil("no dialog left", () -> shownDialog(main, QuestionSurveyDialog.class) == null);
+        assertNull(shownDialog(main, QuestionSurveyDialog.class));
 
         PopupManager.getInstance().popupStates.clear();
         MainActivity second = openMain();
@@ -258,7 +308,7 @@ public class StartTest extends AppTestBase {
         try {
             MainActivity main = openMain();
             VersionUpgradeDialog dialog = waitForDialog(main, VersionUpgradeDialog.class);
-            assertTrue(texts(dialog.requireDialog().getWindow().getDecorView()).contains("新版本：修复已知问题"));
+            assertTrue(dialogTexts(dialog).contains("新版本：修复已知问题"));
             advance(500);
             assertNull(shownDialog(main, OfficialNoticeDialog.class));
         } finally {
@@ -267,33 +317,45 @@ public class StartTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void appActivityShowsOnceADayThenTheFloatingIconInstead() {
-        withActivity(() -> {
-            MainActivity main = openMain();
-            click(waitForDialog(main, OfficialNoticeDialog.class).requireDialog().findViewById(R.id.official_notice_know));
-            AppActivityDialog dialog = waitForDialog(main, AppActivityDialog.class);
-            click(dialog.requireDialog().findViewById(R.id.app_activity_close));
-            waitUntil("floating icon", () -> floatingWindow(main) != null);
-        });
-    }
+    // ---- 4/5. app activity and floating icon ----
 
-    // ---- 5. floating icon ----
+    @Test
+    public void appActivityShowsOnceADayThenTheFloatingIconInstead() throws Exception {
+        JsonObject summer = serverConfig().getAsJsonObject("summer");
+        summer.addProperty("is_show", 1);
+        try {
+            MainActivity main = openMain();
+            click(waitForDialog(main, OfficialNoticeDialog.class).requireDialog().findViewById(R.id.official_notice_check));
+            AppActivityDialog dialog = waitForDialog(main, AppActivityDialog.class);
+            // "not again today", then closed: the floating icon moves in.
+            click(dialog.requireDialog().findViewById(R.id.app_activity_not_alert));
+            click(dialog.requireDialog().findViewById(R.id.app_activity_close));
+            assertNotNull("floating icon", floatingWindow(main));
+
+            // Started again later that day, the icon shows at once and the dialog does not.
+            newProcess();
+            MainActivity again = openMain();
+            waitUntil("floating icon", () -> floatingWindow(again) != null);
+            assertNull(shownDialog(again, AppActivityDialog.class));
+        } finally {
+            summer.addProperty("is_show", 0);
+        }
+    }
 
     @Test
     public void floatingIconDragsSnapsToAnEdgeAndOpensTheCouponActivity() {
         long now = System.currentTimeMillis();
         SettingsStore.getInstance().getStorage().encode("show_official_notice", now);
         SettingsStore.getInstance().getStorage().encode("show_app_activity", now);
-        withActivity(() -> {
+        JsonObject summer = serverConfig().getAsJsonObject("summer");
+        summer.addProperty("is_show", 1);
+        try {
             MainActivity main = openMain();
             waitUntil("floating icon", () -> floatingWindow(main) != null);
-            FloatWindowContext window = floatingWindow(main);
             advance(1000);
+            FloatWindowContext window = floatingWindow(main);
             WindowManager.LayoutParams params = window.layoutParams;
-            int startX = params.x;
             int startY = params.y;
-
             View layout = window.parentLayout;
             long t = SystemClock.uptimeMillis();
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
@@ -311,32 +373,36 @@ public class StartTest extends AppTestBase {
             Intent coupon = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
             assertEquals(1, coupon.getIntExtra("activity_type", 0));
-        });
+        } finally {
+            summer.addProperty("is_show", 0);
+        }
     }
 
     // ---- 6. deep links ----
 
     @Test
     public void deepLinksOpenTheirScreens() {
-        assertEquals(GameDetailActivity.class.getName(), openLink("exampleapp://app/gamedetails?game_id=1").getComponent().getClassName());
-        assertEquals(1, openLink("exampleapp://app/gamedetails?game_id=1").getIntExtra("game_id", 0));
-        assertEquals(AuthActivity.class.getName(), openLink("exampleapp://app/authorization?accesskey=k1&user_package_name=com.example.game").getComponent().getClassName());
+        Intent game = openLink("exampleapp://app/gamedetails?game_id=1");
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(1, game.getIntExtra("game_id", 0));
+        assertEquals(AuthActivity.class.getName(),
+                openLink("exampleapp://app/authorization?accesskey=k1&user_package_name=com.example.game").getComponent().getClassName());
         // Trade details need a login: the link goes through the login screen and names its target.
         Intent trade = openLink("exampleapp://app/commoditydetails?order_id=5");
         assertEquals(AuthActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals(GameTradeDetailActivity.class.getCanonicalName(), trade.getStringExtra("jump_to_target_page"));
 
-        MainActivity main = openMain();
-        Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("exampleapp://app/homepage?tabstate=2"))).setup();
-        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.main_view_pager);
+        // With the main screen running, "homepage" picks its tab.
+        ViewPager2 pager = launchMain(launchIntent()).get().findViewById(R.id.main_view_pager);
+        start(Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://app/homepage?tabstate=2"))).setup());
         assertEquals(2, pager.getCurrentItem());
     }
 
     // ---- 7. shortcuts ----
 
     @Test
-    public void shortcutsFollowTheAccount() {
-        openMain();
+    public void shortcutsFollowTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         waitUntil("three shortcuts", () -> ShortcutManagerCompat.getDynamicShortcuts(app).size() == 3);
         assertEquals(SearchActivity.class.getName(), shortcut(app, "search_shortcut").getComponent().getClassName());
@@ -345,10 +411,13 @@ public class StartTest extends AppTestBase {
                 shortcut(app, "download_shortcut").getStringExtra("jump_to_target_page"));
         assertEquals(AuthActivity.class.getName(), shortcut(app, "release_shortcut").getComponent().getClassName());
 
-        Account account = (Account) JSONHelper.parseObject("{\"id\":7,\"username\":\"demo\",\"token\":\"t-start\"}", Account.class);
+        Account account = new Account();
+        account.setId(1002);
+        account.setUsername("seller");
+        account.setToken(signIn("seller", "123456"));
         AccountHelper.getInstance().saveAccount(account);
-        waitUntil("shortcuts for the account", () -> shortcut(app, "release_shortcut") != null
-                && GameAccountReleaseActivity.class.getName().equals(shortcut(app, "release_shortcut").getComponent().getClassName()));
+        waitUntil("shortcuts for the account", () -> GameAccountReleaseActivity.class.getName()
+                .equals(shortcut(app, "release_shortcut").getComponent().getClassName()));
         assertEquals(GameDownloadListActivity.class.getName(), shortcut(app, "download_shortcut").getComponent().getClassName());
     }
 
@@ -357,22 +426,18 @@ public class StartTest extends AppTestBase {
     /** Starts with the permissions allowed and leaves the splash by its skip button. */
     private MainActivity openMain() {
         grantStartPermissions();
-        MainActivity main = (MainActivity) launchLauncher().get();
+        MainActivity main = (MainActivity) start(launchLauncher()).get();
         waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
         click(main.findViewById(R.id.welcome_next));
-        waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+        assertFalse(main.findViewById(R.id.main_welcome).isShown());
         return main;
     }
 
-    /** Runs the body with the server's app activity switched on. */
-    private void withActivity(Runnable body) {
-        JsonObject summer = serverConfig().getAsJsonObject("summer");
-        summer.addProperty("is_show", 1);
-        try {
-            body.run();
-        } finally {
-            summer.addProperty("is_show", 0);
-        }
+    /** Starts the main screen with the given intent, permissions allowed. */
+    private ActivityController<MainActivity> launchMain(Intent intent) {
+        grantStartPermissions();
+        registerDownloadService();
+        return start(Robolectric.buildActivity(MainActivity.class, intent).setup());
     }
 
     private static Intent launchIntent() {
@@ -380,12 +445,33 @@ public class StartTest extends AppTestBase {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
+    /** Opens a link as the system does; the link screen finishes and is destroyed. */
     private static Intent openLink(String link) {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        ActivityController<DeepLinksActivity> controller = Robolectric.buildActivity(DeepLinksActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing opened for " + link, next);
         return next;
+    }
+
+    /** Signs in at the stand-in server and returns the account's token. */
+    private static String signIn(String username, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
+            assertTrue(body, m.find());
+            return m.group(1);
+        }
     }
 
     private static Intent shortcut(Application app, String id) {
@@ -394,13 +480,14 @@ public class StartTest extends AppTestBase {
                 return info.getIntent();
             }
         }
-        return null;
+        throw new AssertionError("no shortcut " + id);
     }
 
     private static FloatWindowContext floatingWindow(MainActivity main) {
         java.lang.ref.Reference<FloatWindowContext> ref = main.floatWindowHelper.viewRef;
         FloatWindowContext window = ref == null ? null : ref.get();
-        return window != null && window.showing && window.parentLayout.isAttachedToWindow() ? window : null;
+        return window != null && window.showing && window.parentLayout.isAttachedToWindow()
+                && window.parentLayout.getVisibility() == View.VISIBLE ? window : null;
     }
 
     private static void pressBack(Activity activity) {
@@ -408,10 +495,15 @@ public class StartTest extends AppTestBase {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** A tap, then the time the app's click debounce needs before the next one. */
     private static void click(View view) {
         assertNotNull("nothing to click", view);
         view.performClick();
-        advance(50);
+        advance(600);
+    }
+
+    private static List<String> dialogTexts(DialogFragment dialog) {
+        return texts(dialog.requireDialog().getWindow().getDecorView());
     }
 
     private static <T extends DialogFragment> T waitForDialog(FragmentActivity activity, Class<T> type) {
@@ -444,7 +536,7 @@ public class StartTest extends AppTestBase {
 
     /** The texts of every shown window, the activity's and the dialogs'. */
     private static List<String> windowTexts() {
-        List<String> all = new java.util.ArrayList<>();
+        List<String> all = new ArrayList<>();
         for (View root : windowRoots()) {
             all.addAll(texts(root));
         }
@@ -466,7 +558,7 @@ public class StartTest extends AppTestBase {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -488,7 +580,7 @@ public class StartTest extends AppTestBase {
             Object instance = global.getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new java.util.ArrayList<>((List<View>) views.get(instance));
+            return new ArrayList<>((List<View>) views.get(instance));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

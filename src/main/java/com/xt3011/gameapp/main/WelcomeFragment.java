@@ -139,13 +139,15 @@ public class WelcomeFragment
     }
 
     /**
-     * Reached from the countdown end, the skip button and a tap on the ad.
+     * Reached from the countdown end, the skip button and a tap on the ad. The splash is left
+     * once: the countdown goes on after a skip or a tap and must not start the main screen again.
      */
     public void navigateToMain() {
         // Stops permission callbacks from reaching this fragment after it is left.
         PermissionHelper.InstanceHolder.INSTANCE.removeListener(this);
         if (listener != null) {
             listener.refresh();
+            listener = null;
         }
     }
 
