@@ -129,7 +129,8 @@ final class GameRoutes {
             for (JsonObject srv : servers(st, 0, 0)) out.add(serverView(st, srv));
             return ok(Store.page(out, 1, 4));
         });
-        s.on2("openserve/Gameall", "openserve/GameAllToken", r -> ok(Store.page(allGames(st), r.page(), 10)));
+        s.on2("openserve/Gameall", "openserve/GameAllToken", r -> ok(Store.page(allGames(st), r.page(), r.num("limit", 10)))
+                .total(allGames(st).size()));
         s.on2("openserve/Listall", "openserve/ListAllToken", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject srv : servers(st, 0, 0)) out.add(serverView(st, srv));
@@ -152,8 +153,9 @@ final class GameRoutes {
             return ok(obj("list", Store.page(games, r.page(), r.num("limit", 10))));
         });
         s.on2("game/gameListOrder", "game/gameListOrderToken", r -> {
+            // game_type 3 is the new-game ranking: newest first.
             List<JsonObject> games = allGames(st);
-            rank(games, r.num("game_type", 3));
+            rank(games, r.num("game_type", 3) == 3 ? 2 : r.num("game_type", 3));
             return ok(obj("list", Store.page(games, r.page(), 10)));
         });
         s.on("game/gameType", r -> {
@@ -167,12 +169,13 @@ final class GameRoutes {
             return ok(Store.page(out, r.page(), r.num("limit", 20)));
         });
         s.on2("Server/getServerListApp", "Server/getServerListAppToken", r -> {
-            List<JsonObject> today = new ArrayList<>(), before = new ArrayList<>();
+            // The app shows "lastdayserverList" as its upcoming ("即将开服") list.
+            List<JsonObject> today = new ArrayList<>(), upcoming = new ArrayList<>();
             for (JsonObject srv : servers(st, 0, 0)) today.add(serverView(st, srv));
-            for (JsonObject srv : servers(st, -1, 0)) before.add(0, serverView(st, srv));
+            for (JsonObject srv : servers(st, 1, 0)) upcoming.add(serverView(st, srv));
             int limit = r.num("limit", 20);
             return ok(obj("todayserverList", Store.page(today, r.page(), limit),
-                    "lastdayserverList", Store.page(before, r.page(), limit)));
+                    "lastdayserverList", Store.page(upcoming, r.page(), limit)));
         });
         s.on2("recommend_search/guessLike", "recommend_search/guessLikeToken",
                 r -> ok(st.gameViews(st.home.getAsJsonArray("guessLike"))));
