@@ -274,6 +274,26 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("trade records", () -> sees(activity, "满级舰长号 稀有舰船齐全"));
     }
 
+    /**
+     * The header follows the game: equal first and later discounts make one tag, a full price or
+     * another first-charge kind none; the start day reads "明天" or a full date; no play URL, no
+     * "play online".
+     */
+    @Test
+    public void headerRulesFollowTheGame() {
+        GameDetailActivity second = openDetail(2);
+        List<String> seen = texts(root(second));
+        assertTrue(seen.toString(), seen.contains("3.80折") && !seen.contains("首充") && !seen.contains("当日首充"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.matches("\\d{4}年\\d\\d月\\d\\d日 09:00")));
+        assertFalse(shown(second, R.id.game_detail_play_online));
+
+        GameDetailActivity third = openDetail(3);
+        seen = texts(root(third));
+        assertTrue(seen.toString(), seen.contains("明天10:00"));
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
+        assertTrue(shown(third, R.id.game_detail_play_online));
+    }
+
     /** Job 2a: the download button hands the game to the download service. */
     @Test
     public void downloadButtonHandsGameToDownloadService() {
@@ -335,9 +355,13 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("editor", () -> dialogRoot(activity, CommentEditDialog.class) != null);
         View editor = dialogRoot(activity, CommentEditDialog.class);
         int replies = server.hits("Forum/forumreply");
+        ((EditText) find(editor, R.id.comment_edit_text)).setText("好 的");
+        click(find(editor, R.id.send_comment));
+        waitUntil("short reply refused", () -> sees(editor, "请输入最少六个字符!"));
         ((EditText) find(editor, R.id.comment_edit_text)).setText("好啊，带我一个！");
         click(find(editor, R.id.send_comment));
         waitUntil("reply sent", () -> server.hits("Forum/forumreply") == replies + 1);
+        assertTrue(dialogRoot(activity, CommentEditDialog.class) == null);
         assertEquals("3", server.lastParams("Forum/forumreply").get("mid"));
         assertEquals("好啊，带我一个！", server.lastParams("Forum/forumreply").get("content"));
         waitUntil("reply message", () -> sees(dialogRoot(activity, CommentListDetailDialog.class), "回复成功"));
