@@ -297,12 +297,13 @@ public class GameDetailTest extends AppTestBase {
     /** Job 2a: the download button hands the game to the download service. */
     @Test
     public void downloadButtonHandsGameToDownloadService() {
-        // The app's start (the main screen past the splash ad) binds the download service.
+        // Signed in from an earlier session; the app's start (the main screen past the splash ad)
+        // binds the download service.
+        signIn();
         MainActivity main = (MainActivity) launchLauncher().get();
         waitUntil("ad with skip", () -> shown(main, R.id.welcome_next));
         click(main.findViewById(R.id.welcome_next));
         waitUntil("main screen", () -> !shown(main, R.id.main_welcome));
-        signIn();
         GameDetailActivity activity = openDetail(1);
         int counted = server.hits("game/gameDown");
         click(activity.findViewById(R.id.game_detail_download));
