@@ -72,23 +72,32 @@ public class GameDetailTest extends AppTestBase {
 
     // ---- helpers ----
 
+    /** This class's own account on the stand-in server, so its claims and posts touch no other test's. */
+    private static final String USER = "detailtester";
+    private static final String PASSWORD = "a12345";
+
     /**
-     * Signs in as the stand-in server's demo account, with a fresh token (a later sign-in, e.g.
-     * through the login screen, ends the earlier token).
+     * Signs in with a fresh token (a later sign-in, e.g. through the login screen, ends the
+     * earlier one); the account is registered on first use.
      */
     private static void signIn() {
-        String body = post("user/login", "username=demo&password=123456");
-        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
+        register();
+        String body = post("user/login", "username=" + USER + "&password=" + PASSWORD);
+        Matcher m = Pattern.compile("\"id\"\\s*:\\s*(\\d+).*\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
         assertTrue(body, m.find());
-        String token = m.group(1);
+        String token = m.group(2);
         Account account = new Account();
-        account.setId(1001);
-        account.setUsername("demo");
-        account.setNickname("演示玩家");
+        account.setId(Integer.parseInt(m.group(1)));
+        account.setUsername(USER);
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
         waitUntil("sign-in", () -> AccountHelper.getInstance().getAccount() != null
                 && token.equals(AccountHelper.getInstance().getAccount().getToken()));
+    }
+
+    /** Registers this class's account unless the stand-in server has it already. */
+    private static void register() {
+        post("user/register", "username=" + USER + "&password=" + PASSWORD);
     }
 
     /** Signs out (the stored account outlives a test). */
@@ -394,7 +403,7 @@ public class GameDetailTest extends AppTestBase {
         click(findText(root(activity), "查看全部评论"));
         waitUntil("comment list", () -> fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class) != null
                 && sees(fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView(),
-                "舰队系统很有深度，推荐！", "开服活动奖励很丰厚。"));
+                "画面很棒，舰船设计很有感觉！", "舰队系统很有深度，推荐！"));
     }
 
     /** Job 4: the coupons of a game: claim one, then open a coupon's detail. */
@@ -448,6 +457,7 @@ public class GameDetailTest extends AppTestBase {
     /** A claim while signed out goes through login and comes back to the gift, which it then claims. */
     @Test
     public void claimWhenSignedOutGoesThroughLogin() {
+        register();
         signOut();
         GameDetailActivity activity = openDetail(1);
         click(activity.findViewById(R.id.game_detail_gift));
@@ -458,8 +468,8 @@ public class GameDetailTest extends AppTestBase {
         advance(500);
         click(login.findViewById(R.id.login_switch_password));
         waitUntil("password page", () -> shown(login, R.id.login_input_account));
-        ((EditText) login.findViewById(R.id.login_input_account)).setText("demo");
-        ((EditText) login.findViewById(R.id.login_input_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.login_input_account)).setText(USER);
+        ((EditText) login.findViewById(R.id.login_input_password)).setText(PASSWORD);
         click(login.findViewById(R.id.login_action));
         waitUntil("signed in and back", () -> AccountHelper.getInstance().isLoggedIn() && login.isFinishing());
         assertEquals(claims, server.hits("Gift/getGiftPost"));
