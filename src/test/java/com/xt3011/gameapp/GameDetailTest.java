@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.module.platform.data.db.AccountHelper;
@@ -41,13 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -58,10 +59,12 @@ import app.route.RouteHelper;
 
 /**
  * The game detail screen and its sub-pages, opened as a game item click opens it (the route to
- * GameDetailActivity with the game's id), against the stand-in server.
+ * GameDetailActivity with the game's id), against the stand-in server. A tall screen lays out
+ * enough list rows; native graphics, as the legacy path operations of the material shapes on
+ * these pages take seconds each.
  */
 @Config(qualifiers = "w360dp-h1000dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailTest extends AppTestBase {
 
     @Before
@@ -216,10 +219,14 @@ public class GameDetailTest extends AppTestBase {
     private static View rowOf(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text, view);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static String likeCount(View commentRow) {
+        return ((TextView) find(commentRow, R.id.item_game_comment_list_like_count_text)).getText().toString();
     }
 
     /** Selects a tab of the detail page as a tap on it does. */
@@ -299,7 +306,7 @@ public class GameDetailTest extends AppTestBase {
         GameDetailActivity third = openDetail(3);
         seen = texts(root(third));
         assertTrue(seen.toString(), seen.contains("明天10:00"));
-        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
         assertTrue(shown(third, R.id.game_detail_play_online));
     }
 
@@ -353,10 +360,11 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("comments", () -> sees(activity, "画面很棒，舰船设计很有感觉！"));
         int likes = server.hits("Forum/forumsupport");
         View first = rowOf(root(activity), "画面很棒，舰船设计很有感觉！");
+        String count = String.valueOf(Integer.parseInt(likeCount(first)) + 1);
         click(find(first, R.id.game_comment_like));
         waitUntil("like sent", () -> server.hits("Forum/forumsupport") == likes + 1);
         assertEquals("1", server.lastParams("Forum/forumsupport").get("id"));
-        waitUntil("like count", () -> sees(rowOf(root(activity), "画面很棒，舰船设计很有感觉！"), "13"));
+        waitUntil("like count", () -> count.equals(likeCount(rowOf(root(activity), "画面很棒，舰船设计很有感觉！"))));
 
         click(rowOf(root(activity), "联盟战太热闹了，求组队。"));
         waitUntil("replies", () -> dialogRoot(activity, CommentListDetailDialog.class) != null
@@ -522,7 +530,7 @@ public class GameDetailTest extends AppTestBase {
     public void screenshotPreviewSwipes() {
         GameDetailActivity activity = openDetail(1);
         waitUntil("screenshots", () -> find(root(activity), R.id.game_detail_screenshots_list) != null);
-        androidx.recyclerview.widget.RecyclerView shots = (androidx.recyclerview.widget.RecyclerView) find(root(activity), R.id.game_detail_screenshots_list);
+        RecyclerView shots = (RecyclerView) find(root(activity), R.id.game_detail_screenshots_list);
         click(shots.getChildAt(1));
         GameScreenshotPreviewActivity preview = start(GameScreenshotPreviewActivity.class);
         advance(100);
