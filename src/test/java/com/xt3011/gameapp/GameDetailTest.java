@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.module.platform.data.db.AccountHelper;
@@ -41,13 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -58,10 +59,12 @@ import app.route.RouteHelper;
 
 /**
  * The game detail screen and its sub-pages, opened as a game item click opens it (the route to
- * GameDetailActivity with the game's id), against the stand-in server.
+ * GameDetailActivity with the game's id), against the stand-in server. A tall screen lays out
+ * enough list rows; native graphics, as the legacy path operations of the material shapes on
+ * these pages take seconds each.
  */
 @Config(qualifiers = "w360dp-h1000dp")
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDetailTest extends AppTestBase {
 
     @Before
@@ -72,23 +75,32 @@ public class GameDetailTest extends AppTestBase {
 
     // ---- helpers ----
 
+    /** This class's own account on the stand-in server, so its claims and posts touch no other test's. */
+    private static final String USER = "detailtester";
+    private static final String PASSWORD = "a12345";
+
     /**
-     * Signs in as the stand-in server's demo account, with a fresh token (a later sign-in, e.g.
-     * through the login screen, ends the earlier token).
+     * Signs in with a fresh token (a later sign-in, e.g. through the login screen, ends the
+     * earlier one); the account is registered on first use.
      */
     private static void signIn() {
-        String body = post("user/login", "username=demo&password=123456");
-        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
+        register();
+        String body = post("user/login", "username=" + USER + "&password=" + PASSWORD);
+        Matcher m = Pattern.compile("\"id\"\\s*:\\s*(\\d+).*\"token\"\\s*:\\s*\"([0-9a-f]+)\"").matcher(body);
         assertTrue(body, m.find());
-        String token = m.group(1);
+        String token = m.group(2);
         Account account = new Account();
-        account.setId(1001);
-        account.setUsername("demo");
-        account.setNickname("演示玩家");
+        account.setId(Integer.parseInt(m.group(1)));
+        account.setUsername(USER);
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
         waitUntil("sign-in", () -> AccountHelper.getInstance().getAccount() != null
                 && token.equals(AccountHelper.getInstance().getAccount().getToken()));
+    }
+
+    /** Registers this class's account unless the stand-in server has it already. */
+    private static void register() {
+        post("user/register", "username=" + USER + "&password=" + PASSWORD);
     }
 
     /** Signs out (the stored account outlives a test). */
@@ -207,10 +219,14 @@ public class GameDetailTest extends AppTestBase {
     private static View rowOf(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text, view);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static String likeCount(View commentRow) {
+        return ((TextView) find(commentRow, R.id.item_game_comment_list_like_count_text)).getText().toString();
     }
 
     /** Selects a tab of the detail page as a tap on it does. */
@@ -274,15 +290,36 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("trade records", () -> sees(activity, "满级舰长号 稀有舰船齐全"));
     }
 
+    /**
+     * The header follows the game: equal first and later discounts make one tag, a full price or
+     * another first-charge kind none; the start day reads "明天" or a full date; no play URL, no
+     * "play online".
+     */
+    @Test
+    public void headerRulesFollowTheGame() {
+        GameDetailActivity second = openDetail(2);
+        List<String> seen = texts(root(second));
+        assertTrue(seen.toString(), seen.contains("3.80折") && !seen.contains("首充") && !seen.contains("当日首充"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.matches("\\d{4}年\\d\\d月\\d\\d日 09:00")));
+        assertFalse(shown(second, R.id.game_detail_play_online));
+
+        GameDetailActivity third = openDetail(3);
+        seen = texts(root(third));
+        assertTrue(seen.toString(), seen.contains("明天10:00"));
+        assertEquals(0, ((RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
+        assertTrue(shown(third, R.id.game_detail_play_online));
+    }
+
     /** Job 2a: the download button hands the game to the download service. */
     @Test
     public void downloadButtonHandsGameToDownloadService() {
-        // The app's start (the main screen past the splash ad) binds the download service.
+        // Signed in from an earlier session; the app's start (the main screen past the splash ad)
+        // binds the download service.
+        signIn();
         MainActivity main = (MainActivity) launchLauncher().get();
         waitUntil("ad with skip", () -> shown(main, R.id.welcome_next));
         click(main.findViewById(R.id.welcome_next));
         waitUntil("main screen", () -> !shown(main, R.id.main_welcome));
-        signIn();
         GameDetailActivity activity = openDetail(1);
         int counted = server.hits("game/gameDown");
         click(activity.findViewById(R.id.game_detail_download));
@@ -323,10 +360,11 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("comments", () -> sees(activity, "画面很棒，舰船设计很有感觉！"));
         int likes = server.hits("Forum/forumsupport");
         View first = rowOf(root(activity), "画面很棒，舰船设计很有感觉！");
+        String count = String.valueOf(Integer.parseInt(likeCount(first)) + 1);
         click(find(first, R.id.game_comment_like));
         waitUntil("like sent", () -> server.hits("Forum/forumsupport") == likes + 1);
         assertEquals("1", server.lastParams("Forum/forumsupport").get("id"));
-        waitUntil("like count", () -> sees(rowOf(root(activity), "画面很棒，舰船设计很有感觉！"), "13"));
+        waitUntil("like count", () -> count.equals(likeCount(rowOf(root(activity), "画面很棒，舰船设计很有感觉！"))));
 
         click(rowOf(root(activity), "联盟战太热闹了，求组队。"));
         waitUntil("replies", () -> dialogRoot(activity, CommentListDetailDialog.class) != null
@@ -335,9 +373,13 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("editor", () -> dialogRoot(activity, CommentEditDialog.class) != null);
         View editor = dialogRoot(activity, CommentEditDialog.class);
         int replies = server.hits("Forum/forumreply");
+        ((EditText) find(editor, R.id.comment_edit_text)).setText("好 的");
+        click(find(editor, R.id.send_comment));
+        waitUntil("short reply refused", () -> sees(editor, "请输入最少六个字符!"));
         ((EditText) find(editor, R.id.comment_edit_text)).setText("好啊，带我一个！");
         click(find(editor, R.id.send_comment));
         waitUntil("reply sent", () -> server.hits("Forum/forumreply") == replies + 1);
+        assertTrue(dialogRoot(activity, CommentEditDialog.class) == null);
         assertEquals("3", server.lastParams("Forum/forumreply").get("mid"));
         assertEquals("好啊，带我一个！", server.lastParams("Forum/forumreply").get("content"));
         waitUntil("reply message", () -> sees(dialogRoot(activity, CommentListDetailDialog.class), "回复成功"));
@@ -369,7 +411,7 @@ public class GameDetailTest extends AppTestBase {
         click(findText(root(activity), "查看全部评论"));
         waitUntil("comment list", () -> fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class) != null
                 && sees(fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView(),
-                "舰队系统很有深度，推荐！", "开服活动奖励很丰厚。"));
+                "画面很棒，舰船设计很有感觉！", "舰队系统很有深度，推荐！"));
     }
 
     /** Job 4: the coupons of a game: claim one, then open a coupon's detail. */
@@ -423,6 +465,7 @@ public class GameDetailTest extends AppTestBase {
     /** A claim while signed out goes through login and comes back to the gift, which it then claims. */
     @Test
     public void claimWhenSignedOutGoesThroughLogin() {
+        register();
         signOut();
         GameDetailActivity activity = openDetail(1);
         click(activity.findViewById(R.id.game_detail_gift));
@@ -433,8 +476,8 @@ public class GameDetailTest extends AppTestBase {
         advance(500);
         click(login.findViewById(R.id.login_switch_password));
         waitUntil("password page", () -> shown(login, R.id.login_input_account));
-        ((EditText) login.findViewById(R.id.login_input_account)).setText("demo");
-        ((EditText) login.findViewById(R.id.login_input_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.login_input_account)).setText(USER);
+        ((EditText) login.findViewById(R.id.login_input_password)).setText(PASSWORD);
         click(login.findViewById(R.id.login_action));
         waitUntil("signed in and back", () -> AccountHelper.getInstance().isLoggedIn() && login.isFinishing());
         assertEquals(claims, server.hits("Gift/getGiftPost"));
@@ -487,7 +530,7 @@ public class GameDetailTest extends AppTestBase {
     public void screenshotPreviewSwipes() {
         GameDetailActivity activity = openDetail(1);
         waitUntil("screenshots", () -> find(root(activity), R.id.game_detail_screenshots_list) != null);
-        androidx.recyclerview.widget.RecyclerView shots = (androidx.recyclerview.widget.RecyclerView) find(root(activity), R.id.game_detail_screenshots_list);
+        RecyclerView shots = (RecyclerView) find(root(activity), R.id.game_detail_screenshots_list);
         click(shots.getChildAt(1));
         GameScreenshotPreviewActivity preview = start(GameScreenshotPreviewActivity.class);
         advance(100);
