@@ -72,6 +72,8 @@ public class AccountTest extends AppTestBase {
         list.scrollToPosition(0);
         waitUntil("header", () -> texts(list).contains("星河旅人"));
         assertTrue(server.hits("totalarch/Total") > totals);
+        click(viewWithText(list, "钱包"));
+        assertEquals(com.xt3011.gameapp.wallet.WalletActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(viewWithText(list, "星河旅人"));
         Intent profile = nextStarted();

@@ -81,17 +81,19 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void passwordLogin() {
+        post("user/register", "username=player02&password=a12345");
         Activity activity = openLogin();
         click(activity, R.id.login_switch_password);
         waitUntil("password page", () -> shown(activity, R.id.login_input_account));
-        type(activity, R.id.login_input_account, "demo");
+        type(activity, R.id.login_input_account, "player02");
         type(activity, R.id.login_input_password, "wrong1");
         click(activity, R.id.login_action);
         waitUntil("server message", () -> texts(root(activity)).contains("账号或密码错误"));
-        type(activity, R.id.login_input_password, "123456");
+        type(activity, R.id.login_input_password, "a12345");
         click(activity, R.id.login_action);
         waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn()
-                && "demo".equals(AccountHelper.getInstance().getAccount().getUsername()));
+                && "player02".equals(AccountHelper.getInstance().getAccount().getUsername()));
+        assertTrue(activity.isFinishing());
     }
 
     // ---- 3. register ----
@@ -179,6 +181,7 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void loginOpensThePageThatAskedForIt() {
+        post("user/register", "username=player06&password=a12345");
         Application app = RuntimeEnvironment.getApplication();
         RouteBuilder route = RouteHelper.getInstance().createRoute(app, OrderListActivity.class);
         route.requireLogin = true;
@@ -188,8 +191,8 @@ public class AuthTest extends AppTestBase {
         Activity activity = start(intent);
         click(activity, R.id.login_switch_password);
         waitUntil("password page", () -> shown(activity, R.id.login_input_account));
-        type(activity, R.id.login_input_account, "seller");
-        type(activity, R.id.login_input_password, "123456");
+        type(activity, R.id.login_input_account, "player06");
+        type(activity, R.id.login_input_password, "a12345");
         click(activity, R.id.login_action);
         waitUntil("signed in", () -> activity.isFinishing());
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
