@@ -49,7 +49,6 @@ public class AccountTest extends AppTestBase {
     @Before
     public void setUp() {
         grantStartPermissions();
-        RouteHelper.getInstance().targetActivity = AuthActivity.class;
         AccountHelper.getInstance().clearAccount();
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }

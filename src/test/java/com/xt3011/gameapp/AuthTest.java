@@ -47,9 +47,6 @@ public class AuthTest extends AppTestBase {
     @Before
     public void setUp() {
         grantStartPermissions();
-        // AppContextInitializer.initializeDeeplink's step, in case the startup initializer stopped
-        // earlier (the analytics jar failed bytecode verification before the pom's -XX flag).
-        RouteHelper.getInstance().targetActivity = AuthActivity.class;
         AccountHelper.getInstance().clearAccount();
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
@@ -224,9 +221,9 @@ public class AuthTest extends AppTestBase {
         waitUntil("server message", () -> texts(root(activity)).contains("验证码错误"));
     }
 
-    /** Register and reset screens refuse empty, badly formed and mismatched passwords. */
+    /** Registration refuses bad names and empty, badly formed or mismatched passwords; a number with no account gets no reset code. */
     @Test
-    public void passwordRulesOnRegisterAndReset() {
+    public void registerAndForgotPasswordRefusals() {
         Activity activity = openLogin();
         click(activity, R.id.login_switch_register);
         waitUntil("register page", () -> shown(activity, R.id.register_input_account));
