@@ -1,7 +1,6 @@
 package com.xt3011.gameapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -321,6 +320,7 @@ public class AccountTest extends AppTestBase {
         type(detail, R.id.modify_nickname_edit, "ab");
         click(detail.findViewById(R.id.modify_nickname_submit));
         assertTrue(texts(root(detail)).contains("昵称长度不能少于3个字符"));
+        pressBack(detail);
 
         click(detail.findViewById(R.id.account_detail_modify_password));
         Activity passwords = startNext(com.xt3011.gameapp.account.ModifyPasswordActivity.class);
