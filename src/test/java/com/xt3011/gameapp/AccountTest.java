@@ -1,7 +1,6 @@
 package com.xt3011.gameapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +48,6 @@ public class AccountTest extends AppTestBase {
     @Before
     public void setUp() {
         grantStartPermissions();
-        RouteHelper.getInstance().targetActivity = AuthActivity.class;
         AccountHelper.getInstance().clearAccount();
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
@@ -72,6 +70,8 @@ public class AccountTest extends AppTestBase {
         list.scrollToPosition(0);
         waitUntil("header", () -> texts(list).contains("星河旅人"));
         assertTrue(server.hits("totalarch/Total") > totals);
+        click(viewWithText(list, "钱包"));
+        assertEquals(com.xt3011.gameapp.wallet.WalletActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         click(viewWithText(list, "星河旅人"));
         Intent profile = nextStarted();
@@ -320,6 +320,7 @@ public class AccountTest extends AppTestBase {
         type(detail, R.id.modify_nickname_edit, "ab");
         click(detail.findViewById(R.id.modify_nickname_submit));
         assertTrue(texts(root(detail)).contains("昵称长度不能少于3个字符"));
+        pressBack(detail);
 
         click(detail.findViewById(R.id.account_detail_modify_password));
         Activity passwords = startNext(com.xt3011.gameapp.account.ModifyPasswordActivity.class);

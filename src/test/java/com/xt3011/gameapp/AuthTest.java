@@ -47,9 +47,6 @@ public class AuthTest extends AppTestBase {
     @Before
     public void setUp() {
         grantStartPermissions();
-        // AppContextInitializer.initializeDeeplink's step, in case the startup initializer stopped
-        // earlier (the analytics jar failed bytecode verification before the pom's -XX flag).
-        RouteHelper.getInstance().targetActivity = AuthActivity.class;
         AccountHelper.getInstance().clearAccount();
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
@@ -81,17 +78,19 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void passwordLogin() {
+        post("user/register", "username=player02&password=a12345");
         Activity activity = openLogin();
         click(activity, R.id.login_switch_password);
         waitUntil("password page", () -> shown(activity, R.id.login_input_account));
-        type(activity, R.id.login_input_account, "demo");
+        type(activity, R.id.login_input_account, "player02");
         type(activity, R.id.login_input_password, "wrong1");
         click(activity, R.id.login_action);
         waitUntil("server message", () -> texts(root(activity)).contains("账号或密码错误"));
-        type(activity, R.id.login_input_password, "123456");
+        type(activity, R.id.login_input_password, "a12345");
         click(activity, R.id.login_action);
         waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn()
-                && "demo".equals(AccountHelper.getInstance().getAccount().getUsername()));
+                && "player02".equals(AccountHelper.getInstance().getAccount().getUsername()));
+        assertTrue(activity.isFinishing());
     }
 
     // ---- 3. register ----
@@ -179,6 +178,7 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void loginOpensThePageThatAskedForIt() {
+        post("user/register", "username=player06&password=a12345");
         Application app = RuntimeEnvironment.getApplication();
         RouteBuilder route = RouteHelper.getInstance().createRoute(app, OrderListActivity.class);
         route.requireLogin = true;
@@ -188,8 +188,8 @@ public class AuthTest extends AppTestBase {
         Activity activity = start(intent);
         click(activity, R.id.login_switch_password);
         waitUntil("password page", () -> shown(activity, R.id.login_input_account));
-        type(activity, R.id.login_input_account, "seller");
-        type(activity, R.id.login_input_password, "123456");
+        type(activity, R.id.login_input_account, "player06");
+        type(activity, R.id.login_input_password, "a12345");
         click(activity, R.id.login_action);
         waitUntil("signed in", () -> activity.isFinishing());
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
@@ -221,9 +221,9 @@ public class AuthTest extends AppTestBase {
         waitUntil("server message", () -> texts(root(activity)).contains("验证码错误"));
     }
 
-    /** Register and reset screens refuse empty, badly formed and mismatched passwords. */
+    /** Registration refuses bad names and empty, badly formed or mismatched passwords; a number with no account gets no reset code. */
     @Test
-    public void passwordRulesOnRegisterAndReset() {
+    public void registerAndForgotPasswordRefusals() {
         Activity activity = openLogin();
         click(activity, R.id.login_switch_register);
         waitUntil("register page", () -> shown(activity, R.id.register_input_account));
