@@ -59,6 +59,9 @@ final class TradeRoutes {
         JsonObject l = listing(st, i(order, "trp_id"));
         order.addProperty("buy_status", 2);
         order.addProperty("finishtime", Store.stamp());
+        // The sub-account's login handed to the buyer.
+        order.addProperty("username", s(l, "uid"));
+        order.addProperty("account_password", st.randomHex(4));
         l.addProperty("status", 3);
         l.addProperty("dealtime", Store.stamp());
         l.addProperty("finishtime", Store.stamp());
@@ -131,6 +134,11 @@ final class TradeRoutes {
 
     static void register(StubServer s) {
         Store st = s.store;
+        // The sold listing of the start data went to demo: its completed buy order.
+        JsonObject sold = listing(st, 3);
+        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(sold, "ordernumber").substring(2), "ordernumber", s(sold, "ordernumber"),
+                "trp_id", 3, "user_id", 1001, "username", s(sold, "uid"), "account_password", "k3v9x2m7", "buy_status", 2,
+                "paymoney", s(sold, "price"), "seltime", s(sold, "dealtime"), "createtime", s(sold, "dealtime"), "finishtime", s(sold, "finishtime")));
 
         // ---- market ----
         s.on("Transaction/getTransactionBanner", r -> {

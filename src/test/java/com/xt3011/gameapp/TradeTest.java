@@ -33,6 +33,8 @@ import com.xt3011.gameapp.common.TradeNoteAlertDialog;
 import com.xt3011.gameapp.main.MainActivity;
 import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.order.OrderDetailActivity;
+import com.xt3011.gameapp.order.TradeBuyOrderListFragment;
+import com.xt3011.gameapp.order.TradeSoldOrderListFragment;
 import com.xt3011.gameapp.release.adapter.GameAccountReleaseScreenshotsAdapter;
 import com.xt3011.gameapp.trade.GameTradeListFragment;
 import com.xt3011.gameapp.trade.SearchTradeActivity;
@@ -63,6 +65,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.model2.TradeType;
 import app.route.RouteHelper;
 
 /** Trade hall, buying and selling game accounts, my trades and orders, from the main screen's trade tab. */
@@ -229,6 +232,49 @@ public class TradeTest extends AppTestBase {
         assertEquals("194.0", sent.get("profit"));
     }
 
+    // ---- 6. my trades ----
+
+    /**
+     * "我的交易" lists the bought orders: an unpaid one is paid (the pay screen opens) or cancelled
+     * from the list; a completed one's detail copies the account and password handed over.
+     */
+    @Test
+    public void myBoughtOrdersPayCancelAndCopyAccount() throws Exception {
+        signIn("demo");
+        placeOrder("demo", 1);
+        MainActivity main = openTradeTab();
+        click(findByText("我的交易"));
+        RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
+        await("bought orders", () -> hasRow(list, "满级舰长号 稀有舰船齐全") && hasRow(list, "三国霸业 开服老号"));
+        assertTrue(texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("待支付"));
+        shot("bought-orders");
+
+        // Pay: the server says the order is still payable, and the pay screen opens.
+        click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_now_pay));
+        await("pay screen", () -> server.hits("Transaction/getBuyInfo") > 0 && nextStarted() != null);
+        Activity pay = startNext();
+        await("pay methods", () -> texts(root(pay)).containsAll(Arrays.asList("满级舰长号 稀有舰船齐全", "钱包支付")));
+        shot("pay-now");
+        pay.finish();
+
+        // Cancel from the list.
+        click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_cancel));
+        await("cancelled", () -> windowTexts().contains("订单已取消")
+                && texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
+
+        // The completed order's detail hands over the sub-account's login.
+        click(itemWithText(list, "三国霸业 开服老号"));
+        Activity detail = startNext();
+        await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
+        shot("bought-detail");
+        click(detail.findViewById(R.id.trade_detail_account_container));
+        assertEquals("S1002X", clipboard());
+        assertEquals("账号复制成功!", toast());
+        click(detail.findViewById(R.id.trade_detail_password_container));
+        assertEquals("k3v9x2m7", clipboard());
+        assertEquals("密码复制成功!", toast());
+    }
+
     // ---- helpers ----
 
     /** Screenshots for a look at the screens (needs @GraphicsMode(NATIVE) on the class). */
@@ -319,6 +365,67 @@ public class TradeTest extends AppTestBase {
         main.findViewById(MainTab.TRADE.id).performClick();
         advance(100);
         return main;
+    }
+
+    /** Buys the listing through the server as the user (pay password, then the order); returns the order number. */
+    private static String placeOrder(String user, int listing) throws Exception {
+        String detail = post("Transaction/getTransactiondtile", "id=" + listing, user);
+        Matcher number = Pattern.compile("\"ordernumber\"\\s*:\\s*\"(\\w+)\"").matcher(detail);
+        assertTrue(detail, number.find());
+        Matcher payToken = Pattern.compile("\"pay_token\"\\s*:\\s*\"(\\w+)\"")
+                .matcher(post("Transaction/checkPayPassword", "pay_password=123456", user));
+        assertTrue(payToken.find());
+        String order = post("Transaction/setTranbuy", "ordernumber=" + number.group(1) + "&pay_token=" + payToken.group(1), user);
+        Matcher no = Pattern.compile("\"ordernumberno\"\\s*:\\s*\"(\\w+)\"").matcher(order);
+        assertTrue(order, no.find());
+        return no.group(1);
+    }
+
+    /** The list of the order tab showing the status, once its page exists. */
+    private static RecyclerView orderList(FragmentActivity activity, Class<? extends Fragment> type, TradeType status) {
+        await(status.text + " list", () -> orderTab(activity.getSupportFragmentManager(), type, status) != null);
+        return orderTab(activity.getSupportFragmentManager(), type, status).getView().findViewById(R.id.common_list);
+    }
+
+    private static Fragment orderTab(FragmentManager fm, Class<? extends Fragment> type, TradeType status) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null
+                    && ((app.order.OrderCountdownListener) f).getCurrentStatus() == status) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? orderTab(f.getChildFragmentManager(), type, status) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast the app showed. */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        return String.join(" ", allTexts(toast.getView()));
+    }
+
+    /** The texts under the view whether or not it is on screen. */
+    private static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static String clipboard() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Fills the sale form: the game and the sub-account picked from their lists, server, role, title and description. */
