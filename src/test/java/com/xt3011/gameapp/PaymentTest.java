@@ -24,7 +24,10 @@ import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
 import com.module.platform.data.model.TradeOrderPayBody;
 import com.xt3011.gameapp.card.CardVoucherCenterActivity;
+import com.xt3011.gameapp.card.CouponActivity;
+import com.xt3011.gameapp.card.CouponActivityStrategyFragment;
 import com.xt3011.gameapp.common.SecurityPayCodeDialog;
+import com.xt3011.gameapp.game.GameSubjectListActivity;
 import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
 import com.xt3011.gameapp.rebate.RebateApplyActivity;
@@ -221,6 +224,21 @@ public class PaymentTest extends AppTestBase {
             Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
             if (inner != null) {
                 return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -483,6 +501,59 @@ public class PaymentTest extends AppTestBase {
         waitUntil("used vouchers", () -> seen(centre).contains("30元充值代金券") && !seen(centre).contains("50元充值代金券"));
         click(clickable(seen(centre, "已过期")));
         waitUntil("expired vouchers", () -> seen(centre).contains("15元充值代金券"));
+    }
+
+
+    // ---- 4. coupon activity ----
+
+    /** Opens the coupon activity screen as the app does (featured banner: 0, floating icon: 1). */
+    private static FragmentActivity openCouponActivity(int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(context, CouponActivity.class);
+        route.extras.putInt("activity_type", type);
+        route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        route.start();
+        return next();
+    }
+
+    /** Newcomer awards: one claimed with its button; the strategy page from the top bar. */
+    @Test
+    public void newcomerAwardsAreClaimedOneByOne() {
+        newAccount(null);
+        FragmentActivity coupons = openCouponActivity(0);
+        waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));
+        click(clickable(seen(coupons, "领取")));
+        waitUntil("claimed", () -> seen(coupons).containsAll(Arrays.asList("领取成功", "去使用")));
+        assertEquals("101", server.lastParams("appcoupon/getCoupon").get("coupon_id"));
+
+        click(clickable(seen(coupons, "攻略")));
+        waitUntil("strategy page", () -> find(coupons.getSupportFragmentManager(), CouponActivityStrategyFragment.class) != null);
+        android.webkit.WebView page = firstOf(find(coupons.getSupportFragmentManager(),
+                CouponActivityStrategyFragment.class).requireView(), android.webkit.WebView.class);
+        assertEquals(server.baseUrl() + "h5/coupon-strategy", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Activity coupons: the header's button claims them all at once, then leads to their games. */
+    @Test
+    public void activityCouponsAreClaimedAllAtOnce() {
+        newAccount(null);
+        FragmentActivity coupons = openCouponActivity(1);
+        waitUntil("activity coupons", () -> seen(coupons).containsAll(Arrays.asList("CN¥8", "CN¥20")));
+        RecyclerView list = coupons.findViewById(R.id.coupon_activity_list);
+        click(headerButton(list));
+        waitUntil("all claimed", () -> Shadows.shadowOf(((android.widget.ImageView) headerButton(list)).getDrawable())
+                .getCreatedFromResId() == R.drawable.icon_coupon_activity_apply);
+        assertEquals("111,112", server.lastParams("appcoupon/getCouponBatch").get("coupon_id"));
+
+        click(headerButton(list));
+        Intent games = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameSubjectListActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals(1, games.getIntExtra("game_subject_id", 0));
+    }
+
+    /** The claim-all button on the list's header row. */
+    private static View headerButton(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_activity_action);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -34,15 +33,9 @@ public class NewcomerAwardListAdapter extends QuickListAdapter {
     @Override
     public final ViewDataBinding createBinding(int viewType, ViewGroup parent) {
         ItemNewcomerAwardBinding binding = BindingInflater.inflate(viewType, parent);
-        // Set once per created binding. The selected flag is read at click time, so the message
-        // follows whichever item is currently bound.
-        ViewHelper.setDebouncedClickListener(v -> {
-            if (binding.newcomerAwardAction.isSelected()) {
-                Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.comment_newcomer_award_receive_described), Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.comment_newcomer_award_used_described), Toast.LENGTH_SHORT).show();
-            }
-        }, binding.newcomerAwardAction);
+        // Set once per created binding. The button hands its tap to the row, whose item listener
+        // claims the coupon or, once claimed, opens where it is used.
+        ViewHelper.setDebouncedClickListener(v -> binding.getRoot().performClick(), binding.newcomerAwardAction);
         return binding;
     }
 
