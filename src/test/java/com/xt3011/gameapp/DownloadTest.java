@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.basis.helper.AppUtils;
+import com.android.basis.helper.SettingsStore;
 import com.android.widget.progress.TextRoundCornerProgressBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,6 +66,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.download.GameDownloadEntity;
+import app.popup2.PopupManager;
 import app.route.RouteHelper;
 import app.share.ShareListener;
 import app.share.ShareManager;
@@ -87,9 +90,21 @@ public class DownloadTest extends AppTestBase {
     private static MainActivity mainActivity;
 
     @Before
-    public void signIn() throws Exception {
+    public void freshProcess() throws Exception {
+        // What the app keeps for the whole process (the application context, the download
+        // database and its package receiver, the file provider's folders) is made anew: each
+        // test runs in a new Application with new folders.
+        AppUtils.appContext.set(null);
+        GameDownloadHelper.instance = null;
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         grantStartPermissions();
         RouteHelper.getInstance().targetActivity = AuthActivity.class;
+        signIn();
+    }
+
+    private static void signIn() throws Exception {
         if (token == null) {
             token = login();
         }
@@ -99,9 +114,6 @@ public class DownloadTest extends AppTestBase {
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
         waitUntil("sign-in", () -> AccountHelper.getInstance().isLoggedIn());
-        // The download database and its package receiver belong to the process; each test runs
-        // in a new Application, so it starts with a new one.
-        GameDownloadHelper.instance = null;
     }
 
     @After
@@ -160,7 +172,7 @@ public class DownloadTest extends AppTestBase {
         try {
             Activity again = openDetail(5);
             click(again.findViewById(R.id.game_detail_download));
-            assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("下载地址异常，请联系客服!"));
+            assertEquals("下载地址异常，请联系客服!", ((TextView) firstOf(ShadowToast.getLatestToast().getView(), TextView.class)).getText().toString());
             assertEquals(0, server.hits("files/game5.apk"));
         } finally {
             game.addProperty("fileurl", url);
@@ -196,8 +208,10 @@ public class DownloadTest extends AppTestBase {
         waitUntil("downloaded row", () -> texts(root(list)).contains("安装"));
         Application app = RuntimeEnvironment.getApplication();
 
+        tick("list");
         click(row(list, "萌宠物语").findViewById(R.id.game_download_action));
         Intent installer = waitForStarted(app);
+        tick("installer");
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("com.xt3011.gameapp.fileprovider", installer.getData().getAuthority());
@@ -243,8 +257,11 @@ public class DownloadTest extends AppTestBase {
 
         String[] channels = {"微信", "朋友圈"};
         for (int scene = 0; scene < channels.length; scene++) {
+            tick("share round");
             click(waitForText("分享好友"));
+            tick("panel");
             click(waitForText(channels[scene]));
+            tick("channel");
             Intent wechat = waitForStarted(app);
             assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
             assertEquals(link, wechat.getStringExtra("_wxwebpageobject_webpageUrl"));
@@ -279,34 +296,37 @@ public class DownloadTest extends AppTestBase {
     // ---- 6. web pages ----
 
     @Test
-    public void splashAdOpensItsWebPageAndPrivacyLinkOpensTheAgreement() {
-        JsonObject splash = serverConfig().getAsJsonObject("splash");
-        String page = server.baseUrl() + "h5/notice/1";
-        splash.addProperty("jump_type", 2);
-        splash.addProperty("url", page);
+    public void startDialogsAndScreenAdOpenTheirPagesAndPrivacyLinkOpensTheAgreement() {
+        PopupManager.getInstance().popupStates.clear();
+        SettingsStore.getInstance().getStorage().remove("show_official_notice");
+        JsonObject plaque = serverConfig().getAsJsonObject("plaque");
+        String page = server.baseUrl() + "h5/activity/1";
+        plaque.addProperty("jump_type", 2);
+        plaque.addProperty("url", page);
+        Application app = RuntimeEnvironment.getApplication();
         try {
-            MainActivity main = (MainActivity) launchLauncher().get();
-            waitUntil("ad", () -> main.findViewById(R.id.welcome_adv).isShown());
-            click(main.findViewById(R.id.welcome_adv));
-            Intent web = waitForStarted(RuntimeEnvironment.getApplication());
+            openMain();
+            View notice = waitForView("notice", () -> findById(R.id.official_notice_web));
+            assertEquals(server.baseUrl() + "h5/notice/1", lastLoadedUrl(notice));
+            click(findById(R.id.official_notice_know));
+            click(waitForView("screen ad", () -> findById(R.id.screen_adv_image)));
+            Intent web = waitForStarted(app);
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-            assertEquals(page, Shadows.shadowOf(firstOf(root(activity), WebView.class)).getLastLoadedUrl());
+            Activity activity = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+            assertEquals(page, lastLoadedUrl(root(activity)));
         } finally {
-            splash.addProperty("jump_type", 0);
-            splash.addProperty("url", "");
+            plaque.addProperty("jump_type", 0);
+            plaque.addProperty("url", "");
         }
 
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        MainActivity first = (MainActivity) launchLauncher().get();
-        TextView policy = (TextView) waitForView("privacy text", () -> first.getSupportFragmentManager().getFragments().isEmpty()
-                ? null : findById(R.id.privacy_policy_content));
-        clickLink(policy, "《隐私政策》");
-        Intent next = waitForStarted(RuntimeEnvironment.getApplication());
+        // First start, before the permissions: the privacy dialog's link.
+        Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        launchLauncher();
+        clickLink((TextView) waitForView("privacy dialog", () -> findById(R.id.privacy_policy_content)), "《隐私政策》");
+        Intent next = waitForStarted(app);
         assertEquals(PrivacyPolicyActivity.class.getName(), next.getComponent().getClassName());
         Activity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, next).setup().get();
-        waitUntil("agreement page", () -> (server.baseUrl() + "h5/agreement").equals(
-                Shadows.shadowOf((WebView) firstOf(root(privacy), WebView.class)).getLastLoadedUrl()));
+        waitUntil("agreement page", () -> (server.baseUrl() + "h5/agreement").equals(lastLoadedUrl(root(privacy))));
         assertTrue(server.hits("Many/agreement") > 0);
     }
 
@@ -423,6 +443,11 @@ public class DownloadTest extends AppTestBase {
             }
         }
         throw new AssertionError("no game " + id);
+    }
+
+    /** The address the (system) web view under the view loaded last. */
+    private static String lastLoadedUrl(View root) {
+        return Shadows.shadowOf(firstOf(root, WebView.class)).getLastLoadedUrl();
     }
 
     private static Intent waitForStarted(Application app) {
