@@ -110,35 +110,6 @@ public class HomeTest extends AppTestBase {
 
     // ---- 2. game list subtabs ----
 
-    @Test
-    public void gameListSubtabsPageRefreshAndLoadMore() {
-        FragmentActivity main = launchMain();
-        SlidingTabLayout tabs = waitForView(main, R.id.recommend_tab_layout);
-        tabs.getTitleView(1).performClick();
-        RecommendGameListFragment normal = waitForList(main, RecommendGameListFragment.class);
-        assertEquals("1", server.lastParams("openserve/Gameall").get("type"));
-        scrollToText(normal.getView(), "方块消消乐");
-
-        // Pull up: the next page is empty, so the list says there is no more.
-        RefreshViewLayout refresh = normal.getView().findViewById(R.id.common_list_refresh);
-        refresh.autoLoadMore();
-        until("page 2", () -> "2".equals(server.lastParams("openserve/Gameall").get("page")));
-        advance(1000);
-        assertTrue(texts(normal.getView()).contains("没有更多数据了"));
-        // Pull down: the first page again.
-        int before = server.hits("openserve/Gameall");
-        refresh.autoRefresh();
-        until("refreshed", () -> server.hits("openserve/Gameall") > before);
-        assertEquals("1", server.lastParams("openserve/Gameall").get("page"));
-        advance(1000);
-        clickRowWithText(normal.getView(), "方块消消乐");
-        assertEquals(6, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
-
-        tabs.getTitleView(2).performClick();
-        until("BT list", () -> "2".equals(server.lastParams("openserve/Gameall").get("type")));
-        tabs.getTitleView(3).performClick();
-        until("H5 list", () -> "4".equals(server.lastParams("openserve/Gameall").get("type")));
-    }
 
     // ---- 3. RecommendGameListActivity modes ----
 

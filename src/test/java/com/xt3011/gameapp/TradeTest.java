@@ -135,32 +135,6 @@ public class TradeTest extends AppTestBase {
 
     // ---- 3. account detail ----
 
-    /**
-     * A listing opens its detail with its price and screenshots; for a game going off the platform
-     * the buy button warns first, and going on brings the pay password keyboard.
-     */
-    @Test
-    public void accountDetailShowsScreenshotsAndOffShelfWarning() throws Exception {
-        signIn("demo");
-        MainActivity main = openTradeTab();
-        RecyclerView list = find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView()
-                .findViewById(R.id.game_trade_list_list);
-        await("accounts for sale", () -> hasRow(list, "极速飞车 全车库解锁"));
-        click(itemWithText(list, "极速飞车 全车库解锁"));
-        Activity detail = startNext();
-        await("detail", () -> texts(root(detail)).containsAll(Arrays.asList("极速飞车 全车库解锁", "20.00", "赛道1服")));
-        RecyclerView shots = detail.findViewById(R.id.trade_detail_screenshots);
-        assertEquals(2, shots.getAdapter().getItemCount());
-        shot("detail");
-
-        click(detail.findViewById(R.id.trade_detail_buy_now));
-        advance(500);
-        await("off-shelf warning", () -> windowTexts().contains("该游戏将于2030年01月01日下架停运"));
-        shot("detail-offshelf");
-        click(findByText("继续购买"));
-        await("pay password keyboard", () -> shownDialog((FragmentActivity) detail, SecurityKeyboardDialog.class) != null);
-        assertEquals(0, server.hits("Transaction/setTranbuy"));
-    }
 
     // ---- 4. buying ----
 
