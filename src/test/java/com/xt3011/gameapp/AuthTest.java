@@ -108,7 +108,7 @@ public class AuthTest extends AppTestBase {
         click(activity, R.id.register_action);
         waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn()
                 && name.equals(AccountHelper.getInstance().getAccount().getUsername()));
-        assertEquals("注册成功!", toastText());
+        waitUntil("register toast", () -> "注册成功!".equals(toastText()));
         assertEquals("a12345", server.lastParams("user/register").get("password"));
     }
 
