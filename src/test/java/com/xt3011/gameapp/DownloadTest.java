@@ -131,7 +131,7 @@ public class DownloadTest extends AppTestBase {
         Activity detail = openDetail(2);
         View button = detail.findViewById(R.id.game_detail_download);
         server.failFiles = 1;
-        server.filePieceDelayMillis = 100;
+        server.filePieceDelayMillis = 300;
 
         click(button);
         waitUntil("retry offered", () -> "重试".equals(buttonText(detail)));
