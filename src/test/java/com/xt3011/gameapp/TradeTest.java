@@ -181,7 +181,7 @@ public class TradeTest extends AppTestBase {
         click(findByText("关闭"));
 
         fillSaleForm(release, "星海征途", "星海小号1");
-        assertEquals("328.00", text(release, R.id.fragment_game_account_release_footer_label));
+        await("recharge total", () -> "328.00".equals(text(release, R.id.fragment_game_account_release_footer_label)));
         EditText price = release.findViewById(R.id.game_account_release_sold_price);
         price.setText("100");
         assertEquals("5.00", text(release, R.id.fragment_game_account_release_amount_label));
