@@ -320,13 +320,15 @@ final class GameRoutes {
             int gameId = r.num("game_id", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : Store.list(st.gifts))
-                if (gameId == 0 || st.game(gameId) == null || i(g, "game_id") == gameId) out.add(giftView(st, g, r.user()));
+                if ((gameId == 0 || st.game(gameId) == null || i(g, "game_id") == gameId) && !expired(g)) out.add(giftView(st, g, r.user()));
             return ok(obj("list", Store.page(out, r.page(), r.num("limit", 20))));
         });
         s.on("Gift/getmyGiftList", r -> {
             Store.User u = r.login();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : Store.list(st.gifts)) if (u.giftKeys.containsKey(i(g, "id"))) out.add(giftView(st, g, u));
+            // type 1: expired gifts, otherwise those still usable
+            for (JsonObject g : Store.list(st.gifts))
+                if (u.giftKeys.containsKey(i(g, "id")) && expired(g) == (r.num("type", 2) == 1)) out.add(giftView(st, g, u));
             return ok(obj("list", Store.page(out, r.page(), 10), "total", out.size()));
         });
         s.on("Gift/getGiftPost", r -> {
@@ -488,6 +490,10 @@ final class GameRoutes {
             if (s(c, "parent_user_id").equals(me) && !s(c, "user_id").equals(me) && (!unread || i(c, "is_read") == 0))
                 out.add(0, commentView(st, c, u));
         return out;
+    }
+
+    private static boolean expired(JsonObject g) {
+        return Store.unix(s(g, "endtime")) < Store.now();
     }
 
     private static JsonObject giftView(Store st, JsonObject g, Store.User u) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,8 @@ import com.xt3011.gameapp.card.CouponActivity;
 import com.xt3011.gameapp.card.CouponActivityStrategyFragment;
 import com.xt3011.gameapp.common.SecurityPayCodeDialog;
 import com.xt3011.gameapp.game.GameSubjectListActivity;
+import com.xt3011.gameapp.gift.GiftBoxActivity;
+import com.xt3011.gameapp.gift.GiftBoxDetailFragment;
 import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
 import com.xt3011.gameapp.rebate.RebateApplyActivity;
@@ -586,7 +589,14 @@ public class PaymentTest extends AppTestBase {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add((TextView) view);
         }
-        if (view instanceof androidx.viewpager.widget.ViewPager) {
+        if (view instanceof RecyclerView && view.getParent() instanceof androidx.viewpager2.widget.ViewPager2) {
+            RecyclerView pages = (RecyclerView) view;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAdapterPosition(pages.getChildAt(i)) == ((androidx.viewpager2.widget.ViewPager2) view.getParent()).getCurrentItem()) {
+                    out.addAll(seenViews(pages.getChildAt(i)));
+                }
+            }
+        } else if (view instanceof androidx.viewpager.widget.ViewPager) {
             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
@@ -599,6 +609,34 @@ public class PaymentTest extends AppTestBase {
             }
         }
         return out;
+    }
+
+    // ---- 5. gift box ----
+
+    /** The gift box lists the account's claimed gifts by tab; a gift's detail copies its code. */
+    @Test
+    public void giftBoxListsClaimedGiftsAndCopiesACode() {
+        String token = newAccount(null);
+        String key = post("Gift/getGiftPost", "token", token, "game_id", "1", "gift_id", "1");
+        post("Gift/getGiftPost", "token", token, "game_id", "5", "gift_id", "6");
+        FragmentActivity box = open(GiftBoxActivity.class);
+        waitUntil("available gifts", () -> seen(box).containsAll(Arrays.asList("可使用(1)", "已过期(1)",
+                "《星海征途》星海新手礼包", key)) && !seen(box).contains("《极速飞车》飞车周末礼包"));
+        click(clickable(seen(box, "已过期(1)")));
+        waitUntil("expired gifts", () -> seen(box).contains("《极速飞车》飞车周末礼包")
+                && !seen(box).contains("《星海征途》星海新手礼包"));
+
+        click(clickable(seen(box, "可使用(1)")));
+        waitUntil("available again", () -> seen(box, "《星海征途》星海新手礼包") != null);
+        click(clickable(seen(box, "《星海征途》星海新手礼包")));
+        waitUntil("gift detail", () -> find(box.getSupportFragmentManager(), GiftBoxDetailFragment.class) != null
+                && texts(find(box.getSupportFragmentManager(), GiftBoxDetailFragment.class).requireView())
+                .containsAll(Arrays.asList(key, "金币x10000，加速道具x5", "登录游戏后在设置-礼包兑换中输入兑换码")));
+        ClipboardManager clipboard = (ClipboardManager) box.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.clearPrimaryClip();
+        click(withText(find(box.getSupportFragmentManager(), GiftBoxDetailFragment.class).requireView(), key));
+        waitUntil("code copied", () -> clipboard.hasPrimaryClip()
+                && key.contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()) && onScreen("复制成功!") != null);
     }
 
     // ---- refusals ----
