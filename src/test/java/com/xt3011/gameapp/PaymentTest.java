@@ -637,6 +637,19 @@ public class PaymentTest extends AppTestBase {
         click(withText(find(box.getSupportFragmentManager(), GiftBoxDetailFragment.class).requireView(), key));
         waitUntil("code copied", () -> clipboard.hasPrimaryClip()
                 && key.contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()) && onScreen("复制成功!") != null);
+
+        // A gift claimed in the game's detail, opened from here, joins the list.
+        click(box, R.id.gift_box_detail_open_game);
+        FragmentActivity game = next();
+        click(game, R.id.game_detail_gift);
+        waitUntil("game's gifts", () -> withText(root(game), "星海VIP礼包") != null);
+        View row = withText(root(game), "星海VIP礼包");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.game_detail_gift_receive));
+        box.onBackPressed();
+        waitUntil("two gifts", () -> seen(box).containsAll(Arrays.asList("可使用(2)", "《星海征途》星海VIP礼包")));
     }
 
     // ---- refusals ----
