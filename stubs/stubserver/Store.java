@@ -365,7 +365,7 @@ final class Store {
         String name = s(g, "name");
         int couponCount = 0, giftCount = 0;
         for (JsonObject c : list(coupons.getAsJsonArray("game"))) if (i(c, "game_id") == id) couponCount++;
-        for (JsonObject c : list(gifts)) if (i(c, "game_id") == id) giftCount++;
+        for (JsonObject c : list(gifts)) if (i(c, "game_id") == id && unix(s(c, "endtime")) >= now()) giftCount++;
         put(v, "gamename", name);
         put(v, "game_name", name);
         put(v, "app_name", name);
