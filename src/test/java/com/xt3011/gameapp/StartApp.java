@@ -28,8 +28,8 @@ import java.util.List;
  * from the manifest and launch the launcher activity, walks the steps of -Dsteps, then writes
  * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
  * <p>
- * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS, grant (the user allows
- * the system's permission prompt).
+ * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
+ * grant (the user allows the system's permission prompt).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
@@ -51,8 +51,11 @@ public class StartApp extends AppTestBase {
             } else if (step.equals("grant")) {
                 allowPermissions(controller);
             } else if (step.startsWith("wait:")) {
-                long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-                while (System.currentTimeMillis() < end) {
+                // Robolectric's clock, in 100 ms steps: the main screen's animations keep the
+                // looper busy, so real time would not end the step. The short sleep lets the
+                // background threads (network) hand their results on.
+                long millis = Long.parseLong(step.substring(5));
+                for (long waited = 0; waited < millis; waited += 100) {
                     advance(100);
                     Thread.sleep(20);
                 }
