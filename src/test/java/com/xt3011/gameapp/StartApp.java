@@ -162,6 +162,23 @@ public class StartApp extends AppTestBase {
         View base = all.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Nothing draws the views on Robolectric's looper, so a drawable's cross-fade (the splash
+        // ad, list images) starts at its first draw here: one draw, the fade's time, then the
+        // picture.
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) {
+                advance(500);
+            }
+            draw(all, canvas);
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void draw(List<View> all, Canvas canvas) {
+        View base = all.get(0);
         canvas.drawColor(Color.WHITE);
         for (View root : all) {
             int[] at = new int[2];
@@ -173,10 +190,6 @@ public class StartApp extends AppTestBase {
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
-        }
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
