@@ -208,12 +208,29 @@ public class StartTest extends AppTestBase {
         advance(3100);
         assertFalse(main.findViewById(R.id.main_welcome).isShown());
 
-        // (The skip button is how the other tests leave the splash.)
-        newProcess();
-        MainActivity again = (MainActivity) start(launchLauncher()).get();
-        waitUntil("ad with skip", () -> again.findViewById(R.id.welcome_next).isShown());
-        click(again.findViewById(R.id.welcome_adv));
-        assertFalse(again.findViewById(R.id.main_welcome).isShown());
+        // (The skip button is how the other tests leave the splash.) A tap also opens the ad's game.
+        JsonObject splash = serverConfig().getAsJsonObject("splash");
+        splash.addProperty("jump_type", 1);
+        splash.addProperty("url", "1");
+        try {
+            newProcess();
+            MainActivity again = (MainActivity) start(launchLauncher()).get();
+            waitUntil("ad with skip", () -> again.findViewById(R.id.welcome_next).isShown());
+            int loads = server.hits("Screen/PlaqueScreen");
+            click(again.findViewById(R.id.welcome_adv));
+            assertFalse(again.findViewById(R.id.main_welcome).isShown());
+            Intent game = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+            assertEquals(1, game.getIntExtra("game_id", 0));
+
+            // The countdown goes on after the tap; its end does not load the start data again.
+            advance(3100);
+            waitForDialog(again, OfficialNoticeDialog.class);
+            assertEquals(loads + 1, server.hits("Screen/PlaqueScreen"));
+        } finally {
+            splash.addProperty("jump_type", 0);
+            splash.addProperty("url", "");
+        }
     }
 
     @Test

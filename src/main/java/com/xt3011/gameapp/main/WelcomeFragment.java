@@ -37,6 +37,7 @@ import com.xt3011.gameapp.main.viewmodel.WelcomeViewModel;
 
 import app.gamedetail.RouteConfigProvider;
 import app.image.ImageLoader;
+import app.listener2.DispatchClickListener;
 import app.model2.BannerItem;
 import app.navigation.Refreshable;
 import app.resource.Resource;
@@ -178,7 +179,11 @@ public class WelcomeFragment
                     // sizes, not zero.
                     binding.adv.post(() -> loadImage(picture));
                     binding.next.setVisibility(View.VISIBLE);
-                    binding.adv.setOnClickListener(v -> onClicked());
+                    // A tap leaves the splash and opens the ad's target (game or web page).
+                    binding.adv.setOnClickListener(v -> {
+                        onClicked();
+                        new DispatchClickListener(15, this, value).onClick(v);
+                    });
                 } else {
                     navigateToMain();
                 }
