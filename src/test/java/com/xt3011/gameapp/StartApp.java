@@ -53,9 +53,9 @@ public class StartApp extends AppTestBase {
             } else if (step.equals("grant")) {
                 allowPermissions(controller);
             } else if (step.startsWith("wait:")) {
-                // Robolectric's clock, in 100 ms steps: the main screen's animations keep the
-                // looper busy, so real time would not end the step. The short sleep lets the
-                // background threads (network) hand their results on.
+                // Counts Robolectric's clock, not real time: the app sees MS pass, however long
+                // the main screen's work takes here. The short sleep lets the background threads
+                // (network) hand their results on.
                 long millis = Long.parseLong(step.substring(5));
                 for (long waited = 0; waited < millis; waited += 100) {
                     advance(100);
