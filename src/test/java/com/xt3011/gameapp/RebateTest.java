@@ -1,0 +1,430 @@
+package com.xt3011.gameapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.model.Account;
+import com.xt3011.gameapp.common.GameAccountSelectorDialog;
+import com.xt3011.gameapp.common.TimeSelectorDialog;
+import com.xt3011.gameapp.game.GameDetailActivity;
+import com.xt3011.gameapp.rebate.RebateApplyActivity;
+import com.xt3011.gameapp.rebate.RebateApplyCompletedDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.route.RouteBuilder;
+import app.route.RouteHelper;
+
+/**
+ * Rebates (BT welfare): the hub reached from a game's activity, the apply form with its account
+ * and time pickers, the how-to page, the FAQ and a re-apply of a rejected application, signed in
+ * as the stand-in server's rebate user (a sub-account of game 1 with a recharge today and one
+ * rejected application).
+ */
+@Config(qualifiers = "w360dp-h1000dp")
+public class RebateTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        grantStartPermissions();
+        registerDownloadService();
+        signIn("rebater", "123456");
+        current = null;
+    }
+
+    // ---- helpers ----
+
+    private static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores the server's account for a fresh sign-in, as the login screen does. */
+    private static void signIn(String username, String password) {
+        com.google.gson.JsonObject info = com.google.gson.JsonParser.parseString(
+                post("user/login", "username=" + username + "&password=" + password)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("userInfo");
+        Account account = new com.google.gson.Gson().fromJson(info, Account.class);
+        AccountHelper.getInstance().saveAccount(account);
+        waitUntil("signed in", () -> AccountHelper.getInstance().getAccount() != null
+                && account.getToken().equals(AccountHelper.getInstance().getAccount().getToken()));
+    }
+
+    /** Builds the activity the app last asked to start, which must be of the given class. */
+    private static <T extends Activity> T start(Class<T> cls) {
+        advance(100);
+        Intent intent = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        current = activity;
+        advance(500);
+        return activity;
+    }
+
+    /** The rebate hub as a game's activity detail opens it ("apply" under the activity). */
+    private static RebateApplyActivity openFromGameActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteBuilder builder = RouteHelper.getInstance().createRoute(app, GameDetailActivity.class);
+        builder.extras.putInt("game_id", 1);
+        builder.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        builder.start();
+        GameDetailActivity detail = start(GameDetailActivity.class);
+        ViewPager2 pager = detail.findViewById(R.id.game_detail_view_pager);
+        waitUntil("detail", () -> pager.isShown());
+        pager.setCurrentItem(1, false);
+        advance(100);
+        waitUntil("activities", () -> onScreen("单日充值返利") != null);
+        click(onScreen("单日充值返利"));
+        waitUntil("activity detail", () -> detail.getSupportFragmentManager().findFragmentByTag("活动详情") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("活动详情").isResumed());
+        click(find(detail.getSupportFragmentManager().findFragmentByTag("活动详情").requireView(),
+                R.id.game_detail_activity_action));
+        return start(RebateApplyActivity.class);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** A tap, passed up to the nearest clickable view; the app ignores taps within 500 ms. */
+    private static void click(View view) {
+        assertNotNull(view);
+        advance(600);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        advance(100);
+    }
+
+    /** The first shown view under root with the id. */
+    private static View find(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the app started last. */
+    private static Activity current;
+
+    /**
+     * The root views of the shown windows from the last started screen on: its own, then its
+     * dialogs and popups.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new java.util.ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown()) {
+                    out.add(v);
+                }
+            }
+            int own = current == null ? -1 : out.indexOf(root(current));
+            return own < 0 ? out : out.subList(own, out.size());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view with the text in the top-most window that has one. */
+    private static View onScreen(String text) {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View found = withText(all.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> screenTexts() {
+        List<String> out = new java.util.ArrayList<>();
+        for (View v : windows()) {
+            out.addAll(texts(v));
+        }
+        return out;
+    }
+
+    private static boolean sees(String... words) {
+        return screenTexts().containsAll(Arrays.asList(words));
+    }
+
+    /** The shown dialog fragment of the class, searched through child fragment managers. */
+    private static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return cls.cast(f);
+            }
+            T child = f.isAdded() ? dialog(f.getChildFragmentManager(), cls) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View waitForDialog(FragmentActivity activity, Class<? extends DialogFragment> cls) {
+        waitUntil(cls.getSimpleName(), () -> dialog(activity.getSupportFragmentManager(), cls) != null);
+        return dialog(activity.getSupportFragmentManager(), cls).requireDialog().getWindow().getDecorView();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        advance(100);
+    }
+
+    /** Writes what the screen shows (all windows) to target/NAME.png. */
+    private static void screenshot(String name) {
+        List<View> all = windows();
+        View base = all.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : all) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (root != base) {
+                canvas.drawColor(0x66000000);
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File("target/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("screen " + name + ": " + screenTexts());
+    }
+
+    /** Waits as waitUntil does; on a time-out first writes the screen to target/timeout.png. */
+    private static void await(String what, java.util.function.BooleanSupplier condition) {
+        try {
+            waitUntil(what, condition);
+        } catch (AssertionError e) {
+            screenshot("timeout");
+            throw new AssertionError(e.getMessage() + "; screen: " + screenTexts(), e);
+        }
+    }
+
+    // ---- jobs ----
+
+    /**
+     * Job 6: a game's activity opens the hub; "apply" opens the form for the game; the user picks
+     * the sub-account and the day, the day's recharge comes as the amount, fills server and role,
+     * submits; the completed dialog shows and closing it ends the screen.
+     */
+    @Test
+    public void applyFromTheHubReachesTheServer() {
+        int applied = server.hits("Bt/setBtcreate");
+        RebateApplyActivity activity = openFromGameActivity();
+        await("hub", () -> sees("申请记录", "图文教学", "常见问题", "1.返利多久到账？"));
+        screenshot("rebate-hub");
+        click(activity.findViewById(R.id.rebate_apply_action));
+        await("form", () -> "星海征途".contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_game_name_edit)).getText()));
+        screenshot("rebate-form");
+
+        click(activity.findViewById(R.id.rebate_apply_game_account_selector));
+        View accounts = waitForDialog(activity, GameAccountSelectorDialog.class);
+        screenshot("rebate-accounts");
+        click(accounts.findViewById(R.id.game_account_wheel_confirm));
+        await("account", () -> "返利小号".contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_game_account_selector)).getText()));
+        assertEquals("1", server.lastParams("user/getSubList").get("game_id"));
+
+        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
+        View times = waitForDialog(activity, TimeSelectorDialog.class);
+        screenshot("rebate-time");
+        click(times.findViewById(R.id.time_wheel_confirm));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        await("day and amount", () -> today.contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_recharge_start_time)).getText())
+                && "128.00".contentEquals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText()));
+
+        type(activity, R.id.rebate_apply_game_service_edit, "双线1服");
+        type(activity, R.id.rebate_apply_game_role_name_edit, "星际旅人");
+        type(activity, R.id.rebate_apply_game_role_id_edit, "R10086");
+        type(activity, R.id.rebate_apply_props_edit, "绑定钻石x128");
+        screenshot("rebate-form-filled");
+        click(activity.findViewById(R.id.rebate_apply_submit));
+        View done = waitForDialog(activity, RebateApplyCompletedDialog.class);
+        screenshot("rebate-completed");
+        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
+        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
+        assertEquals("1", sent.get("game_id"));
+        assertEquals("S1066A", sent.get("uid"));
+        assertEquals("双线1服", sent.get("game_server"));
+        assertEquals("星际旅人", sent.get("role_name"));
+        assertEquals("R10086", sent.get("role_id"));
+        assertEquals("128.0", sent.get("recharge_money"));
+        assertEquals("绑定钻石x128", sent.get("apply_prop"));
+        click(done.findViewById(R.id.rebate_apply_ok));
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job 6: the hub's "how-to" shows the rebate guide page; "FAQ" lists the questions and one
+     * opens its answer page.
+     */
+    @Test
+    public void howToAndQuestionAnswer() {
+        RebateApplyActivity activity = openFromGameActivity();
+        await("hub", () -> sees("图文教学", "常见问题"));
+        click(onScreen("图文教学"));
+        await("how-to", () -> sees("返利申请说明"));
+        screenshot("rebate-howto");
+        assertEquals("图文教学", toolbarTitle(activity));
+        assertEquals(server.baseUrl() + "files/cover.png", loaded(activity, R.id.rebate_apply_description_web));
+        assertEquals("1", server.lastParams("bt/getBtjpg").get("game_id"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        advance(500);
+        click(onScreen("常见问题"));
+        await("questions", () -> "常见问题".contentEquals(toolbarTitle(activity)) && onScreen("申请被驳回怎么办？") != null);
+        screenshot("rebate-faq");
+        click(onScreen("申请被驳回怎么办？"));
+        await("answer", () -> "问题详情".contentEquals(toolbarTitle(activity)));
+        screenshot("rebate-answer");
+        assertEquals("申请被驳回怎么办？", ((TextView) find(root(activity), R.id.rebate_apply_question_title)).getText().toString());
+        assertEquals(server.baseUrl() + "h5/rebate-question?id=2", loaded(activity, R.id.rebate_apply_question_web));
+    }
+
+    /**
+     * Job 6: a rejected application, opened from the hub's records, is applied for again: the
+     * form comes filled in from it, the user corrects the role id and picks the day again, and
+     * the server receives the new application for the same activity.
+     */
+    @Test
+    public void reapplyARejectedApplication() {
+        RebateApplyActivity hub = openFromGameActivity();
+        await("hub", () -> sees("申请记录"));
+        click(onScreen("申请记录"));
+        await("records", () -> onScreen("已驳回") != null);
+        screenshot("rebate-records");
+        click(onScreen("已驳回"));
+        Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
+        await("rejected detail", () -> sees("旧角色", "R6600"));
+        screenshot("rebate-record-detail");
+        click(find(root(detail), R.id.rebate_order_resubmit));
+
+        RebateApplyActivity activity = start(RebateApplyActivity.class);
+        await("hub", () -> sees("申请返利"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", "绑定钻石x128"));
+        screenshot("rebate-reapply");
+        type(activity, R.id.rebate_apply_game_role_id_edit, "R6601");
+        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
+        click(waitForDialog(activity, TimeSelectorDialog.class).findViewById(R.id.time_wheel_confirm));
+        await("amount", () -> "128.00".contentEquals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText()));
+        int applied = server.hits("Bt/setBtcreate");
+        click(activity.findViewById(R.id.rebate_apply_submit));
+        waitForDialog(activity, RebateApplyCompletedDialog.class);
+        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
+        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
+        assertEquals("S1066A", sent.get("uid"));
+        assertEquals("R6601", sent.get("role_id"));
+        assertEquals("旧角色", sent.get("role_name"));
+        assertEquals("1", sent.get("bt_id"));
+    }
+
+    private static String toolbarTitle(Activity activity) {
+        CharSequence title = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.rebate_apply_toolbar)).getTitle();
+        return title == null ? "" : title.toString();
+    }
+
+    /** The page the app's web view (the X5 stand-in over the system one) was asked to load last. */
+    private static String loaded(Activity activity, int id) {
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) find(root(activity), id)).getChildAt(0);
+        return Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+}
