@@ -394,6 +394,8 @@ final class TradeRoutes {
                 put(v, "cp_id", i(o, "game_id"));
                 JsonObject sub = Store.find(u.subAccounts, a -> s(a, "uid").equals(s(o, "uid")));
                 put(v, "nickname", sub == null ? "" : s(sub, "nickname"));
+                // The recharge day the application names, read back by a re-apply.
+                put(v, "starttime", s(o, "recharge_time"));
                 out.add(0, v);
             }
             return ok(obj("list", Store.page(out, r.page(), 10)));

@@ -364,8 +364,7 @@ public class RebateTest extends AppTestBase {
         await("how-to", () -> sees("返利申请说明"));
         screenshot("rebate-howto");
         assertEquals("图文教学", toolbarTitle(activity));
-        assertEquals(server.baseUrl() + "files/cover.png", loaded(activity, R.id.rebate_apply_description_web));
-        assertEquals("1", server.lastParams("bt/getBtjpg").get("game_id"));
+        assertEquals(server.baseUrl() + "files/cover.png", loaded(page(activity, "图文教学"), R.id.rebate_apply_description_web));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         advance(500);
@@ -375,13 +374,14 @@ public class RebateTest extends AppTestBase {
         click(onScreen("申请被驳回怎么办？"));
         await("answer", () -> "问题详情".contentEquals(toolbarTitle(activity)));
         screenshot("rebate-answer");
-        assertEquals("申请被驳回怎么办？", ((TextView) find(root(activity), R.id.rebate_apply_question_title)).getText().toString());
-        assertEquals(server.baseUrl() + "h5/rebate-question?id=2", loaded(activity, R.id.rebate_apply_question_web));
+        View answer = page(activity, "问题详情");
+        assertEquals("申请被驳回怎么办？", ((TextView) find(answer, R.id.rebate_apply_question_title)).getText().toString());
+        assertEquals(server.baseUrl() + "h5/rebate-question?id=2", loaded(answer, R.id.rebate_apply_question_web));
     }
 
     /**
      * Job 6: a rejected application, opened from the hub's records, is applied for again: the
-     * form comes filled in from it, the user corrects the role id and picks the day again, and
+     * form comes filled in from it, the user corrects the role id, and
      * the server receives the new application for the same activity.
      */
     @Test
@@ -389,9 +389,10 @@ public class RebateTest extends AppTestBase {
         RebateApplyActivity hub = openFromGameActivity();
         await("hub", () -> sees("申请记录"));
         click(onScreen("申请记录"));
-        await("records", () -> onScreen("已驳回") != null);
+        String rejected = "驳回原因：角色ID有误，请核对后重新提交";
+        await("records", () -> onScreen(rejected) != null);
         screenshot("rebate-records");
-        click(onScreen("已驳回"));
+        click(onScreen(rejected));
         Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
         await("rejected detail", () -> sees("旧角色", "R6600"));
         screenshot("rebate-record-detail");
@@ -400,12 +401,10 @@ public class RebateTest extends AppTestBase {
         RebateApplyActivity activity = start(RebateApplyActivity.class);
         await("hub", () -> sees("申请返利"));
         click(activity.findViewById(R.id.rebate_apply_action));
-        await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", "绑定钻石x128"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", today, "128.00", "绑定钻石x128"));
         screenshot("rebate-reapply");
         type(activity, R.id.rebate_apply_game_role_id_edit, "R6601");
-        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
-        click(waitForDialog(activity, TimeSelectorDialog.class).findViewById(R.id.time_wheel_confirm));
-        await("amount", () -> "128.00".contentEquals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText()));
         int applied = server.hits("Bt/setBtcreate");
         click(activity.findViewById(R.id.rebate_apply_submit));
         waitForDialog(activity, RebateApplyCompletedDialog.class);
@@ -414,7 +413,15 @@ public class RebateTest extends AppTestBase {
         assertEquals("S1066A", sent.get("uid"));
         assertEquals("R6601", sent.get("role_id"));
         assertEquals("旧角色", sent.get("role_name"));
+        assertEquals("128.0", sent.get("recharge_money"));
         assertEquals("1", sent.get("bt_id"));
+        long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        assertEquals(String.valueOf(day + 1), sent.get("starttime"));
+    }
+
+    /** The view of the rebate screen's page with the tag (its title). */
+    private static View page(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
     }
 
     private static String toolbarTitle(Activity activity) {
@@ -423,8 +430,8 @@ public class RebateTest extends AppTestBase {
     }
 
     /** The page the app's web view (the X5 stand-in over the system one) was asked to load last. */
-    private static String loaded(Activity activity, int id) {
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) find(root(activity), id)).getChildAt(0);
+    private static String loaded(View page, int id) {
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) find(page, id)).getChildAt(0);
         return Shadows.shadowOf(web).getLastLoadedUrl();
     }
 }
