@@ -434,4 +434,54 @@ public class RebateTest extends AppTestBase {
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) find(page, id)).getChildAt(0);
         return Shadows.shadowOf(web).getLastLoadedUrl();
     }
+
+    /**
+     * The form refuses to send, one message a tap, until a sub-account, server, role name, role
+     * id and day are given and the day's recharge is above 0 (the second sub-account has none).
+     */
+    @Test
+    public void incompleteApplicationsAreRefused() throws ReflectiveOperationException {
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+        RebateApplyActivity activity = openFromGameActivity();
+        await("hub", () -> sees("申请返利"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        int applied = server.hits("Bt/setBtcreate");
+
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请选择充值小号");
+        refused(activity.findViewById(R.id.rebate_apply_recharge_start_time), "请先选择小号!");
+        click(activity.findViewById(R.id.rebate_apply_game_account_selector));
+        View accounts = waitForDialog(activity, GameAccountSelectorDialog.class);
+        ((com.android.widget.wheelview.OptionWheelView) accounts.findViewById(R.id.game_account_wheel)).firstWheel.setCurrentItem(1);
+        click(accounts.findViewById(R.id.game_account_wheel_confirm));
+        await("account", () -> sees("返利小号2"));
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请正确填写充值所在区服");
+        type(activity, R.id.rebate_apply_game_service_edit, "  ");
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请正确填写充值所在区服");
+        type(activity, R.id.rebate_apply_game_service_edit, "双线1服");
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请输入游戏内角色名称");
+        type(activity, R.id.rebate_apply_game_role_name_edit, "星际旅人");
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请输入游戏内角色专属ID");
+        type(activity, R.id.rebate_apply_game_role_id_edit, "R10086");
+        refused(activity.findViewById(R.id.rebate_apply_submit), "请选择起始时间");
+        int lookups = server.hits("Bt/getGameBtAppApply");
+        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
+        click(waitForDialog(activity, TimeSelectorDialog.class).findViewById(R.id.time_wheel_confirm));
+        await("amount", () -> server.hits("Bt/getGameBtAppApply") == lookups + 1);
+        advance(500);
+        assertEquals("S1066B", server.lastParams("Bt/getGameBtAppApply").get("uid"));
+        assertEquals("0.00", ((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText().toString());
+        refused(activity.findViewById(R.id.rebate_apply_submit), "充值金额不能为0");
+        assertEquals(applied, server.hits("Bt/setBtcreate"));
+    }
+
+    /** Taps the view and waits for the message, then lets it go. */
+    private static void refused(View view, String message) {
+        click(view);
+        await(message, () -> onScreen(message) != null);
+        advance(4000);
+        await("message gone", () -> onScreen(message) == null);
+    }
 }
