@@ -66,6 +66,8 @@ public class RebateTest extends AppTestBase {
         registerDownloadService();
         signIn("rebater", "123456");
         current = null;
+        // The hub shows until "don't remind" is checked that day; the store outlives a test.
+        com.android.basis.helper.SettingsStore.getInstance().getStorage().encode("show_rebate_apply_guide", 0L);
     }
 
     // ---- helpers ----
@@ -483,5 +485,26 @@ public class RebateTest extends AppTestBase {
         await(message, () -> onScreen(message) != null);
         advance(4000);
         await("message gone", () -> onScreen(message) == null);
+    }
+
+    /**
+     * "Don't remind" on the hub skips it for the rest of the day: the game's rebate link then
+     * opens the form itself, and leaving the form leaves the rebate screen.
+     */
+    @Test
+    public void dismissedHubIsSkippedForTheDay() {
+        RebateApplyActivity hub = openFromGameActivity();
+        await("hub", () -> sees("不再提示"));
+        click(hub.findViewById(R.id.rebate_apply_check));
+        assertTrue(hub.findViewById(R.id.rebate_apply_check).isSelected());
+        hub.finish();
+        advance(500);
+
+        RebateApplyActivity activity = openFromGameActivity();
+        await("form", () -> "申请福利".contentEquals(toolbarTitle(activity)));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("返利申请"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        advance(500);
+        assertTrue(activity.isFinishing());
     }
 }
