@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.module.platform.data.db.AccountHelper;
@@ -298,129 +297,6 @@ public class RebateTest extends AppTestBase {
         }
     }
 
-    // ---- jobs ----
-
-    /**
-     * Job 6: a game's activity opens the hub; "apply" opens the form for the game; the user picks
-     * the sub-account and the day, the day's recharge comes as the amount, fills server and role,
-     * submits; the completed dialog shows and closing it ends the screen.
-     */
-    @Test
-    public void applyFromTheHubReachesTheServer() {
-        int applied = server.hits("Bt/setBtcreate");
-        RebateApplyActivity activity = openFromGameActivity();
-        await("hub", () -> sees("申请记录", "图文教学", "常见问题", "1.返利多久到账？"));
-        screenshot("rebate-hub");
-        click(activity.findViewById(R.id.rebate_apply_action));
-        await("form", () -> "星海征途".contentEquals(
-                ((TextView) activity.findViewById(R.id.rebate_apply_game_name_edit)).getText()));
-        screenshot("rebate-form");
-
-        click(activity.findViewById(R.id.rebate_apply_game_account_selector));
-        View accounts = waitForDialog(activity, GameAccountSelectorDialog.class);
-        screenshot("rebate-accounts");
-        click(accounts.findViewById(R.id.game_account_wheel_confirm));
-        await("account", () -> "返利小号".contentEquals(
-                ((TextView) activity.findViewById(R.id.rebate_apply_game_account_selector)).getText()));
-        assertEquals("1", server.lastParams("user/getSubList").get("game_id"));
-
-        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
-        View times = waitForDialog(activity, TimeSelectorDialog.class);
-        screenshot("rebate-time");
-        click(times.findViewById(R.id.time_wheel_confirm));
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        await("day and amount", () -> today.contentEquals(
-                ((TextView) activity.findViewById(R.id.rebate_apply_recharge_start_time)).getText())
-                && "128.00".contentEquals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText()));
-
-        type(activity, R.id.rebate_apply_game_service_edit, "双线1服");
-        type(activity, R.id.rebate_apply_game_role_name_edit, "星际旅人");
-        type(activity, R.id.rebate_apply_game_role_id_edit, "R10086");
-        type(activity, R.id.rebate_apply_props_edit, "绑定钻石x128");
-        screenshot("rebate-form-filled");
-        click(activity.findViewById(R.id.rebate_apply_submit));
-        View done = waitForDialog(activity, RebateApplyCompletedDialog.class);
-        screenshot("rebate-completed");
-        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
-        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
-        assertEquals("1", sent.get("game_id"));
-        assertEquals("S1066A", sent.get("uid"));
-        assertEquals("双线1服", sent.get("game_server"));
-        assertEquals("星际旅人", sent.get("role_name"));
-        assertEquals("R10086", sent.get("role_id"));
-        assertEquals("128.0", sent.get("recharge_money"));
-        assertEquals("绑定钻石x128", sent.get("apply_prop"));
-        click(done.findViewById(R.id.rebate_apply_ok));
-        assertTrue(activity.isFinishing());
-    }
-
-    /**
-     * Job 6: the hub's "how-to" shows the rebate guide page; "FAQ" lists the questions and one
-     * opens its answer page.
-     */
-    @Test
-    public void howToAndQuestionAnswer() {
-        RebateApplyActivity activity = openFromGameActivity();
-        await("hub", () -> sees("图文教学", "常见问题"));
-        click(onScreen("图文教学"));
-        await("how-to", () -> sees("返利申请说明"));
-        screenshot("rebate-howto");
-        assertEquals("图文教学", toolbarTitle(activity));
-        assertEquals(server.baseUrl() + "files/cover.png", loaded(page(activity, "图文教学"), R.id.rebate_apply_description_web));
-
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        advance(500);
-        click(onScreen("常见问题"));
-        await("questions", () -> "常见问题".contentEquals(toolbarTitle(activity)) && onScreen("申请被驳回怎么办？") != null);
-        screenshot("rebate-faq");
-        click(onScreen("申请被驳回怎么办？"));
-        await("answer", () -> "问题详情".contentEquals(toolbarTitle(activity)));
-        screenshot("rebate-answer");
-        View answer = page(activity, "问题详情");
-        assertEquals("申请被驳回怎么办？", ((TextView) find(answer, R.id.rebate_apply_question_title)).getText().toString());
-        assertEquals(server.baseUrl() + "h5/rebate-question?id=2", loaded(answer, R.id.rebate_apply_question_web));
-    }
-
-    /**
-     * Job 6: a rejected application, opened from the hub's records, is applied for again: the
-     * form comes filled in from it, the user corrects the role id, and
-     * the server receives the new application for the same activity.
-     */
-    @Test
-    public void reapplyARejectedApplication() {
-        RebateApplyActivity hub = openFromGameActivity();
-        await("hub", () -> sees("申请记录"));
-        click(onScreen("申请记录"));
-        String rejected = "驳回原因：角色ID有误，请核对后重新提交";
-        await("records", () -> onScreen(rejected) != null);
-        screenshot("rebate-records");
-        click(onScreen(rejected));
-        Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
-        await("rejected detail", () -> sees("旧角色", "R6600"));
-        screenshot("rebate-record-detail");
-        click(find(root(detail), R.id.rebate_order_resubmit));
-
-        RebateApplyActivity activity = start(RebateApplyActivity.class);
-        await("hub", () -> sees("申请返利"));
-        click(activity.findViewById(R.id.rebate_apply_action));
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", today, "128.00", "绑定钻石x128"));
-        screenshot("rebate-reapply");
-        type(activity, R.id.rebate_apply_game_role_id_edit, "R6601");
-        int applied = server.hits("Bt/setBtcreate");
-        click(activity.findViewById(R.id.rebate_apply_submit));
-        waitForDialog(activity, RebateApplyCompletedDialog.class);
-        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
-        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
-        assertEquals("S1066A", sent.get("uid"));
-        assertEquals("R6601", sent.get("role_id"));
-        assertEquals("旧角色", sent.get("role_name"));
-        assertEquals("128.0", sent.get("recharge_money"));
-        assertEquals("1", sent.get("bt_id"));
-        long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-        assertEquals(String.valueOf(day + 1), sent.get("starttime"));
-    }
-
     /** The view of the rebate screen's page with the tag (its title). */
     private static View page(FragmentActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
@@ -435,6 +311,126 @@ public class RebateTest extends AppTestBase {
     private static String loaded(View page, int id) {
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) find(page, id)).getChildAt(0);
         return Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Taps the view and waits for the message, then lets it go. */
+    private static void refused(View view, String message) {
+        click(view);
+        await(message, () -> onScreen(message) != null);
+        advance(4000);
+        await("message gone", () -> onScreen(message) == null);
+    }
+
+    // ---- jobs ----
+
+    /**
+     * Job 6: a game's activity opens the hub; "apply" opens the form for the game; the user picks
+     * the sub-account and the day, the day's recharge comes as the amount, fills server and role,
+     * submits; the completed dialog shows and closing it ends the screen.
+     */
+    @Test
+    public void applyFromTheHubReachesTheServer() {
+        int applied = server.hits("Bt/setBtcreate");
+        RebateApplyActivity activity = openFromGameActivity();
+        await("hub", () -> sees("申请记录", "图文教学", "常见问题", "1.返利多久到账？"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        await("form", () -> "星海征途".contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_game_name_edit)).getText()));
+
+        click(activity.findViewById(R.id.rebate_apply_game_account_selector));
+        View accounts = waitForDialog(activity, GameAccountSelectorDialog.class);
+        click(accounts.findViewById(R.id.game_account_wheel_confirm));
+        await("account", () -> "返利小号".contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_game_account_selector)).getText()));
+        assertEquals("1", server.lastParams("user/getSubList").get("game_id"));
+
+        click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
+        View times = waitForDialog(activity, TimeSelectorDialog.class);
+        click(times.findViewById(R.id.time_wheel_confirm));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        await("day and amount", () -> today.contentEquals(
+                ((TextView) activity.findViewById(R.id.rebate_apply_recharge_start_time)).getText())
+                && "128.00".contentEquals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText()));
+
+        type(activity, R.id.rebate_apply_game_service_edit, "双线1服");
+        type(activity, R.id.rebate_apply_game_role_name_edit, "星际旅人");
+        type(activity, R.id.rebate_apply_game_role_id_edit, "R10086");
+        type(activity, R.id.rebate_apply_props_edit, "绑定钻石x128");
+        click(activity.findViewById(R.id.rebate_apply_submit));
+        View done = waitForDialog(activity, RebateApplyCompletedDialog.class);
+        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
+        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
+        assertEquals("1", sent.get("game_id"));
+        assertEquals("S1066A", sent.get("uid"));
+        assertEquals("双线1服", sent.get("game_server"));
+        assertEquals("星际旅人", sent.get("role_name"));
+        assertEquals("R10086", sent.get("role_id"));
+        assertEquals("128.0", sent.get("recharge_money"));
+        assertEquals("绑定钻石x128", sent.get("apply_prop"));
+        assertEquals("1", sent.get("bt_id"));
+        click(done.findViewById(R.id.rebate_apply_ok));
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job 6: the hub's "how-to" shows the rebate guide page; "FAQ" lists the questions and one
+     * opens its answer page.
+     */
+    @Test
+    public void howToAndQuestionAnswer() {
+        RebateApplyActivity activity = openFromGameActivity();
+        await("hub", () -> sees("图文教学", "常见问题"));
+        click(onScreen("图文教学"));
+        await("how-to", () -> sees("返利申请说明"));
+        assertEquals("图文教学", toolbarTitle(activity));
+        assertEquals(server.baseUrl() + "files/cover.png", loaded(page(activity, "图文教学"), R.id.rebate_apply_description_web));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        advance(500);
+        click(onScreen("常见问题"));
+        await("questions", () -> "常见问题".contentEquals(toolbarTitle(activity)) && onScreen("申请被驳回怎么办？") != null);
+        click(onScreen("申请被驳回怎么办？"));
+        await("answer", () -> "问题详情".contentEquals(toolbarTitle(activity)));
+        View answer = page(activity, "问题详情");
+        assertEquals("申请被驳回怎么办？", ((TextView) find(answer, R.id.rebate_apply_question_title)).getText().toString());
+        assertEquals(server.baseUrl() + "h5/rebate-question?id=2", loaded(answer, R.id.rebate_apply_question_web));
+    }
+
+    /**
+     * Job 6: a rejected application, opened from the hub's records, is applied for again: the
+     * form comes filled in from it, the user corrects the role id, and the server receives the new
+     * application for the same activity.
+     */
+    @Test
+    public void reapplyARejectedApplication() {
+        openFromGameActivity();
+        await("hub", () -> sees("申请记录"));
+        click(onScreen("申请记录"));
+        String rejected = "驳回原因：角色ID有误，请核对后重新提交";
+        await("records", () -> onScreen(rejected) != null);
+        click(onScreen(rejected));
+        Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
+        await("rejected detail", () -> sees("旧角色", "R6600"));
+        click(find(root(detail), R.id.rebate_order_resubmit));
+
+        RebateApplyActivity activity = start(RebateApplyActivity.class);
+        await("hub", () -> sees("申请返利"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", today, "128.00", "绑定钻石x128"));
+        type(activity, R.id.rebate_apply_game_role_id_edit, "R6601");
+        int applied = server.hits("Bt/setBtcreate");
+        click(activity.findViewById(R.id.rebate_apply_submit));
+        waitForDialog(activity, RebateApplyCompletedDialog.class);
+        assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
+        Map<String, String> sent = server.lastParams("Bt/setBtcreate");
+        assertEquals("S1066A", sent.get("uid"));
+        assertEquals("R6601", sent.get("role_id"));
+        assertEquals("旧角色", sent.get("role_name"));
+        assertEquals("128.0", sent.get("recharge_money"));
+        assertEquals("1", sent.get("bt_id"));
+        long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        assertEquals(String.valueOf(day + 1), sent.get("starttime"));
     }
 
     /**
@@ -477,14 +473,6 @@ public class RebateTest extends AppTestBase {
         assertEquals("0.00", ((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText().toString());
         refused(activity.findViewById(R.id.rebate_apply_submit), "充值金额不能为0");
         assertEquals(applied, server.hits("Bt/setBtcreate"));
-    }
-
-    /** Taps the view and waits for the message, then lets it go. */
-    private static void refused(View view, String message) {
-        click(view);
-        await(message, () -> onScreen(message) != null);
-        advance(4000);
-        await("message gone", () -> onScreen(message) == null);
     }
 
     /**
