@@ -139,6 +139,11 @@ final class TradeRoutes {
         st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(sold, "ordernumber").substring(2), "ordernumber", s(sold, "ordernumber"),
                 "trp_id", 3, "user_id", 1001, "username", s(sold, "uid"), "account_password", "k3v9x2m7", "buy_status", 2,
                 "paymoney", s(sold, "price"), "seltime", s(sold, "dealtime"), "createtime", s(sold, "dealtime"), "finishtime", s(sold, "finishtime")));
+        // An order of demo's cancelled before paying: the listing stayed on sale.
+        JsonObject kept = listing(st, 4);
+        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(kept, "ordernumber").substring(2), "ordernumber", s(kept, "ordernumber"),
+                "trp_id", 4, "user_id", 1001, "username", "", "account_password", "", "buy_status", 3,
+                "paymoney", s(kept, "price"), "seltime", s(kept, "uptime"), "createtime", s(kept, "uptime"), "finishtime", ""));
 
         // ---- market ----
         s.on("Transaction/getTransactionBanner", r -> {
