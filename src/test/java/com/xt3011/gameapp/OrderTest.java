@@ -1,6 +1,7 @@
 package com.xt3011.gameapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,10 @@ public class OrderTest extends AppTestBase {
         loadMore(list);
         waitUntil("page 2", () -> "2".equals(server.lastParams("order/getSpendOrder").get("page")));
         waitUntil("rows kept", () -> row(list, "订单号：SP" + ymd() + "0003") != null);
+
+        // The row's copy action copies the order number.
+        click(row(list, "订单号：SP" + ymd() + "0001").findViewById(R.id.recharge_order_number));
+        assertEquals("SP" + ymd() + "0001", clipboard());
 
         click(row(list, "订单号：SP" + ymd() + "0001"));
         Activity detail = startNext(OrderDetailActivity.class);
@@ -140,9 +145,13 @@ public class OrderTest extends AppTestBase {
         shot(orders, "trade-sold");
         click(row(sold, rejected));
         Activity soldDetail = startNext(OrderDetailActivity.class);
-        advance(2000);
+        waitUntil("sold detail", () -> texts(root(soldDetail)).containsAll(Arrays.asList("星海征途 新手小号", "驳回备注：截图不清晰")));
+        assertEquals("6", server.lastParams("Transaction/getTransactiondtile").get("id"));
+        // A rejected listing is offered for resubmitting only.
+        assertTrue(soldDetail.findViewById(R.id.trade_order_detail_positive).isShown());
+        assertEquals("重新提交", ((TextView) soldDetail.findViewById(R.id.trade_order_detail_positive)).getText().toString());
+        assertFalse(soldDetail.findViewById(R.id.trade_order_detail_negative).isShown());
         shot(soldDetail, "trade-sold-detail");
-        System.out.println("SOLD " + texts(root(soldDetail)));
     }
 
     // ---- helpers ----
@@ -179,6 +188,12 @@ public class OrderTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    private static String clipboard() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The user pulls the list up past its end. */
