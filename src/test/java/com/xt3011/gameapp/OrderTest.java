@@ -3,6 +3,7 @@ package com.xt3011.gameapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,7 +100,7 @@ public class OrderTest extends AppTestBase {
         click(viewWithText(root(orders), "已驳回"));
         RecyclerView rejected = list(orders, RebateOrderListFragment.class, f -> f.getArguments().getInt("order_type") == 2);
         waitUntil("rejected orders", () -> row(rejected, "累计充值返利") != null);
-        assertEquals(null, row(rejected, "单日充值返利"));
+        assertNull(row(rejected, "单日充值返利"));
 
         click(row(rejected, "累计充值返利"));
         Activity detail = startNext(OrderDetailActivity.class);
@@ -123,11 +124,13 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(row(bought, "三国霸业 开服老号")).contains("已完成"));
         assertTrue(texts(row(bought, "极速飞车 全车库解锁")).contains("已取消"));
         shot(orders, "trade");
+        loadMore(bought);
+        waitUntil("page 2", () -> "2".equals(server.lastParams("Transaction/payOrderBuyList").get("page")));
 
         click(viewWithText(root(orders), "已完成"));
         RecyclerView completed = list(orders, TradeBuyOrderListFragment.class, f -> f.getCurrentStatus() == TradeType.BUY_COMPLETED);
         waitUntil("completed orders", () -> row(completed, "三国霸业 开服老号") != null);
-        assertEquals(null, row(completed, "极速飞车 全车库解锁"));
+        assertNull(row(completed, "极速飞车 全车库解锁"));
 
         click(row(completed, "三国霸业 开服老号"));
         Activity detail = startNext(OrderDetailActivity.class);
@@ -290,18 +293,14 @@ public class OrderTest extends AppTestBase {
         return null;
     }
 
-    private static void dump(View v, int depth) {
-        String id = "";
-        try { id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + t);
-        if (v instanceof ViewGroup && depth < 20) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
-        }
-    }
+    /** Screenshots for a look at the screens (native graphics, set in AppTestBase). */
+    private static final boolean SHOTS = false;
 
     /** Writes the activity's window to target/shots/order-NAME.png. */
     private static void shot(Activity activity, String name) throws Exception {
+        if (!SHOTS) {
+            return;
+        }
         View base = root(activity);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
