@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +23,7 @@ import com.android.banner.BannerViewPager;
 import com.android.widget.refresh.RefreshViewLayout;
 import com.android.widget.tabs.SlidingTabLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
@@ -42,6 +44,9 @@ import com.xt3011.gameapp.recommend.RecommendGameListFragment;
 import com.xt3011.gameapp.search.SearchActivity;
 import com.xt3011.gameapp.search.SearchEmptyFragment;
 import com.xt3011.gameapp.search.SearchResultFragment;
+
+import app.popup2.PopupManager;
+import app.popup2.PopupState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,70 @@ public class HomeTest extends AppTestBase {
 
     // ---- 2. game list subtabs ----
 
+    @Test
+    public void gameListSubtabsPageRefreshAndLoadMore() {
+        // The start popups of earlier tests' launches are dropped; this launch's are closed as they
+        // come (one opening during the pager's page change stops it halfway).
+        PopupManager.instance = null;
+        FragmentActivity main = launchMain();
+        closeStartPopups(main);
+        SlidingTabLayout tabs = waitForView(main, R.id.recommend_tab_layout);
+        clickView(tabs.getTitleView(1));
+        RecommendGameListFragment normal = waitForList(main, RecommendGameListFragment.class);
+        // The first page of the normal kind: the server's six games, all it has.
+        assertEquals("1", server.lastParams("openserve/Gameall").get("type"));
+        assertEquals("1", server.lastParams("openserve/Gameall").get("page"));
+        scrollToText(normal.getView(), "全部游戏");
+        until("first page", () -> allGames(normal) == 6);
+
+        // Pull down: page 1 again.
+        RefreshViewLayout refresh = normal.getView().findViewById(R.id.common_list_refresh);
+        int before = server.hits("openserve/Gameall");
+        refresh.autoRefresh();
+        until("refreshed", () -> server.hits("openserve/Gameall") > before && refresh.getState() == RefreshState.None);
+        assertEquals("1", server.lastParams("openserve/Gameall").get("page"));
+        until("page 1 again", () -> allGames(normal) == 6);
+
+        // Pull up: page 2 is empty, so the list holds the server's total and loads no more.
+        refresh.autoLoadMore();
+        until("no more", () -> texts(normal.getView()).contains("没有更多数据了") && refresh.getState() == RefreshState.None);
+        assertEquals("2", server.lastParams("openserve/Gameall").get("page"));
+        int loaded = server.hits("openserve/Gameall");
+        assertFalse(refresh.autoLoadMore());
+        advance(1000);
+        assertEquals(loaded, server.hits("openserve/Gameall"));
+        assertEquals(6, allGames(normal));
+
+        // The BT and H5 subtabs ask for their own kinds.
+        clickView(tabs.getTitleView(2));
+        until("BT list", () -> "2".equals(server.lastParams("openserve/Gameall").get("type")));
+        clickView(tabs.getTitleView(3));
+        until("H5 list", () -> "4".equals(server.lastParams("openserve/Gameall").get("type")));
+    }
+
+    /** Closes the start popups (notice, screen ad, survey) one after another until all were shown. */
+    private static void closeStartPopups(FragmentActivity main) {
+        until("start popups closed", () -> {
+            boolean open = false;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment) {
+                    ((DialogFragment) f).dismiss();
+                    open = true;
+                }
+            }
+            java.util.Collection<PopupState> states = PopupManager.getInstance().popupStates.values();
+            return !open && !states.isEmpty() && states.stream().allMatch(state -> state.isShowing);
+        });
+    }
+
+    /** The rows of the game list subtab's all-games card. */
+    private static int allGames(Fragment list) {
+        if (textView(list.getView(), "全部游戏") == null) {
+            return -1;
+        }
+        RecyclerView games = cardOf(list.getView(), "全部游戏").findViewById(R.id.recommend_card_model_list);
+        return games.getAdapter().getItemCount();
+    }
 
     // ---- 3. RecommendGameListActivity modes ----
 
