@@ -117,11 +117,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void gameListSubtabsPageRefreshAndLoadMore() {
-        // The start popups of earlier tests' launches are dropped; this launch's are closed as they
-        // come (one opening during the pager's page change stops it halfway).
-        PopupManager.instance = null;
-        FragmentActivity main = launchMain();
-        closeStartPopups(main);
+        FragmentActivity main = launchMainPastPopups();
         SlidingTabLayout tabs = waitForView(main, R.id.recommend_tab_layout);
         clickView(tabs.getTitleView(1));
         RecommendGameListFragment normal = waitForList(main, RecommendGameListFragment.class);
@@ -156,21 +152,6 @@ public class HomeTest extends AppTestBase {
         until("H5 list", () -> "4".equals(server.lastParams("openserve/Gameall").get("type")));
     }
 
-    /** Closes the start popups (notice, screen ad, survey) one after another until all were shown. */
-    private static void closeStartPopups(FragmentActivity main) {
-        until("start popups closed", () -> {
-            boolean open = false;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) {
-                    ((DialogFragment) f).dismiss();
-                    open = true;
-                }
-            }
-            java.util.Collection<PopupState> states = PopupManager.getInstance().popupStates.values();
-            return !open && !states.isEmpty() && states.stream().allMatch(state -> state.isShowing);
-        });
-    }
-
     /** The rows of the game list subtab's all-games card. */
     private static int allGames(Fragment list) {
         if (textView(list.getView(), "全部游戏") == null) {
@@ -184,7 +165,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void recommendGameListModes() {
-        FragmentActivity main = launchMain();
+        FragmentActivity main = launchMainPastPopups();
         FeaturedGameListFragment featured = waitForList(main, FeaturedGameListFragment.class);
         // "more" of the featured cards: other games (mode 0) and today's releases (mode 1).
         scrollToText(featured.getView(), "大家都在玩");
@@ -417,6 +398,28 @@ public class HomeTest extends AppTestBase {
         ActivityController<Activity> controller = launchLauncher();
         opened.add(controller);
         return (FragmentActivity) controller.get();
+    }
+
+    /**
+     * The launcher's activity with its start popups (notice, screen ad, survey) closed one after
+     * another as a user does; earlier launches' popups are dropped first. A popup opening during a
+     * pager's page change stops the change halfway.
+     */
+    private static FragmentActivity launchMainPastPopups() {
+        PopupManager.instance = null;
+        FragmentActivity main = launchMain();
+        until("start popups closed", () -> {
+            boolean open = false;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment) {
+                    ((DialogFragment) f).dismiss();
+                    open = true;
+                }
+            }
+            java.util.Collection<PopupState> states = PopupManager.getInstance().popupStates.values();
+            return !open && !states.isEmpty() && states.stream().allMatch(state -> state.isShowing);
+        });
+        return main;
     }
 
     private static FragmentActivity openFindTab() {
