@@ -380,17 +380,18 @@ final class TradeRoutes {
             JsonObject bt = Store.find(st.detail.getAsJsonArray("bt"), b -> i(b, "id") == r.num("bt_id", 0));
             u.rebateOrders.add(obj("id", st.nextId(), "uid", r.str("uid"), "game_id", gameId, "game_server", r.str("game_server"),
                     "role_id", r.str("role_id"), "role_name", r.str("role_name"), "recharge_money", r.str("recharge_money"),
-                    "recharge_time", r.str("starttime"), "apply_prop", r.str("apply_prop"), "remarks", r.str("remarks"), "status", 4,
+                    "recharge_time", r.str("starttime"), "apply_prop", r.str("apply_prop"), "remarks", r.str("remarks"), "status", 0,
                     "createtime", Store.stamp(), "bt_id", r.num("bt_id", 0), "finish_time", "", "updatetime", "", "admin_remarks", "",
                     "type_id", "1", "title", bt == null ? "返利申请" : s(bt, "title")));
             return msg("提交成功，请等待审核");
         });
         s.on("Bt/getBtcreateList", r -> {
             Store.User u = r.login();
+            // The filter asks for pending ones as 4 (0 is all); they are stored as status 0.
             int status = r.num("status", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Store.list(u.rebateOrders)) {
-                if (status != 0 && i(o, "status") != status) continue;
+                if (status != 0 && i(o, "status") != (status == 4 ? 0 : status)) continue;
                 JsonObject v = o.deepCopy();
                 JsonObject g = st.game(i(o, "game_id"));
                 put(v, "game_name", g == null ? "" : s(g, "name"));
