@@ -135,6 +135,28 @@ public class TradeTest extends AppTestBase {
 
     // ---- 3. account detail ----
 
+    /**
+     * A listing opens its detail with its price, server and screenshots; for a game going off the
+     * platform the buy button warns first, and going on brings the pay password keyboard.
+     */
+    @Test
+    public void accountDetailShowsScreenshotsAndOffShelfWarning() throws Exception {
+        signIn("demo");
+        int orders = server.hits("Transaction/setTranbuy");
+        Activity detail = openListing("极速飞车 全车库解锁");
+        await("detail", () -> texts(root(detail)).containsAll(Arrays.asList("20.00", "赛道1服"))
+                && detail.findViewById(R.id.trade_detail_screenshots) != null
+                && ((RecyclerView) detail.findViewById(R.id.trade_detail_screenshots)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.trade_detail_screenshots)).getAdapter().getItemCount());
+        shot("detail");
+
+        click(detail.findViewById(R.id.trade_detail_buy_now));
+        await("off-shelf warning", () -> windowTexts().contains("该游戏将于2030年01月01日下架停运"));
+        shot("detail-offshelf");
+        click(findByText("继续购买"));
+        typePayPassword((FragmentActivity) detail, "");
+        assertEquals(orders, server.hits("Transaction/setTranbuy"));
+    }
 
     // ---- 4. buying ----
 
@@ -206,6 +228,56 @@ public class TradeTest extends AppTestBase {
         assertEquals("194.0", sent.get("profit"));
     }
 
+    /**
+     * The seller's "销售的" list: a pending listing is edited (no pay password, the shown
+     * screenshots kept), a rejected one is submitted again from its detail, and the pending one is
+     * taken off the shelf after a confirmation.
+     */
+    @Test
+    public void editRelistAndTakeListingOffShelf() throws Exception {
+        signIn("seller");
+        RecyclerView list = openSoldOrders(TradeType.SOLD_ALL);
+        await("my listings", () -> hasRow(list, listingNo(7)) && hasRow(list, listingNo(8)));
+
+        // Edit the pending listing: the form comes filled and locked to its game and sub-account.
+        click(itemWithText(list, listingNo(7)).findViewById(R.id.trade_order_list_modify));
+        FragmentActivity edit = (FragmentActivity) startNext();
+        await("form filled", () -> "三国霸业 蜀国名将".equals(text(edit, R.id.game_account_release_goods_title))
+                && "45.00".equals(text(edit, R.id.game_account_release_sold_price)));
+        assertEquals("修改订单", ((androidx.appcompat.widget.Toolbar) edit.findViewById(R.id.game_account_release_toolbar)).getTitle().toString());
+        assertEquals(Arrays.asList("三国霸业", "蜀国小将"), Arrays.asList(text(edit, R.id.game_account_release_game_name),
+                text(edit, R.id.game_account_release_select_account)));
+        shot("edit-listing");
+        ((EditText) edit.findViewById(R.id.game_account_release_sold_price)).setText("50");
+        click(edit.findViewById(R.id.game_account_release_submit));
+        await("edited", () -> edit.isFinishing());
+        Map<String, String> sent = server.lastParams("Transaction/setTransactioncreate");
+        assertEquals(Arrays.asList("2", "7", "50", "3"), Arrays.asList(sent.get("code"), sent.get("id"), sent.get("price"),
+                String.valueOf(sent.get("screenshot").split(",").length)));
+
+        // Submit the rejected listing again from its detail.
+        click(itemWithText(list, listingNo(8)));
+        Activity detail = startNext();
+        await("rejected detail", () -> texts(root(detail)).containsAll(Arrays.asList("已驳回", "驳回备注：截图不清晰", "重新提交")));
+        shot("rejected-detail");
+        click(detail.findViewById(R.id.trade_order_detail_positive));
+        FragmentActivity relist = (FragmentActivity) startNext();
+        await("relist form", () -> "星海征途 二号舰长".equals(text(relist, R.id.game_account_release_goods_title)));
+        click(relist.findViewById(R.id.game_account_release_submit));
+        await("relisted", () -> relist.isFinishing() && "3".equals(param("Transaction/setTransactioncreate", "code")));
+        assertEquals("8", param("Transaction/setTransactioncreate", "id"));
+        detail.finish();
+
+        // Take the pending listing off the shelf.
+        await("relisted row pending", () -> texts(itemWithText(list, listingNo(8))).contains("待审核"));
+        click(itemWithText(list, listingNo(7)).findViewById(R.id.trade_order_list_shelves));
+        await("confirm", () -> windowTexts().contains("您确认要下架当前商品吗？"));
+        click(findByText("确认"));
+        await("off the shelf", () -> "7".equals(param("Transaction/setLower", "id"))
+                && texts(itemWithText(list, listingNo(7))).contains("已下架"));
+        shot("off-shelf");
+    }
+
     // ---- 6. my trades ----
 
     /**
@@ -237,7 +309,7 @@ public class TradeTest extends AppTestBase {
                 && texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
 
         // The completed order's detail hands over the sub-account's login.
-        click(itemWithText(list, "三国霸业 开服老号"));
+        click(itemWithText(list, listingNo(3)));
         Activity detail = startNext();
         await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
         shot("bought-detail");
@@ -247,6 +319,124 @@ public class TradeTest extends AppTestBase {
         click(detail.findViewById(R.id.trade_detail_password_container));
         assertEquals("k3v9x2m7", clipboard());
         assertEquals("密码复制成功!", toast());
+    }
+
+    /**
+     * "我的交易" → "销售的" lists the seller's listings with their status; a sold one's detail shows
+     * its earnings and order data; a status tab lists only that status.
+     */
+    @Test
+    public void mySoldOrdersAndDetail() throws Exception {
+        signIn("seller");
+        RecyclerView list = openSoldOrders(TradeType.SOLD_ALL);
+        await("sold orders", () -> hasRow(list, listingNo(3)) && hasRow(list, listingNo(2)));
+        assertTrue(texts(itemWithText(list, listingNo(3))).contains("已售出"));
+        shot("sold-orders");
+
+        click(itemWithText(list, listingNo(3)));
+        Activity detail = startNext();
+        await("sold detail", () -> texts(root(detail)).containsAll(Arrays.asList("三国霸业 开服老号", "30.00", "已售出", "SOLD"))
+                && texts(root(detail)).stream().anyMatch(t -> t.matches("本次出售获得\\D*25\\.00收益")));
+        shot("sold-detail");
+        RecyclerView body = detail.findViewById(R.id.trade_order_detail_list);
+        for (String row : new String[]{"订单编号", "三国霸业", "群雄1服", "曹孟德"}) {
+            assertTrue(row, hasRow(body, row));
+        }
+        assertFalse(detail.findViewById(R.id.trade_order_detail_positive).isShown());
+        detail.finish();
+
+        // The "已售出" tab asks for status 3 and lists only the sold listing.
+        Fragment all = orderTab(((FragmentActivity) list.getContext()).getSupportFragmentManager(), TradeSoldOrderListFragment.class, TradeType.SOLD_ALL);
+        ((com.google.android.material.tabs.TabLayout) all.getParentFragment().getView().findViewById(R.id.order_tab_layout)).getTabAt(5).select();
+        RecyclerView sold = orderList((FragmentActivity) list.getContext(), TradeSoldOrderListFragment.class, TradeType.SOLD_OUT);
+        await("sold tab", () -> "3".equals(param("Transaction/getTransactionlist", "status")) && hasRow(sold, listingNo(3)));
+        assertFalse(hasRow(sold, listingNo(2)));
+    }
+
+    // ---- 8. trade notes ----
+
+    /**
+     * The trade tab's "交易须知" shows the buyer's and the seller's guides; the seller's notes on the
+     * sale screen come once a day after "我已知晓", and the toolbar's note button shows them again.
+     */
+    @Test
+    public void tradeNotesForBuyersAndSellers() throws Exception {
+        signIn("demo");
+        SettingsStore.getInstance().getStorage().remove("show_trade_note_buy");
+        SettingsStore.getInstance().getStorage().remove("show_trade_note_sold");
+        try {
+            MainActivity main = openTradeTab();
+            click(findByText("交易须知"));
+            await("guides", () -> texts(root(main)).containsAll(Arrays.asList("买家教程", "卖家教程"))
+                    && guide(main, 0) != null && guide(main, 0).getDrawable() != null);
+            shot("buyer-guide");
+            click(findByText("卖家教程"));
+            await("seller guide", () -> guide(main, 1) != null && guide(main, 1).getDrawable() != null && guide(main, 1).isShown());
+            shot("seller-guide");
+
+            // Selling: the notes come first and are acknowledged.
+            click(findByText("买号"));
+            click(find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView().findViewById(R.id.game_trade_list_release));
+            FragmentActivity release = (FragmentActivity) startNext();
+            await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
+            assertTrue(windowTexts().containsAll(Arrays.asList("卖家须知", "2. 账号上架前会经过审核，审核期间角色不可登录。")));
+            shot("seller-notes");
+            click(findByText("我已知晓"));
+            await("notes closed", () -> shownDialog(release, TradeNoteAlertDialog.class) == null);
+            release.finish();
+
+            // The same day they don't come again, but the toolbar's note button shows them.
+            click(find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView().findViewById(R.id.game_trade_list_release));
+            FragmentActivity again = (FragmentActivity) startNext();
+            advance(500);
+            assertTrue(shownDialog(again, TradeNoteAlertDialog.class) == null);
+            click(again.findViewById(R.id.single_action));
+            await("notes on demand", () -> shownDialog(again, TradeNoteAlertDialog.class) != null);
+        } finally {
+            SettingsStore.getInstance().getStorage().remove("show_trade_note_buy");
+            SettingsStore.getInstance().getStorage().remove("show_trade_note_sold");
+        }
+    }
+
+    // ---- refusals ----
+
+    /**
+     * The sale form refuses a price under 5 (as it is typed and on submit) and fewer than three
+     * screenshots; a wrong pay password is refused by the server and nothing is listed.
+     */
+    @Test
+    public void saleRefusesLowPriceFewScreenshotsAndWrongPassword() throws Exception {
+        signIn("demo");
+        SettingsStore.getInstance().getStorage().remove("show_trade_note_buy");
+        MainActivity main = openTradeTab();
+        click(find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView().findViewById(R.id.game_trade_list_release));
+        FragmentActivity release = (FragmentActivity) startNext();
+        await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
+        click(findByText("关闭"));
+        fillSaleForm(release, "三国霸业", "三国小号");
+        int listed = server.hits("Transaction/setTransactioncreate");
+
+        ((EditText) release.findViewById(R.id.game_account_release_sold_price)).setText("3");
+        await("low price", () -> windowTexts().contains("出售金额不能低于5元~"));
+        click(release.findViewById(R.id.game_account_release_submit));
+        await("low price on submit", () -> windowTexts().contains("当前商品出售价格较低，建议提高售价获取更多收益。"));
+        shot("refuse-price");
+        click(findByText("知道了"));
+
+        ((EditText) release.findViewById(R.id.game_account_release_sold_price)).setText("60");
+        addScreenshots(release, 2);
+        click(release.findViewById(R.id.game_account_release_submit));
+        await("too few screenshots", () -> windowTexts().contains("游戏截图需要传3-10张~"));
+        shot("refuse-screenshots");
+
+        addScreenshots(release, 1);
+        click(release.findViewById(R.id.game_account_release_submit));
+        typePayPassword(release, "987654");
+        await("wrong password", () -> windowTexts().contains("支付密码错误!"));
+        shot("refuse-password");
+        assertEquals("987654", param("Transaction/checkPayPassword", "pay_password"));
+        assertEquals(listed, server.hits("Transaction/setTransactioncreate"));
+        assertFalse(release.isFinishing());
     }
 
     // ---- helpers ----
@@ -355,6 +545,36 @@ public class TradeTest extends AppTestBase {
         return no.group(1);
     }
 
+    /** The order number a sold-order row shows for the stand-in's listing of the id. */
+    private static String listingNo(int id) {
+        return String.format("商品编号：TR%s%04d", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), id);
+    }
+
+    /** Opens "我的交易" → "销售的" from the trade tab and returns the list of the status. */
+    private static RecyclerView openSoldOrders(TradeType status) {
+        MainActivity main = openTradeTab();
+        click(findByText("我的交易"));
+        await("order types", () -> main.findViewById(R.id.trade_sold_order_tab) != null);
+        click(main.findViewById(R.id.trade_sold_order_tab));
+        return orderList(main, TradeSoldOrderListFragment.class, status);
+    }
+
+    /** The image of the guide page at the position of the trade tab's "交易须知". */
+    private static android.widget.ImageView guide(MainActivity main, int position) {
+        com.xt3011.gameapp.trade.TradeNoteTypeFragment type = find(main.getSupportFragmentManager(),
+                com.xt3011.gameapp.trade.TradeNoteTypeFragment.class);
+        if (type == null) {
+            return null;
+        }
+        for (Fragment f : type.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.xt3011.gameapp.trade.TradeNoteFragment && f.getView() != null
+                    && f.requireArguments().getBoolean("trade_note_type", true) == (position == 0)) {
+                return f.getView().findViewById(R.id.trade_note);
+            }
+        }
+        return null;
+    }
+
     /** The list of the order tab showing the status, once its page exists. */
     private static RecyclerView orderList(FragmentActivity activity, Class<? extends Fragment> type, TradeType status) {
         await(status.text + " list", () -> orderTab(activity.getSupportFragmentManager(), type, status) != null);
@@ -426,6 +646,9 @@ public class TradeTest extends AppTestBase {
     private static void addScreenshots(FragmentActivity release, int count) throws Exception {
         Robolectric.setupContentProvider(Pictures.class, "media");
         RecyclerView shots = release.findViewById(R.id.game_account_release_goods_screenshots_list);
+        int before = ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size();
+        shots.scrollToPosition(0);
+        advance(50);
         click(shots.getChildAt(0));
         Activity picker = startNext();
         RecyclerView grid = picker.findViewById(R.id.media_source_list);
@@ -435,7 +658,7 @@ public class TradeTest extends AppTestBase {
             advance(100);
         }
         picker.findViewById(R.id.media_source_apply).performClick();
-        await("screenshots added", () -> ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size() == count);
+        await("screenshots added", () -> ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size() == before + count);
     }
 
     /** The device's pictures: PNG files in the app's cache, as the media store lists them. */
@@ -691,6 +914,7 @@ public class TradeTest extends AppTestBase {
         if (!SHOTS) {
             return;
         }
+        advance(1000);
         List<View> all = windows();
         int from = all.size() - 1;
         while (from > 0 && ((android.view.WindowManager.LayoutParams) all.get(from).getLayoutParams()).type
