@@ -167,6 +167,8 @@ public class TradeTest extends AppTestBase {
     @Test
     public void buyAccountCreatesOrderWithPayCountdown() throws Exception {
         signIn("demo");
+        // The buyer's notes are kept under the "sold" key (the seller's under "buy").
+        SettingsStore.getInstance().getStorage().remove("show_trade_note_sold");
         Activity detail = openListing("剑影江湖 门派首席");
         try {
             click(detail.findViewById(R.id.trade_detail_buy_now));
@@ -178,6 +180,8 @@ public class TradeTest extends AppTestBase {
             assertTrue(order instanceof OrderDetailActivity);
             await("countdown", () -> windowTexts().stream().anyMatch(t -> t.matches("00:0[45]:\\d\\d")));
             assertTrue(windowTexts().containsAll(Arrays.asList("请在", "秒内完成付款", "剑影江湖 门派首席", "66.00")));
+            // The buyer's notes come with a new unpaid order.
+            assertTrue(windowTexts().containsAll(Arrays.asList("买家须知", "3. 交易完成后请及时修改密码，不要把账号交给他人。")));
             shot("buy-order");
         } finally {
             post("Transaction/setLowerbuy", "id=2", "demo");
@@ -922,10 +926,21 @@ public class TradeTest extends AppTestBase {
             from--;
         }
         View base = all.get(from);
+        // The windows above the top screen: those after it and the dialogs it opened before it
+        // was shown (after the screen below it).
+        List<View> drawn = new ArrayList<>();
+        drawn.add(base);
+        int below = from - 1;
+        while (below >= 0 && ((android.view.WindowManager.LayoutParams) all.get(below).getLayoutParams()).type
+                != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+            below--;
+        }
+        drawn.addAll(all.subList(below + 1, from));
+        drawn.addAll(all.subList(from + 1, all.size()));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        for (View root : all.subList(from, all.size())) {
+        for (View root : drawn) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
