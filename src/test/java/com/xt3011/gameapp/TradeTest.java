@@ -313,7 +313,7 @@ public class TradeTest extends AppTestBase {
                 && texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
 
         // The completed order's detail hands over the sub-account's login.
-        click(itemWithText(list, listingNo(3)));
+        click(itemWithText(list, "三国霸业 开服老号"));
         Activity detail = startNext();
         await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
         shot("bought-detail");
@@ -351,7 +351,7 @@ public class TradeTest extends AppTestBase {
 
         // The "已售出" tab asks for status 3 and lists only the sold listing.
         Fragment all = orderTab(((FragmentActivity) list.getContext()).getSupportFragmentManager(), TradeSoldOrderListFragment.class, TradeType.SOLD_ALL);
-        ((com.google.android.material.tabs.TabLayout) all.getParentFragment().getView().findViewById(R.id.order_tab_layout)).getTabAt(5).select();
+        click(((com.google.android.material.tabs.TabLayout) all.getParentFragment().getView().findViewById(R.id.order_tab_layout)).getTabAt(5).view);
         RecyclerView sold = orderList((FragmentActivity) list.getContext(), TradeSoldOrderListFragment.class, TradeType.SOLD_OUT);
         await("sold tab", () -> "3".equals(param("Transaction/getTransactionlist", "status")) && hasRow(sold, listingNo(3)));
         assertFalse(hasRow(sold, listingNo(2)));
