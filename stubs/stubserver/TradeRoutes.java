@@ -139,6 +139,11 @@ final class TradeRoutes {
         st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(sold, "ordernumber").substring(2), "ordernumber", s(sold, "ordernumber"),
                 "trp_id", 3, "user_id", 1001, "username", s(sold, "uid"), "account_password", "k3v9x2m7", "buy_status", 2,
                 "paymoney", s(sold, "price"), "seltime", s(sold, "dealtime"), "createtime", s(sold, "dealtime"), "finishtime", s(sold, "finishtime")));
+        // An order of demo's cancelled before paying: the listing stayed on sale.
+        JsonObject kept = listing(st, 4);
+        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(kept, "ordernumber").substring(2), "ordernumber", s(kept, "ordernumber"),
+                "trp_id", 4, "user_id", 1001, "username", "", "account_password", "", "buy_status", 3,
+                "paymoney", s(kept, "price"), "seltime", s(kept, "uptime"), "createtime", s(kept, "uptime"), "finishtime", ""));
 
         // ---- market ----
         s.on("Transaction/getTransactionBanner", r -> {
@@ -375,17 +380,18 @@ final class TradeRoutes {
             JsonObject bt = Store.find(st.detail.getAsJsonArray("bt"), b -> i(b, "id") == r.num("bt_id", 0));
             u.rebateOrders.add(obj("id", st.nextId(), "uid", r.str("uid"), "game_id", gameId, "game_server", r.str("game_server"),
                     "role_id", r.str("role_id"), "role_name", r.str("role_name"), "recharge_money", r.str("recharge_money"),
-                    "recharge_time", r.str("starttime"), "apply_prop", r.str("apply_prop"), "remarks", r.str("remarks"), "status", 4,
+                    "recharge_time", r.str("starttime"), "apply_prop", r.str("apply_prop"), "remarks", r.str("remarks"), "status", 0,
                     "createtime", Store.stamp(), "bt_id", r.num("bt_id", 0), "finish_time", "", "updatetime", "", "admin_remarks", "",
                     "type_id", "1", "title", bt == null ? "返利申请" : s(bt, "title")));
             return msg("提交成功，请等待审核");
         });
         s.on("Bt/getBtcreateList", r -> {
             Store.User u = r.login();
+            // The filter asks for pending ones as 4 (0 is all); they are stored as status 0.
             int status = r.num("status", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Store.list(u.rebateOrders)) {
-                if (status != 0 && i(o, "status") != status) continue;
+                if (status != 0 && i(o, "status") != (status == 4 ? 0 : status)) continue;
                 JsonObject v = o.deepCopy();
                 JsonObject g = st.game(i(o, "game_id"));
                 put(v, "game_name", g == null ? "" : s(g, "name"));
@@ -394,6 +400,8 @@ final class TradeRoutes {
                 put(v, "cp_id", i(o, "game_id"));
                 JsonObject sub = Store.find(u.subAccounts, a -> s(a, "uid").equals(s(o, "uid")));
                 put(v, "nickname", sub == null ? "" : s(sub, "nickname"));
+                // The recharge day the application names, read back by a re-apply.
+                put(v, "starttime", s(o, "recharge_time"));
                 out.add(0, v);
             }
             return ok(obj("list", Store.page(out, r.page(), 10)));

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -28,8 +30,8 @@ import java.util.List;
  * from the manifest and launch the launcher activity, walks the steps of -Dsteps, then writes
  * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
  * <p>
- * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS, grant (the user allows
- * the system's permission prompt).
+ * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
+ * grant (the user allows the system's permission prompt).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
@@ -51,8 +53,11 @@ public class StartApp extends AppTestBase {
             } else if (step.equals("grant")) {
                 allowPermissions(controller);
             } else if (step.startsWith("wait:")) {
-                long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-                while (System.currentTimeMillis() < end) {
+                // Counts Robolectric's clock, not real time: the app sees MS pass, however long
+                // the main screen's work takes here. The short sleep lets the background threads
+                // (network) hand their results on.
+                long millis = Long.parseLong(step.substring(5));
+                for (long waited = 0; waited < millis; waited += 100) {
                     advance(100);
                     Thread.sleep(20);
                 }
@@ -97,6 +102,8 @@ public class StartApp extends AppTestBase {
                 out.add(view);
             }
         }
+        // A dialog shown while the activity starts is added before the activity's own window.
+        out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
         return out;
     }
 
@@ -159,6 +166,23 @@ public class StartApp extends AppTestBase {
         View base = all.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Nothing draws the views on Robolectric's looper, so a drawable's cross-fade (the splash
+        // ad, list images) starts at its first draw here: one draw, the fade's time, then the
+        // picture.
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) {
+                advance(500);
+            }
+            draw(all, canvas);
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void draw(List<View> all, Canvas canvas) {
+        View base = all.get(0);
         canvas.drawColor(Color.WHITE);
         for (View root : all) {
             int[] at = new int[2];
@@ -170,10 +194,6 @@ public class StartApp extends AppTestBase {
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
-        }
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
