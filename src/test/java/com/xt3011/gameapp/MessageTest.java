@@ -60,7 +60,9 @@ public class MessageTest extends AppTestBase {
         account.setUsername("demo");
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
-        waitUntil("sign-in", () -> AccountHelper.getInstance().isLoggedIn());
+        // The cached account of the last test signs in at once; wait for this save to be stored,
+        // or a sign-out in the test could run before it and be undone.
+        waitUntil("sign-in", () -> AccountHelper.getInstance().account == account);
     }
 
     // ---- 11. message centre ----
@@ -158,6 +160,24 @@ public class MessageTest extends AppTestBase {
         assertEquals(server.baseUrl() + "h5/question?id=1", loadedUrl(service.findViewById(R.id.common_question_web)));
     }
 
+    /**
+     * Signed out, the message button and the web chat ask for login first; without the QQ app
+     * the QQ contact says so.
+     */
+    @Test
+    public void loginAndTheQqAppAreAskedForFirst() {
+        AccountHelper.getInstance().logout();
+        waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
+        assertTrue(isLogin(fromMainIntent(main -> main.findViewById(R.id.recommend_message_action).performClick())));
+
+        Activity service = openCustomerService();
+        waitUntil("contacts", () -> viewWithText(root(service), "在线客服") != null);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickText(root(service), "客服QQ");
+        waitUntil("no QQ", () -> viewWithText(root(service), "未检测到QQ客户端，请安装后重试。") != null);
+        clickText(root(service), "在线客服");
+        assertTrue(isLogin(next()));
+    }
 
     // ---- helpers ----
 
