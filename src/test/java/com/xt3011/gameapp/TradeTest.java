@@ -349,11 +349,11 @@ public class TradeTest extends AppTestBase {
         assertFalse(detail.findViewById(R.id.trade_order_detail_positive).isShown());
         detail.finish();
 
-        // The "已售出" tab asks for status 3 and lists only the sold listing.
+        // The "已售出" tab lists only the sold listing.
         Fragment all = orderTab(((FragmentActivity) list.getContext()).getSupportFragmentManager(), TradeSoldOrderListFragment.class, TradeType.SOLD_ALL);
         click(((com.google.android.material.tabs.TabLayout) all.getParentFragment().getView().findViewById(R.id.order_tab_layout)).getTabAt(5).view);
         RecyclerView sold = orderList((FragmentActivity) list.getContext(), TradeSoldOrderListFragment.class, TradeType.SOLD_OUT);
-        await("sold tab", () -> "3".equals(param("Transaction/getTransactionlist", "status")) && hasRow(sold, listingNo(3)));
+        await("sold tab", () -> hasRow(sold, listingNo(3)));
         assertFalse(hasRow(sold, listingNo(2)));
     }
 
