@@ -285,6 +285,10 @@ public class StartTest extends AppTestBase {
     @Test
     public void backTwiceWithinTwoSecondsLeavesTheApp() {
         MainActivity main = openMain();
+        // The start data comes after the splash, later under load. Applying it moves the looper's
+        // clock on by about 2 s, which would time out the 1.5 s hint before it is read; its first
+        // dialog (the first start of the day) shows that it has been applied.
+        waitForDialog(main, OfficialNoticeDialog.class);
         pressBack(main);
         advance(300);
         assertTrue(windowTexts().contains("再按一次退出程序"));
