@@ -118,7 +118,6 @@ public class DownloadTest extends AppTestBase {
 
     @After
     public void serverBackToNormal() {
-        tick("end");
         server.failFiles = 0;
         server.filePieceDelayMillis = 0;
     }
@@ -208,10 +207,8 @@ public class DownloadTest extends AppTestBase {
         waitUntil("downloaded row", () -> texts(root(list)).contains("安装"));
         Application app = RuntimeEnvironment.getApplication();
 
-        tick("list");
         click(row(list, "萌宠物语").findViewById(R.id.game_download_action));
         Intent installer = waitForStarted(app);
-        tick("installer");
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("com.xt3011.gameapp.fileprovider", installer.getData().getAuthority());
@@ -257,11 +254,8 @@ public class DownloadTest extends AppTestBase {
 
         String[] channels = {"微信", "朋友圈"};
         for (int scene = 0; scene < channels.length; scene++) {
-            tick("share round");
             click(waitForText("分享好友"));
-            tick("panel");
             click(waitForText(channels[scene]));
-            tick("channel");
             Intent wechat = waitForStarted(app);
             assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
             assertEquals(link, wechat.getStringExtra("_wxwebpageobject_webpageUrl"));
@@ -333,18 +327,11 @@ public class DownloadTest extends AppTestBase {
     // ---- helpers ----
 
     /** Starts the app and leaves the splash ad by its skip button, as a user reaches the main screen. */
-    static long T0;
-    static void tick(String what) { System.out.println("PROBE " + what + " " + (System.currentTimeMillis() - T0)); }
     private static MainActivity openMain() {
-        T0 = System.currentTimeMillis();
         MainActivity main = (MainActivity) launchLauncher().get();
-        tick("launched");
         waitUntil("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
-        tick("ad");
         click(main.findViewById(R.id.welcome_next));
-        tick("clicked");
         waitUntil("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
-        tick("main");
         mainActivity = main;
         return main;
     }

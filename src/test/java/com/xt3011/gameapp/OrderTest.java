@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -67,7 +62,6 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(row(list, "订单号：SP" + ymd() + "0001")).containsAll(Arrays.asList("星海征途", "钻石", "星海小号1")));
         assertEquals("1", server.lastParams("order/getSpendOrder").get("order_type"));
         assertEquals("1", server.lastParams("order/getSpendOrder").get("page"));
-        shot(orders, "recharge");
         loadMore(list);
         waitUntil("page 2", () -> "2".equals(server.lastParams("order/getSpendOrder").get("page")));
         waitUntil("rows kept", () -> row(list, "订单号：SP" + ymd() + "0003") != null);
@@ -82,7 +76,6 @@ public class OrderTest extends AppTestBase {
         assertEquals("SP" + ymd() + "0001", server.lastParams("order/getSpendOrderDetail").get("ordernumber"));
         assertTrue(texts(root(detail)).toString(), texts(root(detail)).containsAll(Arrays.asList(
                 "充值详情", "充值成功", "钻石", "星海征途", "demo", "星海小号1", "支付宝", "164.00")));
-        shot(detail, "recharge-detail");
     }
 
     /** 返利订单: the rebate applications by status; a rejected one's detail gives the reason and offers a resubmit. */
@@ -93,7 +86,6 @@ public class OrderTest extends AppTestBase {
         RecyclerView all = list(orders, RebateOrderListFragment.class, f -> f.getArguments().getInt("order_type") == 0);
         waitUntil("rebate orders", () -> row(all, "单日充值返利") != null && row(all, "累计充值返利") != null);
         assertTrue(texts(all).containsAll(Arrays.asList("已发放", "已驳回", "等待厂商发放")));
-        shot(orders, "rebate");
         loadMore(all);
         waitUntil("page 2", () -> "2".equals(server.lastParams("Bt/getBtcreateList").get("page")));
 
@@ -107,7 +99,6 @@ public class OrderTest extends AppTestBase {
         waitUntil("detail", () -> texts(root(detail)).contains("充值金额未达到活动要求"));
         assertTrue(texts(root(detail)).toString(), texts(root(detail)).containsAll(Arrays.asList(
                 "返利详情", "三国霸业", "累计充值返利", "驳回原因", "三国小号", "群雄1服", "重新提交")));
-        shot(detail, "rebate-detail");
         RecyclerView rows = detail.findViewById(R.id.rebate_order_list);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         advance(100);
@@ -123,7 +114,6 @@ public class OrderTest extends AppTestBase {
         waitUntil("bought orders", () -> row(bought, "三国霸业 开服老号") != null && row(bought, "极速飞车 全车库解锁") != null);
         assertTrue(texts(row(bought, "三国霸业 开服老号")).contains("已完成"));
         assertTrue(texts(row(bought, "极速飞车 全车库解锁")).contains("已取消"));
-        shot(orders, "trade");
         loadMore(bought);
         waitUntil("page 2", () -> "2".equals(server.lastParams("Transaction/payOrderBuyList").get("page")));
 
@@ -135,7 +125,6 @@ public class OrderTest extends AppTestBase {
         click(row(completed, "三国霸业 开服老号"));
         Activity detail = startNext(OrderDetailActivity.class);
         waitUntil("detail", () -> texts(root(detail)).containsAll(Arrays.asList("三国霸业 开服老号", "S1002X", "k3v9x2m7")));
-        shot(detail, "trade-detail");
         detail.finish();
 
         // The accounts the user put up for sale.
@@ -145,7 +134,6 @@ public class OrderTest extends AppTestBase {
         waitUntil("sold orders", () -> row(sold, down) != null && row(sold, rejected) != null);
         assertTrue(texts(row(sold, down)).containsAll(Arrays.asList("已下架", "三国霸业", "45.00")));
         assertTrue(texts(row(sold, rejected)).containsAll(Arrays.asList("已驳回", "星海征途", "12.00")));
-        shot(orders, "trade-sold");
         click(row(sold, rejected));
         Activity soldDetail = startNext(OrderDetailActivity.class);
         waitUntil("sold detail", () -> texts(root(soldDetail)).containsAll(Arrays.asList("星海征途 新手小号", "驳回备注：截图不清晰")));
@@ -154,7 +142,6 @@ public class OrderTest extends AppTestBase {
         assertTrue(soldDetail.findViewById(R.id.trade_order_detail_positive).isShown());
         assertEquals("重新提交", ((TextView) soldDetail.findViewById(R.id.trade_order_detail_positive)).getText().toString());
         assertFalse(soldDetail.findViewById(R.id.trade_order_detail_negative).isShown());
-        shot(soldDetail, "trade-sold-detail");
     }
 
     // ---- helpers ----
@@ -291,25 +278,5 @@ public class OrderTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Screenshots for a look at the screens (native graphics, set in AppTestBase). */
-    private static final boolean SHOTS = false;
-
-    /** Writes the activity's window to target/shots/order-NAME.png. */
-    private static void shot(Activity activity, String name) throws Exception {
-        if (!SHOTS) {
-            return;
-        }
-        View base = root(activity);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        base.draw(canvas);
-        File png = new File("target/shots/order-" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

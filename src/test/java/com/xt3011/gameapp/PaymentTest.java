@@ -377,10 +377,8 @@ public class PaymentTest extends AppTestBase {
         String token = newAccount("100");
         TradeOrderPayBody order = buyOrder(token, "88.00");
         FragmentActivity pay = openPayScreen(order);
-        System.out.println("TEXTS " + texts(root(pay)));
         click(pay, R.id.trade_order_now_pay);
         View keys = waitForDialog(pay, SecurityPayCodeDialog.class);
-        System.out.println("TEXTS " + texts(keys));
         keypad(keys, "123456");
         waitUntil("paid", () -> server.hits("Transaction/payParking") > 0 && pay.isFinishing());
         assertEquals("2", buyStatus(token, order));
@@ -398,7 +396,6 @@ public class PaymentTest extends AppTestBase {
         waitUntil("Alipay's answer", () -> texts(root(pay)).contains("支付未完成"));
         assertEquals("alipay", server.lastParams("Transaction/payOrderApp").get("paycode"));
         assertEquals("1", buyStatus(token, order));
-        System.out.println("TEXTS " + texts(root(pay)));
 
         // More methods: the choice comes from the payment method dialog.
         click(clickable(withText(root(pay), "更多支付方式")));
@@ -407,7 +404,6 @@ public class PaymentTest extends AppTestBase {
         click(withText(choice, "立即支付"));
         waitUntil("WeChat on the page", () -> dialog(pay, PaymentMethodSelectDialog.class) == null
                 && withText(root(pay), "微信支付") != null);
-        System.out.println("TEXTS " + texts(root(pay)));
         click(pay, R.id.trade_order_now_pay);
         waitUntil("WeChat's answer", () -> texts(root(pay)).contains("未检测到微信客户端，请安装后重试。"));
         assertEquals("wxpay", server.lastParams("Transaction/payOrderApp").get("paycode"));
@@ -423,7 +419,7 @@ public class PaymentTest extends AppTestBase {
         post("parking/useraliCreate", "token", token, "userali", "zs@example.com", "useraliname", "张三");
         post("parking/cashOrder", "token", token, "money", "50", "pay_password", "123456");
         FragmentActivity wallet = open(WalletActivity.class);
-        advance(3000);System.out.println("TEXTS " + texts(root(wallet)));
+        advance(3000);
         waitUntil("balance and records", () -> texts(root(wallet)).containsAll(
                 Arrays.asList("250.00", "钱包充值", "+300.00", "提现到支付宝", "-50.00")));
 
@@ -436,7 +432,6 @@ public class PaymentTest extends AppTestBase {
 
         click(wallet, R.id.wallet_welfare);
         View note = waitForDialog(wallet, WelfareDescriptionDialog.class);
-        System.out.println("TEXTS " + texts(note));
     }
 
     /** A top-up goes to Alipay as an order for the amount; unpaid, the balance stays. */
@@ -453,7 +448,6 @@ public class PaymentTest extends AppTestBase {
         assertEquals("alipay", server.lastParams("Parking/rechargeParking").get("paycode"));
         assertEquals(20.0, Double.parseDouble(server.lastParams("Parking/rechargeParking").get("amount")), 0);
         assertEquals("0.00", balance(token));
-        System.out.println("TEXTS " + texts(root(wallet)));
     }
 
     /** Withdrawal: the settlement account first, then the amount, the password keypad and the result page. */
@@ -499,7 +493,6 @@ public class PaymentTest extends AppTestBase {
 
         click(clickable(seen(centre, "代金券")));
         waitUntil("usable vouchers", () -> seen(centre).contains("50元充值代金券") && !seen(centre).contains("30元充值代金券"));
-        System.out.println("TEXTS " + seen(centre));
         click(clickable(seen(centre, "已使用")));
         waitUntil("used vouchers", () -> seen(centre).contains("30元充值代金券") && !seen(centre).contains("50元充值代金券"));
         click(clickable(seen(centre, "已过期")));

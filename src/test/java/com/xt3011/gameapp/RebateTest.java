@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -259,40 +254,11 @@ public class RebateTest extends AppTestBase {
         advance(100);
     }
 
-    /** Writes what the screen shows (all windows) to target/NAME.png. */
-    private static void screenshot(String name) {
-        List<View> all = windows();
-        View base = all.get(0);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        for (View root : all) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
-            if (root != base) {
-                canvas.drawColor(0x66000000);
-            }
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            root.draw(canvas);
-            canvas.restore();
-        }
-        File png = new File("target/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        System.out.println("screen " + name + ": " + screenTexts());
-    }
-
-    /** Waits as waitUntil does; on a time-out first writes the screen to target/timeout.png. */
+    /** Waits as waitUntil does; a time-out names what the screen shows. */
     private static void await(String what, java.util.function.BooleanSupplier condition) {
         try {
             waitUntil(what, condition);
         } catch (AssertionError e) {
-            screenshot("timeout");
             throw new AssertionError(e.getMessage() + "; screen: " + screenTexts(), e);
         }
     }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -74,7 +72,6 @@ public class TradeTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        System.out.println("TIME setup " + java.lang.management.ManagementFactory.getRuntimeMXBean().getUptime());
         grantStartPermissions();
     }
 
@@ -91,7 +88,6 @@ public class TradeTest extends AppTestBase {
         assertTrue(texts(hall.getView().findViewById(R.id.game_trade_list_notice)).containsAll(Arrays.asList("三国霸业", "30.00")));
         // Hot first: the largest recharge total.
         assertBefore(titles(list), "满级舰长号 稀有舰船齐全", "剑影江湖 门派首席");
-        shot("hall");
 
         for (String[] choice : new String[][]{{"最新上架", "3", "剑影江湖 门派首席", "满级舰长号 稀有舰船齐全"},
                 {"价格最低", "2", "极速飞车 全车库解锁", "剑影江湖 门派首席"}}) {
@@ -124,13 +120,11 @@ public class TradeTest extends AppTestBase {
                 && texts(find(search.getSupportFragmentManager(), SearchTradeResultFragment.class).getView()).contains("剑影江湖 门派首席"));
         assertFalse(texts(find(search.getSupportFragmentManager(), SearchTradeResultFragment.class).getView())
                 .contains("满级舰长号 稀有舰船齐全"));
-        shot("search-result");
 
         // Emptying the input goes back to the history, which holds the keyword.
         click(search.findViewById(R.id.search_trade_clear_input));
         await("history", () -> texts(search.findViewById(R.id.search_trade_chip_group) == null ? root(search)
                 : search.findViewById(R.id.search_trade_chip_group)).contains("剑影"));
-        shot("search-history");
     }
 
     // ---- 3. account detail ----
@@ -148,11 +142,9 @@ public class TradeTest extends AppTestBase {
                 && detail.findViewById(R.id.trade_detail_screenshots) != null
                 && ((RecyclerView) detail.findViewById(R.id.trade_detail_screenshots)).getAdapter() != null);
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.trade_detail_screenshots)).getAdapter().getItemCount());
-        shot("detail");
 
         click(detail.findViewById(R.id.trade_detail_buy_now));
         await("off-shelf warning", () -> windowTexts().contains("该游戏将于2030年01月01日下架停运"));
-        shot("detail-offshelf");
         click(findByText("继续购买"));
         typePayPassword((FragmentActivity) detail, "");
         assertEquals(orders, server.hits("Transaction/setTranbuy"));
@@ -182,7 +174,6 @@ public class TradeTest extends AppTestBase {
             assertTrue(windowTexts().containsAll(Arrays.asList("请在", "秒内完成付款", "剑影江湖 门派首席", "66.00")));
             // The buyer's notes come with a new unpaid order.
             assertTrue(windowTexts().containsAll(Arrays.asList("买家须知", "3. 交易完成后请及时修改密码，不要把账号交给他人。")));
-            shot("buy-order");
         } finally {
             post("Transaction/setLowerbuy", "id=2", "demo");
         }
@@ -216,7 +207,6 @@ public class TradeTest extends AppTestBase {
         assertEquals("6.00", text(release, R.id.fragment_game_account_release_amount_label));
         assertEquals("194.00", text(release, R.id.game_account_release_finally_gains));
         addScreenshots(release, 3);
-        shot("sell-form");
 
         click(release.findViewById(R.id.game_account_release_submit));
         typePayPassword(release, "123456");
@@ -251,7 +241,6 @@ public class TradeTest extends AppTestBase {
         assertEquals("修改订单", ((androidx.appcompat.widget.Toolbar) edit.findViewById(R.id.game_account_release_toolbar)).getTitle().toString());
         assertEquals(Arrays.asList("三国霸业", "蜀国小将"), Arrays.asList(text(edit, R.id.game_account_release_game_name),
                 text(edit, R.id.game_account_release_select_account)));
-        shot("edit-listing");
         ((EditText) edit.findViewById(R.id.game_account_release_sold_price)).setText("50");
         click(edit.findViewById(R.id.game_account_release_submit));
         await("edited", () -> edit.isFinishing());
@@ -263,7 +252,6 @@ public class TradeTest extends AppTestBase {
         click(itemWithText(list, listingNo(8)));
         Activity detail = startNext();
         await("rejected detail", () -> texts(root(detail)).containsAll(Arrays.asList("已驳回", "驳回备注：截图不清晰", "重新提交")));
-        shot("rejected-detail");
         click(detail.findViewById(R.id.trade_order_detail_positive));
         FragmentActivity relist = (FragmentActivity) startNext();
         await("relist form", () -> "星海征途 二号舰长".equals(text(relist, R.id.game_account_release_goods_title)));
@@ -279,7 +267,6 @@ public class TradeTest extends AppTestBase {
         click(findByText("确认"));
         await("off the shelf", () -> "7".equals(param("Transaction/setLower", "id"))
                 && texts(itemWithText(list, listingNo(7))).contains("已下架"));
-        shot("off-shelf");
     }
 
     // ---- 6. my trades ----
@@ -297,14 +284,12 @@ public class TradeTest extends AppTestBase {
         RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
         await("bought orders", () -> hasRow(list, "满级舰长号 稀有舰船齐全") && hasRow(list, "三国霸业 开服老号"));
         assertTrue(texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("待支付"));
-        shot("bought-orders");
 
         // Pay: the server says the order is still payable, and the pay screen opens.
         click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_now_pay));
         await("pay screen", () -> server.hits("Transaction/getBuyInfo") > 0 && nextStarted() != null);
         Activity pay = startNext();
         await("pay methods", () -> texts(root(pay)).containsAll(Arrays.asList("满级舰长号 稀有舰船齐全", "钱包支付")));
-        shot("pay-now");
         pay.finish();
 
         // Cancel from the list.
@@ -316,7 +301,6 @@ public class TradeTest extends AppTestBase {
         click(itemWithText(list, "三国霸业 开服老号"));
         Activity detail = startNext();
         await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
-        shot("bought-detail");
         click(detail.findViewById(R.id.trade_detail_account_container));
         assertEquals("S1002X", clipboard());
         assertEquals("账号复制成功!", toast());
@@ -335,13 +319,11 @@ public class TradeTest extends AppTestBase {
         RecyclerView list = openSoldOrders(TradeType.SOLD_ALL);
         await("sold orders", () -> hasRow(list, listingNo(3)) && hasRow(list, listingNo(2)));
         assertTrue(texts(itemWithText(list, listingNo(3))).contains("已售出"));
-        shot("sold-orders");
 
         click(itemWithText(list, listingNo(3)));
         Activity detail = startNext();
         await("sold detail", () -> texts(root(detail)).containsAll(Arrays.asList("三国霸业 开服老号", "30.00", "已售出", "SOLD"))
                 && texts(root(detail)).stream().anyMatch(t -> t.matches("本次出售获得\\D*25\\.00收益")));
-        shot("sold-detail");
         RecyclerView body = detail.findViewById(R.id.trade_order_detail_list);
         for (String row : new String[]{"订单编号", "三国霸业", "群雄1服", "曹孟德"}) {
             assertTrue(row, hasRow(body, row));
@@ -373,10 +355,8 @@ public class TradeTest extends AppTestBase {
             click(findByText("交易须知"));
             await("guides", () -> texts(root(main)).containsAll(Arrays.asList("买家教程", "卖家教程"))
                     && guide(main, 0) != null && guide(main, 0).getDrawable() != null);
-            shot("buyer-guide");
             click(findByText("卖家教程"));
             await("seller guide", () -> guide(main, 1) != null && guide(main, 1).getDrawable() != null && guide(main, 1).isShown());
-            shot("seller-guide");
 
             // Selling: the notes come first and are acknowledged.
             click(findByText("买号"));
@@ -384,7 +364,6 @@ public class TradeTest extends AppTestBase {
             FragmentActivity release = (FragmentActivity) startNext();
             await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
             assertTrue(windowTexts().containsAll(Arrays.asList("卖家须知", "2. 账号上架前会经过审核，审核期间角色不可登录。")));
-            shot("seller-notes");
             click(findByText("我已知晓"));
             await("notes closed", () -> shownDialog(release, TradeNoteAlertDialog.class) == null);
             release.finish();
@@ -424,29 +403,23 @@ public class TradeTest extends AppTestBase {
         await("low price", () -> windowTexts().contains("出售金额不能低于5元~"));
         click(release.findViewById(R.id.game_account_release_submit));
         await("low price on submit", () -> windowTexts().contains("当前商品出售价格较低，建议提高售价获取更多收益。"));
-        shot("refuse-price");
         click(findByText("知道了"));
 
         ((EditText) release.findViewById(R.id.game_account_release_sold_price)).setText("60");
         addScreenshots(release, 2);
         click(release.findViewById(R.id.game_account_release_submit));
         await("too few screenshots", () -> windowTexts().contains("游戏截图需要传3-10张~"));
-        shot("refuse-screenshots");
 
         addScreenshots(release, 1);
         click(release.findViewById(R.id.game_account_release_submit));
         typePayPassword(release, "987654");
         await("wrong password", () -> windowTexts().contains("支付密码错误!"));
-        shot("refuse-password");
         assertEquals("987654", param("Transaction/checkPayPassword", "pay_password"));
         assertEquals(listed, server.hits("Transaction/setTransactioncreate"));
         assertFalse(release.isFinishing());
     }
 
     // ---- helpers ----
-
-    /** Screenshots for a look at the screens (needs @GraphicsMode(NATIVE) on the class). */
-    private static final boolean SHOTS = false;
 
     private static void dump(View v, int depth) {
         String id = "";
@@ -507,11 +480,6 @@ public class TradeTest extends AppTestBase {
 
     /** Waits for the condition while the app's posted delays (list updates, animations) run. */
     private static void await(String what, BooleanSupplier condition) {
-        long t0 = System.nanoTime();
-        try { awaitx(what, condition); } finally { System.out.println("TIME " + what + " " + (System.nanoTime() - t0) / 1000000); }
-    }
-
-    private static void awaitx(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
             advance(50);
             return condition.getAsBoolean();
@@ -524,9 +492,7 @@ public class TradeTest extends AppTestBase {
     }
 
     private static MainActivity openTradeTab() {
-        long t0 = System.nanoTime();
         MainActivity main = (MainActivity) launchLauncher().get();
-        System.out.println("TIME launch " + (System.nanoTime() - t0) / 1000000);
         await("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
         main.findViewById(R.id.welcome_next).performClick();
         await("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
@@ -768,9 +734,7 @@ public class TradeTest extends AppTestBase {
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            long t0 = System.nanoTime();
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            System.out.println("TIME start " + cls.getSimpleName() + " " + (System.nanoTime() - t0) / 1000000);
             advance(100);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -911,47 +875,5 @@ public class TradeTest extends AppTestBase {
             all.addAll(texts(root));
         }
         return all;
-    }
-
-    /** Writes the top activity's window and the windows above it (dialogs, popups) to target/shots. */
-    private static void shot(String name) throws Exception {
-        if (!SHOTS) {
-            return;
-        }
-        advance(1000);
-        List<View> all = windows();
-        int from = all.size() - 1;
-        while (from > 0 && ((android.view.WindowManager.LayoutParams) all.get(from).getLayoutParams()).type
-                != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-            from--;
-        }
-        View base = all.get(from);
-        // The windows above the top screen: those after it and the dialogs it opened before it
-        // was shown (after the screen below it).
-        List<View> drawn = new ArrayList<>();
-        drawn.add(base);
-        int below = from - 1;
-        while (below >= 0 && ((android.view.WindowManager.LayoutParams) all.get(below).getLayoutParams()).type
-                != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-            below--;
-        }
-        drawn.addAll(all.subList(below + 1, from));
-        drawn.addAll(all.subList(from + 1, all.size()));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        for (View root : drawn) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            root.draw(canvas);
-            canvas.restore();
-        }
-        File png = new File("target/shots/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
