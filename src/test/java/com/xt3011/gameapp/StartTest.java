@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.basis.helper.ActivityStack;
+import com.android.basis.helper.DensityUtil;
 import com.android.basis.helper.PermissionHelper;
 import com.android.basis.helper.SettingsStore;
 import com.android.widget.floating.FloatWindowContext;
@@ -376,19 +377,25 @@ public class StartTest extends AppTestBase {
             advance(1000);
             FloatWindowContext window = floatingWindow(main);
             WindowManager.LayoutParams params = window.layoutParams;
-            int startY = params.y;
+            int startX = params.x, startY = params.y;
             View layout = window.parentLayout;
             long t = SystemClock.uptimeMillis();
+            // The events come one by one through the looper, as the system delivers them.
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+            advance(20);
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 200, 0));
+            advance(20);
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 100, 0));
-            assertNotEquals(startY, params.y);
+            advance(20);
+            // The icon follows the finger, then snaps sideways to the nearer edge.
+            assertEquals(startX - 100, params.x);
+            assertEquals(startY - 200, params.y);
+            int right = DensityUtil.getScreenWidth() - layout.getWidth();
+            int nearer = startX - 100 < right - (startX - 100) ? 0 : right;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
             advance(1500);
-            FloatWindowContext.FloatWindowConfig config = window.config;
-            assertTrue("snapped to an edge: " + params.x + "," + params.y,
-                    params.x == config.offsetX || params.x == config.paddingX
-                            || params.y == config.offsetY || params.y == config.paddingY);
+            assertEquals(nearer, params.x);
+            assertEquals(startY - 200, params.y);
 
             click(main.floatImage);
             Intent coupon = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();

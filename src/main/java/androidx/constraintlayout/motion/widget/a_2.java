@@ -54,11 +54,12 @@ public final class a_2 implements Runnable {
             }
 
             case 8: {
-                // The size of the float window's parent, read once it is laid out.
+                // The right and bottom bounds of a drag: the screen size stored in downX/downY less
+                // the float window's size, read once it is laid out.
                 FloatWindowHider hider = (FloatWindowHider) b;
                 View parent = (View) c;
-                hider.width = parent.getWidth();
-                hider.height = parent.getHeight();
+                hider.window.config.paddingX = hider.downX - parent.getWidth();
+                hider.window.config.paddingY = hider.downY - parent.getHeight();
                 break;
             }
 
