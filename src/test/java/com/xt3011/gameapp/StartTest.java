@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.basis.alert.MsgAlertDialog;
 import com.android.basis.helper.ActivityStack;
 import com.android.basis.helper.DensityUtil;
 import com.android.basis.helper.PermissionHelper;
@@ -192,6 +193,7 @@ public class StartTest extends AppTestBase {
         // The app explains what is missing; cancelling brings the permission dialog back.
         assertTrue(windowTexts().contains(main.getString(R.string.permissions_denied_description)));
         click(findByText(main.getString(android.R.string.cancel)));
+        assertNull("授权申请 closed", shownDialog(main, MsgAlertDialog.class));
         assertNotNull(shownDialog(main, PermissionDeniedAlertDialog.class));
         assertEquals(before, server.hits("Screen/SplashRecord"));
     }

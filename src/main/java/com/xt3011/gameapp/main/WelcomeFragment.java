@@ -287,7 +287,10 @@ public class WelcomeFragment
                     requireActivity(),
                     getString(R.string.permissions_denied_description),
                     deniedPermissions,
-                    result -> showPermissionDeniedDialog());
+                    result -> {
+                        result.dismissAllowingStateLoss();
+                        showPermissionDeniedDialog();
+                    });
         }
     }
 
