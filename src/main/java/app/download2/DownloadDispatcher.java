@@ -15,6 +15,7 @@ import download.core.DownloadCause;
 import download.core.DownloadRecord;
 import download.core.DownloadRegistry;
 import download.store.DownloadFileInfo;
+import download.store.DownloadSegment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +74,9 @@ public final class DownloadDispatcher {
     /**
      * Every callback checks postToMainThread for its own task. Posted callbacks run in posting
      * order on the single main Handler, while direct ones run on the caller's thread before this
-     * method returns. Maps and records are passed by reference, not copied.
+     * method returns. Maps and records are passed by reference, not copied; the file info of a
+     * posted start is a copy, because the listener counts on from its offsets and the bytes read
+     * before the post runs reach it as progress as well.
      */
     public static final class MainThreadListener implements DownloadCallback {
 
@@ -88,7 +91,7 @@ public final class DownloadDispatcher {
         public void onStarted(@NonNull DownloadRecord task, @NonNull DownloadFileInfo file) {
             DownloadRegistry.getInstance();
             if (task.postToMainThread) {
-                handler.post(new androidx.constraintlayout.motion.widget.a_2(7, task, file));
+                handler.post(new androidx.constraintlayout.motion.widget.a_2(7, task, copyOf(file)));
             } else {
                 task.listener.onStarted(task, file);
             }
@@ -160,7 +163,7 @@ public final class DownloadDispatcher {
         public void onSuccess(@NonNull DownloadRecord task, @NonNull DownloadFileInfo file, @NonNull DownloadErrorCode code) {
             DownloadRegistry.getInstance();
             if (task.postToMainThread) {
-                handler.post(new UiTaskRunnable(task, file, 0, code));
+                handler.post(new UiTaskRunnable(task, copyOf(file), 0, code));
             } else {
                 task.listener.onSuccess(task, file, code);
             }
@@ -173,6 +176,15 @@ public final class DownloadDispatcher {
             } else {
                 task.listener.onHeaders(task, headers);
             }
+        }
+
+        private static DownloadFileInfo copyOf(DownloadFileInfo file) {
+            DownloadFileInfo copy = new DownloadFileInfo(file.key, file.id, file.filename, file.dir);
+            for (DownloadSegment segment : file.segments) {
+                copy.segments.add(new DownloadSegment(segment.start, segment.contentLength, segment.getCurrentOffset()));
+            }
+            copy.rangeSupported = file.rangeSupported;
+            return copy;
         }
 
         public static final class ResponseHeadersRunnable implements Runnable {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,8 +108,8 @@ public class StartTest extends AppTestBase {
 
     /**
      * A new process: what the last one started leaves the screen, androidx.startup runs the app's
-     * initializer again and the registries that held the last activities start empty. What the app
-     * stores (settings, account) stays.
+     * initializer again and the registries that held the last activities and the file provider's
+     * folders start empty. What the app stores (settings, account) stays.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void newProcess() throws Exception {
@@ -127,6 +128,9 @@ public class StartTest extends AppTestBase {
         NavTabRegistry.getInstance().observers.clear();
         PermissionHelper.InstanceHolder.INSTANCE.listeners.clear();
         ActivityStack.getInstance().activities.clear();
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
                 .getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
@@ -335,6 +339,12 @@ public class StartTest extends AppTestBase {
             assertTrue(dialogTexts(dialog).contains("新版本：修复已知问题"));
             advance(500);
             assertNull(shownDialog(main, OfficialNoticeDialog.class));
+
+            // Upgrading loads the file; its size shows once, as a game download of it does.
+            click(dialog.binding.confirmButton);
+            waitUntil("installer", () -> Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            String size = Formatter.formatFileSize(main, 17107);
+            assertEquals(size + "/" + size, dialog.binding.sizeView.getText().toString());
         } finally {
             update.addProperty("isup", 0);
             update.addProperty("contents", "已是最新版本");
