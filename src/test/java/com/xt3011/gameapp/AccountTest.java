@@ -266,6 +266,7 @@ public class AccountTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         waitUntil("version", () -> text(settings, R.id.setting_check_version).startsWith("当前版本：v"));
+        assertTrue(texts(root(settings)).contains("安装完成后删除安装包"));
         int checks = server.hits("Many/appisUpdate");
         click(settings.findViewById(R.id.setting_check_upgrade));
         waitUntil("update checked", () -> server.hits("Many/appisUpdate") > checks);
