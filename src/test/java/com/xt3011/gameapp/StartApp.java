@@ -11,11 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.Activity;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +28,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The start command (README): starts the stand-in server, lets Robolectric create the Application
@@ -32,14 +39,29 @@ import java.util.List;
  * <p>
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
  * grant (the user allows the system's permission prompt).
+ * <p>
+ * Between steps it does the system's part: an activity the app starts is created and resumed over
+ * the one below, which is paused and stopped; one that finishes is destroyed, its result handed to
+ * the one below, which is resumed. Intents that no activity of this app takes are printed.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 
+    /** An open activity and the request that started it (null for the launcher's). */
+    private record Screen(ActivityController<? extends Activity> controller, IntentForResult request) {
+    }
+
+    /** The open activities, bottom first. */
+    private final List<Screen> stack = new ArrayList<>();
+
+    /** The window tokens of the stopped activities: the system hides their windows and dialogs. */
+    private static final Set<IBinder> stopped = new HashSet<>();
+
     @Test
     public void start() throws Exception {
-        ActivityController<Activity> controller = launchLauncher();
+        stack.add(new Screen(launchLauncher(), null));
         advance(500);
+        settle();
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -51,7 +73,7 @@ public class StartApp extends AppTestBase {
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.equals("grant")) {
-                allowPermissions(controller);
+                allowPermissions(top());
             } else if (step.startsWith("wait:")) {
                 // Counts Robolectric's clock, not real time: the app sees MS pass, however long
                 // the main screen's work takes here. The short sleep lets the background threads
@@ -60,6 +82,7 @@ public class StartApp extends AppTestBase {
                 for (long waited = 0; waited < millis; waited += 100) {
                     advance(100);
                     Thread.sleep(20);
+                    settle();
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(step.substring(6));
@@ -78,6 +101,7 @@ public class StartApp extends AppTestBase {
                 throw new AssertionError("unknown step: " + step);
             }
             advance(500);
+            settle();
         }
         File png = new File("target/screen.png");
         writeScreen(png);
@@ -86,6 +110,62 @@ public class StartApp extends AppTestBase {
             for (String text : texts(root)) {
                 System.out.println("text: " + text);
             }
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1).controller();
+    }
+
+    /** Does the system's part for the activities the app started and those that finished. */
+    private void settle() throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            // Both lists give the latest start first.
+            List<IntentForResult> started = new ArrayList<>();
+            while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
+                started.add(0, Shadows.shadowOf(top().get()).getNextStartedActivityForResult());
+            }
+            for (IntentForResult request : started) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(request.intent, 0);
+                if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+                    System.out.println("intent: " + request.intent);
+                    continue;
+                }
+                ActivityController<? extends Activity> below = top();
+                below.pause();
+                @SuppressWarnings("unchecked")
+                Class<Activity> cls = (Class<Activity>) Class.forName(info.activityInfo.name);
+                stack.add(new Screen(Robolectric.buildActivity(cls, request.intent).setup(), request));
+                below.stop();
+                stopped.add(below.get().getWindow().getAttributes().token);
+                changed = true;
+            }
+            Screen old = stack.get(stack.size() - 1);
+            List<Screen> gone = new ArrayList<>();
+            for (int i = stack.size() - 1; i > 0; i--) {
+                Screen screen = stack.get(i);
+                if (screen.controller().get().isFinishing()) {
+                    gone.add(stack.remove(i));
+                    Activity finished = screen.controller().get();
+                    if (screen.request().requestCode >= 0) {
+                        Shadows.shadowOf(stack.get(i - 1).controller().get()).receiveResult(screen.request().intent,
+                                Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+                    }
+                }
+            }
+            if (gone.isEmpty()) {
+                continue;
+            }
+            if (gone.get(0) == old) {
+                old.controller().pause();
+                stopped.remove(top().get().getWindow().getAttributes().token);
+                top().restart().resume();
+                old.controller().stop();
+            }
+            gone.forEach(screen -> screen.controller().destroy());
+            changed = true;
         }
     }
 
@@ -98,7 +178,7 @@ public class StartApp extends AppTestBase {
         views.setAccessible(true);
         List<View> out = new ArrayList<>();
         for (View view : (List<View>) views.get(instance)) {
-            if (view.isShown()) {
+            if (view.isShown() && !stopped.contains(((WindowManager.LayoutParams) view.getLayoutParams()).token)) {
                 out.add(view);
             }
         }
