@@ -196,6 +196,8 @@ public class TradeTest extends AppTestBase {
         // The seller's notes come first (once a day).
         await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
         click(findByText("关闭"));
+        // Each field says what it takes.
+        assertTrue(texts(root(release)).containsAll(Arrays.asList("游戏区服", "角色名", "角色ID", "出售价格", "商品标题", "商品描述")));
 
         fillSaleForm(release, "星海征途", "星海小号1");
         await("recharge total", () -> "328.00".equals(text(release, R.id.fragment_game_account_release_footer_label)));
@@ -594,13 +596,13 @@ public class TradeTest extends AppTestBase {
 
     /** Fills the sale form: the game and the sub-account picked from their lists, server, role, title and description. */
     private static void fillSaleForm(FragmentActivity release, String game, String subAccount) {
-        click(release.findViewById(R.id.game_account_release_select));
+        tap(release.findViewById(R.id.game_account_release_select));
         await("games with sub-accounts", () -> release.findViewById(R.id.game_account_selector_list) != null
                 && texts(release.findViewById(R.id.game_account_selector_list)).contains(game));
         click(findByText(game));
         click(release.findViewById(R.id.game_account_selector_confirm));
         await("game picked", () -> game.equals(text(release, R.id.game_account_release_game_name)));
-        click(release.findViewById(R.id.game_account_release_select_account));
+        tap(release.findViewById(R.id.game_account_release_select_account));
         await("sub-accounts", () -> shownDialog(release, GameAccountSelectorDialog.class) != null);
         click(shownDialog(release, GameAccountSelectorDialog.class).requireDialog().findViewById(R.id.game_account_wheel_confirm));
         await("sub-account picked", () -> subAccount.equals(text(release, R.id.game_account_release_select_account))
@@ -619,7 +621,7 @@ public class TradeTest extends AppTestBase {
         int before = ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size();
         shots.scrollToPosition(0);
         advance(50);
-        click(shots.getChildAt(0));
+        tap(shots.getChildAt(0));
         Activity picker = startNext();
         RecyclerView grid = picker.findViewById(R.id.media_source_list);
         await("pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == Pictures.COUNT);
@@ -752,6 +754,12 @@ public class TradeTest extends AppTestBase {
         advance(600);
         view.performClick();
         advance(100);
+    }
+
+    /** A finger's tap: the view must have a size to be hit. */
+    private static void tap(View view) {
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        click(view);
     }
 
     private static void assertBefore(List<String> texts, String first, String second) {
