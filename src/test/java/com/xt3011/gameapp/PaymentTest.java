@@ -27,6 +27,7 @@ import com.module.platform.data.model.TradeOrderPayBody;
 import com.xt3011.gameapp.card.CardVoucherCenterActivity;
 import com.xt3011.gameapp.card.CouponActivity;
 import com.xt3011.gameapp.card.CouponActivityStrategyFragment;
+import com.xt3011.gameapp.common.SecurityAlertDialog;
 import com.xt3011.gameapp.common.SecurityPayCodeDialog;
 import com.xt3011.gameapp.game.GameSubjectListActivity;
 import com.xt3011.gameapp.gift.GiftBoxActivity;
@@ -457,12 +458,19 @@ public class PaymentTest extends AppTestBase {
         FragmentActivity wallet = open(WalletActivity.class);
         click(wallet, R.id.wallet_withdrawal);
         waitUntil("withdrawal page", () -> texts(root(wallet)).contains("暂未设置结算账号"));
+        // Withdrawing first asks for the settlement account; the dialog's buttons are in sight.
+        type(wallet, R.id.wallet_withdrawal_amount_edit, "100");
+        click(wallet, R.id.wallet_now_withdrawal);
+        waitForDialog(wallet, SecurityAlertDialog.class);
+        assertTrue(onScreen("去设置").getGlobalVisibleRect(new android.graphics.Rect()));
+        click(onScreen("暂不"));
         click(wallet, R.id.bind_alipay_account_container);
         waitUntil("bind page", () -> shown(wallet.findViewById(R.id.bind_alipay_action)));
         type(wallet, R.id.bind_alipay_input_account, "zhangsan@example.com");
         type(wallet, R.id.bind_alipay_input_account_name, "张三");
         click(wallet, R.id.bind_alipay_action);
-        waitUntil("back on the withdrawal page", () -> texts(root(wallet)).contains("zhangsan@example.com"));
+        waitUntil("back on the withdrawal page", () -> !shown(wallet.findViewById(R.id.bind_alipay_action))
+                && texts(root(wallet)).contains("zhangsan@example.com"));
         assertEquals("张三", server.lastParams("parking/useraliCreate").get("useraliname"));
 
         type(wallet, R.id.wallet_withdrawal_amount_edit, "100");
