@@ -87,9 +87,9 @@ public class MsgAlertDialog extends BaseDialogFragment<DialogMsgAlertBinding>
         int gravity = args.getInt(Builder.CONTENT_GRAVITY,
                 Gravity.START | Gravity.TOP);
         binding.contentContainer.setGravity(gravity);
-        // Each side falls back to CONTENT_PADDING, which itself defaults to 60. One key sets all
-        // four sides, and a side key overrides only that side.
-        int paddingAll = args.getInt(Builder.CONTENT_PADDING, 60);
+        // Each side falls back to CONTENT_PADDING, which itself defaults to 20dp (60 px on a
+        // 1080 px wide screen). One key sets all four sides, and a side key overrides only that side.
+        int paddingAll = args.getInt(Builder.CONTENT_PADDING, DensityUtil.dp2px(requireContext(), 20));
         int paddingAllByStart = args.getInt(Builder.CONTENT_PADDING_START, paddingAll);
         int paddingAllByTop = args.getInt(Builder.CONTENT_PADDING_TOP, paddingAll);
         int paddingAllByEnd = args.getInt(Builder.CONTENT_PADDING_END, paddingAll);
