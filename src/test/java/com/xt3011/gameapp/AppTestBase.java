@@ -167,6 +167,19 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** The user's finger on the view's centre, as its window gets it: a view out of sight is missed. */
+    protected static void tap(View view) {
+        advance(600);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        advance(100);
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -423,7 +423,8 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("coupons", () -> sees(activity, "星海征途满30减5", "星海征途满100减20"));
         int claims = server.hits("appcoupon/getCoupon");
         View row = rowOf(root(activity), "星海征途满100减20");
-        click(find(row, R.id.coupon_right_container));
+        // The user taps the claim badge (its word, 领取), which sits in the claim area.
+        tap(find(row, R.id.coupon_expire));
         waitUntil("claimed", () -> server.hits("appcoupon/getCoupon") == claims + 1);
         assertEquals("2", server.lastParams("appcoupon/getCoupon").get("coupon_id"));
         waitUntil("claim message", () -> sees(activity, "领取成功"));
