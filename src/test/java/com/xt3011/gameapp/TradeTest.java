@@ -596,13 +596,13 @@ public class TradeTest extends AppTestBase {
 
     /** Fills the sale form: the game and the sub-account picked from their lists, server, role, title and description. */
     private static void fillSaleForm(FragmentActivity release, String game, String subAccount) {
-        tap(release.findViewById(R.id.game_account_release_select));
+        clickSized(release.findViewById(R.id.game_account_release_select));
         await("games with sub-accounts", () -> release.findViewById(R.id.game_account_selector_list) != null
                 && texts(release.findViewById(R.id.game_account_selector_list)).contains(game));
         click(findByText(game));
         click(release.findViewById(R.id.game_account_selector_confirm));
         await("game picked", () -> game.equals(text(release, R.id.game_account_release_game_name)));
-        tap(release.findViewById(R.id.game_account_release_select_account));
+        clickSized(release.findViewById(R.id.game_account_release_select_account));
         await("sub-accounts", () -> shownDialog(release, GameAccountSelectorDialog.class) != null);
         click(shownDialog(release, GameAccountSelectorDialog.class).requireDialog().findViewById(R.id.game_account_wheel_confirm));
         await("sub-account picked", () -> subAccount.equals(text(release, R.id.game_account_release_select_account))
@@ -621,7 +621,7 @@ public class TradeTest extends AppTestBase {
         int before = ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size();
         shots.scrollToPosition(0);
         advance(50);
-        tap(shots.getChildAt(0));
+        clickSized(shots.getChildAt(0));
         Activity picker = startNext();
         RecyclerView grid = picker.findViewById(R.id.media_source_list);
         await("pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == Pictures.COUNT);
@@ -757,7 +757,7 @@ public class TradeTest extends AppTestBase {
     }
 
     /** A finger's tap: the view must have a size to be hit. */
-    private static void tap(View view) {
+    private static void clickSized(View view) {
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         click(view);
     }
