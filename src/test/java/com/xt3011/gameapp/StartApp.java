@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -11,9 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.IBinder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -38,7 +43,9 @@ import java.util.Set;
  * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
  * <p>
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
- * grant (the user allows the system's permission prompt).
+ * grant (the user allows the system's permission prompt), view:URI (a browser opens a deep link),
+ * scroll:ID=DY (the user swipes a list by DY pixels), sms:ID=MOBILE (the user types the code the
+ * stand-in server sent to MOBILE). A step that fails still leaves the picture and the texts.
  * <p>
  * Between steps it does the system's part: an activity the app starts is created and resumed over
  * the one below, which is paused and stopped; one that finishes is destroyed, its result handed to
@@ -69,6 +76,11 @@ public class StartApp extends AppTestBase {
                 continue;
             }
             System.out.println("step: " + step);
+            if (step.startsWith("sms:")) {
+                // The code of the last one sent to MOBILE, as the user reads it off the phone.
+                String[] sms = step.substring(4).split("=", 2);
+                step = "type:" + sms[0] + "=" + server.smsCode(sms[1], server.lastParams("Many/sendCode").get("type"));
+            }
             if (step.equals("back")) {
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -97,12 +109,24 @@ public class StartApp extends AppTestBase {
                     throw new AssertionError("no text field: " + parts[0]);
                 }
                 ((EditText) view).setText(parts[1]);
+            } else if (step.startsWith("view:")) {
+                // As a browser sends it; settle() resolves it through the manifest.
+                RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(5)))
+                        .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (step.startsWith("scroll:")) {
+                String[] parts = step.substring(7).split("=", 2);
+                swipe(find(parts[0]), Integer.parseInt(parts[1]));
             } else {
                 throw new AssertionError("unknown step: " + step);
             }
             advance(500);
             settle();
         }
+    }
+
+    /** Writes the picture and prints the texts, after the last step or the one that failed. */
+    @After
+    public void writeOut() throws Exception {
         File png = new File("target/screen.png");
         writeScreen(png);
         System.out.println("screen: " + png.getAbsolutePath());
@@ -110,6 +134,23 @@ public class StartApp extends AppTestBase {
             for (String text : texts(root)) {
                 System.out.println("text: " + text);
             }
+        }
+    }
+
+    /**
+     * A finger drags over the view by dy pixels from near its lower edge (or upper edge, dy < 0),
+     * so its content moves up by dy, and rests there before it lifts, so the list does not fling on.
+     */
+    private static void swipe(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (dy > 0 ? 0.9f : 0.1f);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    x, y - dy * Math.min(i, 10) / 10f, 0));
+            advance(i == 10 ? 200 : 16);
         }
     }
 
@@ -133,6 +174,22 @@ public class StartApp extends AppTestBase {
                     System.out.println("intent: " + request.intent);
                     continue;
                 }
+                changed = true;
+                int at = stack.size() - 1;
+                while (at >= 0 && !stack.get(at).controller().get().getClass().getName().equals(info.activityInfo.name)) {
+                    at--;
+                }
+                // A singleTask one that is open, or a singleTop one on top, takes the intent; those above it finish.
+                if (at >= 0 && (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && at == stack.size() - 1)) {
+                    stack.subList(at + 1, stack.size()).forEach(screen -> screen.controller().get().finish());
+                    if (at == stack.size() - 1) {
+                        stack.get(at).controller().pause().newIntent(request.intent).resume();
+                    } else {
+                        stack.get(at).controller().newIntent(request.intent);
+                    }
+                    continue;
+                }
                 ActivityController<? extends Activity> below = top();
                 below.pause();
                 @SuppressWarnings("unchecked")
@@ -140,7 +197,6 @@ public class StartApp extends AppTestBase {
                 stack.add(new Screen(Robolectric.buildActivity(cls, request.intent).setup(), request));
                 below.stop();
                 stopped.add(below.get().getWindow().getAttributes().token);
-                changed = true;
             }
             Screen old = stack.get(stack.size() - 1);
             List<Screen> gone = new ArrayList<>();
