@@ -383,6 +383,17 @@ public class GameDetailTest extends AppTestBase {
         assertEquals("3", server.lastParams("Forum/forumreply").get("mid"));
         assertEquals("好啊，带我一个！", server.lastParams("Forum/forumreply").get("content"));
         waitUntil("reply message", () -> sees(dialogRoot(activity, CommentListDetailDialog.class), "回复成功"));
+
+        // The full comment list's like button likes as the detail page's does.
+        click(findText(root(activity), "查看全部评论"));
+        waitUntil("comment list", () -> fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class) != null
+                && sees(fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView(), "星图探索玩法很有意思。"));
+        View list = fragment(activity.getSupportFragmentManager(), GameCommentListFragment.class).requireView();
+        String listCount = String.valueOf(Integer.parseInt(likeCount(rowOf(list, "星图探索玩法很有意思。"))) + 1);
+        click(find(rowOf(list, "星图探索玩法很有意思。"), R.id.game_comment_like));
+        waitUntil("list like sent", () -> server.hits("Forum/forumsupport") == likes + 2);
+        assertEquals("6", server.lastParams("Forum/forumsupport").get("id"));
+        waitUntil("list like count", () -> listCount.equals(likeCount(rowOf(list, "星图探索玩法很有意思。"))));
     }
 
     /** Job 3b: a too short comment is refused; a comment is posted and shows in the comment list. */

@@ -12,6 +12,8 @@ import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
 import app.reload.ReloadListener;
+import app.model2.TripleResult;
+import app.request.ValueTask;
 import app.resource.Resource;
 import app.route.RouteHelper;
 import navigation.ScreenFactory;
@@ -65,6 +67,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         gameId = data.getInt("game_id", 0);
         viewModel = ViewModelFactory.create(this, GameCommentsViewModel.class);
         viewModel.commentList.observe(this, listState -> resultObserver(this, listState));
+        viewModel.commentError.observe(this, likeState -> likeObserver(this, likeState));
         // The first request goes out as LoadType.Default.
         viewModel.loadComments(viewRefreshState, gameId);
     }
@@ -75,6 +78,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
         adapter.itemListener = (view, position, given) -> handleItemClick(this, (GameCommentList) given);
+        adapter.itemListener3 = (view, position, given) -> likeComment(this, position, given);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setBackgroundColor(Color.WHITE);
         binding.recyclerView.setAdapter(adapter);
@@ -131,6 +135,30 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
             return;
         }
         CommentListDetailDialog.show(fragment.getChildFragmentManager(), fragment.gameId, data.getCommentId());
+    }
+
+    /**
+     * A like requires a signed-in account as well. The row's position goes with the request and
+     * comes back as the result's first value.
+     */
+    public static void likeComment(GameCommentListFragment fragment, int position, GameCommentList data) {
+        if (!AccountHelper.getInstance().isLoggedIn()) {
+            RouteHelper.getInstance().createLoginRoute(fragment.requireContext()).navigate();
+            return;
+        }
+        new ValueTask(fragment.viewModel.getLifecycleOwner(), fragment.gameId, data.getCommentId(), position).load(fragment.viewModel.commentError);
+    }
+
+    /**
+     * Marks the liked row and shows the server's count for it.
+     */
+    public static void likeObserver(GameCommentListFragment fragment, Resource<TripleResult<Integer, String, Integer>> likeState) {
+        if (likeState.status == Resource.Status.SUCCEED && fragment.adapter.getCurrentList().size() > likeState.data.first) {
+            final GameCommentList comment = (GameCommentList) fragment.adapter.getCurrentList().get(likeState.data.first);
+            comment.markLiked();
+            comment.setSupport(likeState.data.third);
+            fragment.adapter.notifyItemChanged(likeState.data.first, comment);
+        }
     }
 
     @Override
