@@ -2,7 +2,8 @@ package app.trade.click;
 
 import android.view.View;
 
-import com.xt3011.gameapp.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.xt3011.gameapp.databinding.ItemTradeBuyOrderBinding;
 import com.xt3011.gameapp.order.adapter.TradeBuyOrderListAdapter;
 
@@ -31,16 +32,14 @@ public final class BuyOrderClickListener implements View.OnClickListener {
                 TradeBuyOrderListAdapter adapter1 = this.adapter;
                 ItemTradeBuyOrderBinding binding1 = this.binding;
                 
-                int position;
-                // The row position is read from a view tag. A missing or non-Integer tag makes the
-                // click do nothing.
-                Object tag = binding1.actionButton.getTag(R.id.trade_order_list_cancel);
+                // The row's current position, which moves without a rebind when rows are added
+                // above it. A row being removed has none, and the click does nothing.
+                int position = ((RecyclerView.LayoutParams) binding1.getRoot().getLayoutParams()).getBindingAdapterPosition();
                 
                 OnItemClickListener<TradeOrder> callback = adapter1.cancelListener;
                 // Without a registered cancel callback the click is ignored as well.
-                if (null != callback && tag instanceof Integer) {
+                if (null != callback && position != RecyclerView.NO_POSITION) {
                     
-                    position = (Integer) tag;
                     callback.onItemClick(view, position, binding1.buyOrder);
                 }
                 break;
@@ -49,15 +48,12 @@ public final class BuyOrderClickListener implements View.OnClickListener {
                 TradeBuyOrderListAdapter adapter = this.adapter;
                 ItemTradeBuyOrderBinding binding = this.binding;
                 
-                // The pay branch reads its tag from secondaryButton under its own id, not from
-                // actionButton. A position stored on another view or key is not found here.
-                Object tag1 = binding.secondaryButton.getTag(R.id.trade_order_list_now_pay);
+                int position1 = ((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams()).getBindingAdapterPosition();
                 
                 OnItemClickListener<TradeOrder> callback1 = adapter.payListener;
-                // Without a pay callback or an Integer tag, nothing happens.
-                if (null != callback1 && tag1 instanceof Integer) {
+                // Without a pay callback or a current position, nothing happens.
+                if (null != callback1 && position1 != RecyclerView.NO_POSITION) {
                     
-                    int position1 = (Integer) tag1;
                     callback1.onItemClick(view, position1, binding.buyOrder);
                 }
                 break;

@@ -284,18 +284,28 @@ public class TradeTest extends AppTestBase {
         RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
         await("bought orders", () -> hasRow(list, "满级舰长号 稀有舰船齐全") && hasRow(list, "三国霸业 开服老号"));
         assertTrue(texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("待支付"));
+        try {
+            // A new order goes on top of the loaded list, as buying another account reloads it;
+            // the rows below move without being bound again.
+            placeOrder("demo", 2);
+            app.order.OrderChangeNotifier.getInstance().notifyChanged(TradeType.TRADE_LIST, TradeType.BUY_ALL, TradeType.BUY_UNPAID);
+            await("new order on top", () -> hasRow(list, "剑影江湖 门派首席"));
 
-        // Pay: the server says the order is still payable, and the pay screen opens.
-        click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_now_pay));
-        await("pay screen", () -> server.hits("Transaction/getBuyInfo") > 0 && nextStarted() != null);
-        Activity pay = startNext();
-        await("pay methods", () -> texts(root(pay)).containsAll(Arrays.asList("满级舰长号 稀有舰船齐全", "钱包支付")));
-        pay.finish();
+            // Pay: the server says the order is still payable, and the row's pay screen opens.
+            click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_now_pay));
+            await("pay screen", () -> server.hits("Transaction/getBuyInfo") > 0 && nextStarted() != null);
+            Activity pay = startNext();
+            await("pay methods", () -> texts(root(pay)).containsAll(Arrays.asList("满级舰长号 稀有舰船齐全", "钱包支付")));
+            pay.finish();
 
-        // Cancel from the list.
-        click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_cancel));
-        await("cancelled", () -> windowTexts().contains("订单已取消")
-                && texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
+            // Cancel from the list.
+            click(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_cancel));
+            await("cancelled", () -> windowTexts().contains("订单已取消")
+                    && texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
+            assertTrue(texts(itemWithText(list, "剑影江湖 门派首席")).contains("待支付"));
+        } finally {
+            post("Transaction/setLowerbuy", "id=2", "demo");
+        }
 
         // The completed order's detail hands over the sub-account's login.
         click(itemWithText(list, "三国霸业 开服老号"));

@@ -48,8 +48,8 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
     @Override public final ItemTradeBuyOrderBinding createBinding(
             int viewType, ViewGroup parent) {
         // Click handlers are attached once per binding, not per bind. They read binding.buyOrder
-        // and the position tag when clicked, so a recycled row reports the order it currently
-        // shows.
+        // and the row's current position when clicked, so a recycled or moved row reports the
+        // order it currently shows.
         final ItemTradeBuyOrderBinding binding = BindingInflater.inflate(viewType, parent);
         ViewHelper.setDebouncedClickListener(new BuyOrderClickListener(this, binding, 0), binding.actionButton);
         ViewHelper.setDebouncedClickListener(new BuyOrderClickListener(this, binding, 1), binding.secondaryButton);
@@ -62,8 +62,6 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
         // onViewAttachedToWindow read it back from there.
         binding.setBuyOrder(model);
         bindStatus(binding, model);
-        binding.actionButton.setTag(R.id.trade_order_list_cancel, position);
-        binding.secondaryButton.setTag(R.id.trade_order_list_now_pay, position);
         binding.icon.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
     }
 
