@@ -33,7 +33,7 @@ public final class DownloadStateUpdater implements Function<Object, GameDownload
       // installation_complete_delete_app setting is on.
       if (deleteAfterInstall) {
         entity.setState(7);
-        if (SettingsStore.getInstance().getBoolean("installation_complete_delete_app", false)) FileUtils.deletePath(entity.getFilePath());
+        if (SettingsStore.getInstance().getBoolean("installation_complete_delete_app", true)) FileUtils.deletePath(entity.getFilePath());
       } else {
         // Counts as complete (6) when the offset equals the total and the file is at most 100
         // bytes short, e.g. total 1000 with file 950. Otherwise the state is 0.

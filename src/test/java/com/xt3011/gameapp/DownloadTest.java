@@ -202,7 +202,7 @@ public class DownloadTest extends AppTestBase {
     @Test
     public void installHandsTheApkToTheInstallerAndOpensTheInstalledGame() throws Exception {
         openMain();
-        seed(3, "萌宠物语", 6, APK_SIZE);
+        File apk = seed(3, "萌宠物语", 6, APK_SIZE);
         Activity list = openDownloadManager();
         waitUntil("downloaded row", () -> texts(root(list)).contains("安装"));
         Application app = RuntimeEnvironment.getApplication();
@@ -218,6 +218,8 @@ public class DownloadTest extends AppTestBase {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game3")));
         waitUntil("installed", () -> texts(root(list)).contains("打开"));
         assertEquals(7, GameDownloadHelper.getInstance().getDao().getById(3).getState());
+        // Nothing stored: the settings switch shows "delete the installer after install" on.
+        assertFalse(apk.exists());
 
         click(row(list, "萌宠物语").findViewById(R.id.game_download_action));
         Intent open = waitForStarted(app);
