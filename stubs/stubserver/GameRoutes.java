@@ -396,7 +396,7 @@ final class GameRoutes {
             boolean all = u != null;
             for (JsonObject c : Store.list(st.coupons.getAsJsonArray("newcomer")))
                 if (i(c, "type") == 0 && u != null && !u.couponIds.contains(i(c, "id"))) all = false;
-            return ok(obj("is_receive", all ? 1 : 2));
+            return ok(obj("is_receive", all ? 2 : 1));
         });
         s.on("cardvoucher/myCoupon", r -> {
             Store.User u = r.login();

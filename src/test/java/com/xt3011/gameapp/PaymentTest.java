@@ -512,11 +512,16 @@ public class PaymentTest extends AppTestBase {
         return next();
     }
 
-    /** Newcomer awards: one claimed with its button; the strategy page from the top bar. */
+    /**
+     * Newcomer awards, from the home's banner shown while some are open: one claimed with its
+     * button; the strategy page from the top bar.
+     */
     @Test
     public void newcomerAwardsAreClaimedOneByOne() {
         newAccount(null);
-        FragmentActivity coupons = openCouponActivity(0);
+        Activity main = launchLauncher().get();
+        click(main, R.id.newcomer_banner);
+        FragmentActivity coupons = next();
         waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));
         click(clickable(seen(coupons, "领取")));
         waitUntil("claimed", () -> seen(coupons).containsAll(Arrays.asList("领取成功", "去使用")));
