@@ -369,19 +369,7 @@ public class RebateTest extends AppTestBase {
      */
     @Test
     public void reapplyARejectedApplication() {
-        openFromGameActivity();
-        await("hub", () -> sees("申请记录"));
-        click(onScreen("申请记录"));
-        String rejected = "驳回原因：角色ID有误，请核对后重新提交";
-        await("records", () -> onScreen(rejected) != null);
-        click(onScreen(rejected));
-        Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
-        await("rejected detail", () -> sees("旧角色", "R6600"));
-        click(find(root(detail), R.id.rebate_order_resubmit));
-
-        RebateApplyActivity activity = start(RebateApplyActivity.class);
-        await("hub", () -> sees("申请返利"));
-        click(activity.findViewById(R.id.rebate_apply_action));
+        RebateApplyActivity activity = reapplyForm("角色ID有误，请核对后重新提交", "旧角色", "R6600");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         await("form filled in", () -> sees("星海征途", "返利小号", "双线1服", "旧角色", "R6600", today, "128.00", "绑定钻石x128"));
         type(activity, R.id.rebate_apply_game_role_id_edit, "R6601");
@@ -397,6 +385,30 @@ public class RebateTest extends AppTestBase {
         assertEquals("1", sent.get("bt_id"));
         long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         assertEquals(String.valueOf(day + 1), sent.get("starttime"));
+
+        // The demo account's rejected application fills its recharge day in as well.
+        signIn("demo", "123456");
+        reapplyForm("充值金额未达到活动要求", "赵子龙", "R10087");
+        String threeDaysAgo = java.time.LocalDate.now().minusDays(3).toString();
+        await("day filled in", () -> sees("赵子龙", "R10087", threeDaysAgo, "98.00"));
+    }
+
+    /** The hub's records, the rejected application of the reason, its resubmit, and the form it fills in. */
+    private static RebateApplyActivity reapplyForm(String reason, String roleName, String roleId) {
+        openFromGameActivity();
+        await("hub", () -> sees("申请记录"));
+        click(onScreen("申请记录"));
+        String rejected = "驳回原因：" + reason;
+        await("records", () -> onScreen(rejected) != null);
+        click(onScreen(rejected));
+        Activity detail = start(com.xt3011.gameapp.order.OrderDetailActivity.class);
+        await("rejected detail", () -> sees(roleName, roleId));
+        click(find(root(detail), R.id.rebate_order_resubmit));
+
+        RebateApplyActivity activity = start(RebateApplyActivity.class);
+        await("hub", () -> sees("申请返利"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        return activity;
     }
 
     /**
