@@ -520,6 +520,8 @@ public class PaymentTest extends AppTestBase {
     public void newcomerAwardsAreClaimedOneByOne() {
         newAccount(null);
         Activity main = launchLauncher().get();
+        waitUntil("awards banner drawn", () -> main.findViewById(R.id.newcomer_banner) != null
+                && ((android.widget.ImageView) main.findViewById(R.id.newcomer_banner)).getDrawable() != null);
         click(main, R.id.newcomer_banner);
         FragmentActivity coupons = next();
         waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));

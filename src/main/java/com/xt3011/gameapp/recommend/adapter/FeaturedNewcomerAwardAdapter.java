@@ -59,11 +59,8 @@ public class FeaturedNewcomerAwardAdapter extends QuickListAdapter {
     public final void onBindItem(@NonNull ViewDataBinding base, int viewType, @NonNull Object data) {
         ItemFeaturedNewcomerAwardBannerBinding binding = (ItemFeaturedNewcomerAwardBannerBinding) base;
         final Integer holder = (Integer) data;
-        // The post happens only while the image is attached; a bind to a detached view applies
-        // nothing.
-        if (binding.bannerImage.isAttachedToWindow()) {
-            binding.bannerImage.post(new a_2(20, binding, holder));
-        }
+        // A row is bound before it is attached; the posted load runs once the image is attached.
+        binding.bannerImage.post(new a_2(20, binding, holder));
     }
 
     @Override
