@@ -263,12 +263,12 @@ public class TradeTest extends AppTestBase {
         detail.finish();
 
         // Take the pending listing off the shelf.
-        await("relisted row pending", () -> texts(itemWithText(list, listingNo(8))).contains("待审核"));
+        await("relisted row pending", () -> hasRow(list, listingNo(8)) && texts(itemWithText(list, listingNo(8))).contains("待审核"));
         click(itemWithText(list, listingNo(7)).findViewById(R.id.trade_order_list_shelves));
         await("confirm", () -> windowTexts().contains("您确认要下架当前商品吗？"));
         click(findByText("确认"));
         await("off the shelf", () -> "7".equals(param("Transaction/setLower", "id"))
-                && texts(itemWithText(list, listingNo(7))).contains("已下架"));
+                && hasRow(list, listingNo(7)) && texts(itemWithText(list, listingNo(7))).contains("已下架"));
     }
 
     // ---- 6. my trades ----
