@@ -534,7 +534,12 @@ public class PaymentTest extends AppTestBase {
         FragmentActivity coupons = next();
         waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));
         click(clickable(seen(coupons, "领取")));
-        waitUntil("claimed", () -> seen(coupons).containsAll(Arrays.asList("领取成功", "去使用")));
+        // A snackbar waits for the one before it to leave, which takes the looper's clock.
+        waitUntil("claimed", () -> {
+            advance(50);
+            return seen(coupons).contains("领取成功");
+        });
+        waitUntil("to use", () -> seen(coupons).contains("去使用"));
         assertEquals("101", server.lastParams("appcoupon/getCoupon").get("coupon_id"));
 
         click(clickable(seen(coupons, "攻略")));

@@ -197,6 +197,8 @@ public class StartApp extends AppTestBase {
                 stack.add(new Screen(Robolectric.buildActivity(cls, request.intent).setup(), request));
                 below.stop();
                 stopped.add(below.get().getWindow().getAttributes().token);
+                // Panels (the floating icon) hang on the activity window's own token and hide with it.
+                stopped.add(below.get().getWindow().getDecorView().getWindowToken());
             }
             Screen old = stack.get(stack.size() - 1);
             List<Screen> gone = new ArrayList<>();
@@ -217,6 +219,7 @@ public class StartApp extends AppTestBase {
             if (gone.get(0) == old) {
                 old.controller().pause();
                 stopped.remove(top().get().getWindow().getAttributes().token);
+                stopped.remove(top().get().getWindow().getDecorView().getWindowToken());
                 top().restart().resume();
                 old.controller().stop();
             }
