@@ -162,6 +162,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Like waitUntil, with the looper's clock moving 50 ms a look: a snackbar shows once the one
+     * before it has left, which takes the clock.
+     */
+    protected static void waitWithClock(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            advance(50);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets queued work and up to the given time of posted delays run on the main looper. */
     protected static void advance(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -132,11 +132,7 @@ public class AuthTest extends AppTestBase {
         type(activity, R.id.reset_password_again_input_password, "c12345");
         click(activity, R.id.reset_password_confirm);
         waitUntil("back on password login", () -> shown(activity, R.id.login_input_account));
-        // A snackbar waits for the one before it to leave, which takes the looper's clock.
-        waitUntil("new password note", () -> {
-            advance(50);
-            return texts(root(activity)).contains("密码修改成功，请使用新密码登录!");
-        });
+        waitWithClock("new password note", () -> texts(root(activity)).contains("密码修改成功，请使用新密码登录!"));
 
         type(activity, R.id.login_input_account, "13900010004");
         type(activity, R.id.login_input_password, "b12345");

@@ -407,12 +407,10 @@ public class GameDetailTest extends AppTestBase {
         int posts = server.hits("Forum/forumadd");
         EditText input = activity.findViewById(R.id.game_comment_edit);
         click(activity.findViewById(R.id.game_submit_comment));
-        // The snackbar shows once the frames, and the one before it, have had their time on the
-        // looper's clock: the waits let it run.
-        waitUntil("empty refused", () -> { advance(100); return sees(activity, "请输入评论内容"); });
+        waitWithClock("empty refused", () -> sees(activity, "请输入评论内容"));
         input.setText("好玩！");
         click(activity.findViewById(R.id.game_submit_comment));
-        waitUntil("short refused", () -> { advance(100); return sees(activity, "请输入最少6个字符"); });
+        waitWithClock("short refused", () -> sees(activity, "请输入最少6个字符"));
         assertEquals(posts, server.hits("Forum/forumadd"));
 
         input.setText("舰队系统很有深度，推荐！");

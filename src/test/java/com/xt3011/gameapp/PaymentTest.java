@@ -534,11 +534,7 @@ public class PaymentTest extends AppTestBase {
         FragmentActivity coupons = next();
         waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));
         click(clickable(seen(coupons, "领取")));
-        // A snackbar waits for the one before it to leave, which takes the looper's clock.
-        waitUntil("claimed", () -> {
-            advance(50);
-            return seen(coupons).contains("领取成功");
-        });
+        waitWithClock("claimed", () -> seen(coupons).contains("领取成功"));
         waitUntil("to use", () -> seen(coupons).contains("去使用"));
         assertEquals("101", server.lastParams("appcoupon/getCoupon").get("coupon_id"));
 
