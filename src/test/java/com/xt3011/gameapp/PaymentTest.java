@@ -527,10 +527,13 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void newcomerAwardsAreClaimedOneByOne() {
         newAccount(null);
-        Activity main = launchLauncher().get();
+        org.robolectric.android.controller.ActivityController<Activity> home = launchLauncher();
+        Activity main = home.get();
         waitUntil("awards banner drawn", () -> main.findViewById(R.id.newcomer_banner) != null
                 && ((android.widget.ImageView) main.findViewById(R.id.newcomer_banner)).getDrawable() != null);
         click(main, R.id.newcomer_banner);
+        // The home's start work (popups, timers) ends with it, as the user stays on the awards page.
+        home.pause().stop().destroy();
         FragmentActivity coupons = next();
         waitUntil("newcomer awards", () -> seen(coupons).containsAll(Arrays.asList("CN¥5", "CN¥10", "CN¥30")));
         click(clickable(seen(coupons, "领取")));
