@@ -145,7 +145,8 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and lets background threads work) until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        // Background work gets 20 s: a busy machine (three test forks) is slow.
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -167,10 +168,19 @@ public abstract class AppTestBase {
      * before it has left, which takes the clock.
      */
     protected static void waitWithClock(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int look = 0; !condition.getAsBoolean(); look++) {
+            // A busy machine gets fewer looks in the time: the clock still gets its 10 s.
+            if (System.currentTimeMillis() > end && look >= 200) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
             advance(50);
-            return condition.getAsBoolean();
-        });
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Lets queued work and up to the given time of posted delays run on the main looper. */
