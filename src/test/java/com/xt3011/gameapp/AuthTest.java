@@ -125,6 +125,10 @@ public class AuthTest extends AppTestBase {
         type(activity, R.id.forget_password_input_phone, "13900010004");
         click(activity, R.id.forget_password_get_code);
         waitUntil("sms code", () -> server.smsCode("13900010004", "forgetcode") != null);
+        // The code's note leaves first: a note shown behind another waits held only weakly, and
+        // a collection can lose it.
+        waitWithClock("code sent note", () -> texts(root(activity)).contains("验证码已发送"));
+        waitWithClock("code sent note gone", () -> !texts(root(activity)).contains("验证码已发送"));
         type(activity, R.id.forget_password_input_auth_code, server.smsCode("13900010004", "forgetcode"));
         click(activity, R.id.forget_password_next);
         waitUntil("new password page", () -> shown(activity, R.id.reset_password_input_password));

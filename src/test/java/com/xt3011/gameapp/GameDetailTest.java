@@ -408,6 +408,8 @@ public class GameDetailTest extends AppTestBase {
         EditText input = activity.findViewById(R.id.game_comment_edit);
         click(activity.findViewById(R.id.game_submit_comment));
         waitWithClock("empty refused", () -> sees(activity, "请输入评论内容"));
+        // A note shown behind another is held only weakly while it waits: the first leaves first.
+        waitWithClock("empty note gone", () -> !sees(activity, "请输入评论内容"));
         input.setText("好玩！");
         click(activity.findViewById(R.id.game_submit_comment));
         waitWithClock("short refused", () -> sees(activity, "请输入最少6个字符"));
