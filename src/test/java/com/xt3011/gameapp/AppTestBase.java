@@ -145,36 +145,31 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and lets background threads work) until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        // Background work gets 20 s: a busy machine (three test forks) is slow.
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitLooks(what, 0, condition);
     }
 
     /**
      * Like waitUntil, with the looper's clock moving 50 ms a look: a snackbar shows once the one
-     * before it has left, which takes the clock.
+     * before it has left, which takes the clock. The clock gets its 10 s however slow the machine.
      */
     protected static void waitWithClock(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        for (int look = 0; !condition.getAsBoolean(); look++) {
-            // A busy machine gets fewer looks in the time: the clock still gets its 10 s.
-            if (System.currentTimeMillis() > end && look >= 200) {
+        waitLooks(what, 200, () -> {
+            advance(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Looks until the condition holds; gives up after 20 s (a busy machine is slow) and the given looks. */
+    private static void waitLooks(String what, int looks, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        for (int look = 0; ; look++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end && look >= looks) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            advance(50);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
