@@ -411,7 +411,8 @@ final class GameRoutes {
             Store.User u = r.login();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : Store.list(u.vouchers)) {
-                int status = Store.dec(s(v, "usebalance")).intValue() >= i(v, "balance") ? 2
+                // usebalance is what is left of the voucher (the app shows it as its amount).
+                int status = Store.dec(s(v, "usebalance")).signum() <= 0 ? 2
                         : Store.unix(s(v, "endtime")) < Store.now() ? 3 : 1;
                 if (status != r.num("type", 1)) continue;
                 JsonObject x = v.deepCopy();

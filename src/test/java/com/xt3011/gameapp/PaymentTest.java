@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
@@ -500,7 +501,9 @@ public class PaymentTest extends AppTestBase {
         waitUntil("expired coupons", () -> seen(centre).contains("三国霸业满50减10"));
 
         click(clickable(seen(centre, "代金券")));
-        waitUntil("usable vouchers", () -> seen(centre).contains("50元充值代金券") && !seen(centre).contains("30元充值代金券"));
+        // The amount a voucher shows is what is left of it (50 less 10 used).
+        waitUntil("usable vouchers", () -> seen(centre).containsAll(Arrays.asList("50元充值代金券",
+                FormatUtils.getCurrencySymbol() + "40.00")) && !seen(centre).contains("30元充值代金券"));
         click(clickable(seen(centre, "已使用")));
         waitUntil("used vouchers", () -> seen(centre).contains("30元充值代金券") && !seen(centre).contains("50元充值代金券"));
         click(clickable(seen(centre, "已过期")));
