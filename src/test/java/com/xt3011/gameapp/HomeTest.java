@@ -219,6 +219,11 @@ public class HomeTest extends AppTestBase {
         HomeTest.<SlidingTabLayout>waitForView(main, R.id.find_game_tab_layout).getTitleView(1).performClick();
         CategoryFragment categories = waitForList(main, CategoryFragment.class);
         assertTrue(texts(categories.getView()).containsAll(Arrays.asList("角色扮演", "休闲益智", "策略", "竞速")));
+        // A tapped category opens its own tab, the last one too.
+        clickRowWithText(categories.getView(), "竞速");
+        FragmentActivity racing = startedActivity(CategorySecondaryActivity.class);
+        until("racing games", () -> shownFragment(racing, CategorySecondaryFragment.class) != null
+                && texts(shownFragment(racing, CategorySecondaryFragment.class).getView()).contains("极速飞车"));
         clickRowWithText(categories.getView(), "休闲益智");
 
         FragmentActivity category = startedActivity(CategorySecondaryActivity.class);
