@@ -425,7 +425,8 @@ final class GameRoutes {
 
     private static JsonObject needGame(Store st, int id) {
         JsonObject g = st.gameView(id);
-        if (g == null) throw fail("游戏不存在");
+        // A game that is not there is no data to the app (-202: its empty page).
+        if (g == null) throw new StubServer.Fail(-202, "游戏不存在");
         return g;
     }
 

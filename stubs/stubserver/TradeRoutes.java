@@ -180,7 +180,7 @@ final class TradeRoutes {
             JsonObject l = listing(st, r.num("id", 0));
             Store.User u = r.user();
             if (l == null || (i(l, "status") < 2 || i(l, "status") > 4) && (u == null || i(l, "user_id") != u.id))
-                throw fail("商品不存在或已下架");
+                throw new StubServer.Fail(-202, "商品不存在或已下架"); // no data to the app, as a game that is not there
             return ok(listingView(st, l));
         });
 

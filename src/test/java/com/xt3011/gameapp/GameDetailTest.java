@@ -134,7 +134,7 @@ public class GameDetailTest extends AppTestBase {
         builder.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         builder.start();
         GameDetailActivity activity = start(GameDetailActivity.class);
-        waitUntil("detail loaded", () -> shown(activity, R.id.game_detail_bottom_bar));
+        waitUntil("detail loaded", () -> shown(activity, R.id.game_detail_bottom_bar) || sees(activity, "暂无数据"));
         return activity;
     }
 
@@ -293,7 +293,7 @@ public class GameDetailTest extends AppTestBase {
     /**
      * The header follows the game: equal first and later discounts make one tag, a full price or
      * another first-charge kind none; the start day reads "明天" or a full date; no play URL, no
-     * "play online".
+     * "play online"; no game, no header but the page's no-data state.
      */
     @Test
     public void headerRulesFollowTheGame() {
@@ -308,6 +308,10 @@ public class GameDetailTest extends AppTestBase {
         assertTrue(seen.toString(), seen.contains("明天10:00"));
         assertEquals(0, ((RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
         assertTrue(shown(third, R.id.game_detail_play_online));
+
+        // A game that is not there: the page's no-data state instead of an empty header.
+        GameDetailActivity missing = openDetail(99);
+        waitUntil("no-data page", () -> sees(missing, "暂无数据") && !shown(missing, R.id.game_detail_bottom_bar));
     }
 
     /** Job 2a: the download button hands the game to the download service. */
