@@ -251,11 +251,17 @@ public class StartApp extends AppTestBase {
         return all.get(all.size() - 1);
     }
 
-    /** The top-most shown view whose id name or text is the given one. */
+    /**
+     * The top-most shown view whose id name or text is the given one: in each window, one on
+     * screen first, as a finger takes it (a view pager keeps copies on its pages off screen).
+     */
     private static View find(String key) throws ReflectiveOperationException {
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
-            View found = find(all.get(i), key);
+            View found = find(all.get(i), key, true);
+            if (found == null) {
+                found = find(all.get(i), key, false);
+            }
             if (found != null) {
                 return found;
             }
@@ -263,14 +269,14 @@ public class StartApp extends AppTestBase {
         return null;
     }
 
-    private static View find(View view, String key) {
-        if (!view.isShown()) {
+    private static View find(View view, String key, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key);
+                View found = find(group.getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
