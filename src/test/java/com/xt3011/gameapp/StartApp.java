@@ -163,10 +163,12 @@ public class StartApp extends AppTestBase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (boolean changed = true; changed; ) {
             changed = false;
-            // Both lists give the latest start first.
+            // One list holds every start, from an activity or from the application (the installer,
+            // which a finished download may start off the main thread); latest first. Read alone,
+            // so a start half logged by another thread waits for the next look.
             List<IntentForResult> started = new ArrayList<>();
-            while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
-                started.add(0, Shadows.shadowOf(top().get()).getNextStartedActivityForResult());
+            for (IntentForResult request; (request = Shadows.shadowOf(top().get()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, request);
             }
             for (IntentForResult request : started) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(request.intent, 0);
