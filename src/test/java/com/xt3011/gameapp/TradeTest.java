@@ -150,6 +150,19 @@ public class TradeTest extends AppTestBase {
         assertEquals(orders, server.hits("Transaction/setTranbuy"));
     }
 
+    /** A listing no longer on sale (a link to it) opens on the page's no-data state, not a blank page. */
+    @Test
+    public void listingNoLongerOnSaleShowsNoData() throws Exception {
+        signIn("seller");
+        app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(RuntimeEnvironment.getApplication(),
+                com.xt3011.gameapp.trade.GameTradeDetailActivity.class);
+        route.extras.putString("order_id", "6");
+        route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        route.start();
+        Activity detail = startNext();
+        await("no-data page", () -> texts(root(detail)).contains("暂无数据"));
+    }
+
     // ---- 4. buying ----
 
     /**
