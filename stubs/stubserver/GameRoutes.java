@@ -411,7 +411,8 @@ final class GameRoutes {
             Store.User u = r.login();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : Store.list(u.vouchers)) {
-                int status = Store.dec(s(v, "usebalance")).intValue() >= i(v, "balance") ? 2
+                // usebalance is what is left of the voucher (the app shows it as its amount).
+                int status = Store.dec(s(v, "usebalance")).signum() <= 0 ? 2
                         : Store.unix(s(v, "endtime")) < Store.now() ? 3 : 1;
                 if (status != r.num("type", 1)) continue;
                 JsonObject x = v.deepCopy();
@@ -424,7 +425,8 @@ final class GameRoutes {
 
     private static JsonObject needGame(Store st, int id) {
         JsonObject g = st.gameView(id);
-        if (g == null) throw fail("游戏不存在");
+        // A game that is not there is no data to the app (-202: its empty page).
+        if (g == null) throw new StubServer.Fail(-202, "游戏不存在");
         return g;
     }
 

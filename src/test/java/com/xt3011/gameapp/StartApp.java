@@ -163,10 +163,12 @@ public class StartApp extends AppTestBase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (boolean changed = true; changed; ) {
             changed = false;
-            // Both lists give the latest start first.
+            // One list holds every start, from an activity or from the application (the installer,
+            // which a finished download may start off the main thread); latest first. Read alone,
+            // so a start half logged by another thread waits for the next look.
             List<IntentForResult> started = new ArrayList<>();
-            while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
-                started.add(0, Shadows.shadowOf(top().get()).getNextStartedActivityForResult());
+            for (IntentForResult request; (request = Shadows.shadowOf(top().get()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, request);
             }
             for (IntentForResult request : started) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(request.intent, 0);
@@ -251,11 +253,17 @@ public class StartApp extends AppTestBase {
         return all.get(all.size() - 1);
     }
 
-    /** The top-most shown view whose id name or text is the given one. */
+    /**
+     * The top-most shown view whose id name or text is the given one: in each window, one on
+     * screen first, as a finger takes it (a view pager keeps copies on its pages off screen).
+     */
     private static View find(String key) throws ReflectiveOperationException {
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
-            View found = find(all.get(i), key);
+            View found = find(all.get(i), key, true);
+            if (found == null) {
+                found = find(all.get(i), key, false);
+            }
             if (found != null) {
                 return found;
             }
@@ -263,14 +271,14 @@ public class StartApp extends AppTestBase {
         return null;
     }
 
-    private static View find(View view, String key) {
-        if (!view.isShown()) {
+    private static View find(View view, String key, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key);
+                View found = find(group.getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
