@@ -91,7 +91,7 @@ public class TradeTest extends AppTestBase {
 
         for (String[] choice : new String[][]{{"最新上架", "3", "剑影江湖 门派首席", "满级舰长号 稀有舰船齐全"},
                 {"价格最低", "2", "极速飞车 全车库解锁", "剑影江湖 门派首席"}}) {
-            click(hall.getView().findViewById(R.id.game_trade_list_filter));
+            tap(hall.getView().findViewById(R.id.game_trade_list_filter));
             click(findByText(choice[0]));
             await(choice[0], () -> choice[1].equals(server.lastParams("Transaction/getTransactionBanner").get("order_type")));
             await(choice[0] + " list", () -> before(titles(list), choice[2], choice[3]));
@@ -110,7 +110,8 @@ public class TradeTest extends AppTestBase {
     public void searchByGameKeepsHistory() throws Exception {
         MainActivity main = openTradeTab();
         GameTradeListFragment hall = find(main.getSupportFragmentManager(), GameTradeListFragment.class);
-        click(hall.getView().findViewById(R.id.game_trade_search_bar));
+        // The entry the user sees: its word, under a finger.
+        tap(findByText(hall.getView(), "搜索游戏"));
         SearchTradeActivity search = (SearchTradeActivity) startNext();
         EditText input = search.findViewById(R.id.search_trade_input_edit);
         input.setText("剑影");
