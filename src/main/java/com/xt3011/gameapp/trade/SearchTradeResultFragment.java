@@ -15,22 +15,25 @@ import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
 import com.xt3011.gameapp.trade.adapter.GameTradeListAdapter;
 import com.xt3011.gameapp.trade.viewmodel.SearchTradeViewModel;
 
+import app.error.ApiException;
 import app.gamedetail.FragmentActionRunnable;
 import app.gamedetail.FragmentEventRouter;
 import app.ui.select.LayoutProvider;
 import app.ui.AbstractViewOverlay;
 import refresh.OnLoadMoreListener;
+import app.recommend.ScreenRouter;
 import app.reload.ReloadListener;
 import app.resource.Resource;
 import viewmodel.ViewModelFactory;
 import viewstate.host.LoadType;
+import viewstate.host.ViewStateWrapper;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Results for the single key passed in the arguments. It runs the same load flow as
- * SearchTradeFragment but has no key header and no overlay states.
+ * SearchTradeFragment, with its overlay states, but has no key header.
  */
 public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerViewBinding> implements ReloadListener, OnLoadMoreListener {
 
@@ -41,6 +44,8 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
     private LoadType viewRefreshState = LoadType.Default;
 
     private SearchTradeViewModel viewModel;
+    /** A search that finds nothing fails with -202, which shows the empty state over the list. */
+    private ViewStateWrapper<ApiException> viewStateService;
     private String searchKey;
 
     /**
@@ -94,6 +99,7 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
         binding.recyclerView.addItemDecoration(builder.build());
         tradeListAdapter.cardStyle = true;
         tradeListAdapter.itemListener = new FragmentEventRouter(this, 29);
+        viewStateService = ViewStateWrapper.create(binding.refreshLayout, this, new ScreenRouter(22), new ScreenRouter(23));
     }
 
     @Override
@@ -117,12 +123,13 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
     }
 
     /**
-     * LOADING is ignored, so no loading overlay appears; only the refresh layout is finished. A
+     * LOADING is ignored: the loading overlay shows from the start until the first result. A
      * null payload counts as an empty list, and only LoadMore appends.
      */
     public static void handleState(SearchTradeResultFragment fragment, Resource<?> resource) {
         switch (resource.status) {
             case SUCCEED:
+                fragment.viewStateService.showEmpty();
                 List data = resource.data != null ? (List) resource.data : Collections.emptyList();
                 fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState, data.isEmpty());
                 boolean append = fragment.viewRefreshState == LoadType.LoadMore;
@@ -131,6 +138,7 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
 
             case FAILED:
                 fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // A failed LoadMore keeps the rows already loaded. Any other failed load empties
                 // the list.
                 if (fragment.viewRefreshState != LoadType.LoadMore)
