@@ -34,6 +34,7 @@ import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.order.TradeBuyOrderListFragment;
 import com.xt3011.gameapp.order.TradeSoldOrderListFragment;
 import com.xt3011.gameapp.release.adapter.GameAccountReleaseScreenshotsAdapter;
+import com.xt3011.gameapp.trade.GameTradeDetailActivity;
 import com.xt3011.gameapp.trade.GameTradeListFragment;
 import com.xt3011.gameapp.trade.SearchTradeActivity;
 import com.xt3011.gameapp.trade.SearchTradeResultFragment;
@@ -64,6 +65,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.model2.TradeType;
+import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 /** Trade hall, buying and selling game accounts, my trades and orders, from the main screen's trade tab. */
@@ -155,8 +157,8 @@ public class TradeTest extends AppTestBase {
     @Test
     public void listingNoLongerOnSaleShowsNoData() throws Exception {
         signIn("seller");
-        app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(RuntimeEnvironment.getApplication(),
-                com.xt3011.gameapp.trade.GameTradeDetailActivity.class);
+        RouteBuilder route = RouteHelper.getInstance().createRoute(RuntimeEnvironment.getApplication(),
+                GameTradeDetailActivity.class);
         route.extras.putString("order_id", "6");
         route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         route.start();
@@ -446,15 +448,6 @@ public class TradeTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static void dump(View v, int depth) {
-        String id = "";
-        try { id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("DUMP " + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + id + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup && depth < 14) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
-        }
-    }
 
     /** Tokens of the stand-in server's accounts, one sign-in per run (the stored account outlives a test). */
     private static final Map<String, String> TOKENS = new HashMap<>();
