@@ -108,6 +108,9 @@ public class AccountTest extends AppTestBase {
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_check));
         click(picker.findViewById(R.id.media_source_apply));
         waitUntil("crop screen", () -> shown(picker, R.id.picture_crop_view));
+        com.android.media.crop.widget.GestureCropImageView crop = ((com.android.media.crop.widget.UCropView)
+                picker.findViewById(R.id.picture_crop_view)).getCropImageView();
+        waitUntil("picture decoded", () -> crop.getViewBitmap() != null);
         advance(1000);
         ((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.picture_crop_toolbar)).getMenu()
                 .performIdentifierAction(R.id.picture_crop_save, 0);
