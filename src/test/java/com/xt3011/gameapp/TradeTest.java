@@ -329,10 +329,10 @@ public class TradeTest extends AppTestBase {
         click(itemWithText(list, "三国霸业 开服老号"));
         Activity detail = startNext();
         await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
-        click(detail.findViewById(R.id.trade_detail_account_container));
+        clickSized(detail.findViewById(R.id.trade_detail_account_container));
         assertEquals("S1002X", clipboard());
         assertEquals("账号复制成功!", toast());
-        click(detail.findViewById(R.id.trade_detail_password_container));
+        clickSized(detail.findViewById(R.id.trade_detail_password_container));
         assertEquals("k3v9x2m7", clipboard());
         assertEquals("密码复制成功!", toast());
     }
