@@ -265,6 +265,8 @@ public class TradeTest extends AppTestBase {
         Map<String, String> sent = server.lastParams("Transaction/setTransactioncreate");
         assertEquals(Arrays.asList("2", "7", "50", "3"), Arrays.asList(sent.get("code"), sent.get("id"), sent.get("price"),
                 String.valueOf(sent.get("screenshot").split(",").length)));
+        // The order's recharge total goes with the edit.
+        assertEquals("500.00", new java.math.BigDecimal(sent.get("payamount")).setScale(2).toPlainString());
 
         // Submit the rejected listing again from its detail.
         click(itemWithText(list, listingNo(8)));
@@ -273,6 +275,10 @@ public class TradeTest extends AppTestBase {
         click(detail.findViewById(R.id.trade_order_detail_positive));
         FragmentActivity relist = (FragmentActivity) startNext();
         await("relist form", () -> "星海征途 二号舰长".equals(text(relist, R.id.game_account_release_goods_title)));
+        // 12.00 is under 9% of its recharge total 150.00: warned once, then sent.
+        click(relist.findViewById(R.id.game_account_release_submit));
+        await("low price warning", () -> windowTexts().contains("当前商品出售价格较低，建议提高售价获取更多收益。"));
+        click(findByText("知道了"));
         click(relist.findViewById(R.id.game_account_release_submit));
         await("relisted", () -> relist.isFinishing() && "3".equals(param("Transaction/setTransactioncreate", "code")));
         assertEquals("8", param("Transaction/setTransactioncreate", "id"));

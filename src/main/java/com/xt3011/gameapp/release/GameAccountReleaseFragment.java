@@ -229,8 +229,9 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                         fragment.binding.priceInput.setText(c);
                         BindingUtils.setSelection(fragment.binding.priceInput, c.length());
 
-                        // The total comes from the order, not from a new amount request.
-                        // fragment.price is left unchanged here.
+                        // The total comes from the order, not from a new amount request; it is
+                        // kept in fragment.price for the submission and the low-price warning.
+                        fragment.price = FormatUtils.parseNumber(d.getPayAmount());
                         BindingUtils.setText(fragment.binding.footerLabel, d.getPayAmount());
 
                         String e = d.getPrice();
