@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import app.input.DecimalInputFilter;
 import app.resource.Resource;
+import app.wallet.callback.AmountInputFilter;
 import app.wallet.callback.RechargeClickListener;
 import app.wallet.callback.RechargeObserver;
 
@@ -156,11 +156,11 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
 
         // 自定义面额
         InputFilter[] filters = new InputFilter[]{
-                new DecimalInputFilter(),
+                new AmountInputFilter(),
                 // 最多允许输入12个字符
                 new InputFilter.LengthFilter(12)
         };
-        // Filters run in array order, so DecimalInputFilter sees the text before the length cap
+        // Filters run in array order, so AmountInputFilter sees the text before the length cap
         // applies.
         this.binding.currencyEdit.setFilters(filters);
 
