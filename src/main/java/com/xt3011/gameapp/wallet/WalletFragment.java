@@ -32,6 +32,7 @@ import com.module.platform.data.model.WalletDetail;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.FragmentWalletBinding;
 import com.xt3011.gameapp.wallet.adapter.WalletHeaderAdapter;
+import com.xt3011.gameapp.wallet.adapter.WalletRecordEmptyAdapter;
 import com.xt3011.gameapp.wallet.adapter.WalletRecordSortWindowAdapter;
 import com.xt3011.gameapp.wallet.adapter.WalletTradeRecordAdapter;
 import com.xt3011.gameapp.wallet.viewmodel.WalletViewModel;
@@ -81,7 +82,8 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
     //Records
     private final WalletTradeRecordAdapter walletTradeRecordAdapter = new WalletTradeRecordAdapter();
     //Composed
-    private final ConcatAdapter walletAdapter = new ConcatAdapter(walletHeaderAdapter, walletTradeRecordAdapter);
+    private final ConcatAdapter walletAdapter = new ConcatAdapter(walletHeaderAdapter, walletTradeRecordAdapter,
+            new WalletRecordEmptyAdapter(walletTradeRecordAdapter));
 
     //记录是否按照排序取数据
     private String walletListRecordType = "";
