@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.banner.adapter.BannerAdapter;
@@ -85,6 +86,11 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         super(context, attrs);
         viewPager = new ViewPager2(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // A turn lays out the page after the next one too and takes it off again before the load
+        // its bind posted runs (the load needs the page attached). Kept in the pager's view cache,
+        // it would come back on screen without a new bind, so without its picture; with no cache
+        // a page taken off is bound again when it comes back.
+        ((RecyclerView) viewPager.getChildAt(0)).setItemViewCacheSize(0);
     }
 
     /**
