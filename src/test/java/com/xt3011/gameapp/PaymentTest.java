@@ -436,19 +436,29 @@ public class PaymentTest extends AppTestBase {
         View note = waitForDialog(wallet, WelfareDescriptionDialog.class);
     }
 
-    /** A top-up goes to Alipay as an order for the amount; unpaid, the balance stays. */
+    /**
+     * A new wallet shows no records; a top-up goes to Alipay as an order for the amount (a
+     * leading point or 0 is refused); unpaid, the balance stays.
+     */
     @Test
     public void topUpGoesToBillingAndStaysUnpaid() {
         String token = newAccount(null);
         FragmentActivity wallet = open(WalletActivity.class);
+        waitUntil("no records", () -> texts(root(wallet)).contains("暂无数据"));
         click(wallet, R.id.wallet_recharge);
-        waitUntil("top-up page", () -> shown(wallet.findViewById(R.id.wallet_recharge_button)));
+        waitUntil("top-up page", () -> shown(wallet.findViewById(R.id.wallet_recharge_button))
+                && texts(root(wallet)).contains("推荐"));
         click(clickable(withText(root(wallet), "自定义金额")));
-        type(wallet, R.id.wallet_recharge_currency_edit, "20");
+        for (String refused : new String[]{".", "0.5"}) {
+            type(wallet, R.id.wallet_recharge_currency_edit, refused);
+            assertEquals("", ((EditText) wallet.findViewById(R.id.wallet_recharge_currency_edit)).getText().toString());
+        }
+        type(wallet, R.id.wallet_recharge_currency_edit, "12.5");
+        assertEquals("12.50", ((TextView) wallet.findViewById(R.id.wallet_recharge_pay_currency)).getText().toString());
         click(wallet, R.id.wallet_recharge_button);
         waitUntil("Alipay's answer", () -> texts(root(wallet)).contains("支付未完成"));
         assertEquals("alipay", server.lastParams("Parking/rechargeParking").get("paycode"));
-        assertEquals(20.0, Double.parseDouble(server.lastParams("Parking/rechargeParking").get("amount")), 0);
+        assertEquals(12.5, Double.parseDouble(server.lastParams("Parking/rechargeParking").get("amount")), 0);
         assertEquals("0.00", balance(token));
     }
 

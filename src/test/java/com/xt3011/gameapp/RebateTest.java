@@ -292,9 +292,11 @@ public class RebateTest extends AppTestBase {
     /**
      * Job 6: a game's activity opens the hub; "apply" opens the form for the game; the user picks
      * the sub-account and the day, the day's recharge comes as the amount, fills server and role,
-     * submits; the completed dialog shows and closing it ends the screen.
+     * scrolls the form down on the start command's small screen and taps 提交; the completed
+     * dialog shows and closing it ends the screen.
      */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void applyFromTheHubReachesTheServer() {
         int applied = server.hits("Bt/setBtcreate");
         RebateApplyActivity activity = openFromGameActivity();
@@ -322,7 +324,10 @@ public class RebateTest extends AppTestBase {
         type(activity, R.id.rebate_apply_game_role_name_edit, "星际旅人");
         type(activity, R.id.rebate_apply_game_role_id_edit, "R10086");
         type(activity, R.id.rebate_apply_props_edit, "绑定钻石x128");
-        click(activity.findViewById(R.id.rebate_apply_submit));
+        View submit = activity.findViewById(R.id.rebate_apply_submit);
+        View form = (View) submit.getParent().getParent();
+        form.scrollTo(0, ((ViewGroup) form).getChildAt(0).getHeight());
+        tap(submit);
         View done = waitForDialog(activity, RebateApplyCompletedDialog.class);
         assertEquals(applied + 1, server.hits("Bt/setBtcreate"));
         Map<String, String> sent = server.lastParams("Bt/setBtcreate");
