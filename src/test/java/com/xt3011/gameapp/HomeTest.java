@@ -240,7 +240,9 @@ public class HomeTest extends AppTestBase {
 
     // ---- 6. rankings ----
 
+    /** On a taller screen, as the banner's whole slide leaves the default one room for one row. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h700dp")
     public void rankingsWithTheirBanner() {
         FragmentActivity main = openFindTab();
         RankingListFragment hot = waitForList(main, RankingListFragment.class);
