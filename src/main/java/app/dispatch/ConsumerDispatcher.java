@@ -142,6 +142,7 @@ public final class ConsumerDispatcher implements Consumer {
                         Logger.error("下载的游戏：" + iterator.next());
                     }
 
+                    activity.viewState.showContent();
                     activity.adapter.replaceItems(list);
                 }
 

@@ -188,8 +188,8 @@ public class DownloadTest extends AppTestBase {
         Activity list = openDownloadManager();
         waitUntil("rows", () -> texts(root(list)).containsAll(List.of("萌宠物语", "安装", "三国霸业", "继续")));
 
-        click(row(list, "三国霸业").findViewById(R.id.game_download_delete));
-        click(findByText("是的"));
+        tap(row(list, "三国霸业").findViewById(R.id.game_download_delete));
+        tap(findByText("是的"));
         waitUntil("row gone", () -> !texts(root(list)).contains("三国霸业"));
         assertFalse(paused.exists());
         assertNull(GameDownloadHelper.getInstance().getDao().getById(4));
@@ -207,7 +207,7 @@ public class DownloadTest extends AppTestBase {
         waitUntil("downloaded row", () -> texts(root(list)).contains("安装"));
         Application app = RuntimeEnvironment.getApplication();
 
-        click(row(list, "萌宠物语").findViewById(R.id.game_download_action));
+        tap(row(list, "萌宠物语").findViewById(R.id.game_download_action));
         Intent installer = waitForStarted(app);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -221,7 +221,7 @@ public class DownloadTest extends AppTestBase {
         // Nothing stored: the settings switch shows "delete the installer after install" on.
         assertFalse(apk.exists());
 
-        click(row(list, "萌宠物语").findViewById(R.id.game_download_action));
+        tap(row(list, "萌宠物语").findViewById(R.id.game_download_action));
         Intent open = waitForStarted(app);
         assertEquals("com.example.game3", open.getComponent().getPackageName());
     }
