@@ -45,7 +45,7 @@ import java.util.Set;
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
  * grant (the user allows the system's permission prompt), view:URI (a browser opens a deep link),
  * scroll:ID=DY (the user swipes a list by DY pixels), sms:ID=MOBILE (the user types the code the
- * stand-in server sent to MOBILE). A step that fails still leaves the picture and the texts.
+ * stand-in server sent to MOBILE), photos:N (the device's media store holds N pictures). A step that fails still leaves the picture and the texts.
  * <p>
  * Between steps it does the system's part: an activity the app starts is created and resumed over
  * the one below, which is paused and stopped; one that finishes is destroyed, its result handed to
@@ -66,6 +66,9 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // A frame comes when the clock reaches the next vsync, as on a phone, not at once on each
+        // request: a view that asks for a layout in every layout then gets one a frame, not a loop.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         stack.add(new Screen(launchLauncher(), null));
         advance(500);
         settle();
@@ -113,6 +116,9 @@ public class StartApp extends AppTestBase {
                 // As a browser sends it; settle() resolves it through the manifest.
                 RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(5)))
                         .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (step.startsWith("photos:")) {
+                Photos.count = Integer.parseInt(step.substring(7));
+                Robolectric.setupContentProvider(Photos.class, "media");
             } else if (step.startsWith("scroll:")) {
                 String[] parts = step.substring(7).split("=", 2);
                 swipe(find(parts[0]), Integer.parseInt(parts[1]));
@@ -121,6 +127,80 @@ public class StartApp extends AppTestBase {
             }
             advance(500);
             settle();
+        }
+    }
+
+    /**
+     * The device's media store with photos:N pictures, taken in turn into the albums Camera and
+     * Screenshots, newest first: each a PNG of its own colour with a white disc.
+     */
+    public static final class Photos extends android.content.ContentProvider {
+        static int count;
+
+        private static File file(long id) {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + id + ".png");
+        }
+
+        @Override
+        public boolean onCreate() {
+            int[] colors = {0xff3f7fbf, 0xffbf5f3f, 0xff3f9f5f, 0xff9f3fbf};
+            for (int id = 1; id <= count; id++) {
+                Bitmap bitmap = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawColor(colors[(id - 1) % colors.length]);
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.WHITE);
+                canvas.drawCircle(80 + 60 * id % 320, 180, 60, paint);
+                try (FileOutputStream out = new FileOutputStream(file(id))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            String bucket = selection != null && selection.contains("bucket_id=?") ? args[args.length - 1] : null;
+            for (long id = count; id >= 1; id--) {
+                String album = id % 2 == 1 ? "1" : "2";
+                if (bucket != null && !bucket.equals(album)) {
+                    continue;
+                }
+                android.database.MatrixCursor.RowBuilder row = cursor.newRow();
+                row.add("_id", id).add("bucket_id", album).add("bucket_display_name", id % 2 == 1 ? "Camera" : "Screenshots")
+                        .add("_display_name", "photo" + id + ".png").add("mime_type", "image/png")
+                        .add("_size", file(id).length()).add("duration", 0L);
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(Long.parseLong(uri.getLastPathSegment())),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
