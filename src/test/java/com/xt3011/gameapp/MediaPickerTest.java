@@ -142,10 +142,27 @@ public class MediaPickerTest extends AppTestBase {
         assertEquals(List.of("全部 5", "Camera 3", "Screenshots 2"), albums);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("全部"));
 
-        // Choosing the Screenshots album loads its two pictures.
-        fragment.albumPopup.adapter.itemListener.onItemClick(null, 2, fragment.albumPopup.adapter.getCurrentList().get(2));
-        waitUntil("album media", () -> grid(activity).getAdapter().getItemCount() == 2);
+        // A tap on the album switch opens the list (frames come with the clock, as on a phone: the
+        // list asks for a layout after each one); a tap on Screenshots loads its two pictures.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        tap(activity.findViewById(R.id.media_source_album_switch));
+        RecyclerView albumList = fragment.albumPopup.recyclerView;
+        waitWithClock("album list", () -> albumList.isShown() && albumList.findViewHolderForAdapterPosition(2) != null);
+        tap(albumList.findViewHolderForAdapterPosition(2).itemView);
+        waitWithClock("album media", () -> grid(activity).getAdapter().getItemCount() == 2);
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Screenshots"));
+    }
+
+    @Test
+    public void preview_showsThePickedPicture() {
+        PictureSelectorActivity activity = openPicker(new Bundle());
+        waitUntil("media grid", () -> grid(activity).getAdapter() != null && grid(activity).getAdapter().getItemCount() == 5);
+        advance(100);
+        tap(grid(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_check));
+        tap(activity.findViewById(R.id.media_source_button));
+        waitWithClock("preview", () -> activity.findViewById(R.id.preview_pager) != null
+                && activity.findViewById(R.id.preview_pager).getHeight() > activity.findViewById(R.id.preview_media_check).getHeight() * 4);
+        assertTrue(activity.findViewById(R.id.preview_media_check).isSelected());
     }
 
     @Test
