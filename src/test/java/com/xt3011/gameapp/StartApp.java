@@ -45,7 +45,8 @@ import java.util.Set;
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
  * grant (the user allows the system's permission prompt), view:URI (a browser opens a deep link),
  * scroll:ID=DY (the user swipes a list by DY pixels), sms:ID=MOBILE (the user types the code the
- * stand-in server sent to MOBILE), photos:N (the device's media store holds N pictures). A step that fails still leaves the picture and the texts.
+ * stand-in server sent to MOBILE), photos:N (the device's media store holds N pictures). A step
+ * that fails still leaves the picture and the texts.
  * <p>
  * Between steps it does the system's part: an activity the app starts is created and resumed over
  * the one below, which is paused and stopped; one that finishes is destroyed, its result handed to
