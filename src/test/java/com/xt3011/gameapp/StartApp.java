@@ -105,7 +105,7 @@ public class StartApp extends AppTestBase {
                 if (view == null) {
                     throw new AssertionError("nothing to click: " + step);
                 }
-                view.performClick();
+                tap(view);
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 View view = find(parts[0]);
