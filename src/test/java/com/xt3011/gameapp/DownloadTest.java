@@ -130,7 +130,8 @@ public class DownloadTest extends AppTestBase {
         Activity detail = openDetail(2);
         View button = detail.findViewById(R.id.game_detail_download);
         server.failFiles = 1;
-        server.filePieceDelayMillis = 300;
+        // Slow pieces while the pause is to land (a busy machine is slow to tap), fast ones after.
+        server.filePieceDelayMillis = 1000;
 
         click(button);
         waitUntil("retry offered", () -> "重试".equals(buttonText(detail)));
@@ -142,6 +143,7 @@ public class DownloadTest extends AppTestBase {
         long partial = new File(GameDownloadHelper.getInstance().getTask(2).getFilePath()).length();
         assertTrue("partial file " + partial, partial > 0 && partial < APK_SIZE);
 
+        server.filePieceDelayMillis = 0;
         click(button);
         whileClockRuns("downloaded", () -> "安装".equals(buttonText(detail)));
         String range = server.lastParams("files/game2.apk").get("Range");
