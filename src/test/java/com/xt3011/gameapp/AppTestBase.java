@@ -60,6 +60,20 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Each test starts with an empty snackbar queue, as a new process does. Robolectric drops the
+     * main looper's messages between tests, so a note still up when the last test ended never
+     * times out; the next test's first note then waits behind it, held only weakly, and a GC
+     * loses it.
+     */
+    @Before
+    public void emptySnackbarQueue() throws ReflectiveOperationException {
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+    }
+
+    /**
      * The stand-in server's start data (config.json, read on every request), for a test to vary
      * what the server answers; tests put back what they change.
      */

@@ -421,11 +421,7 @@ public class RebateTest extends AppTestBase {
      * id and day are given and the day's recharge is above 0 (the second sub-account has none).
      */
     @Test
-    public void incompleteApplicationsAreRefused() throws ReflectiveOperationException {
-        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        snackbars.setAccessible(true);
-        snackbars.set(null, null);
+    public void incompleteApplicationsAreRefused() {
         RebateApplyActivity activity = openFromGameActivity();
         await("hub", () -> sees("申请返利"));
         click(activity.findViewById(R.id.rebate_apply_action));
