@@ -207,17 +207,13 @@ public class AuthTest extends AppTestBase {
     public void mobileLoginRefusesBadInput() {
         Activity activity = openLogin();
         int sends = server.hits("Many/sendCode");
-        click(activity, R.id.login_get_auth_code);
-        assertTrue(texts(root(activity)).contains("请先阅读并同意用户协议"));
+        refused(activity, R.id.login_get_auth_code, "请先阅读并同意用户协议");
         click(activity, R.id.login_check_box);
-        click(activity, R.id.login_get_auth_code);
-        assertTrue(texts(root(activity)).contains("请输入手机号"));
+        refused(activity, R.id.login_get_auth_code, "请输入手机号");
         type(activity, R.id.login_input_phone, "12ab");
-        click(activity, R.id.login_get_auth_code);
-        assertTrue(texts(root(activity)).contains("输入的手机号格式有误"));
+        refused(activity, R.id.login_get_auth_code, "输入的手机号格式有误");
         type(activity, R.id.login_input_phone, "13900010009");
-        click(activity, R.id.login_action);
-        assertTrue(texts(root(activity)).contains("请输入验证码"));
+        refused(activity, R.id.login_action, "请输入验证码");
         assertEquals(sends, server.hits("Many/sendCode"));
         // A wrong code is the server's to refuse.
         type(activity, R.id.login_input_auth_code, "000000");
@@ -233,18 +229,14 @@ public class AuthTest extends AppTestBase {
         waitUntil("register page", () -> shown(activity, R.id.register_input_account));
         click(activity, R.id.register_check_box);
         type(activity, R.id.register_input_account, "123456");
-        click(activity, R.id.register_action);
-        assertTrue(texts(root(activity)).contains("用户名格式不正确~"));
+        refused(activity, R.id.register_action, "用户名格式不正确~");
         type(activity, R.id.register_input_account, "abc123");
-        click(activity, R.id.register_action);
-        assertTrue(texts(root(activity)).contains("密码不能为空~"));
+        refused(activity, R.id.register_action, "密码不能为空~");
         type(activity, R.id.register_input_password, "abcdef");
-        click(activity, R.id.register_action);
-        assertTrue(texts(root(activity)).contains("密码格式不正确~"));
+        refused(activity, R.id.register_action, "密码格式不正确~");
         type(activity, R.id.register_input_password, "a12345");
         type(activity, R.id.register_again_input_password, "a12346");
-        click(activity, R.id.register_action);
-        assertTrue(texts(root(activity)).contains("两次输入密码不一致~"));
+        refused(activity, R.id.register_action, "两次输入密码不一致~");
         // The server refuses a taken name.
         type(activity, R.id.register_input_account, "demo12");
         post("user/register", "username=demo12&password=a12345");
@@ -393,6 +385,16 @@ public class AuthTest extends AppTestBase {
         advance(600);
         view.performClick();
         advance(100);
+    }
+
+    /**
+     * Taps and waits for the refusal's note, then waits it out: a note asked for while another is
+     * up waits in line, held only weakly, and a GC loses it.
+     */
+    private static void refused(Activity activity, int id, String message) {
+        click(activity, id);
+        waitWithClock(message, () -> texts(root(activity)).contains(message));
+        waitWithClock(message + " gone", () -> !texts(root(activity)).contains(message));
     }
 
     private static boolean shown(Activity activity, int id) {
