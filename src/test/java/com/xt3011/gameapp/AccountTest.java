@@ -336,6 +336,7 @@ public class AccountTest extends AppTestBase {
         type(passwords, R.id.modify_login_password_again_new_password, "b12346");
         click(passwords.findViewById(R.id.modify_login_password_submit));
         assertTrue(texts(root(passwords)).contains("两次输入的密码不一致"));
+        waitWithClock("mismatch note gone", () -> !texts(root(passwords)).contains("两次输入的密码不一致"));
         type(passwords, R.id.modify_login_password_old_password, "x99999");
         type(passwords, R.id.modify_login_password_again_new_password, "b12345");
         click(passwords.findViewById(R.id.modify_login_password_submit));

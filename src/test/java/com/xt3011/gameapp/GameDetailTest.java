@@ -467,6 +467,9 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("code copied", () -> clipboard() != null && clipboard().matches("[0-9A-F]{10}"));
         String code = clipboard();
         assertFalse(find(rowOf(root(activity), "星海VIP礼包"), R.id.game_detail_gift_receive).isEnabled());
+        // A note asked for while another is up waits in line, held only weakly: the one up leaves first.
+        waitWithClock("claim note", () -> sees(activity, "礼包已领取，复制成功!"));
+        waitWithClock("claim note gone", () -> !sees(activity, "礼包已领取，复制成功!"));
 
         click(rowOf(root(activity), "星海VIP礼包"));
         waitUntil("gift detail", () -> activity.getSupportFragmentManager().findFragmentByTag("礼包详情") != null
