@@ -336,13 +336,12 @@ public class AccountTest extends AppTestBase {
         type(passwords, R.id.modify_login_password_again_new_password, "b12346");
         click(passwords.findViewById(R.id.modify_login_password_submit));
         assertTrue(texts(root(passwords)).contains("两次输入的密码不一致"));
-        waitWithClock("mismatch note gone", () -> !texts(root(passwords)).contains("两次输入的密码不一致"));
+        waitNoteGone(root(passwords), "两次输入的密码不一致");
         type(passwords, R.id.modify_login_password_old_password, "x99999");
         type(passwords, R.id.modify_login_password_again_new_password, "b12345");
         click(passwords.findViewById(R.id.modify_login_password_submit));
         waitUntil("server message", () -> texts(root(passwords)).contains("原密码错误"));
-        // A note asked for while another is up waits in line, held only weakly: the one up leaves first.
-        waitWithClock("server message gone", () -> !texts(root(passwords)).contains("原密码错误"));
+        waitNoteGone(root(passwords), "原密码错误");
 
         click(detail.findViewById(R.id.account_detail_modify_realname));
         Activity realName = startNext(com.xt3011.gameapp.account.RealNameAuthActivity.class);
@@ -350,7 +349,7 @@ public class AccountTest extends AppTestBase {
         type(realName, R.id.real_name_auth_name_edit, "Tom");
         click(realName.findViewById(R.id.real_name_auth_submit));
         assertTrue(texts(root(realName)).contains("请输入正确真实姓名!"));
-        waitWithClock("name note gone", () -> !texts(root(realName)).contains("请输入正确真实姓名!"));
+        waitNoteGone(root(realName), "请输入正确真实姓名!");
         type(realName, R.id.real_name_auth_name_edit, "王小明");
         type(realName, R.id.real_name_auth_idcard_edit, "1234");
         click(realName.findViewById(R.id.real_name_auth_submit));
@@ -368,7 +367,7 @@ public class AccountTest extends AppTestBase {
         type(mobile, R.id.modify_mobile_edit, "1390");
         click(mobile.findViewById(R.id.modify_mobile_get_auth_code));
         assertTrue(texts(root(mobile)).contains("手机号格式有误!"));
-        waitWithClock("format note gone", () -> !texts(root(mobile)).contains("手机号格式有误!"));
+        waitNoteGone(root(mobile), "手机号格式有误!");
         type(mobile, R.id.modify_mobile_edit, "13800000001");
         click(mobile.findViewById(R.id.modify_mobile_get_auth_code));
         waitUntil("server message", () -> texts(root(mobile)).contains("该手机号已被绑定"));

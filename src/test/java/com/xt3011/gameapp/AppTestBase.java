@@ -173,6 +173,14 @@ public abstract class AppTestBase {
         });
     }
 
+    /**
+     * Waits, with the clock moving, until the note has left the window: a note asked for while
+     * another is up waits in line, held only weakly, and a GC loses it.
+     */
+    protected static void waitNoteGone(View root, String note) {
+        waitWithClock(note + " gone", () -> !texts(root).contains(note));
+    }
+
     /** Looks until the condition holds; gives up after 20 s (a busy machine is slow) and the given looks. */
     private static void waitLooks(String what, int looks, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

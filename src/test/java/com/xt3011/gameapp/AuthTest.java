@@ -125,10 +125,9 @@ public class AuthTest extends AppTestBase {
         type(activity, R.id.forget_password_input_phone, "13900010004");
         click(activity, R.id.forget_password_get_code);
         waitUntil("sms code", () -> server.smsCode("13900010004", "forgetcode") != null);
-        // The code's note leaves first: a note shown behind another waits held only weakly, and
-        // a collection can lose it.
+        // The code's note leaves before the next is asked for.
         waitWithClock("code sent note", () -> texts(root(activity)).contains("验证码已发送"));
-        waitWithClock("code sent note gone", () -> !texts(root(activity)).contains("验证码已发送"));
+        waitNoteGone(root(activity), "验证码已发送");
         type(activity, R.id.forget_password_input_auth_code, server.smsCode("13900010004", "forgetcode"));
         click(activity, R.id.forget_password_next);
         waitUntil("new password page", () -> shown(activity, R.id.reset_password_input_password));
@@ -387,14 +386,11 @@ public class AuthTest extends AppTestBase {
         advance(100);
     }
 
-    /**
-     * Taps and waits for the refusal's note, then waits it out: a note asked for while another is
-     * up waits in line, held only weakly, and a GC loses it.
-     */
+    /** Taps and waits for the refusal's note, then waits it out before the next is asked for. */
     private static void refused(Activity activity, int id, String message) {
         click(activity, id);
         waitWithClock(message, () -> texts(root(activity)).contains(message));
-        waitWithClock(message + " gone", () -> !texts(root(activity)).contains(message));
+        waitNoteGone(root(activity), message);
     }
 
     private static boolean shown(Activity activity, int id) {

@@ -412,8 +412,7 @@ public class GameDetailTest extends AppTestBase {
         EditText input = activity.findViewById(R.id.game_comment_edit);
         click(activity.findViewById(R.id.game_submit_comment));
         waitWithClock("empty refused", () -> sees(activity, "请输入评论内容"));
-        // A note shown behind another is held only weakly while it waits: the first leaves first.
-        waitWithClock("empty note gone", () -> !sees(activity, "请输入评论内容"));
+        waitNoteGone(root(activity), "请输入评论内容");
         input.setText("好玩！");
         click(activity.findViewById(R.id.game_submit_comment));
         waitWithClock("short refused", () -> sees(activity, "请输入最少6个字符"));
@@ -467,9 +466,8 @@ public class GameDetailTest extends AppTestBase {
         waitUntil("code copied", () -> clipboard() != null && clipboard().matches("[0-9A-F]{10}"));
         String code = clipboard();
         assertFalse(find(rowOf(root(activity), "星海VIP礼包"), R.id.game_detail_gift_receive).isEnabled());
-        // A note asked for while another is up waits in line, held only weakly: the one up leaves first.
         waitWithClock("claim note", () -> sees(activity, "礼包已领取，复制成功!"));
-        waitWithClock("claim note gone", () -> !sees(activity, "礼包已领取，复制成功!"));
+        waitNoteGone(root(activity), "礼包已领取，复制成功!");
 
         click(rowOf(root(activity), "星海VIP礼包"));
         waitUntil("gift detail", () -> activity.getSupportFragmentManager().findFragmentByTag("礼包详情") != null

@@ -691,12 +691,11 @@ public class PaymentTest extends AppTestBase {
         type(wallet, R.id.wallet_recharge_currency_edit, "10000");
         click(wallet, R.id.wallet_recharge_button);
         waitUntil("top-up refused", () -> texts(root(wallet)).contains("单次充值不能高于10000元!"));
-        // A note asked for while another is up waits in line, held only weakly: the one up leaves first.
-        waitWithClock("top-up note gone", () -> !texts(root(wallet)).contains("单次充值不能高于10000元!"));
+        waitNoteGone(root(wallet), "单次充值不能高于10000元!");
         type(wallet, R.id.wallet_recharge_currency_edit, "0");
         click(wallet, R.id.wallet_recharge_button);
         waitUntil("top-up refused", () -> texts(root(wallet)).contains("单次充值不少于1元!"));
-        waitWithClock("low note gone", () -> !texts(root(wallet)).contains("单次充值不少于1元!"));
+        waitNoteGone(root(wallet), "单次充值不少于1元!");
         assertEquals(0, server.hits("Parking/rechargeParking") - rechargesBefore);
 
         FragmentActivity withdrawal = open(WalletActivity.class);
