@@ -68,8 +68,8 @@ public class AuthTest extends AppTestBase {
         waitUntil("set password page", () -> shown(activity, R.id.setting_password_edit));
         type(activity, R.id.setting_password_edit, "a12345");
         click(activity, R.id.setting_password_confirm);
-        waitUntil("signed in", () -> signedIn("13900010001"));
-        assertTrue(activity.isFinishing());
+        // The account is stored off the main thread before the screen hears of the success.
+        waitUntil("signed in and closed", () -> signedIn("13900010001") && activity.isFinishing());
         // The password set on the way logs in from now on.
         assertTrue(post("user/login", "username=13900010001&password=a12345").contains("\"code\":1"));
     }
@@ -89,8 +89,8 @@ public class AuthTest extends AppTestBase {
         type(activity, R.id.login_input_password, "a12345");
         click(activity, R.id.login_action);
         waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn()
-                && "player02".equals(AccountHelper.getInstance().getAccount().getUsername()));
-        assertTrue(activity.isFinishing());
+                && "player02".equals(AccountHelper.getInstance().getAccount().getUsername())
+                && activity.isFinishing());
     }
 
     // ---- 3. register ----
