@@ -216,7 +216,8 @@ public class OrderTest extends AppTestBase {
         Account account = new com.google.gson.Gson().fromJson(info, Account.class);
         account.setToken(token);
         AccountHelper.getInstance().saveAccount(account);
-        waitUntil("signed in", () -> AccountHelper.getInstance().isLoggedIn());
+        // The last test's cached account is signed in at once; wait for this one.
+        waitUntil("signed in", () -> AccountHelper.getInstance().account == account);
     }
 
     private static String post(String path, String form) {

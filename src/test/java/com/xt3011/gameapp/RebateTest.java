@@ -446,10 +446,11 @@ public class RebateTest extends AppTestBase {
         int lookups = server.hits("Bt/getGameBtAppApply");
         click(activity.findViewById(R.id.rebate_apply_recharge_start_time));
         click(waitForDialog(activity, TimeSelectorDialog.class).findViewById(R.id.time_wheel_confirm));
-        await("amount", () -> server.hits("Bt/getGameBtAppApply") == lookups + 1);
+        // The server counts the lookup before it answers; the field takes the answer later, on the main thread.
+        await("amount", () -> server.hits("Bt/getGameBtAppApply") == lookups + 1
+                && "0.00".equals(((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText().toString()));
         advance(500);
         assertEquals("S1066B", server.lastParams("Bt/getGameBtAppApply").get("uid"));
-        assertEquals("0.00", ((TextView) activity.findViewById(R.id.rebate_apply_recharge_amount_edit)).getText().toString());
         refused(activity.findViewById(R.id.rebate_apply_submit), "充值金额不能为0");
         assertEquals(applied, server.hits("Bt/setBtcreate"));
     }
