@@ -240,19 +240,27 @@ public class HomeTest extends AppTestBase {
 
     // ---- 6. rankings ----
 
-    /** On a taller screen, as the banner's whole slide leaves the default one room for one row. */
+    /** On the default screen: a swipe up on the rows takes the banner away, the tab row stays. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w320dp-h700dp")
     public void rankingsWithTheirBanner() {
         FragmentActivity main = openFindTab();
         RankingListFragment hot = waitForList(main, RankingListFragment.class);
         BannerViewPager banner = main.findViewById(R.id.ranking_header_banner);
         until("banner", banner::isShown);
-        // Most downloaded first, numbered.
-        List<String> hotTexts = texts(hot.getView());
-        assertTrue(hotTexts.toString(), hotTexts.indexOf("三国霸业") < hotTexts.indexOf("星海征途"));
-        clickRowWithText(hot.getView(), "三国霸业");
-        assertEquals(4, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
+        until("splash gone", () -> !main.findViewById(R.id.main_welcome).isShown());
+        RecyclerView list = listWithItems(hot.getView());
+        List<String> before = rowsSeen(list);
+        swipeUp(list, banner.getHeight() + 2 * android.view.ViewConfiguration.get(main).getScaledTouchSlop());
+        View appBar = main.findViewById(R.id.ranking_appbar);
+        assertEquals(-banner.getHeight(), appBar.getTop());
+        // Most downloaded first, numbered, each row seen whole with its rank and name.
+        List<String> after = rowsSeen(list);
+        assertTrue(before + " -> " + after, before.isEmpty() && after.containsAll(Arrays.asList("1 三国霸业", "2 星海征途")));
+        tap(textView(list, "星海征途"));
+        assertEquals(1, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
+        // Reselecting the tab brings the banner back.
+        clickView(main.findViewById(R.id.main_nav_find));
+        until("banner back", () -> appBar.getTop() == 0);
 
         TabLayout tabs = main.findViewById(R.id.ranking_tab_layout);
         tabs.getTabAt(1).view.performClick();
@@ -616,6 +624,39 @@ public class HomeTest extends AppTestBase {
     /** Clicks the cover image of the subject card titled so. */
     private static void clickCoverOf(View root, String title) {
         clickView(cardOf(root, title).findViewById(R.id.featured_custom_subject));
+    }
+
+    /** "rank name" of each row of the list whose rank and name a user sees whole on the screen. */
+    private static List<String> rowsSeen(RecyclerView list) {
+        List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView rank = list.getChildAt(i).findViewById(ui.gamelist.GameLinearItem.TEXT_VIEW_ID);
+            TextView name = list.getChildAt(i).findViewById(R.id.item_game_linear_style_label);
+            if (seenWhole(rank) && seenWhole(name)) {
+                seen.add(rank.getText() + " " + name.getText());
+            }
+        }
+        return seen;
+    }
+
+    private static boolean seenWhole(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
+    /** A finger drags up by dy pixels from the middle of the view's part on screen, rests, and lifts. */
+    private static void swipeUp(View view, int dy) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    action, seen.centerX(), seen.centerY() - dy * Math.min(i, 10) / 10f, 0));
+            // The move after a rest past the velocity tracker's 200 ms tells the list the finger
+            // has stopped, so it does not fling on.
+            advance(i == 10 ? 300 : 16);
+        }
     }
 
     /** Clicks the list row (of the innermost list) that shows the text. */
