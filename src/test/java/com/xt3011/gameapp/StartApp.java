@@ -133,7 +133,9 @@ public class StartApp extends AppTestBase {
 
     /**
      * The device's media store with photos:N pictures, taken in turn into the albums Camera and
-     * Screenshots, newest first: each a PNG of its own colour with a white disc.
+     * Screenshots, newest first: each a PNG of its own colour with a white disc, its file's path in
+     * _data as on a phone. An item's uri (.../media/ID) gives that one picture, and so does a query
+     * for its thumbnail (image_id = ?): the picture is its own thumbnail.
      */
     public static final class Photos extends android.content.ContentProvider {
         static int count;
@@ -165,15 +167,17 @@ public class StartApp extends AppTestBase {
         public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
             String bucket = selection != null && selection.contains("bucket_id=?") ? args[args.length - 1] : null;
+            String item = uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment()
+                    : selection != null && selection.contains("image_id = ?") ? args[0] : null;
             for (long id = count; id >= 1; id--) {
                 String album = id % 2 == 1 ? "1" : "2";
-                if (bucket != null && !bucket.equals(album)) {
+                if (bucket != null && !bucket.equals(album) || item != null && !item.equals(String.valueOf(id))) {
                     continue;
                 }
                 android.database.MatrixCursor.RowBuilder row = cursor.newRow();
                 row.add("_id", id).add("bucket_id", album).add("bucket_display_name", id % 2 == 1 ? "Camera" : "Screenshots")
                         .add("_display_name", "photo" + id + ".png").add("mime_type", "image/png")
-                        .add("_size", file(id).length()).add("duration", 0L);
+                        .add("_size", file(id).length()).add("duration", 0L).add("_data", file(id).getPath());
             }
             return cursor;
         }
