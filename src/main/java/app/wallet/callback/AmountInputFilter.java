@@ -4,9 +4,10 @@ import android.text.Spanned;
 import android.text.method.DigitsKeyListener;
 
 /**
- * Filter of the custom recharge amount: digits and one point, and no edit that would make the
- * text start with "0" or ".", which WalletRechargeFragment.onAmountInput would wipe. Deletions
- * always pass, so that wipe is never refused.
+ * Filter of the custom recharge amount: digits and one point, at most two decimal places (the pay
+ * line shows two, so what is shown is what is sent), and no edit that would make the text start
+ * with "0" or ".", which WalletRechargeFragment.onAmountInput would wipe. Deletions always pass,
+ * so that wipe is never refused.
  */
 public final class AmountInputFilter extends DigitsKeyListener {
 
@@ -20,6 +21,7 @@ public final class AmountInputFilter extends DigitsKeyListener {
         if (result != null)
             source = result;
         String text = dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length());
-        return source.length() > 0 && (text.startsWith("0") || text.startsWith(".")) ? "" : source;
+        return source.length() > 0 && (text.startsWith("0") || text.startsWith(".")
+                || text.matches(".*\\.\\d{3,}")) ? "" : source;
     }
 }

@@ -438,7 +438,7 @@ public class PaymentTest extends AppTestBase {
 
     /**
      * A new wallet shows no records; a top-up goes to Alipay as an order for the amount (a
-     * leading point or 0 is refused); unpaid, the balance stays.
+     * leading point or 0, or a third decimal place, is refused); unpaid, the balance stays.
      */
     @Test
     public void topUpGoesToBillingAndStaysUnpaid() {
@@ -449,16 +449,16 @@ public class PaymentTest extends AppTestBase {
         waitUntil("top-up page", () -> shown(wallet.findViewById(R.id.wallet_recharge_button))
                 && texts(root(wallet)).contains("推荐"));
         click(clickable(withText(root(wallet), "自定义金额")));
-        for (String refused : new String[]{".", "0.5"}) {
+        for (String refused : new String[]{".", "0.5", "12.345"}) {
             type(wallet, R.id.wallet_recharge_currency_edit, refused);
             assertEquals("", ((EditText) wallet.findViewById(R.id.wallet_recharge_currency_edit)).getText().toString());
         }
-        type(wallet, R.id.wallet_recharge_currency_edit, "12.5");
-        assertEquals("12.50", ((TextView) wallet.findViewById(R.id.wallet_recharge_pay_currency)).getText().toString());
+        type(wallet, R.id.wallet_recharge_currency_edit, "12.34");
+        assertEquals("12.34", ((TextView) wallet.findViewById(R.id.wallet_recharge_pay_currency)).getText().toString());
         click(wallet, R.id.wallet_recharge_button);
         waitUntil("Alipay's answer", () -> texts(root(wallet)).contains("支付未完成"));
         assertEquals("alipay", server.lastParams("Parking/rechargeParking").get("paycode"));
-        assertEquals(12.5, Double.parseDouble(server.lastParams("Parking/rechargeParking").get("amount")), 0);
+        assertEquals("12.34", server.lastParams("Parking/rechargeParking").get("amount"));
         assertEquals("0.00", balance(token));
     }
 
