@@ -43,7 +43,8 @@ import java.util.Set;
  * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
  * <p>
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
- * grant (the user allows the system's permission prompt), view:URI (a browser opens a deep link),
+ * tap:X,Y (a finger at that point of the screen), grant or deny (the user allows or refuses the
+ * system's permission prompt), view:URI (a browser opens a deep link),
  * scroll:ID=DY (the user swipes a list by DY pixels), sms:ID=MOBILE (the user types the code the
  * stand-in server sent to MOBILE), photos:N (the device's media store holds N pictures). A step
  * that fails still leaves the picture and the texts.
@@ -90,6 +91,13 @@ public class StartApp extends AppTestBase {
                 topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.equals("grant")) {
                 allowPermissions(top());
+            } else if (step.equals("deny")) {
+                // The user refuses the system's permission prompt.
+                Activity activity = top().get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                int[] denied = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
             } else if (step.startsWith("wait:")) {
                 // Counts Robolectric's clock, not real time: the app sees MS pass, however long
                 // the main screen's work takes here. The short sleep lets the background threads
@@ -99,6 +107,17 @@ public class StartApp extends AppTestBase {
                     advance(100);
                     Thread.sleep(20);
                     settle();
+                }
+            } else if (step.startsWith("tap:")) {
+                // A finger's tap at X,Y on the screen (as in the picture), sent to the top window.
+                String[] xy = step.substring(4).split(",");
+                View root = topWindow();
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                long time = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    root.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                            Float.parseFloat(xy[0]) - at[0], Float.parseFloat(xy[1]) - at[1], 0));
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(step.substring(6));
@@ -223,19 +242,21 @@ public class StartApp extends AppTestBase {
     }
 
     /**
-     * A finger drags over the view by dy pixels from near its lower edge (or upper edge, dy < 0),
-     * so its content moves up by dy, and rests there before it lifts, so the list does not fling on.
+     * A finger drags over the view's part on screen by dy pixels from near its lower edge (or upper
+     * edge, dy < 0), so its content moves up by dy, and rests there before it lifts: the move after
+     * a rest past the velocity tracker's 200 ms tells the list that the finger has stopped, so it
+     * does not fling on.
      */
     private static void swipe(View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * (dy > 0 ? 0.9f : 0.1f);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        float x = seen.centerX(), y = seen.top + seen.height() * (dy > 0 ? 0.9f : 0.1f);
         long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
                     x, y - dy * Math.min(i, 10) / 10f, 0));
-            advance(i == 10 ? 200 : 16);
+            advance(i == 10 ? 300 : 16);
         }
     }
 
