@@ -3,6 +3,7 @@ package com.xt3011.gameapp;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +72,34 @@ public class StartApp extends AppTestBase {
         // A frame comes when the clock reaches the next vsync, as on a phone, not at once on each
         // request: a view that asks for a layout in every layout then gets one a frame, not a loop.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // Answers from other threads (the stand-in server's) are handed on at the end of the next
+        // frame, after its layout: here the server answers while the clock stands still, but on a
+        // phone a screen's first frame comes well before a network answer.
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setScheduleHandler(run -> android.os.Looper.myLooper() == android.os.Looper.getMainLooper() ? run : () -> {
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                Choreographer.getInstance().postCallback(Choreographer.CALLBACK_COMMIT, run, null);
+            } else {
+                run.run();
+            }
+        });
+        // Each frame ends by drawing the windows, as on a phone (a scroller moves on at a draw), and
+        // asks for the next; the looper stops at its vsync, 15 ms on, so the clock does not pass it.
+        android.os.Handler main = android.os.Handler.createAsync(android.os.Looper.getMainLooper());
+        Choreographer.getInstance().postCallback(Choreographer.CALLBACK_COMMIT, new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<View> all = windows();
+                    if (!all.isEmpty()) {
+                        draw(all, new android.graphics.Picture().beginRecording(all.get(0).getWidth(), all.get(0).getHeight()));
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                Choreographer.getInstance().postCallback(Choreographer.CALLBACK_COMMIT, this, null);
+                main.postDelayed(() -> { }, 15);
+            }
+        }, null);
         stack.add(new Screen(launchLauncher(), null));
         advance(500);
         settle();
@@ -419,15 +448,10 @@ public class StartApp extends AppTestBase {
         View base = all.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Nothing draws the views on Robolectric's looper, so a drawable's cross-fade (the splash
-        // ad, list images) starts at its first draw here: one draw, the fade's time, then the
-        // picture.
-        for (int pass = 0; pass < 2; pass++) {
-            if (pass == 1) {
-                advance(500);
-            }
-            draw(all, canvas);
-        }
+        // A drawable's cross-fade (the splash ad, list images) started at a frame's draw may still
+        // run: the fade's time, then the picture.
+        advance(500);
+        draw(all, canvas);
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
