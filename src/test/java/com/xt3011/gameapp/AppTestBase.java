@@ -132,6 +132,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The user refuses the pending system prompt for permissions. */
+    protected static void denyPermissions(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+    }
+
     /**
      * Lets bindService reach the download service: Robolectric hands a bound connection a null
      * binder unless the service is registered.
@@ -216,6 +224,25 @@ public abstract class AppTestBase {
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
         advance(100);
+    }
+
+    /**
+     * A finger drags over the view's part on screen by dy pixels from near its lower edge (or upper
+     * edge, dy < 0), so its content moves up by dy, and rests there before it lifts: the move after
+     * a rest past the velocity tracker's 200 ms tells the list that the finger has stopped, so it
+     * does not fling on.
+     */
+    protected static void swipe(View view, int dy) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        float x = seen.centerX(), y = seen.top + seen.height() * (dy > 0 ? 0.9f : 0.1f);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    x, y - dy * Math.min(i, 10) / 10f, 0));
+            advance(i == 10 ? 300 : 16);
+        }
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

@@ -250,7 +250,7 @@ public class HomeTest extends AppTestBase {
         until("splash gone", () -> !main.findViewById(R.id.main_welcome).isShown());
         RecyclerView list = listWithItems(hot.getView());
         List<String> before = rowsSeen(list);
-        swipeUp(list, banner.getHeight() + 2 * android.view.ViewConfiguration.get(main).getScaledTouchSlop());
+        swipe(list, banner.getHeight() + 2 * android.view.ViewConfiguration.get(main).getScaledTouchSlop());
         View appBar = main.findViewById(R.id.ranking_appbar);
         assertEquals(-banner.getHeight(), appBar.getTop());
         // Most downloaded first, numbered, each row seen whole with its rank and name.
@@ -642,21 +642,6 @@ public class HomeTest extends AppTestBase {
     private static boolean seenWhole(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         return view != null && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
-    }
-
-    /** A finger drags up by dy pixels from the middle of the view's part on screen, rests, and lifts. */
-    private static void swipeUp(View view, int dy) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        view.getGlobalVisibleRect(seen);
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    action, seen.centerX(), seen.centerY() - dy * Math.min(i, 10) / 10f, 0));
-            // The move after a rest past the velocity tracker's 200 ms tells the list the finger
-            // has stopped, so it does not fling on.
-            advance(i == 10 ? 300 : 16);
-        }
     }
 
     /** Clicks the list row (of the innermost list) that shows the text. */

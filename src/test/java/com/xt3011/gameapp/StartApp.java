@@ -121,12 +121,7 @@ public class StartApp extends AppTestBase {
             } else if (step.equals("grant")) {
                 allowPermissions(top());
             } else if (step.equals("deny")) {
-                // The user refuses the system's permission prompt.
-                Activity activity = top().get();
-                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-                int[] denied = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+                denyPermissions(top().get());
             } else if (step.startsWith("wait:")) {
                 // Counts Robolectric's clock, not real time: the app sees MS pass, however long
                 // the main screen's work takes here. The short sleep lets the background threads
@@ -267,25 +262,6 @@ public class StartApp extends AppTestBase {
             for (String text : texts(root)) {
                 System.out.println("text: " + text);
             }
-        }
-    }
-
-    /**
-     * A finger drags over the view's part on screen by dy pixels from near its lower edge (or upper
-     * edge, dy < 0), so its content moves up by dy, and rests there before it lifts: the move after
-     * a rest past the velocity tracker's 200 ms tells the list that the finger has stopped, so it
-     * does not fling on.
-     */
-    private static void swipe(View view, int dy) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        view.getGlobalVisibleRect(seen);
-        float x = seen.centerX(), y = seen.top + seen.height() * (dy > 0 ? 0.9f : 0.1f);
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
-                    x, y - dy * Math.min(i, 10) / 10f, 0));
-            advance(i == 10 ? 300 : 16);
         }
     }
 

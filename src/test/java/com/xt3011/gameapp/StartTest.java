@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.format.Formatter;
@@ -76,7 +75,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -184,10 +182,7 @@ public class StartTest extends AppTestBase {
         FragmentActivity main = (FragmentActivity) start(launchLauncher()).get();
         click(waitForDialog(main, PrivacyPolicyAlertDialog.class).requireDialog().findViewById(R.id.privacy_policy_granted));
         click(waitForDialog(main, PermissionDeniedAlertDialog.class).requireDialog().findViewById(R.id.permission_denied_know));
-        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        denyPermissions(main);
         advance(100);
 
         // The app explains what is missing; cancelling brings the permission dialog back.
