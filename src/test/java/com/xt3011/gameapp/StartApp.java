@@ -341,22 +341,45 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    /** The root views of the shown windows, bottom first (the activity, then dialogs and popups). */
+    /**
+     * The root views of the shown windows, bottom first, stacked as on a phone: the activity's own
+     * window, then its dialogs in the order shown, then system windows (toasts); a sub-window (the
+     * floating icon, a popup) right over the window it hangs on and under those shown over that one.
+     */
     @SuppressWarnings("unchecked")
     private static List<View> windows() throws ReflectiveOperationException {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
-        List<View> out = new ArrayList<>();
+        List<View> shown = new ArrayList<>();
         for (View view : (List<View>) views.get(instance)) {
             if (view.isShown() && !stopped.contains(((WindowManager.LayoutParams) view.getLayoutParams()).token)) {
-                out.add(view);
+                shown.add(view);
             }
         }
+        List<View> out = new ArrayList<>();
         // A dialog shown while the activity starts is added before the activity's own window.
-        out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        shown.stream().filter(v -> !subWindow(v)).sorted(Comparator.comparingInt(v -> {
+            int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW ? 1 : type;
+        })).forEach(v -> stackOn(v, shown, out));
         return out;
+    }
+
+    private static boolean subWindow(View root) {
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    /** Adds the window and over it the sub-windows that hang on it (a hidden window hides its own). */
+    private static void stackOn(View window, List<View> shown, List<View> out) {
+        out.add(window);
+        for (View view : shown) {
+            if (subWindow(view) && ((WindowManager.LayoutParams) view.getLayoutParams()).token == window.getWindowToken()) {
+                stackOn(view, shown, out);
+            }
+        }
     }
 
     private static View topWindow() throws ReflectiveOperationException {
@@ -420,13 +443,14 @@ public class StartApp extends AppTestBase {
     }
 
     private static void writeScreen(File png) throws ReflectiveOperationException, IOException {
+        // A drawable's cross-fade (the splash ad, list images) started at a frame's draw may still
+        // run, and a screen opened by the last step has its first layout at its first frame: the
+        // fade's time, then the picture, sized by the laid-out screen.
+        advance(500);
         List<View> all = windows();
         View base = all.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // A drawable's cross-fade (the splash ad, list images) started at a frame's draw may still
-        // run: the fade's time, then the picture.
-        advance(500);
         draw(all, canvas);
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -434,14 +458,23 @@ public class StartApp extends AppTestBase {
         }
     }
 
+    /**
+     * Draws the windows, bottom first. As on a phone, only a window that asks for it (FLAG_DIM_BEHIND)
+     * dims what lies behind it, by its dimAmount, and only the top-most such one.
+     */
     private static void draw(List<View> all, Canvas canvas) {
-        View base = all.get(0);
+        View dims = null;
+        for (View root : all) {
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                dims = root;
+            }
+        }
         canvas.drawColor(Color.WHITE);
         for (View root : all) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
-            if (root != base) {
-                canvas.drawColor(0x66000000);
+            if (root == dims) {
+                canvas.drawColor(Color.argb(Math.round(((WindowManager.LayoutParams) root.getLayoutParams()).dimAmount * 255), 0, 0, 0));
             }
             canvas.save();
             canvas.translate(at[0], at[1]);
