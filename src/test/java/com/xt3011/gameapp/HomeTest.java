@@ -272,6 +272,14 @@ public class HomeTest extends AppTestBase {
         // Newest first.
         List<String> newTexts = texts(shownFragment(main, RankingNewGameListFragment.class).getView());
         assertTrue(newTexts.toString(), newTexts.indexOf("方块消消乐") < newTexts.indexOf("萌宠物语"));
+        // The hot list, two pages away, comes back with its rows and no loading dot; a pull reloads it.
+        tabs.getTabAt(0).view.performClick();
+        until("hot again", () -> shownFragment(main, RankingListFragment.class) == hot);
+        advance(1000);
+        assertEquals(null, firstOf(hot.getView(), com.airbnb.lottie.LottieAnimationView.class));
+        int loads = server.hits("game/gameList");
+        swipe(listWithItems(hot.getView()), -main.getWindow().getDecorView().getHeight() / 2);
+        until("pull", () -> server.hits("game/gameList") > loads);
     }
 
     // ---- 7. open-server schedule ----

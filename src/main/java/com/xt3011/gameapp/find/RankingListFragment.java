@@ -185,6 +185,8 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
         // 创建状态视图服务。
         viewStateService = ViewStateWrapper.create(binding.gameListContainer,
                 this, new ScreenRouter(0), new ScreenRouter(0));
+        // A view made again after the first load shows the rows the adapter kept.
+        if (isLoadCompleted) viewStateService.showContent();
     }
 
     @Override

@@ -157,6 +157,8 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
         viewStateService = ViewStateWrapper.create(this.binding.gameListContainer, this,
                 new ScreenRouter(0),
                 new ScreenRouter(0));
+        // A view made again after the first load shows the rows the adapter kept.
+        if (isLoadCompleted) viewStateService.showContent();
     }
 
     @Override
