@@ -363,9 +363,12 @@ final class Store {
         if (g == null) return null;
         JsonObject v = g.deepCopy();
         String name = s(g, "name");
-        int couponCount = 0, giftCount = 0;
+        int couponCount = 0, giftCount = 0, activityCount = 0, strategyCount = 0, saleCount = 0;
         for (JsonObject c : list(coupons.getAsJsonArray("game"))) if (i(c, "game_id") == id) couponCount++;
         for (JsonObject c : list(gifts)) if (i(c, "game_id") == id && unix(s(c, "endtime")) >= now()) giftCount++;
+        for (JsonObject c : list(detail.getAsJsonArray("bt"))) if (i(c, "game_id") == id) activityCount++;
+        for (JsonObject c : list(detail.getAsJsonArray("information"))) if (i(c, "game_id") == id) strategyCount++;
+        for (JsonObject c : list(listings)) if (i(c, "game_id") == id && i(c, "status") == 2) saleCount++;
         put(v, "gamename", name);
         put(v, "game_name", name);
         put(v, "app_name", name);
@@ -375,6 +378,9 @@ final class Store {
         put(v, "coupon_count", couponCount);
         put(v, "game_coupon", couponCount);
         put(v, "game_gift", giftCount);
+        put(v, "game_activity", activityCount);
+        put(v, "game_counsel", strategyCount);
+        put(v, "game_transaction", saleCount);
         return v;
     }
 

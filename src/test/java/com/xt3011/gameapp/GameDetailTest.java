@@ -279,7 +279,7 @@ public class GameDetailTest extends AppTestBase {
     public void detailShowsHeaderTagsAndTabs() {
         GameDetailActivity activity = openDetail(1);
         assertTrue(texts(root(activity)).toString(), sees(activity, "星海征途", "热门", "开服", "首充", "星际冒险 自由探索",
-                "5.00折", "续充", "6.50折", "今天10:00", "详情", "活动(1)", "攻略(1)", "交易(1)", "下载(16KB)", "在线玩"));
+                "5.00折", "续充", "6.50折", "今天10:00", "详情", "活动(2)", "攻略(2)", "交易(1)", "下载(16KB)", "在线玩"));
         waitUntil("intro and comments", () -> sees(activity, "驾驶星舰穿越未知星域，与伙伴一起建立自己的星际基地。",
                 "画面很棒，舰船设计很有感觉！"));
         selectTab(activity, 1);
@@ -305,7 +305,7 @@ public class GameDetailTest extends AppTestBase {
 
         GameDetailActivity third = openDetail(3);
         seen = texts(root(third));
-        assertTrue(seen.toString(), seen.contains("明天10:00"));
+        assertTrue(seen.toString(), seen.contains("明天10:00") && seen.contains("攻略"));
         assertEquals(0, ((RecyclerView) third.findViewById(R.id.game_detail_discount)).getAdapter().getItemCount());
         assertTrue(shown(third, R.id.game_detail_play_online));
 
