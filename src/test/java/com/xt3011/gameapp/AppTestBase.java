@@ -125,8 +125,7 @@ public abstract class AppTestBase {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
-            int[] results = new int[request.requestedPermissions.length];
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermissions(activity, android.content.pm.PackageManager.PERMISSION_GRANTED);
         } else {
             controller.pause().resume();
         }
@@ -134,10 +133,22 @@ public abstract class AppTestBase {
 
     /** The user refuses the pending system prompt for permissions. */
     protected static void denyPermissions(Activity activity) {
+        answerPermissions(activity, android.content.pm.PackageManager.PERMISSION_DENIED);
+    }
+
+    /**
+     * The system prompt's answer, each permission given the result, handed to the activity as the
+     * system does (the activity-result path of the request's "@android:requestPermissions:" who):
+     * that ends the activity's request in progress, so its next request is asked again.
+     */
+    private static void answerPermissions(Activity activity, int result) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /**

@@ -189,7 +189,17 @@ public class StartTest extends AppTestBase {
         assertTrue(windowTexts().contains(main.getString(R.string.permissions_denied_description)));
         click(findByText(main.getString(android.R.string.cancel)));
         assertNull("授权申请 closed", shownDialog(main, MsgAlertDialog.class));
-        assertNotNull(shownDialog(main, PermissionDeniedAlertDialog.class));
+        PermissionDeniedAlertDialog again = shownDialog(main, PermissionDeniedAlertDialog.class);
+        assertNotNull(again);
+
+        // The refusal ended the first request: 我知道了 asks the system again, nothing is taken as granted.
+        click(again.requireDialog().findViewById(R.id.permission_denied_know));
+        advance(600);
+        int prompts = 0;
+        for (ShadowActivity.IntentForResult asked; (asked = Shadows.shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            prompts += android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.intent.getAction()) ? 1 : 0;
+        }
+        assertEquals("system prompts", 2, prompts);
         assertEquals(before, server.hits("Screen/SplashRecord"));
     }
 
