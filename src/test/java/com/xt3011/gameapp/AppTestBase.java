@@ -224,13 +224,20 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The user's finger on the view's centre, as its window gets it: a view out of sight is missed. */
+    /**
+     * The user's finger on the centre of the view's part on screen (its parents and the window cut
+     * off the rest), as its window gets it: a view out of sight is missed.
+     */
     protected static void tap(View view) {
         advance(600);
+        android.graphics.Rect seen = new android.graphics.Rect();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        if (!view.getGlobalVisibleRect(seen)) {
+            seen.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        }
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
         long time = android.os.SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
