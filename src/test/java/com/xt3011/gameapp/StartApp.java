@@ -41,7 +41,8 @@ import java.util.Set;
 /**
  * The start command (README): starts the stand-in server, lets Robolectric create the Application
  * from the manifest and launch the launcher activity, walks the steps of -Dsteps, then writes
- * target/screen.png and prints the visible texts. Not part of the test run (see pom.xml).
+ * target/screen.png and prints the visible texts (a shown toast's too). Not part of the test run
+ * (see pom.xml).
  * <p>
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
  * tap:X,Y (a finger at that point of the screen), grant or deny (the user allows or refuses the
@@ -66,6 +67,9 @@ public class StartApp extends AppTestBase {
 
     /** The window tokens of the stopped activities: the system hides their windows and dialogs. */
     private static final Set<IBinder> stopped = new HashSet<>();
+
+    /** When each toast shown so far was first seen on the clock, in the order they were shown. */
+    private final List<Long> toastTimes = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -263,6 +267,40 @@ public class StartApp extends AppTestBase {
                 System.out.println("text: " + text);
             }
         }
+        // A toast shows for 2 s, or 3.5 s if long, unless the app cancels it.
+        List<android.widget.Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = 0; i < toastTimes.size(); i++) {
+            long shows = toasts.get(i).getDuration() == android.widget.Toast.LENGTH_LONG ? 3500 : 2000;
+            if (android.os.SystemClock.uptimeMillis() - toastTimes.get(i) < shows && !Shadows.shadowOf(toasts.get(i)).isCancelled()) {
+                for (String text : toastTexts(toasts.get(i))) {
+                    System.out.println("text: " + text);
+                }
+            }
+        }
+    }
+
+    /** A toast's texts: its own view's (the app's toasts carry one), or the text it was made with. */
+    private static List<String> toastTexts(android.widget.Toast toast) throws ReflectiveOperationException {
+        if (toast.getView() == null) {
+            Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return List.of((String) text.get(Shadows.shadowOf(toast)));
+        }
+        List<String> out = new ArrayList<>();
+        List<View> queue = new ArrayList<>(List.of(toast.getView()));
+        while (!queue.isEmpty()) {
+            View view = queue.remove(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof TextView && ((TextView) view).length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                queue.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
     }
 
     private ActivityController<? extends Activity> top() {
@@ -272,6 +310,9 @@ public class StartApp extends AppTestBase {
     /** Does the system's part for the activities the app started and those that finished. */
     private void settle() throws ClassNotFoundException {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        while (toastTimes.size() < Shadows.shadowOf(app).getShownToasts().size()) {
+            toastTimes.add(android.os.SystemClock.uptimeMillis());
+        }
         for (boolean changed = true; changed; ) {
             changed = false;
             // One list holds every start, from an activity or from the application (the installer,
