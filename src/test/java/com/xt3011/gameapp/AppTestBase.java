@@ -125,8 +125,7 @@ public abstract class AppTestBase {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
-            int[] results = new int[request.requestedPermissions.length];
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermissions(activity, android.content.pm.PackageManager.PERMISSION_GRANTED);
         } else {
             controller.pause().resume();
         }
@@ -134,10 +133,22 @@ public abstract class AppTestBase {
 
     /** The user refuses the pending system prompt for permissions. */
     protected static void denyPermissions(Activity activity) {
+        answerPermissions(activity, android.content.pm.PackageManager.PERMISSION_DENIED);
+    }
+
+    /**
+     * The system prompt's answer, each permission given the result, handed to the activity as the
+     * system does (the activity-result path of the request's "@android:requestPermissions:" who):
+     * that ends the activity's request in progress, so its next request is asked again.
+     */
+    private static void answerPermissions(Activity activity, int result) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-        int[] denied = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /**
@@ -213,13 +224,20 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The user's finger on the view's centre, as its window gets it: a view out of sight is missed. */
+    /**
+     * The user's finger on the centre of the view's part on screen (its parents and the window cut
+     * off the rest), as its window gets it: a view out of sight is missed.
+     */
     protected static void tap(View view) {
         advance(600);
+        android.graphics.Rect seen = new android.graphics.Rect();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        if (!view.getGlobalVisibleRect(seen)) {
+            seen.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        }
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
         long time = android.os.SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
