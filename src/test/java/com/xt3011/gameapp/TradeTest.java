@@ -188,6 +188,8 @@ public class TradeTest extends AppTestBase {
             assertTrue(order instanceof OrderDetailActivity);
             await("countdown", () -> windowTexts().stream().anyMatch(t -> t.matches("00:0[45]:\\d\\d")));
             assertTrue(windowTexts().containsAll(Arrays.asList("请在", "秒内完成付款", "剑影江湖 门派首席", "66.00")));
+            // An unpaid order hands over no login: no account and password rows.
+            assertFalse(windowTexts().contains("账号") || windowTexts().contains("密码"));
             // The buyer's notes come with a new unpaid order.
             assertTrue(windowTexts().containsAll(Arrays.asList("买家须知", "3. 交易完成后请及时修改密码，不要把账号交给他人。")));
         } finally {
@@ -334,7 +336,7 @@ public class TradeTest extends AppTestBase {
         // The completed order's detail hands over the sub-account's login.
         click(itemWithText(list, "三国霸业 开服老号"));
         Activity detail = startNext();
-        await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "S1002X", "k3v9x2m7")));
+        await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "账号", "S1002X", "密码", "k3v9x2m7")));
         clickSized(detail.findViewById(R.id.trade_detail_account_container));
         assertEquals("S1002X", clipboard());
         assertEquals("账号复制成功!", toast());
