@@ -1,6 +1,7 @@
 package com.xt3011.gameapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -292,7 +293,7 @@ public class RebateTest extends AppTestBase {
     /**
      * Job 6: a game's activity opens the hub; "apply" opens the form for the game; the user picks
      * the sub-account and the day, the day's recharge comes as the amount, fills server and role,
-     * scrolls the form down on the start command's small screen and taps 提交; the completed
+     * swipes the form down on the start command's small screen and taps 提交; the completed
      * dialog shows and closing it ends the screen.
      */
     @Test
@@ -326,7 +327,9 @@ public class RebateTest extends AppTestBase {
         type(activity, R.id.rebate_apply_props_edit, "绑定钻石x128");
         View submit = activity.findViewById(R.id.rebate_apply_submit);
         View form = (View) submit.getParent().getParent();
-        form.scrollTo(0, ((ViewGroup) form).getChildAt(0).getHeight());
+        // A finger's swipe to the form's end: nothing loads there, so the tap right after acts.
+        swipe(form, ((ViewGroup) form).getChildAt(0).getHeight());
+        assertFalse("loading footer", screenTexts().contains(activity.getString(R.string.refresh_footer_loading)));
         tap(submit);
         View done = waitForDialog(activity, RebateApplyCompletedDialog.class);
         assertEquals(applied + 1, server.hits("Bt/setBtcreate"));

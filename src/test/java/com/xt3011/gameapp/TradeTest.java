@@ -646,7 +646,10 @@ public class TradeTest extends AppTestBase {
         int before = ((GameAccountReleaseScreenshotsAdapter) shots.getAdapter()).getUnselectedItems().size();
         shots.scrollToPosition(0);
         advance(50);
-        clickSized(shots.getChildAt(0));
+        // A finger swipes the form to its end, where nothing loads, and taps the add tile.
+        swipe(release.findViewById(R.id.game_account_release_refresh), 2000);
+        assertFalse("loading footer", texts(root(release)).contains(release.getString(R.string.refresh_footer_loading)));
+        tap(shots.getChildAt(0));
         Activity picker = startNext();
         RecyclerView grid = picker.findViewById(R.id.media_source_list);
         await("pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == Pictures.COUNT);
