@@ -344,6 +344,45 @@ public class TradeTest extends AppTestBase {
     }
 
     /**
+     * Back from an unpaid order's detail, a finger on its row's 取消订单 cancels it: the list's
+     * reload that the detail asked for ended while the list was stopped under the detail.
+     */
+    @Test
+    public void boughtOrderCancelsJustAfterItsDetail() throws Exception {
+        signIn("demo");
+        placeOrder("demo", 1);
+        MainActivity main = openTradeTab();
+        click(findByText("我的交易"));
+        RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
+        await("unpaid order", () -> hasRow(list, "满级舰长号 稀有舰船齐全"));
+        try {
+            click(itemWithText(list, "满级舰长号 稀有舰船齐全"));
+            // The server answers the list's reload, which the detail asks for, once the list is away.
+            Field store = stubserver.StubServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Activity detail;
+            synchronized (store.get(server)) {
+                home.pause();
+                detail = startNext();
+                home.stop();
+            }
+            com.android.network.request.ResultLiveData<?> orders = viewmodel.ViewModelFactory.getViewModel(
+                    orderTab(main.getSupportFragmentManager(), TradeBuyOrderListFragment.class, TradeType.BUY_ALL),
+                    com.xt3011.gameapp.order.viewmodel.TradeOrderViewModel.class).orders;
+            await("reload answered while away", () -> orders.getValue().status != app.resource.Resource.Status.LOADING);
+            detail.finish();
+            home.restart().resume();
+            // A frame draws the screen: the pager scrolls on to the page of 我的交易 as it draws.
+            View screen = root(main);
+            screen.draw(new android.graphics.Picture().beginRecording(screen.getWidth(), screen.getHeight()));
+            tap(itemWithText(list, "满级舰长号 稀有舰船齐全").findViewById(R.id.trade_order_list_cancel));
+            await("cancelled", () -> texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("已取消"));
+        } finally {
+            post("Transaction/setLowerbuy", "id=1", "demo");
+        }
+    }
+
+    /**
      * "我的交易" → "销售的" lists the seller's listings with their status; a sold one's detail shows
      * its earnings and order data; a status tab lists only that status.
      */
@@ -516,8 +555,12 @@ public class TradeTest extends AppTestBase {
         return params == null ? null : params.get(name);
     }
 
+    /** The main screen's controller, for a test that puts another screen over it. */
+    private static org.robolectric.android.controller.ActivityController<Activity> home;
+
     private static MainActivity openTradeTab() {
-        MainActivity main = (MainActivity) launchLauncher().get();
+        home = launchLauncher();
+        MainActivity main = (MainActivity) home.get();
         await("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
         main.findViewById(R.id.welcome_next).performClick();
         await("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());

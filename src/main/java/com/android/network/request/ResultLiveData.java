@@ -36,7 +36,11 @@ public class ResultLiveData<T> extends MutableLiveData<Resource<T>> implements T
      */
     @Override
     public final void onComplete() {
-        super.setValue(new Resource<>(Resource.Status.COMPLETED, null, null));
+        // With no observer active (its screen stopped under another), the end mark would replace
+        // the result before the observer is back to get it; the result stays for its return.
+        if (hasActiveObservers()) {
+            super.setValue(new Resource<>(Resource.Status.COMPLETED, null, null));
+        }
     }
 
     /**
