@@ -366,7 +366,8 @@ public class StartApp extends AppTestBase {
 
     /**
      * The top-most shown view whose id name or text is the given one: in each window, one on
-     * screen first, as a finger takes it (a view pager keeps copies on its pages off screen).
+     * screen first, as a finger takes it (a view pager keeps copies on its pages off screen); in
+     * a list, whose rows never overlap, the first row that holds one (a header before the rows).
      */
     private static View find(String key) throws ReflectiveOperationException {
         List<View> all = windows();
@@ -388,8 +389,9 @@ public class StartApp extends AppTestBase {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean rows = view instanceof androidx.recyclerview.widget.RecyclerView;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key, onScreen);
+                View found = find(group.getChildAt(rows ? group.getChildCount() - 1 - i : i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
