@@ -303,12 +303,8 @@ public class TradeTest extends AppTestBase {
      */
     @Test
     public void myBoughtOrdersPayCancelAndCopyAccount() throws Exception {
-        signIn("demo");
-        placeOrder("demo", 1);
-        MainActivity main = openTradeTab();
-        click(findByText("我的交易"));
-        RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
-        await("bought orders", () -> hasRow(list, "满级舰长号 稀有舰船齐全") && hasRow(list, "三国霸业 开服老号"));
+        RecyclerView list = boughtOrders();
+        await("bought orders", () -> hasRow(list, "三国霸业 开服老号"));
         assertTrue(texts(itemWithText(list, "满级舰长号 稀有舰船齐全")).contains("待支付"));
         try {
             // A new order goes on top of the loaded list, as buying another account reloads it;
@@ -351,12 +347,8 @@ public class TradeTest extends AppTestBase {
      */
     @Test
     public void boughtOrderCancelsJustAfterItsDetail() throws Exception {
-        signIn("demo");
-        placeOrder("demo", 1);
-        MainActivity main = openTradeTab();
-        click(findByText("我的交易"));
-        RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
-        await("unpaid order", () -> hasRow(list, "满级舰长号 稀有舰船齐全"));
+        RecyclerView list = boughtOrders();
+        MainActivity main = (MainActivity) home.get();
         try {
             click(itemWithText(list, "满级舰长号 稀有舰船齐全"));
             // The server answers the list's reload, which the detail asks for, once the list is away.
@@ -555,6 +547,17 @@ public class TradeTest extends AppTestBase {
     private static String param(String path, String name) {
         Map<String, String> params = server.lastParams(path);
         return params == null ? null : params.get(name);
+    }
+
+    /** Signed in as demo with an unpaid order, the list of 我的交易 > 购买的 once it shows that order. */
+    private static RecyclerView boughtOrders() throws Exception {
+        signIn("demo");
+        placeOrder("demo", 1);
+        MainActivity main = openTradeTab();
+        click(findByText("我的交易"));
+        RecyclerView list = orderList(main, TradeBuyOrderListFragment.class, TradeType.BUY_ALL);
+        await("unpaid order", () -> hasRow(list, "满级舰长号 稀有舰船齐全"));
+        return list;
     }
 
     /** The main screen's controller, for a test that puts another screen over it. */
