@@ -661,4 +661,23 @@ public class HomeTest extends AppTestBase {
         }
         clickView(row);
     }
+
+    // ---- rankings: a page made again ----
+
+    /**
+     * A ranking page two pages away loses its view; its list's answers then go to the view made
+     * next only, so a page-2 answer is handled once, not once per view the page ever had.
+     */
+    @Test
+    public void rankingPageWithoutViewLeavesItsAnswers() {
+        FragmentActivity main = openFindTab();
+        waitForList(main, RankingListFragment.class);
+        TabLayout tabs = main.findViewById(R.id.ranking_tab_layout);
+        tabs.getTabAt(2).view.performClick();
+        RankingNewGameListFragment newGames = waitForList(main, RankingNewGameListFragment.class);
+        tabs.getTabAt(0).view.performClick();
+        until("new-game page gone", () -> newGames.getView() == null);
+        assertFalse(viewmodel.ViewModelFactory.get(newGames,
+                com.xt3011.gameapp.find.viewmodel.RankingViewModel.class).rankingGameList.hasObservers());
+    }
 }

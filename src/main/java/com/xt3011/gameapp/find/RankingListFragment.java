@@ -155,7 +155,8 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
         this.type = arguments.getInt("ranking_type", 1);
         // 列表数据。
         this.viewModel = ViewModelFactory.ofFragment(this, RankingViewModel.class);
-        this.viewModel.rankingGameList.observe(this, resource -> handleViewState(this, resource));
+        // Tied to the view: the pager makes this page's view again, and each view adds an observer.
+        this.viewModel.rankingGameList.observe(getViewLifecycleOwner(), resource -> handleViewState(this, resource));
         // 注册刷新事件与底部导航重选监听。
         final GameCache cache = GameCache.getInstance();
         // Removed again in onDestroyView; refresh events reach this list only while it is

@@ -165,9 +165,10 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
     public void initData() {
 
         viewModel = ViewModelFactory.get(this, RankingViewModel.class);
+        // Tied to the view: the pager makes this page's view again, and each view adds an observer.
         viewModel
                 .rankingGameList
-                .observe(this, this::handleViewState);
+                .observe(getViewLifecycleOwner(), this::handleViewState);
         // These registrations are paired with the removals in onDestroyView.
         GameCache.getInstance().listeners.add(this);
         NavTabRegistry.getInstance().register(this);
