@@ -44,6 +44,9 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
         }
         System.setProperty(ApiConfig.API_HOST_PROPERTY, server.baseUrl());
+        // Windows take the place the system gives them: their measured size (unless MATCH_PARENT),
+        // put by gravity and x/y, a dialog in the middle; Robolectric's own is the screen's top-left.
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
     }
 
     /**

@@ -162,6 +162,11 @@ public class StartTest extends AppTestBase {
         FragmentActivity main = (FragmentActivity) controller.get();
         PrivacyPolicyAlertDialog privacy = waitForDialog(main, PrivacyPolicyAlertDialog.class);
         assertTrue(dialogTexts(privacy).contains(main.getString(R.string.privacy_policy_alert)));
+        // As on a phone, the dialog's window is in the middle of the screen, not at its top-left.
+        View decor = privacy.requireDialog().getWindow().getDecorView();
+        int[] at = new int[2];
+        decor.getLocationOnScreen(at);
+        assertEquals((main.getWindow().getDecorView().getHeight() - decor.getHeight()) / 2, at[1]);
 
         click(privacy.requireDialog().findViewById(R.id.privacy_policy_granted));
         PermissionDeniedAlertDialog prompt = waitForDialog(main, PermissionDeniedAlertDialog.class);
