@@ -120,8 +120,8 @@ public class StartApp extends AppTestBase {
                 step = "type:" + sms[0] + "=" + server.smsCode(sms[1], server.lastParams("Many/sendCode").get("type"));
             }
             if (step.equals("back")) {
-                topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                topWindow(null).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                topWindow(null).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.equals("grant")) {
                 allowPermissions(top());
             } else if (step.equals("deny")) {
@@ -137,9 +137,9 @@ public class StartApp extends AppTestBase {
                     settle();
                 }
             } else if (step.startsWith("tap:")) {
-                // A finger's tap at X,Y on the screen (as in the picture), sent to the top window.
+                // A finger's tap at X,Y on the screen (as in the picture), sent to the window that takes it.
                 String[] xy = step.substring(4).split(",");
-                View root = topWindow();
+                View root = topWindow(new int[] {Integer.parseInt(xy[0]), Integer.parseInt(xy[1])});
                 int[] at = new int[2];
                 root.getLocationOnScreen(at);
                 long time = android.os.SystemClock.uptimeMillis();
@@ -423,9 +423,25 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    private static View topWindow() throws ReflectiveOperationException {
+    /**
+     * The window that takes a key (point null) or a touch at the point, as the system picks it: the
+     * top-most focusable one for a key; for a touch the top-most whose place holds the point, or
+     * that takes all touches (focusable and touch-modal, as a dialog; the floating icon is neither).
+     */
+    private static View topWindow(int[] point) throws ReflectiveOperationException {
         List<View> all = windows();
-        return all.get(all.size() - 1);
+        for (int i = all.size() - 1; i > 0; i--) {
+            View root = all.get(i);
+            int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            boolean focusable = (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
+            if (focusable && (point == null || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)
+                    || point != null && new android.graphics.Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains(point[0], point[1])) {
+                return root;
+            }
+        }
+        return all.get(0);
     }
 
     /**
