@@ -258,6 +258,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(before + " -> " + after, before.isEmpty() && after.containsAll(Arrays.asList("1 三国霸业", "2 星海征途")));
         tap(textView(list, "星海征途"));
         assertEquals(1, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
+        // A swipe that starts on a row's tags moves the rows too; one past the last row asks for the next page.
+        while (list.canScrollVertically(1)) {
+            int at = list.computeVerticalScrollOffset();
+            swipe(tagsSeen(list), 150);
+            assertTrue(at < list.computeVerticalScrollOffset());
+        }
+        swipe(tagsSeen(list), 150);
+        until("page 2", () -> "2".equals(server.lastParams("game/gameList").get("page")));
         // Reselecting the tab brings the banner back.
         clickView(main.findViewById(R.id.main_nav_find));
         until("banner back", () -> appBar.getTop() == 0);
@@ -645,6 +653,16 @@ public class HomeTest extends AppTestBase {
             }
         }
         return seen;
+    }
+
+    /** The tags of the first row whose tags the user sees whole. */
+    private static View tagsSeen(RecyclerView list) {
+        for (int i = 0; ; i++) {
+            View tags = list.getChildAt(i).findViewById(R.id.game_linear_label_group);
+            if (seenWhole(tags)) {
+                return tags;
+            }
+        }
     }
 
     private static boolean seenWhole(View view) {
