@@ -169,8 +169,8 @@ public class TradeTest extends AppTestBase {
     // ---- 4. buying ----
 
     /**
-     * Buying asks for the pay password (checked by the server), creates the buy order and opens its
-     * detail with the 5-minute pay countdown and the buyer's notes.
+     * Buying asks for the pay password (checked by the server; the keypad closes on its close icon),
+     * creates the buy order and opens its detail with the 5-minute pay countdown and the buyer's notes.
      */
     @Test
     public void buyAccountCreatesOrderWithPayCountdown() throws Exception {
@@ -179,6 +179,12 @@ public class TradeTest extends AppTestBase {
         SettingsStore.getInstance().getStorage().remove("show_trade_note_sold");
         Activity detail = openListing("剑影江湖 门派首席");
         try {
+            click(detail.findViewById(R.id.trade_detail_buy_now));
+            // The keypad says what it asks for, and a tap on its close icon closes it.
+            await("pay password keyboard", () -> shownDialog((FragmentActivity) detail, SecurityKeyboardDialog.class) != null);
+            assertTrue(windowTexts().contains("请输入支付密码"));
+            tap(shownDialog((FragmentActivity) detail, SecurityKeyboardDialog.class).requireDialog().findViewById(R.id.safe_keyboard_close));
+            assertTrue(shownDialog((FragmentActivity) detail, SecurityKeyboardDialog.class) == null);
             click(detail.findViewById(R.id.trade_detail_buy_now));
             typePayPassword((FragmentActivity) detail, "123456");
             await("buy order", () -> server.hits("Transaction/setTranbuy") > 0 && nextStarted() != null);
