@@ -348,12 +348,22 @@ public class RebateTest extends AppTestBase {
 
     /**
      * Job 6: the hub's "how-to" shows the rebate guide page; "FAQ" lists the questions and one
-     * opens its answer page.
+     * opens its answer page. The form's ⋮ menu closes when the how-to is chosen from it.
      */
     @Test
     public void howToAndQuestionAnswer() {
         RebateApplyActivity activity = openFromGameActivity();
         await("hub", () -> sees("图文教学", "常见问题"));
+        click(activity.findViewById(R.id.rebate_apply_action));
+        await("form's menu", () -> find(root(activity), R.id.single_action) != null);
+        click(find(root(activity), R.id.single_action));
+        await("menu", () -> activity.popup != null && activity.popup.popupWindow.isShowing());
+        click(onScreen("图文教学"));
+        await("how-to from the menu", () -> "图文教学".contentEquals(toolbarTitle(activity)));
+        assertFalse("menu closed", activity.popup.popupWindow.isShowing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        advance(500);
         click(onScreen("图文教学"));
         await("how-to", () -> sees("返利申请说明"));
         assertEquals("图文教学", toolbarTitle(activity));

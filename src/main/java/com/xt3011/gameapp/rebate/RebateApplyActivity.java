@@ -197,6 +197,8 @@ public class RebateApplyActivity extends BaseActivity<ActivityRebateApplyBinding
             // Popup item ids map to modes: 0 opens the order list (1), 1 opens the illustrated
             // guide (4), and 2 opens the FAQ list (5). All of them pass null args.
             adapter.listener = (view, position, popupItem) -> {
+                // The popup is built with autoDismiss false, so it has to be closed here.
+                popup.dismiss();
                 switch (popupItem.itemId) {
                     case 0:
                         onResult(1, null);
