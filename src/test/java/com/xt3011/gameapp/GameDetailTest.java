@@ -373,6 +373,16 @@ public class GameDetailTest extends AppTestBase {
         click(rowOf(root(activity), "联盟战太热闹了，求组队。"));
         waitUntil("replies", () -> dialogRoot(activity, CommentListDetailDialog.class) != null
                 && sees(dialogRoot(activity, CommentListDetailDialog.class), "1条评论", "联盟战太热闹了，求组队。", "来我们联盟吧！"));
+        // The strip above the title lets the dimmed page show through; the title bar stays opaque.
+        View sheet = dialogRoot(activity, CommentListDetailDialog.class);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        sheet.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        find(sheet, R.id.game_comment_space).getLocationInWindow(at);
+        assertEquals(0, android.graphics.Color.alpha(shot.getPixel(sheet.getWidth() / 2, at[1] + 5)));
+        find(sheet, R.id.game_comment_detail_title).getLocationInWindow(at);
+        assertEquals(255, android.graphics.Color.alpha(shot.getPixel(sheet.getWidth() / 2, at[1] + 5)));
         click(find(dialogRoot(activity, CommentListDetailDialog.class), R.id.game_comment_bottom_bar));
         waitUntil("editor", () -> dialogRoot(activity, CommentEditDialog.class) != null);
         View editor = dialogRoot(activity, CommentEditDialog.class);

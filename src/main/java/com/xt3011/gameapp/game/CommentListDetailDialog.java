@@ -105,6 +105,11 @@ public class CommentListDetailDialog
     }
 
     @Override
+    public int dialogStyle() {
+        return R.style.AppTheme_Translucent_BottomSheetDialog;
+    }
+
+    @Override
     public int dialogExpandState() {
         return BottomSheetBehavior.STATE_EXPANDED;
     }
