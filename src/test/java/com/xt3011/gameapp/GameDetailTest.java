@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -280,6 +281,12 @@ public class GameDetailTest extends AppTestBase {
         GameDetailActivity activity = openDetail(1);
         assertTrue(texts(root(activity)).toString(), sees(activity, "星海征途", "热门", "开服", "首充", "星际冒险 自由探索",
                 "5.00折", "续充", "6.50折", "今天10:00", "详情", "活动(2)", "攻略(2)", "交易(1)", "下载(16KB)", "在线玩"));
+        // The first-charge badge's tip: its text inside the card's padding, under an arrow.
+        tap(findText(root(activity), "5.00折"));
+        View tip = findText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), "首次充值享受5折，后续充值6.5折");
+        assertEquals(20, tip.getLeft());
+        assertNotNull(((ImageView) tip.getRootView().findViewById(R.id.popup_arrow)).getDrawable());
         waitUntil("intro and comments", () -> sees(activity, "驾驶星舰穿越未知星域，与伙伴一起建立自己的星际基地。",
                 "画面很棒，舰船设计很有感觉！"));
         selectTab(activity, 1);

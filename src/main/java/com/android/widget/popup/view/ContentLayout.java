@@ -18,4 +18,10 @@ public class ContentLayout extends CardView {
     public ContentLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** CardView ignores setPadding; the padding QuickPopup asks for goes to the card's content. */
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        setContentPadding(left, top, right, bottom);
+    }
 }
