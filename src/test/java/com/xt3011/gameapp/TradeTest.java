@@ -216,6 +216,11 @@ public class TradeTest extends AppTestBase {
         click(findByText("关闭"));
         // Each field says what it takes.
         assertTrue(texts(root(release)).containsAll(Arrays.asList("游戏区服", "角色名", "角色ID", "出售价格", "商品标题", "商品描述")));
+        // The fee tip shows above its icon, so its arrow points down from the card's bottom edge.
+        click(release.findViewById(R.id.game_account_release_service_charge_tips));
+        View tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(180f, tip.findViewById(R.id.popup_arrow).getRotation(), 0f);
+        assertTrue(tip.findViewById(R.id.popup_arrow).getTranslationY() > 0);
 
         fillSaleForm(release, "星海征途", "星海小号1");
         await("recharge total", () -> "328.00".equals(text(release, R.id.fragment_game_account_release_footer_label)));

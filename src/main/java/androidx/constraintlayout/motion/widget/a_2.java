@@ -64,9 +64,13 @@ public final class a_2 implements Runnable {
             }
 
             case 9: {
-                // The popup's arrow points at the anchor once the card has its size.
+                // The popup's arrow points at the anchor once the card has its size: from the
+                // card's bottom edge, turned down, when the popup is shown above the anchor.
                 QuickPopup popup = (QuickPopup) b;
                 popup.arrowView.setTranslationX(popup.calculateOffsetX((View) c));
+                boolean above = QuickPopup.getScreenLocation(popup.contentFrame).y < QuickPopup.getScreenLocation((View) c).y;
+                popup.arrowView.setTranslationY(above ? popup.wrapperLayout.getHeight() - popup.builder.arrowSize : 0);
+                popup.arrowView.setRotation(above ? 180 : 0);
                 break;
             }
 
