@@ -20,13 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.banner.BannerViewPager;
+import com.android.basis.adapter.recyclerview.QuickViewHolder;
 import com.android.widget.refresh.RefreshViewLayout;
 import com.android.widget.tabs.SlidingTabLayout;
+import com.bumptech.glide.request.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
+import com.xt3011.gameapp.databinding.ItemBannerChildImageBinding;
 import com.xt3011.gameapp.download.GameDownloadListActivity;
 import com.xt3011.gameapp.find.CategoryFragment;
 import com.xt3011.gameapp.find.CategorySecondaryActivity;
@@ -248,6 +251,14 @@ public class HomeTest extends AppTestBase {
         BannerViewPager banner = main.findViewById(R.id.ranking_header_banner);
         until("banner", banner::isShown);
         until("splash gone", () -> !main.findViewById(R.id.main_welcome).isShown());
+        // The shown page's game icon has its picture, not the placeholder.
+        until("banner picture", () -> {
+            RecyclerView.ViewHolder page = ((RecyclerView) banner.viewPager.getChildAt(0))
+                    .findViewHolderForAdapterPosition(banner.viewPager.getCurrentItem());
+            Object load = page == null ? null : ((ItemBannerChildImageBinding) ((QuickViewHolder<?, ?>) page).binding)
+                    .gameIcon.getTag(R.id.glide_custom_view_target_tag);
+            return load instanceof Request && ((Request) load).isComplete();
+        });
         RecyclerView list = listWithItems(hot.getView());
         List<String> before = rowsSeen(list);
         swipe(list, banner.getHeight() + 2 * android.view.ViewConfiguration.get(main).getScaledTouchSlop());
