@@ -124,7 +124,9 @@ public class OrderTest extends AppTestBase {
 
         click(row(completed, "三国霸业 开服老号"));
         Activity detail = startNext(OrderDetailActivity.class);
-        waitUntil("detail", () -> texts(root(detail)).containsAll(Arrays.asList("三国霸业 开服老号", "S1002X", "k3v9x2m7")));
+        waitUntil("detail", () -> texts(root(detail)).containsAll(Arrays.asList("三国霸业 开服老号", "账号")));
+        click(detail.findViewById(R.id.trade_detail_account_info));
+        assertTrue(texts(root(detail)).containsAll(Arrays.asList("S1002X", "k3v9x2m7")));
         detail.finish();
 
         // The accounts the user put up for sale.

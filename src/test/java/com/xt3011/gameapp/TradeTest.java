@@ -343,13 +343,19 @@ public class TradeTest extends AppTestBase {
         // The completed order's detail hands over the sub-account's login.
         click(itemWithText(list, "三国霸业 开服老号"));
         Activity detail = startNext();
-        await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "账号", "S1002X", "密码", "k3v9x2m7")));
+        await("order detail", () -> texts(root(detail)).containsAll(Arrays.asList("订单完成", "账号", "密码")));
+        // Masked until the eye row is tapped.
+        assertTrue(detail.findViewById(R.id.trade_detail_account_foreground).isShown() && !texts(root(detail)).contains("S1002X"));
+        clickSized(detail.findViewById(R.id.trade_detail_account_info));
+        assertTrue(texts(root(detail)).containsAll(Arrays.asList("S1002X", "k3v9x2m7")));
         clickSized(detail.findViewById(R.id.trade_detail_account_container));
         assertEquals("S1002X", clipboard());
         assertEquals("账号复制成功!", toast());
         clickSized(detail.findViewById(R.id.trade_detail_password_container));
         assertEquals("k3v9x2m7", clipboard());
         assertEquals("密码复制成功!", toast());
+        clickSized(detail.findViewById(R.id.trade_detail_account_info));
+        assertTrue(detail.findViewById(R.id.trade_detail_password_foreground).isShown() && !texts(root(detail)).contains("k3v9x2m7"));
     }
 
     /**
