@@ -254,11 +254,16 @@ public abstract class AppTestBase {
      * does not fling on.
      */
     protected static void swipe(View view, int dy) {
+        swipe(view, dy, true);
+    }
+
+    /** As {@link #swipe(View, int)}; without lift the finger stays down at the end (a pull shows its header). */
+    protected static void swipe(View view, int dy, boolean lift) {
         android.graphics.Rect seen = new android.graphics.Rect();
         view.getGlobalVisibleRect(seen);
         float x = seen.centerX(), y = seen.top + seen.height() * (dy > 0 ? 0.9f : 0.1f);
         long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
+        for (int i = 0; i <= (lift ? 12 : 11); i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
                     x, y - dy * Math.min(i, 10) / 10f, 0));

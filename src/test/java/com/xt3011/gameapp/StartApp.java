@@ -47,9 +47,10 @@ import java.util.Set;
  * Steps, separated by ';': click:TEXT_OR_ID, type:ID=TEXT, back, wait:MILLIS (on Robolectric's clock),
  * tap:X,Y (a finger at that point of the screen), grant or deny (the user allows or refuses the
  * system's permission prompt), view:URI (a browser opens a deep link),
- * scroll:ID=DY (the user swipes a list by DY pixels), sms:ID=MOBILE (the user types the code the
- * stand-in server sent to MOBILE), photos:N (the device's media store holds N pictures). A step
- * that fails still leaves the picture and the texts.
+ * scroll:ID=DY (the user swipes a list by DY pixels), hold:ID=DY (the same, the finger kept down),
+ * sms:ID=MOBILE (the user types the code the stand-in server sent to MOBILE), photos:N (the
+ * device's media store holds N pictures). A step that fails still leaves the picture and the
+ * texts.
  * <p>
  * Between steps it does the system's part: an activity the app starts is created and resumed over
  * the one below, which is paused and stopped; one that finishes is destroyed, its result handed to
@@ -167,9 +168,9 @@ public class StartApp extends AppTestBase {
             } else if (step.startsWith("photos:")) {
                 Photos.count = Integer.parseInt(step.substring(7));
                 Robolectric.setupContentProvider(Photos.class, "media");
-            } else if (step.startsWith("scroll:")) {
-                String[] parts = step.substring(7).split("=", 2);
-                swipe(find(parts[0]), Integer.parseInt(parts[1]));
+            } else if (step.startsWith("scroll:") || step.startsWith("hold:")) {
+                String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
+                swipe(find(parts[0]), Integer.parseInt(parts[1]), step.startsWith("scroll:"));
             } else {
                 throw new AssertionError("unknown step: " + step);
             }
