@@ -41,7 +41,7 @@ public final class AccountLogConsumer implements Consumer<Object> {
 
             default:
                 Throwable throwable = (Throwable) value;
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage());
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage()));
                 break;
         }
     }
