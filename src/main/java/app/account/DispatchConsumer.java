@@ -22,7 +22,6 @@ import app.startup.LocationProvider;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
-import java.util.Objects;
 
 import logging.Logger;
 
@@ -68,9 +67,9 @@ public final class DispatchConsumer implements Consumer<Object> {
                 LocationProvider locationProvider = (LocationProvider) first;
                 androidx.core.util.Consumer<String> deviceResultConsumer = (androidx.core.util.Consumer<String>) second;
                 Throwable deviceThrowable = (Throwable) value;
-                // requireNonNull throws when the throwable has no message, and then the fallback
-                // below is never reached.
-                Logger.error("获取设备信息异常：" + Objects.requireNonNull(deviceThrowable.getMessage()));
+                // The message may be null; it is logged as is and the fallback below is still
+                // reached.
+                Logger.error("获取设备信息异常：" + deviceThrowable.getMessage());
                 DeviceInfo deviceInfo = locationProvider.subscriptions;
                 // Falls back to the device info already held, serialized to JSON.
                 deviceResultConsumer.accept(JSONHelper.toJson(deviceInfo));
