@@ -25,15 +25,15 @@ public final class SearchKeyErrorLogger implements Consumer<Throwable> {
         // on the tag used.
         switch (kind) {
             case 0:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
             case 1:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
             case 2:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
             case 3:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
             default:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
         }
     }
 }
