@@ -312,7 +312,7 @@ public final class ApkChannelHelper {
                     channel.position(eocdOffset + 20L);
                     channel.read(commentLengthBuf);
                     commentLengthBuf.order(ByteOrder.LITTLE_ENDIAN);
-                    short actualCommentLength = commentLengthBuf.getShort(0);
+                    int actualCommentLength = commentLengthBuf.getShort(0) & 0xffff;
                     if (actualCommentLength == commentLength) {
                         return actualCommentLength;
                     }
