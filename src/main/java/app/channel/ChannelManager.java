@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger;
@@ -84,7 +85,7 @@ public final class ChannelManager {
             // 写入META-INF/sdk_package.properties
             System.out.println("开始向APK的META-INF目录下写入渠道信息");
             // 删除META-INF目录下的sdk_package.properties文件
-            for (FileHeader header : zipFile.getFileHeaders()) {
+            for (FileHeader header : new ArrayList<>(zipFile.getFileHeaders())) {
                 // Every sdk_package.properties under META-INF is removed, so addStream leaves one
                 // copy.
                 if (header.getFileName().startsWith("META-INF") && header.getFileName().endsWith("sdk_package.properties")) {
