@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.module.platform.data.model.Account;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import java.util.List;
 
 import app.model2.AccountAvatar;
@@ -158,6 +159,10 @@ public final class AccountDaoImpl implements AccountDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -175,7 +180,17 @@ public final class AccountDaoImpl implements AccountDao {
     @Override
     public LiveData<Account> queryAccount() {
         final RoomSQLiteQuery statement = query("SELECT * FROM account LIMIT 1");
-        return db.getInvalidationTracker().createLiveData(new String[]{"account"}, false, () -> firstAccount(statement));
+        return db.getInvalidationTracker().createLiveData(new String[]{"account"}, false, new Callable<Account>() {
+            @Override
+            public Account call() {
+                return firstAccount(statement);
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
     }
 
     @Override
