@@ -43,7 +43,7 @@ public interface GameDownloadDao {
     int getState(int id);
 
     @Query("SELECT * FROM game_download")
-    ArrayList getAll();
+    ArrayList<GameDownloadEntity> getAll();
 
     @Query("DELETE FROM game_download WHERE gameId =:id")
     void deleteById(int id);
