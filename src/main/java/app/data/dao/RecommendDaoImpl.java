@@ -54,19 +54,26 @@ public final class RecommendDaoImpl implements RecommendDao {
     private void execute(String sql, Object... args) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = db.compileStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            if (args[i] instanceof Number) {
-                stmt.bindLong(i + 1, ((Number) args[i]).longValue());
-            } else {
-                bindText(stmt, i + 1, (String) args[i]);
-            }
-        }
-        db.beginTransaction();
         try {
-            stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] instanceof Number) {
+                    stmt.bindLong(i + 1, ((Number) args[i]).longValue());
+                } else {
+                    bindText(stmt, i + 1, (String) args[i]);
+                }
+            }
+            db.beginTransaction();
+            try {
+                stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } finally {
-            db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
