@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.rxjava3.RxRoom;
 import com.module.platform.data.db.converter.WxMiniListConverter;
 import io.reactivex.rxjava3.core.Flowable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import app.model2.RecommendWxMiniList;
@@ -66,6 +67,10 @@ public final class RecommendWxMiniDaoImpl implements RecommendWxMiniDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
