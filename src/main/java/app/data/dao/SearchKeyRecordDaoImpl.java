@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import java.io.IOException;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -64,6 +65,10 @@ public final class SearchKeyRecordDaoImpl implements SearchKeyRecordDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
