@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import app.model2.SearchTradeKeyRecord;
@@ -64,6 +65,10 @@ public final class SearchTradeKeyRecordDaoImpl implements SearchTradeKeyRecordDa
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
