@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model2.TimestampEntity;
+import java.io.IOException;
 
 /**
  * The queries of {@link TimestampDao}.
@@ -61,6 +62,10 @@ public final class TimestampDaoImpl implements TimestampDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
