@@ -121,7 +121,7 @@ public final class UiTaskRunnable implements Runnable {
 
                 final PopupWindow overlayWindow = _this.overlayWindow;
                 final int popupStyleRes = _builder.popupStyleRes;
-                if (_builder.contentStyleRes == Integer.MIN_VALUE) {
+                if (popupStyleRes == Integer.MIN_VALUE) {
                     if (_builder.transitionType == TransitionType.FADE)
                         overlayWindow.setAnimationStyle(R.style.Popup_Fade_Animation);
                     else overlayWindow.setAnimationStyle(R.style.Popup_Normal_Animation);
