@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import java.lang.ref.WeakReference;
+
 import com.android.basis.helper.DensityUtil;
 import com.android.widget.floating.FloatWindowContext;
 
@@ -17,6 +19,9 @@ public final class EdgeSnapRunnable implements Runnable{
     @NonNull
     public final int[] location;
     public final boolean horizontal;
+    // The handler posts a new runnable for each snap, so the running animator is kept across them;
+    // held weakly, so an ended one does not keep the window.
+    private static WeakReference<ValueAnimator> running = new WeakReference<>(null);
 
     public EdgeSnapRunnable(FloatWindowContext floatWindow, boolean horizontal, @NonNull int[] location) {
         this.floatWindow = floatWindow;
@@ -78,12 +83,14 @@ public final class EdgeSnapRunnable implements Runnable{
         }
         int finalAxis = config.animStyle;
         // 吸附效果，边缘回弹或移动到最近边沿
-        ValueAnimator animator = ValueAnimator.ofInt(start, end);
-        if (animator.isRunning()) {
-            animator.cancel();
+        ValueAnimator previous = running.get();
+        if (previous != null && previous.isRunning()) {
+            previous.cancel();
         }
-        animator.start();
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        running = new WeakReference<>(animator);
         // AxisAnimationListener writes each value to x or y, as finalAxis selects.
         animator.addUpdateListener(new AxisAnimationListener(floatWindow, finalAxis));
+        animator.start();
     }
 }
