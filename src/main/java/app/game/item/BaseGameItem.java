@@ -99,7 +99,7 @@ public abstract class BaseGameItem<V extends ViewDataBinding> implements ItemBin
                 && item.fullWidth == this.fullWidth
                 && item.updateTime.equals(this.updateTime)
                 && item.shown == this.shown
-                && item.tags.containsAll(this.tags);
+                && item.tags.equals(this.tags);
     }
 
     public final SpannableString buildTitle() {
