@@ -55,7 +55,6 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import app.floating.FloatingViewController;
 import app.image.ImageLoader;
@@ -155,11 +154,8 @@ public final class ResourceObserver implements Observer {
                             // is taken off the window manager.
                             FloatingViewController floatingViewController = mainActivity.floatWindowHelper;
                             Reference<FloatWindowContext> reference = floatingViewController.viewRef;
-                            if (reference != null) {
-                                // Only an attached float window can be removed here.
-                                if (!reference.get().parentLayout.isAttachedToWindow()) {
-                                    throw null;
-                                }
+                            // Only an attached float window can be removed here.
+                            if (reference != null && reference.get().parentLayout.isAttachedToWindow()) {
                                 FloatWindowContext floatWindowContext = floatingViewController.viewRef.get();
                                 try {
                                     // The hiding flag is cleared before removal. A removal failure
@@ -175,7 +171,6 @@ public final class ResourceObserver implements Observer {
                                     }
                                 } catch (Exception e) {
                                     String message = e.getMessage();
-                                    Objects.requireNonNull(message);
                                     Logger.debug(message);
                                 }
                             }
