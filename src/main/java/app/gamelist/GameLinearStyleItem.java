@@ -48,6 +48,11 @@ public final class GameLinearStyleItem extends GameLinearItem {
     public final void bindView(@NonNull ItemGameLinearStyleBinding viewBinding, int position) {
         super.bindView(viewBinding, position);
         Context context = viewBinding.getRoot().getContext();
+        View oldImageView = viewBinding.root.findViewById(placeholderViewId);
+        if (oldImageView != null) {
+            ImageLoader.getInstance().clearIfInLayout(oldImageView);
+            viewBinding.root.removeView(oldImageView);
+        }
         if (showImage) {
             // A new image view is created and added on every bind where showImage is set. The
             // shared id is how releaseImage finds it again.
@@ -90,17 +95,20 @@ public final class GameLinearStyleItem extends GameLinearItem {
         super.onAttach(viewBinding);
         ImageLoader.getInstance();
         Context context = viewBinding.getRoot().getContext();
-        // Resuming here pairs with the pause in onDetach. It affects every Glide request tied to
-        // this context, not just this row.
+        // Resuming here affects every Glide request tied to this context, not just this row.
         Glide.with(context).resumeRequests();
+        View placeholderView = viewBinding.getRoot().findViewById(placeholderViewId);
+        if (placeholderView instanceof ShapeableImageView)
+            ImageLoader.getInstance().loadImage((ShapeableImageView) placeholderView, imageUrl, R.drawable.svg_image_placeholder, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
     public final void onDetach(@NonNull ItemGameLinearStyleBinding viewBinding) {
-        // The download button is told about the detach before image requests are paused.
+        // The download button is told about the detach before this row's image request is cleared.
         viewBinding.downloadButton.onDetachedFromWindow();
         ImageLoader.getInstance();
-        Context context = viewBinding.getRoot().getContext();
-        Glide.with(context).pauseRequests();
+        View placeholderView = viewBinding.getRoot().findViewById(placeholderViewId);
+        if (placeholderView != null)
+            ImageLoader.getInstance().clearIfInLayout(placeholderView);
     }
 }
