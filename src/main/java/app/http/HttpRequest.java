@@ -36,6 +36,7 @@ public final class HttpRequest implements HttpTypes, HttpTypes.RequestMarker {
    * again. Blocks until the response arrives.
    */
   public final HttpRequest execute() throws IOException {
+    close();
     request = builder.build();
     response = client.newCall(request).execute();
     return this;
