@@ -22,9 +22,9 @@ public final class DecimalInputFilter extends DigitsKeyListener {
         CharSequence result = super.filter(source, start, end, dest, dstart, dend);
         if (result != null)
             source = result;
-        // Deleting from the start of a value like "0.5" returns the deleted text, which cancels
-        // the deletion so the point never becomes leading.
-        if (("").equals(source.toString()) && dend > dstart && dstart == 0 && dest.toString().indexOf(".") == 1) {
+        // Deleting only the digit before the point of a value like "0.5" returns the deleted text,
+        // which cancels the deletion so the point never becomes leading.
+        if (("").equals(source.toString()) && dend > dstart && dend <= dest.toString().indexOf(".") && dstart == 0 && dest.toString().indexOf(".") == 1) {
             return dest.subSequence(dstart, dend);
         }
         // A point typed at the start becomes "0.", so ".5" ends up as "0.5".
