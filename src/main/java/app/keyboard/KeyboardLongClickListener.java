@@ -21,7 +21,7 @@ public final class KeyboardLongClickListener implements View.OnLongClickListener
         // in the adapter.
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
         // only keys whose type is 2 react to a long press
-        if (adapter.getItemCount() > bindingAdapterPosition
+        if (bindingAdapterPosition >= 0 && adapter.getItemCount() > bindingAdapterPosition
                 && ((Number) ((Pair) adapter.getCurrentList().get(bindingAdapterPosition)).second).intValue() == 2) {
             Runnable longClickAction = adapter.clearAction;
             // When no action is registered, the press is not consumed, and ordinary click handling
