@@ -104,8 +104,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 QuickListAdapter adapter = (QuickListAdapter) target;
                 RecyclerView.ViewHolder holder = (QuickViewHolder) payload;
-                if (adapter.itemListener != null) {
-                    int position = holder.getBindingAdapterPosition();
+                int position = holder.getBindingAdapterPosition();
+                if (adapter.itemListener != null && position != RecyclerView.NO_POSITION) {
                     adapter.itemListener.onItemClick(v, position, adapter.getCurrentList().get(position));
                 }
                 return;
@@ -200,7 +200,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (KeyboardAdapter.ViewHolder) payload;
                 int position = holder.getBindingAdapterPosition();
                 // Positions at or beyond the item count are ignored.
-                if (adapter.getItemCount() <= position)
+                if (position == RecyclerView.NO_POSITION || adapter.getItemCount() <= position)
                     return;
                 Pair<Number, Number> data = adapter.getCurrentList().get(position);
                 // The second value is the key type. Type 2 runs the confirm action and stops, type
@@ -341,11 +341,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 boolean flag = v.isSelected();
                 int vis = flag ? View.VISIBLE : View.GONE;
                 Transition trans = new MaterialFade();
+                trans.addTarget(binding.tradeDetailAccountForeground);
+                trans.addTarget(binding.tradeDetailPasswordForeground);
                 // Must run before the visibility changes below so that those changes are captured
                 // and animated inside the card container.
                 TransitionManager.beginDelayedTransition(binding.tradeDetailAccountCardContainer, trans);
-                trans.addTarget(binding.tradeDetailAccountForeground);
-                trans.addTarget(binding.tradeDetailPasswordForeground);
                 binding.tradeDetailAccountForeground.setVisibility(vis);
                 binding.tradeDetailPasswordForeground.setVisibility(vis);
                 binding.tradeDetailAccount.setVisibility(flag ? View.GONE : View.VISIBLE);
