@@ -20,11 +20,12 @@ public final class RichText {
             this.type = type;
             this.value = value;
         }
-        // value and postId are accepted but not stored
+        // postId is accepted but not stored
         public Span(int start, int end, String value, String postId, SpanType type) {
             this.start = start;
             this.end = end;
             this.type = type;
+            this.value = value;
         }
     }
 }
