@@ -8,6 +8,8 @@ import com.android.basis.helper.TextHelper;
 import com.google.gson.annotations.SerializedName;
 import com.module.platform.data.db.AccountHelper;
 
+import java.util.Objects;
+
 import util.CallableExecutor;
 
 /**
@@ -162,9 +164,9 @@ public final class Comment {
         @Override
         public boolean areContentsTheSame(@NonNull Comment oldItem, @NonNull Comment newItem) {
             // Only these seven fields count as content. A change to replyCount, parentNickname or
-            // any other field alone does not rebind the row. portrait, nickname, content and
+            // any other field alone does not rebind the row. nickname, content and
             // createTimeUnix must be non-null on the old item.
-            return oldItem.portrait.equals(newItem.portrait)
+            return Objects.equals(oldItem.portrait, newItem.portrait)
                     && oldItem.nickname.equals(newItem.nickname)
                     && oldItem.content.equals(newItem.content)
                     && oldItem.support == newItem.support
