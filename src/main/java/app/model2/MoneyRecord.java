@@ -1,5 +1,7 @@
 package app.model2;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -26,11 +28,11 @@ public final class MoneyRecord {
             final MoneyRecord new2 = (MoneyRecord) newItem;
             // Five fields decide a rebind; changes to userId, transactionType, transactionId or
             // welfare alone do not redraw a row.
-            return getTitle(old).equals(getTitle(new2))
-                    && getType(old).equals(getType(new2))
-                    && getAmount(old).equals(getAmount(new2))
+            return TextUtils.equals(getTitle(old), getTitle(new2))
+                    && TextUtils.equals(getType(old), getType(new2))
+                    && TextUtils.equals(getAmount(old), getAmount(new2))
                     && getMoneyType(old) == getMoneyType(new2)
-                    && getCreateTime(old).equals(getCreateTime(new2));
+                    && TextUtils.equals(getCreateTime(old), getCreateTime(new2));
         }
     };
     @SerializedName("id")
