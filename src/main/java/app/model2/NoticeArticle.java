@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public final class NoticeArticle {
     /**
      * Raw callback: both items must be NoticeArticle instances, or the casts throw
@@ -16,12 +18,12 @@ public final class NoticeArticle {
             NoticeArticle oldNotice = (NoticeArticle) oldItem;
             NoticeArticle newNotice = (NoticeArticle) newItem;
 
-            // Rebinds when title, content, description or hearf change. The old item's values must
-            // be non-null, because equals is called on them.
-            return NoticeArticle.getTitle(oldNotice).equals(NoticeArticle.getTitle(newNotice))
-                    && NoticeArticle.getContent(oldNotice).equals(NoticeArticle.getContent(newNotice))
-                    && NoticeArticle.getDescription(oldNotice).equals(NoticeArticle.getDescription(newNotice))
-                    && NoticeArticle.getHearf(oldNotice).equals(NoticeArticle.getHearf(newNotice));
+            // Rebinds when title, content, description or hearf change. Null values compare as
+            // equal only to null.
+            return Objects.equals(NoticeArticle.getTitle(oldNotice), NoticeArticle.getTitle(newNotice))
+                    && Objects.equals(NoticeArticle.getContent(oldNotice), NoticeArticle.getContent(newNotice))
+                    && Objects.equals(NoticeArticle.getDescription(oldNotice), NoticeArticle.getDescription(newNotice))
+                    && Objects.equals(NoticeArticle.getHearf(oldNotice), NoticeArticle.getHearf(newNotice));
         }
 
         public final boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
