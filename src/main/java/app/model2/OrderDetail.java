@@ -1,5 +1,7 @@
 package app.model2;
 
+import java.util.Objects;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -28,7 +30,7 @@ public final class OrderDetail {
             final OrderDetail old = (OrderDetail) oldItem;
             final OrderDetail new2 = (OrderDetail) newItem;
             // Folded getters make null and blank equal here: a null finishTime and "  " both give
-            // "", so no rebind. getIcon is not folded, so the old item's icon must be non-null.
+            // "", so no rebind. getIcon is not folded, so it is compared null-safely.
             return old.getOrderId() == new2.getOrderId()
                     && old.getGameId() == new2.getGameId()
                     && old.getStatus() == new2.getStatus()
@@ -41,7 +43,7 @@ public final class OrderDetail {
                     && old.getUpTime().equals(new2.getUpTime())
                     && old.getDownTime().equals(new2.getDownTime())
                     && old.getGameName().equals(new2.getGameName())
-                    && old.getIcon().equals(new2.getIcon());
+                    && Objects.equals(old.getIcon(), new2.getIcon());
         }
     };
     @SerializedName("id")
