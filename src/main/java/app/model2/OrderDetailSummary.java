@@ -98,11 +98,11 @@ public final class OrderDetailSummary {
             final OrderDetailSummary newOrder = (OrderDetailSummary) newItem;
 
             // Only game name, order amount and create time are compared. A change in status,
-            // nickname or goods alone does not rebind the row. The old item's values must be
-            // non-null.
-            return getGameName(oldOrder).equals(getGameName(newOrder))
-                    && getOrderAmount(oldOrder).equals(getOrderAmount(newOrder))
-                    && getCreateTime(oldOrder).equals(getCreateTime(newOrder));
+            // nickname or goods alone does not rebind the row. A missing value equals only a
+            // missing value.
+            return sameValue(getGameName(oldOrder), getGameName(newOrder))
+                    && sameValue(getOrderAmount(oldOrder), getOrderAmount(newOrder))
+                    && sameValue(getCreateTime(oldOrder), getCreateTime(newOrder));
         }
     };
 
@@ -124,6 +124,10 @@ public final class OrderDetailSummary {
 
     static public String getCreateTime(OrderDetailSummary it) {
         return it.createTime;
+    }
+
+    private static boolean sameValue(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 
