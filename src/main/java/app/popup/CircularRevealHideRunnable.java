@@ -29,8 +29,8 @@ public final class CircularRevealHideRunnable implements Runnable {
         View view = this.view;
 
         if (view.isAttachedToWindow()) {
-            int centerCircleX = (view.getLeft() + view.getRight()) / 2;
-            int centerCircleY = (view.getTop() + view.getBottom()) / 2;
+            int centerCircleX = view.getWidth() / 2;
+            int centerCircleY = view.getHeight() / 2;
 
             int width = view.getWidth();
             int height = view.getHeight();
