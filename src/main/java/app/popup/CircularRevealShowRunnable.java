@@ -29,8 +29,8 @@ public final class CircularRevealShowRunnable implements Runnable {
             int top = view.getTop();
             int right = view.getRight();
             int bottom = view.getBottom();
-            int centerCircleX = (left + right) / 2;
-            int centerCircleY = (top + bottom) / 2;
+            int centerCircleX = (right - left) / 2;
+            int centerCircleY = (bottom - top) / 2;
 
             int width = view.getWidth();
             int height = view.getHeight();
