@@ -34,7 +34,7 @@ public final class PopupListCallback implements Consumer{
                 //报错
                 Throwable error = (Throwable) m;
                 // Errors are only logged; listeners are not told.
-                Log.e(PopupManager.class.getSimpleName(), error.getMessage());
+                Log.e(PopupManager.class.getSimpleName(), String.valueOf(error.getMessage()));
                 break;
         }
     }
