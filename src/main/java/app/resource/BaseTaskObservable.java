@@ -12,6 +12,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
 
 import app.error.ApiException;
 import app.resource.Resource.Status;
@@ -61,7 +62,9 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
         // Only the latest observer is held. ResultConsumer and CompletionAction read this field at
         // delivery time.
         this.observer = observer;
+        SerialDisposable disposable = new SerialDisposable();
         if (observer != null) {
+            observer.onSubscribe(disposable);
             // LOADING is emitted synchronously on the subscribing thread, before createSource
             // runs.
             observer.onNext(new Resource<ResultType>(Status.LOADING, null, null));
@@ -69,7 +72,7 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
         Observable<ResponseType> activatedObservable = createSource();
         // The source and convert run on the IO scheduler, Resources are delivered on the main
         // thread, and the chain is disposed with scopeProvider.
-        activatedObservable
+        disposable.replace(activatedObservable
                 .subscribeOn(SchedulerProvider.get().ioThread)
                 .observeOn(SchedulerProvider.get().ioThread)
                 //根据响应类型，转换指定类型的数据
@@ -79,7 +82,7 @@ public abstract class BaseTaskObservable<ResponseType, ResultType> extends Obser
                 .subscribe(
                         new ResultConsumer(this, 0),
                         new ResultConsumer(this, 1),
-                        new CompletionAction(this, 0));
+                        new CompletionAction(this, 0)));
     }
 
     /**
