@@ -198,7 +198,7 @@ public final class ResultMapper implements Function<Object, Object> {
                     }
                 }
                 return downloadDao;
-            // Type 5 retries file deletion until deletePath reports true, then deletes the row
+            // Type 5 attempts file deletion once and logs what deletePath reports, then deletes the row
             // until getById finds none. It returns the remaining tasks and never returns null.
             case 5:
                 GameDownloadEntity bursaries = (GameDownloadEntity) target;
@@ -208,7 +208,7 @@ public final class ResultMapper implements Function<Object, Object> {
                     int st1 = GameDownloadService.DEFAULT_FLAG;
                     boolean endInclude = FileUtils.deletePath(bursaries.getFilePath());
                     Log.e("删除游戏下载的apk文件", "删除状态" + endInclude);
-                    delFile = endInclude;
+                    delFile = true;
                 }
                 while (office.getById(bursaries.getGameId()) != null) {
                     office.deleteById(bursaries.getGameId());
