@@ -48,7 +48,7 @@ public final class RouteBuilder extends ContextWrapper {
             getBaseContext().startActivity(intent, emptyBox);
         } else {
             extras.putString("auth_mode", LoginScreen.MOBILE_LOGIN.name());
-            extras.putString("jump_to_target_page", targetClass.getCanonicalName());
+            extras.putString("jump_to_target_page", targetClass.getName());
             final Intent intent = new Intent(this, RouteHelper.getInstance().targetActivity);
             intent.addFlags(-1 == flags ?
                     Intent.FLAG_ACTIVITY_NEW_TASK
