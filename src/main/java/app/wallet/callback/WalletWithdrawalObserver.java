@@ -76,7 +76,6 @@ public final class WalletWithdrawalObserver implements Observer {
                 // then settlement account. Only the first missing one shows a dialog, and its
                 // confirm code (1 to 4) follows that same order.
                 if (StringUtils.isBlank(result.getRealName())) {
-                    AccountHelper.getInstance().saveSetting("", "");
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     Bundle bundle = new Bundle();
                     SecurityAlertDialog dialog = new SecurityAlertDialog();
@@ -88,7 +87,6 @@ public final class WalletWithdrawalObserver implements Observer {
                     dialog.confirmCallback = new WithdrawalActionRunnable(fragment, 1);
                     dialog.showDialog(fragmentManager, "SecurityAlertDialog", bundle);
                 } else if (StringUtils.isBlank(result.getMobile())) {
-                    AccountHelper.getInstance().clearAccount();
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     Bundle bundle = new Bundle();
                     SecurityAlertDialog dialog = new SecurityAlertDialog();
