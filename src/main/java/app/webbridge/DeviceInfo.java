@@ -35,23 +35,18 @@ public final class DeviceInfo {
         String deviceId = UUID.randomUUID().toString();
         String tmDevice;
         int sdkVersion = Build.VERSION.SDK_INT;
-        // From API 23 both READ_PHONE_STATE and READ_PRECISE_PHONE_STATE must be granted. Missing
-        // either returns the UUID without asking TelephonyManager.
+        // From API 23 READ_PHONE_STATE must be granted. Missing it returns the UUID without asking
+        // TelephonyManager.
         if (sdkVersion >= Build.VERSION_CODES.M) {
-            if (PermissionHelper.InstanceHolder.INSTANCE.hasPermissionsVarargs(context, Manifest.permission.READ_PHONE_STATE)) {
-                boolean allGranted = PermissionHelper.InstanceHolder.INSTANCE.hasPermissionsVarargs(context, Manifest.permission.READ_PRECISE_PHONE_STATE);
-                if (!allGranted) {
-                    return deviceId;
-                }
-            } else {
+            if (!PermissionHelper.InstanceHolder.INSTANCE.hasPermissionsVarargs(context, Manifest.permission.READ_PHONE_STATE)) {
                 return deviceId;
             }
         }
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            // API 28+ reads ANDROID_ID, 26 to 27 the IMEI, older getDeviceId. Any exception keeps
-            // the UUID, but a null result replaces it.
+            // API 28+ reads ANDROID_ID, 26 to 27 the IMEI, older getDeviceId. Any exception or a
+            // null result keeps the UUID.
             if (sdkVersion >= Build.VERSION_CODES.P) {
                 tmDevice = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else if (sdkVersion >= Build.VERSION_CODES.O) {
@@ -59,7 +54,9 @@ public final class DeviceInfo {
             } else {
                 tmDevice = telephonyManager.getDeviceId();
             }
-            deviceId = tmDevice;
+            if (tmDevice != null) {
+                deviceId = tmDevice;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
