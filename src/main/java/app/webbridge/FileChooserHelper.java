@@ -39,6 +39,7 @@ public final class FileChooserHelper {
                         for(ValueCallback<Uri[]> callback: callbacks) {
                             callback.onReceiveValue(results);
                         }
+                        callbacks.clear();
                     }
                     break;
                 // startChooser never starts 10001; this result only shows a toast.
@@ -46,25 +47,27 @@ public final class FileChooserHelper {
                     CustomSnackBar.makeToast(activity, "获取失败");
                     break;
                 // 10002 is the media picker. The content Uri is mapped to a file path through the
-                // DATA column and sent as a file Uri. A null path shows a toast and answers no
-                // callback.
+                // DATA column and sent as a file Uri. A missing path answers with an empty array,
+                // and a null path also shows a toast.
                 case 10002:
                     if (null != data) {
                         String[] img = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATA};
+                        Uri[] results = new Uri[0];
                         try (Cursor cursor = activity.getContentResolver().query(data.getData(), img, null, null, null)) {
                             if (cursor != null && cursor.moveToFirst()) {
                                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                                 if (path != null) {
-                                    Uri[] results = new Uri[1];
+                                    results = new Uri[1];
                                     results[0] = Uri.fromFile(new File(path));
-                                    for (ValueCallback<Uri[]> callback : callbacks) {
-                                        callback.onReceiveValue(results);
-                                    }
                                 } else {
                                     CustomSnackBar.makeToast(activity, "获取失败");
                                 }
                             }
                         }
+                        for (ValueCallback<Uri[]> callback : callbacks) {
+                            callback.onReceiveValue(results);
+                        }
+                        callbacks.clear();
                     }
                     break;
                 default:
@@ -72,7 +75,7 @@ public final class FileChooserHelper {
             }
         } else {
             // Any non-OK result answers every callback with an empty array, then clears the set.
-            // After success the set is kept until the next startChooser.
+            // After success the set is cleared once it has been answered.
             if (callbacks.size() != 0) {
                 Uri[] results = new Uri[0];
                 for(ValueCallback<Uri[]> callback: callbacks) {
@@ -104,13 +107,20 @@ public final class FileChooserHelper {
             }
         }
 
-        // An empty type opens the any-type document picker under 10086. Otherwise the image media
-        // picker opens with fileType under 10002.
+        // An empty type opens the any-type document picker under 10086. A type with video opens a
+        // content picker limited to those types under 10086. Otherwise the image media picker
+        // opens with fileType under 10002.
         if (fileType.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("file://"));
+            activity.startActivityForResult(intent, 10086);
+        } else if (fileType.contains("video")) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, fileType.split("\\|"));
             activity.startActivityForResult(intent, 10086);
         } else {
             Intent chooserIntent = new Intent(Intent.ACTION_PICK);
