@@ -30,6 +30,9 @@ public class FragmentPageAdapter extends FragmentStateAdapter implements Default
 
     public final ArrayList<TabPage> items = new ArrayList<>();
 
+    private final ArrayList<Long> itemIds = new ArrayList<>();
+    private long nextItemId;
+
     public FragmentPageAdapter(@NonNull Fragment fragment) {
         this(
                 fragment.getChildFragmentManager(),
@@ -65,7 +68,21 @@ public class FragmentPageAdapter extends FragmentStateAdapter implements Default
     public final void setItems(List<TabPage> list) {
         items.clear();
         items.addAll(list);
+        itemIds.clear();
+        for (int i = 0; i < items.size(); i++) {
+            itemIds.add(nextItemId++);
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return itemIds.get(position);
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        return itemIds.contains(itemId);
     }
 
     @Override
