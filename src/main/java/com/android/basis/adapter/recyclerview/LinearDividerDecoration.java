@@ -128,8 +128,10 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
         }
-        // The top divider fills the space reserved at the top of the first attached child.
-        if (childCount > 0 && builder.showTopDivider) {
+        // The top divider fills the space reserved at the top of item 0 when it is the first
+        // attached child.
+        if (childCount > 0 && builder.showTopDivider
+                && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) {
             View child = parent.getChildAt(0);
             if (parent.getLayoutManager() != null)
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
@@ -170,7 +172,8 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
         }
-        if (childCount > 0 && builder.showTopDivider) {
+        if (childCount > 0 && builder.showTopDivider
+                && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) {
             View child = parent.getChildAt(0);
             if (parent.getLayoutManager() != null)
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
