@@ -177,9 +177,10 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                 divider.setBounds(start, top, end, bottom);
                 divider.draw(canvas);
             }
-            if (childCount > 0 && config.includeEdges) {
-                // The edge divider goes at the top of the first attached child, which is position
-                // 0 only when the list is scrolled to its start.
+            if (childCount > 0 && config.includeEdges
+                    && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) {
+                // The edge divider goes at the top of the first attached child, drawn only when
+                // that child is position 0.
                 child = parent.getChildAt(0);
                 if (parent.getLayoutManager() != null) {
                     parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
@@ -224,7 +225,8 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
                 divider.setBounds(start, top, end, bottom);
                 divider.draw(canvas);
             }
-            if (childCount > 0 && config.includeEdges) {
+            if (childCount > 0 && config.includeEdges
+                    && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) {
                 child = parent.getChildAt(0);
                 if (parent.getLayoutManager() != null) {
                     parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
