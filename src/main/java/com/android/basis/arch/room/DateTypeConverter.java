@@ -19,9 +19,9 @@ public class DateTypeConverter {
 
     @TypeConverter
     public Long to(Date date) {
-        // A null date is stored as 0, not as null.
+        // A null date is stored as null.
         if (date == null) {
-            return 0L;
+            return null;
         }
         return date.getTime();
     }
