@@ -43,6 +43,7 @@ public abstract class CountDownTimer {
                     while (delay < 0) {
                         delay += countdownInterval;
                     }
+                    delay = Math.min(delay, stopTimeInFuture - SystemClock.elapsedRealtime());
                     sendMessageDelayed(obtainMessage(MSG), delay);
                 }
             }
@@ -76,6 +77,8 @@ public abstract class CountDownTimer {
      */
     public synchronized void start(long millisInFuture) {
         isStop = false;
+        isPause = false;
+        mHandler.removeMessages(MSG);
         // A non-positive duration calls onFinish at once, without scheduling a tick.
         if (millisInFuture <= 0) {
             onFinish();
