@@ -40,18 +40,24 @@ public class ViewDataBindingHelper {
     // 始终处于RESUMED状态的LifecycleOwner
     private static class ViewDataBindingLifecycleOwner implements LifecycleOwner {
 
+        // One registry is kept for the whole life of the owner.
+        private final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
+            @Override
+            public void handleLifecycleEvent(@NonNull Lifecycle.Event event) {
+                // Every event is replaced by ON_RESUME, so the state climbs to RESUMED and
+                // never drops back.
+                super.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            }
+        };
+
+        ViewDataBindingLifecycleOwner() {
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
+
         @NonNull
         @Override
         public Lifecycle getLifecycle() {
-            // A new registry is built on each call.
-            return new LifecycleRegistry(this) {
-                @Override
-                public void handleLifecycleEvent(@NonNull Lifecycle.Event event) {
-                    // Every event is replaced by ON_RESUME, so the state climbs to RESUMED and
-                    // never drops back.
-                    super.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-                }
-            };
+            return mRegistry;
         }
     }
 }
