@@ -43,7 +43,7 @@ public class ActivityStackHelper implements Application.ActivityLifecycleCallbac
 
     public boolean hasActivity(Class<? extends Activity> cls) {
         Iterator<Activity> iterator = activityDeque.iterator();
-        if (iterator.hasNext() && iterator.next().getClass() == cls) return true;
+        while (iterator.hasNext()) if (iterator.next().getClass() == cls) return true;
         return false;
     }
 
