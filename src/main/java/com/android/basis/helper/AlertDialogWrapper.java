@@ -23,12 +23,14 @@ import logging.Logger;
 public class AlertDialogWrapper<T extends DialogFragment> implements DefaultLifecycleObserver {
     /**
      * Set by the first showDialog call. Cleared by dismissDialog when it finds a fragment carrying
-     * the tag.
+     * the tag, or when the shown dialog is destroyed.
      */
     public final AtomicBoolean dialogShown = new AtomicBoolean(false);
     public final Class<T> dialogClass;
     public final String dialogTag;
     public final FragmentManager fragmentManager;
+    /** The dialog of the last showDialog call; only its destruction clears dialogShown. */
+    private DialogFragment shownDialog;
 
     @SuppressWarnings("unchecked")
     public AlertDialogWrapper(@NonNull Lifecycle lifecycle,
@@ -80,6 +82,15 @@ public class AlertDialogWrapper<T extends DialogFragment> implements DefaultLife
             //目的是为了防止其他多次调这个方法多次弹出窗口的问题
             if (dialogShown.compareAndSet(false, true) && dialogFragment != null && !dialogFragment.isVisible()) {
                 if (args != null) dialogFragment.setArguments(args);
+                shownDialog = dialogFragment;
+                dialogFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                    @Override
+                    public void onDestroy(@NonNull LifecycleOwner owner) {
+                        // A dialog shown after this one keeps the flag.
+                        if (owner == shownDialog)
+                            dialogShown.set(false);
+                    }
+                });
                 dialogFragment.show(fragmentManager, dialogTag);
             }
         } catch (IllegalStateException e) {
