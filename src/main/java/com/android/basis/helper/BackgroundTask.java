@@ -57,10 +57,12 @@ public final class BackgroundTask implements Callable<Object> {
                 return total;
             case 1:
                 Context context = (Context) payload;
-                File image = FileUtils.ensureDirectory(context.getExternalCacheDir(), "image");
+                File externalCacheDir = context.getExternalCacheDir();
+                File image = FileUtils.ensureDirectory(externalCacheDir, "image");
                 // When the "image" subdirectory cannot be created, or exists as a plain file, the
-                // root of the external cache directory is returned instead.
-                return null != image && image.isDirectory() ? image.getAbsolutePath() : context.getExternalCacheDir().getAbsolutePath();
+                // root of the external cache directory is returned instead, or the internal cache
+                // directory when external storage is unavailable.
+                return null != image && image.isDirectory() ? image.getAbsolutePath() : (null != externalCacheDir ? externalCacheDir : context.getCacheDir()).getAbsolutePath();
             case 2:
                 try {
                     Context context1 = AppUtils.getContext();
