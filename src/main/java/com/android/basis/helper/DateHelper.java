@@ -172,6 +172,7 @@ public class DateHelper {
         // Moves to this time tomorrow, then zeroes field, minute, second and millisecond. With
         // HOUR_OF_DAY that is the next local midnight, and millis is subtracted from it.
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         calendar.set(field, 0);
         calendar.set(Calendar.SECOND, 0);
