@@ -168,6 +168,7 @@ public final class DownloadActionHandler implements MsgAlertDialog.ConfirmListen
         }
         // The DAO is emitted even when no record existed, so the mapping step always runs.
         emitter.onNext(GameDownloadHelper.getInstance().getDao());
+        emitter.onComplete();
     }
 
 }
