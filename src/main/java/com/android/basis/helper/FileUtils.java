@@ -193,8 +193,9 @@ public final class FileUtils {
             // this package.
             InputStream in = FileUtils.class.getResourceAsStream("/" + (fileName));
             if (null != in) {
-                BufferedSource source = Okio.buffer(Okio.source(in));
-                result = source.readUtf8();
+                try (BufferedSource source = Okio.buffer(Okio.source(in))) {
+                    result = source.readUtf8();
+                }
             }
             // A blank resource falls back to a substring search over the APK entries.
             if (!TextHelper.isNotBlank(result)) {
