@@ -23,6 +23,7 @@ import com.xt3011.gameapp.R;
 
 import java.util.ArrayDeque;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Bound to a host lifecycle. It installs itself as the fragment factory, reports the last
@@ -120,13 +121,15 @@ public class FragmentNavigator extends FragmentFactory implements DefaultLifecyc
             if (!(fragment instanceof BaseFragment)) continue;
             target.add((BaseFragment) fragment);
         }
+        BaseFragment fragment;
         try {
-            BaseFragment fragment = target.getLast();
-            if (fragment != null && resumedListener != null) {
-                resumedListener.accept(fragment);
-            }
-        } catch (Exception e) {
+            fragment = target.getLast();
+        } catch (NoSuchElementException e) {
             Log.e("Fragment栈异常", e.getMessage() != null ? e.getMessage() : "");
+            return;
+        }
+        if (fragment != null && resumedListener != null) {
+            resumedListener.accept(fragment);
         }
     }
 
