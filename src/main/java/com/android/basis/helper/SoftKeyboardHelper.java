@@ -114,7 +114,6 @@ public class SoftKeyboardHelper {
             if (this.consumer != null) {
                 // The consumer receives the new state together with the gap in pixels.
                 this.consumer.accept(Pair.create(isOpen, heightDiff));
-                this.activityRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
     }
