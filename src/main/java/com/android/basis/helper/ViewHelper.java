@@ -184,9 +184,9 @@ public final class ViewHelper {
                                           @Nullable Integer top, @Nullable Integer right,
                                           @Nullable Integer bottom) {
         // A null side keeps the view's current padding.
-        view.setPadding(left != null ? left : view.getPaddingStart(),
+        view.setPadding(left != null ? left : view.getPaddingLeft(),
                 top != null ? top : view.getPaddingTop(),
-                right != null ? right : view.getPaddingEnd(),
+                right != null ? right : view.getPaddingRight(),
                 bottom != null ? bottom : view.getPaddingBottom());
     }
 
@@ -208,8 +208,8 @@ public final class ViewHelper {
      * @param view The RecyclerView to set the padding for.
      */
     public static void setVerticalPadding(int padding, @NonNull RecyclerView view) {
-        // Only top and bottom change; the start and end values are passed back.
-        setPaddingOptional(view, view.getPaddingStart(), padding, view.getPaddingEnd(), padding);
+        // Only top and bottom change; the left and right values are passed back.
+        setPaddingOptional(view, view.getPaddingLeft(), padding, view.getPaddingRight(), padding);
     }
 
     /**
