@@ -62,7 +62,8 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitBase();
+        if (baseMatrix != null)
+            fitBase();
     }
 
     @Override
