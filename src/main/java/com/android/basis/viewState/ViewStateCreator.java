@@ -50,13 +50,13 @@ public class ViewStateCreator {
 
         Builder() {
             defaultCallback = ViewStateContentCallback.class;
-            // Every builder starts with a plain ViewTarget. It matches any non-null root and comes
-            // first, so findViewTargetByRootView returns it.
+            // Every builder starts with a plain ViewTarget. It matches any non-null root and stays
+            // last, so findViewTargetByRootView returns it only when no added target matches.
             viewTargetArrays.add(new ViewTarget());
         }
 
         public Builder addViewTarget(@NonNull ViewTarget viewTarget) {
-            this.viewTargetArrays.add(viewTarget);
+            this.viewTargetArrays.add(this.viewTargetArrays.size() - 1, viewTarget);
             return this;
         }
 
