@@ -54,6 +54,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
      * its wording from this flag.
      */
     public boolean storagePermissionRequested;
+    private boolean cameraActionPending;
 
     public boolean cameraEnabled;
     public CaptureStrategy captureStrategy;
@@ -98,9 +99,9 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
 
     @Override
     public final void onGranted() {
-        // After a storage grant it acts like a gallery click: run the callback, then close. After
-        // a camera grant it launches the camera.
-        if (this.storagePermissionRequested) {
+        // After a storage grant for a gallery click it acts like a gallery click: run the callback,
+        // then close. Otherwise it launches the camera.
+        if (this.storagePermissionRequested && !this.cameraActionPending) {
             if (this.onPermissionGranted != null) {
                 this.onPermissionGranted.run();
             }
@@ -194,6 +195,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
                 //存储
                 this.permissionLauncher.launch(STORAGE_PERMISSIONS);
                 this.storagePermissionRequested = true;
+                this.cameraActionPending = true;
             } else if (!requireContext().getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 //不支持相机
                 showSnackBar(getString(R.string.media_check_camera_feature));
@@ -206,6 +208,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
             if (!PermissionHelper.hasPermissionsVarargs(requireContext(), STORAGE_PERMISSIONS)) {
                 //存储
                 requestPermissions = STORAGE_PERMISSIONS;
+                this.cameraActionPending = false;
                 this.permissionLauncher.launch(requestPermissions);
                 this.storagePermissionRequested = true;
             } else {
