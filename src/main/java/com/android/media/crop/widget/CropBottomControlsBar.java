@@ -175,6 +175,10 @@ public class CropBottomControlsBar extends LinearLayout {  // 控制条：旋转
         if (findViewById(viewId) == null || findViewById(viewId).isSelected()) {
             aspectRatioAction.setSelected(true);
             aspectRatioText.setSelected(true);
+            rotateAction.setSelected(false);
+            rotateText.setSelected(false);
+            scaleAction.setSelected(false);
+            scaleText.setSelected(false);
             aspectRatioLayout.setVisibility(View.VISIBLE);  // 显示比例
             rotateWheelLayout.setVisibility(View.GONE);  // 旋转
             scaleWheelLayout.setVisibility(View.GONE);  // 缩放
