@@ -127,6 +127,7 @@ public class AlbumListWindow extends PopupWindow {
             // This sets the flag on the caller's album object.
             newAlbumList.get(0).selected = true;
         }
+        currentSelectAlbum = null;
         adapter.replaceItems(newAlbumList);
     }
 
