@@ -25,7 +25,12 @@ import app.picker.ItemClickListener;
 
 import app.listener3.PreviewAttachListener;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class MediaPreviewAdapter extends QuickListAdapter {
+
+    private final Map<PhotoView, PreviewAttachListener> attachListeners = new WeakHashMap<>();
 
     public MediaPreviewAdapter() {
         super(MediaSource.diffCallback);
@@ -76,6 +81,12 @@ public class MediaPreviewAdapter extends QuickListAdapter {
         // The shared-element transition name is the URI path, so two items with the same path
         // share a name.
         photoView.setTransitionName(mediaSource_.contentUri.getPath());
-        photoView.addOnAttachStateChangeListener(new PreviewAttachListener(itemBinding));
+        final PreviewAttachListener previousListener = attachListeners.get(photoView);
+        if (previousListener != null) {
+            photoView.removeOnAttachStateChangeListener(previousListener);
+        }
+        final PreviewAttachListener attachListener = new PreviewAttachListener(itemBinding);
+        attachListeners.put(photoView, attachListener);
+        photoView.addOnAttachStateChangeListener(attachListener);
     }
 }
