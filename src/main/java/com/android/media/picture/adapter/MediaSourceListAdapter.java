@@ -181,9 +181,11 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
                 if (!selectionProvider.getCurrentList().isEmpty()) {
                     int position = findPositionBySource((MediaSource) selectionProvider.getCurrentList().get(0));
                     selectionProvider.clear();
-                    notifyItemChanged(position);
-                    if (onCheckedClickListener != null) {
-                        onCheckedClickListener.onUncheckClick(position);
+                    if (position != -1) {
+                        notifyItemChanged(position);
+                        if (onCheckedClickListener != null) {
+                            onCheckedClickListener.onUncheckClick(position);
+                        }
                     }
                 }
             } else {
@@ -230,7 +232,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
     }
 
     /**
-     * Restores the tint from the check view, since detaching cleared the foreground.
+     * Restores the tint and check state from the selection provider, since detaching cleared them.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull QuickViewHolder<MediaSource, ?> quickViewHolder) {
@@ -240,7 +242,8 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             }
 
             ItemMediaSourceBinding binding = (ItemMediaSourceBinding) quickViewHolder.binding;
-            boolean selected = binding.checkView.isSelected();
+            MediaSource source = binding.mMediaSource;
+            boolean selected = source != null && getSelectionProvider().isSelected(source);
             setMediaSourceThumbnailForeground(binding.thumbnail, selected);
             binding.checkView.setChecked(selected);
         }
@@ -260,6 +263,8 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
             ItemMediaSourceBinding binding = (ItemMediaSourceBinding) quickViewHolder.binding;
             setMediaSourceThumbnailForeground(binding.thumbnail, false);
             binding.thumbnail.clearAnimation();
+            binding.thumbnail.setScaleX(1.0F);
+            binding.thumbnail.setScaleY(1.0F);
             binding.checkView.setChecked(false);
         }
     }
