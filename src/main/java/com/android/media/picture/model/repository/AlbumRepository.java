@@ -89,6 +89,9 @@ public final class AlbumRepository implements LoaderManager.LoaderCallbacks<Curs
         Map<String, Long> counts = new LinkedHashMap<>();
         Uri allCover = null;
         long total = 0;
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.moveToPosition(-1);
+        }
         while (cursor != null && !cursor.isClosed() && cursor.moveToNext()) {
             long mediaId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
             String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
