@@ -95,7 +95,7 @@ public class MediaSourceRepository {
             boolean onlyShowImages = args.getBoolean("only_show_image", false);
             boolean onlyShowGif = args.getBoolean("only_show_gif", false);
             boolean onlyShowVideos = args.getBoolean("only_show_video", false);
-            return AlbumMediaLoader.newInstance(context, album, album.isAll() && enableCapture,
+            return AlbumMediaLoader.newInstance(context, album, album != null && album.isAll() && enableCapture,
                     onlyShowImages, onlyShowGif, onlyShowVideos
             );
         }
