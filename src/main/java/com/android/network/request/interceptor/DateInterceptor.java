@@ -43,7 +43,10 @@ public class DateInterceptor implements Interceptor {
         // Nothing is reported when the header is missing or empty.
         if (consumer != null && !TextHelper.isEmpty(date)) {
             try {
-                Date format = dateFormat.parse(date);
+                Date format;
+                synchronized (dateFormat) {
+                    format = dateFormat.parse(date);
+                }
                 consumer.accept(format != null ? format.getTime() : 0L);
             } catch (Exception e) {
                 e.printStackTrace();
