@@ -75,8 +75,9 @@ public class LoadingView extends View implements DefaultLifecycleObserver, Value
         // The animator is built only once. Attach, resume and becoming visible can all call this,
         // and a running animator is left as it is.
         if (this.animator == null) {
-            // Yields bar indices 0..11. Over a 600 ms cycle each index lasts about 50 ms.
-            this.animator = ValueAnimator.ofInt(0, NUMBERS - 1);
+            // Yields bar indices 0..11, plus 12 at the cycle end, which is the same angle as 0.
+            // Over a 600 ms cycle each index lasts about 50 ms.
+            this.animator = ValueAnimator.ofInt(0, NUMBERS);
             this.animator.addUpdateListener(this);
             this.animator.setDuration(600);
             this.animator.setRepeatMode(ValueAnimator.RESTART);
