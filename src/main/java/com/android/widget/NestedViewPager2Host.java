@@ -59,8 +59,8 @@ public class NestedViewPager2Host extends FrameLayout {
             return (ViewPager2) viewParent;
         }
 
-        // Climbs the parent chain until it reaches a ViewPager2 ancestor.
-        while (!(viewParent instanceof ViewPager2)) {
+        // Climbs the parent chain until it reaches a ViewPager2 ancestor or runs out of parents.
+        while (viewParent != null && !(viewParent instanceof ViewPager2)) {
             viewParent = viewParent.getParent();
         }
         return (ViewPager2) viewParent;
