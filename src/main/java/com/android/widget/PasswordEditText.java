@@ -237,7 +237,9 @@ public class PasswordEditText extends AppCompatEditText {
      */
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
-        // Cell geometry is recomputed only on the next onSizeChanged, not here.
+        // Cell geometry is recomputed here from the current width, and again on onSizeChanged.
+        this.cellWidth = getWidth() / this.maxCount;
+        this.halfCellWidth = getWidth() / this.maxCount / 2F;
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxCount)});
 
         invalidate();
