@@ -1,9 +1,11 @@
 package com.android.widget.expandtext;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,7 +33,11 @@ public final class UrlClickSpan extends ClickableSpan {
         // Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(this.info.value));
-        this.textView.context.startActivity(intent);
+        try {
+            this.textView.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(tag, "No activity found to handle link", e);
+        }
     }
 
     @Override
