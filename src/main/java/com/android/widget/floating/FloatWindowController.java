@@ -46,12 +46,14 @@ public final class FloatWindowController {
         floatWindow.dismiss();
         // window is set in the constructor, so in practice only touchOutside gates the post.
         if (null != controller.window && controller.floatWindow.config.touchOutside) {
-            if (null == controller.handlerRef.get()) {
-                controller.handlerRef = new WeakReference<>(new FloatWindowHandler(controller.window));
+            FloatWindowHandler handler = controller.handlerRef.get();
+            if (null == handler) {
+                handler = new FloatWindowHandler(controller.window);
+                controller.handlerRef = new WeakReference<>(handler);
             }
 
             // Message 10001 is handled by FloatWindowHandler after a one-second delay.
-            controller.handlerRef.get().sendEmptyMessageDelayed(10001, 1000L);
+            handler.sendEmptyMessageDelayed(10001, 1000L);
         }
     }
 }
