@@ -90,7 +90,9 @@ public class FloatWindowParentLayout extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        this.floatWindow.dismiss();
+        if(this.floatWindow != null) {
+            this.floatWindow.dismiss();
+        }
         super.onDetachedFromWindow();
     }
 
