@@ -240,6 +240,9 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
             showing = false;
             popupWindow.dismiss();
             overlayWindow.dismiss();
+            if (null != builder.lifecycleOwner) {
+                builder.lifecycleOwner.getLifecycle().removeObserver(this);
+            }
             // Drops any pending delayed dismissRunnable so it cannot fire after a manual dismiss.
             handler.removeCallbacks(dismissRunnable);
         }
@@ -267,12 +270,11 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
         float contentMaxOffset = originalMaxOffset - contentMinOffset - builder.rightMargin - 0;
 
         AlignMode alignMode = builder.alignMode;
-        // builder.arrowMargin is fixed at 6 when the builder is created, because it reads
-        // arrowSize's initial 12; later changes to arrowSize don't update it. With a 200 px
+        // The arrow correction is half of the current arrowSize. With the default 12, a 200 px
         // wrapper and ratio 0.5, this returns 94.
         if (alignMode == AlignMode.ALIGN_BODY) {
             // 按对齐比例取主体位置 - 箭头修正值
-            return wrapperLayout.getWidth() * builder.alignRatio - builder.arrowMargin;
+            return wrapperLayout.getWidth() * builder.alignRatio - 0.5f * builder.arrowSize;
         }
 
         // 锚点对齐模式
@@ -288,7 +290,7 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
                 return contentMaxOffset;
             }
             // Example: viewX 100, anchor width 40, popupX 50 gives 100 + 20 − 50 − 6 = 64.
-            float finalOffset = viewX + anchorView.getWidth() * builder.alignRatio - popupWindowX - builder.arrowMargin;
+            float finalOffset = viewX + anchorView.getWidth() * builder.alignRatio - popupWindowX - 0.5f * builder.arrowSize;
             // 偏移过小，限定为最小数值
             if (finalOffset <= builder.arrowSize * 2) {
                 // The thresholds are 2 × arrowSize (24) and width − 24. Values in (24, 30) still
@@ -465,6 +467,9 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
             return;
         }
 
+        if (null != builder.lifecycleOwner) {
+            builder.lifecycleOwner.getLifecycle().addObserver(this);
+        }
         // Posting to the anchor defers the positioning until after the anchor's current layout
         // pass. A parent on the content view means it is already in a window.
         anchorView.post(new UiTaskRunnable(this, anchorView, 2, popupMeasured));
