@@ -61,8 +61,8 @@ public class ScrollBoundaryHorizontal {
             //找到手指触及的子View
             int viewCount = viewGroup.getChildCount();
             PointF know = new PointF();
-            // Unlike canRefresh, children are walked from first to last.
-            for (int i = 0; i < viewCount; i++) {
+            // As in canRefresh, children are walked from last to first.
+            for (int i = viewCount - 1; i >= 0; i--) {
                 View child = viewGroup.getChildAt(i);
                 if (SmartUtil.isTransformedTouchPointInView(viewGroup, child, point.x, point.y, know)) {
                     if ("fixed".equals(child.getTag())) {
