@@ -31,7 +31,7 @@ public class AppCompatWebView extends WebView {
         if (this.scrollListener != null) {
             float contentHeight = getContentHeight();
             boolean atBottom = Math.abs(
-                    (contentHeight * getScaleY()) - ((float) getHeight()) + ((float) getScrollY())
+                    (contentHeight * getScaleY()) - ((float) getHeight()) - ((float) getScrollY())
             ) < 1.0f;
             // Exactly one callback fires per scroll change. The end check is tested first, so it
             // wins over the top check when both hold.
