@@ -380,10 +380,10 @@ public class TimeWheelView extends LinearLayout {
                 // 二月
                 if (yearOfLeap) {
                     // 闰年
-                    dayWheel.setAdapter(new IntRangeSource(startDay, 29));
+                    dayWheel.setAdapter(new IntRangeSource(1, 29));
                 } else {
                     // 平年
-                    dayWheel.setAdapter(new IntRangeSource(startDay, 28));
+                    dayWheel.setAdapter(new IntRangeSource(1, 28));
                 }
             }
             dayWheel.setCurrentItem(date - 1);
