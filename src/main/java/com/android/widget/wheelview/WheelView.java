@@ -57,7 +57,7 @@ public class WheelView extends View {
     public boolean isLoop;
     /** Kept for the option pickers; the wheel is drawn flat either way. */
     public boolean isCurved;
-    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     @Nullable
     public ScheduledFuture<?> future;
 
@@ -293,7 +293,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (!flung) {
-                    smoothScroll(event.getAction() == MotionEvent.ACTION_UP ? Action.DAGGLE : Action.CLICK);
+                    smoothScroll(Action.DAGGLE);
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
@@ -359,8 +359,19 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         cancelFuture();
+        // A settle message still queued would schedule on the shut-down executor.
+        scrollHandler.removeCallbacksAndMessages(null);
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 
