@@ -312,6 +312,14 @@ public class Account implements Parcelable {
         this.payPassword = payPassword;
     }
 
+    public int getPayPassword() {
+        return payPassword;
+    }
+
+    public void setPayPassword(int payPassword) {
+        this.payPassword = payPassword;
+    }
+
     /**
      * Whether this is a signed-in account: it holds a token.
      */
