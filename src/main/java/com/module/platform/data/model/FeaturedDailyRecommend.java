@@ -9,6 +9,7 @@ import androidx.room.TypeConverters;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 import network2.ApiConfig;
 
@@ -166,15 +167,15 @@ public class FeaturedDailyRecommend extends DiffUtil.ItemCallback {
     /**
      * Only name, icon, startTime and the formatted discount are compared. A change to anything
      * else, such as downloadCount, does not rebind the row. equals is called on the old item's
-     * values, so these must be non-null.
+     * formatted discount, so it must be non-null.
      */
     @Override
     public final boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
         FeaturedDailyRecommend oldRecommend = (FeaturedDailyRecommend) oldItem;
         FeaturedDailyRecommend newRecommend = (FeaturedDailyRecommend) newItem;
-        return oldRecommend.name.equals(newRecommend.name)
-                && oldRecommend.icon.equals(newRecommend.icon)
-                && oldRecommend.startTime.equals(newRecommend.startTime)
+        return Objects.equals(oldRecommend.name, newRecommend.name)
+                && Objects.equals(oldRecommend.icon, newRecommend.icon)
+                && Objects.equals(oldRecommend.startTime, newRecommend.startTime)
                 && oldRecommend.getDiscount().equals(newRecommend.getDiscount());
     }
 
