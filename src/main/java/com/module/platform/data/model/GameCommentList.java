@@ -69,14 +69,14 @@ public class GameCommentList extends DiffUtil.ItemCallback {
     }
 
     /**
-     * Identity is the author's userId, not commentId, so two comments by the same user count as
-     * the same item.
+     * Identity is the commentId, not the author's userId, so two comments by the same user count
+     * as different items.
      */
     @Override
     public final boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
         GameCommentList oldComment = (GameCommentList) oldItem;
         GameCommentList newComment = (GameCommentList) newItem;
-        return oldComment.userId.equals(newComment.userId);
+        return oldComment.commentId.equals(newComment.commentId);
     }
 
     public final String getContent() {
