@@ -285,7 +285,7 @@ public class MsgCommentNoticeList implements Parcelable {
 					&& getPortrait(father).equals(getPortrait(daughter))
 					&& getContent(father).equals(getContent(daughter))
 					&& (getState(father) == getState(daughter))
-					&& getOverrule(father).equals(getOverrule(daughter))
+					&& (getOverrule(father) == null ? getOverrule(daughter) == null : getOverrule(father).equals(getOverrule(daughter)))
 					&& (getCurrentLevel(father) == getCurrentLevel(daughter))
 					&& getPid(father).equals(getPid(daughter))
 					&& getMid(father).equals(getMid(daughter))
@@ -294,7 +294,7 @@ public class MsgCommentNoticeList implements Parcelable {
 					&& (getGameId(father) == getGameId(daughter))
 					&& (getIsLike(father) == getIsLike(daughter))
 					&& (getIsRead(father) == getIsRead(daughter))
-					&& getParentContent(father).equals(getParentContent(daughter))
+					&& (getParentContent(father) == null ? getParentContent(daughter) == null : getParentContent(father).equals(getParentContent(daughter)))
 					&& (getCreateTimeUnix(father) == getCreateTimeUnix(daughter));
 		}
 	};
