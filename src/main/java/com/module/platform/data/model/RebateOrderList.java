@@ -2,6 +2,7 @@ package com.module.platform.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -276,8 +277,8 @@ public class RebateOrderList implements Parcelable {
 			return father.getGameName().equals(daughter.getGameName())
 					&& father.getGameServer().equals(daughter.getGameServer())
 					&& father.getAdminRemarks().equals(daughter.getAdminRemarks())
-					&& father.getTitle().equals(daughter.getTitle())
-					&& father.getIcon().equals(daughter.getIcon())
+					&& TextUtils.equals(father.getTitle(), daughter.getTitle())
+					&& TextUtils.equals(father.getIcon(), daughter.getIcon())
 					&& father.getCreateTime().equals(daughter.getCreateTime())
 					&& (father.getStatus() == daughter.getStatus());
 		}
