@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Trade record that Gson fills from the server, passes between screens as a Parcelable, and diffs
@@ -29,13 +30,13 @@ public class TradeDetail implements Parcelable {
         public boolean areContentsTheSame(@NonNull TradeDetail oldItem, @NonNull TradeDetail newItem) {
             // Only the fields shown in a list row are compared. A change in status, price or
             // profit alone does not rebind the row.
-            return oldItem.getIcon().equals(newItem.getIcon())
-                    && oldItem.getGameName().equals(newItem.getGameName())
-                    && oldItem.getTitle().equals(newItem.getTitle())
-                    && oldItem.getGameServer().equals(newItem.getGameServer())
-                    && oldItem.getRoleName().equals(newItem.getRoleName())
-                    && oldItem.getPayAmount().equals(newItem.getPayAmount())
-                    && oldItem.getUpTime().equals(newItem.getUpTime());
+            return Objects.equals(oldItem.getIcon(), newItem.getIcon())
+                    && Objects.equals(oldItem.getGameName(), newItem.getGameName())
+                    && Objects.equals(oldItem.getTitle(), newItem.getTitle())
+                    && Objects.equals(oldItem.getGameServer(), newItem.getGameServer())
+                    && Objects.equals(oldItem.getRoleName(), newItem.getRoleName())
+                    && Objects.equals(oldItem.getPayAmount(), newItem.getPayAmount())
+                    && Objects.equals(oldItem.getUpTime(), newItem.getUpTime());
         }
     };
 
