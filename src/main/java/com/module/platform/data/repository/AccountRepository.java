@@ -58,9 +58,9 @@ public class AccountRepository {
                                         ResponseException e = (ResponseException) throwable;
                                         return ResultBody.builder(e.getCode(), e.getMsg());
                                     }
-                                    // A failure that is not a ResponseException becomes code 1
+                                    // A failure that is not a ResponseException becomes code -202
                                     // carrying the throwable's message.
-                                    return ResultBody.builder(1, throwable.getMessage());
+                                    return ResultBody.builder(-202, throwable.getMessage());
                                 }), Pair::create);
             }
 
