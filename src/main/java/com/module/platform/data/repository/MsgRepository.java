@@ -44,7 +44,7 @@ public class MsgRepository {
             @Override
             protected TripleBody<ResultBody<Pair<List<MsgOfficialNoticeList>, Integer>>, ResultBody<Pair<List<MsgTradeNoticeList>, Integer>>, ResultBody<Pair<List<MsgCommentNoticeList>, Integer>>> transform(TripleBody<ResultBody<String>, ResultBody<String>, ResultBody<String>> body) throws ResponseException {
                 // The code is not checked here. If any one section's data is not a JSON object,
-                // the analysis method throws and the whole triple fails.
+                // that section alone becomes a -202 body without data.
                 return TripleBody.create(
                         analysisMsgNoticeList(body.first),
                         analysisMsgTradeList(body.second),
@@ -54,12 +54,12 @@ public class MsgRepository {
     }
 
     /**
-     * Rejects data that is not a JSON object with -202. Otherwise it copies code, message and time
+     * Returns a -202 body without data when data is not a JSON object. Otherwise it copies code, message and time
      * and pairs the parsed list with "count", which is 0 when missing. A non-numeric count throws
      * NumberFormatException.
      */
     private ResultBody<Pair<List<MsgOfficialNoticeList>, Integer>> analysisMsgNoticeList(ResultBody<String> body) throws ResponseException {
-        if (!JSONHelper.isJsonObject(body.getData())) throw ResponseException.builder(-202, body.getMsg());
+        if (!JSONHelper.isJsonObject(body.getData())) return ResultBody.builder(-202, body.getMsg());
         String list = JSONHelper.getValue(body.getData(), "list");
         List<MsgOfficialNoticeList> type1DataList = JSONHelper.fromJsonToArray(list, MsgOfficialNoticeList.class);
         String countStr = JSONHelper.getValue(body.getData(), "count");
@@ -68,7 +68,7 @@ public class MsgRepository {
     }
 
     private ResultBody<Pair<List<MsgTradeNoticeList>, Integer>> analysisMsgTradeList(ResultBody<String> body) throws ResponseException {
-        if (!JSONHelper.isJsonObject(body.getData())) throw ResponseException.builder(-202, body.getMsg());
+        if (!JSONHelper.isJsonObject(body.getData())) return ResultBody.builder(-202, body.getMsg());
         String list = JSONHelper.getValue(body.getData(), "list");
         List<MsgTradeNoticeList> type2DataList = JSONHelper.fromJsonToArray(list, MsgTradeNoticeList.class);
         String countStr = JSONHelper.getValue(body.getData(), "count");
@@ -77,7 +77,7 @@ public class MsgRepository {
     }
 
     private ResultBody<Pair<List<MsgCommentNoticeList>, Integer>> analysisMsgInteractList(ResultBody<String> body) throws ResponseException {
-        if (!JSONHelper.isJsonObject(body.getData())) throw ResponseException.builder(-202, body.getMsg());
+        if (!JSONHelper.isJsonObject(body.getData())) return ResultBody.builder(-202, body.getMsg());
         String list = JSONHelper.getValue(body.getData(), "list");
         List<MsgCommentNoticeList> type3DataList = JSONHelper.fromJsonToArray(list, MsgCommentNoticeList.class);
         // This section takes its number from "is_read" rather than "count".
