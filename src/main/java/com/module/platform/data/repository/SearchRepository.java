@@ -41,8 +41,11 @@ public class SearchRepository {
 
             @Override
             protected List<SearchResult> transform(ResultBody<String> response) throws ResponseException {
-                // The code is not checked. Any non-empty list parsed from the data is accepted,
+                // The code is checked before parsing. Any non-empty list parsed from the data is accepted,
                 // and an empty one fails with -202 and "暂无数据".
+                if (response.getCode() != 1) {
+                    throw ResponseException.builder(response.getCode(), response.getMsg());
+                }
                 final List<SearchResult> games = JSONHelper.fromJsonToArray(response.getData(), SearchResult.class);
                 if (!games.isEmpty()) {
                     return games;
