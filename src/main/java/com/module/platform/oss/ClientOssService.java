@@ -55,7 +55,6 @@ import java.util.concurrent.ThreadLocalRandom;
 public abstract class ClientOssService extends RoomDatabase {
     private static volatile ClientOssService service;
     private final TaskHandler taskHandler = new TaskHandler();
-    private final ThreadLocalRandom localRandom = ThreadLocalRandom.current();
     private final ClientConfiguration configuration = new ClientConfiguration();
     private int currentTaskCount = 0;
     private final ArrayMap<String, String> completed = new ArrayMap<>();
@@ -195,7 +194,7 @@ public abstract class ClientOssService extends RoomDatabase {
                 String formatDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
                 // nextLong(100) adds a value from 0 to 99 to reduce key collisions within one
                 // millisecond.
-                String objectName = System.currentTimeMillis() + AccountHelper.getDefault().getId() + localRandom.nextLong(100);
+                String objectName = System.currentTimeMillis() + AccountHelper.getDefault().getId() + ThreadLocalRandom.current().nextLong(100);
                 // The object key has the form image/<yyyyMMdd>/<objectName>. The same key is
                 // appended to the CDN URL on success.
                 String realObjectName = "image" + File.separator + formatDate + File.separator + objectName;
@@ -219,8 +218,10 @@ public abstract class ClientOssService extends RoomDatabase {
                             // Both maps are keyed by absolute path. A file listed twice fills one
                             // entry, so the total stays below currentTaskCount and completion is
                             // not reported.
-                            completed.put(file.getAbsolutePath(), config.getCdnUrl() + realObjectName);
-                            emitTaskMessage(REQUEST_SUCCESS_CODE, "上传成功");
+                            taskHandler.post(() -> {
+                                completed.put(file.getAbsolutePath(), config.getCdnUrl() + realObjectName);
+                                emitTaskMessage(REQUEST_SUCCESS_CODE, "上传成功");
+                            });
                         }
 
                         @Override
@@ -228,8 +229,10 @@ public abstract class ClientOssService extends RoomDatabase {
                             // Only the client exception message is kept. A service-side failure is
                             // recorded with an empty string.
                             String error = clientException != null ? clientException.getMessage() : "";
-                            failure.put(file.getAbsolutePath(), error);
-                            emitTaskMessage(REQUEST_FAILURE_CODE, "上传失败");
+                            taskHandler.post(() -> {
+                                failure.put(file.getAbsolutePath(), error);
+                                emitTaskMessage(REQUEST_FAILURE_CODE, "上传失败");
+                            });
                         }
                     });
                 });
