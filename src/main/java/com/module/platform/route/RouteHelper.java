@@ -82,7 +82,7 @@ public class RouteHelper {
         }
         // The flag is always NEW_TASK. addFlags stores a single value, so a later addFlags call on
         // the returned meta replaces it instead of adding to it.
-        return with(context, authPage).setNeedAuth(true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withString(RouteMeta.EXTRA_AUTH_MODE, mode.name());
+        return with(context, authPage).setNeedAuth(false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withString(RouteMeta.EXTRA_AUTH_MODE, mode.name());
     }
 
     /**
