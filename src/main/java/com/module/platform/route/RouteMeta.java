@@ -234,7 +234,7 @@ public class RouteMeta extends ContextWrapper {
         } else {
             // Requires RouteHelper.init to have run; getAuthPage returns null otherwise.
             Intent intent = new Intent(this, RouteHelper.getDefault().getAuthPage());
-            intent.putExtra(AFTER_AUTH_JUMP_TO_TARGET_PAGE, getDestination().getCanonicalName());
+            intent.putExtra(AFTER_AUTH_JUMP_TO_TARGET_PAGE, getDestination().getName());
             // Extras are added after this, so an EXTRA_AUTH_MODE already in the bundle, such as
             // the one withAuth sets, overrides MOBILE_LOGIN.
             intent.putExtra(EXTRA_AUTH_MODE, AuthMode.MOBILE_LOGIN.name());
