@@ -74,10 +74,10 @@ public class ScreenAdvHelper implements DefaultLifecycleObserver {
      */
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        // 重置状态，清空所有回调。
+        // 移除已销毁宿主的回调。
         if(!advCallbacks.isEmpty()) {
-            // Clears callbacks of every registered owner, not only the destroyed one.
-            advCallbacks.clear();
+            // Removes only the destroyed owner's callback; other owners keep theirs.
+            advCallbacks.remove(owner);
         }
     }
 
