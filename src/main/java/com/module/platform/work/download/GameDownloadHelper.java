@@ -225,10 +225,14 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
     public final GameDownloadEntity getTask(int gameId) {
         // On a cache miss a found row is cached but a missing one is not, so unknown ids hit the
         // database on every call.
-        if (null != taskCache.get(gameId)) return taskCache.get(gameId);
+        synchronized (taskCache) {
+            if (null != taskCache.get(gameId)) return taskCache.get(gameId);
+        }
         GameDownloadEntity cached = getDao().getById(gameId);
         if (null != cached) {
-            taskCache.put(gameId, cached);
+            synchronized (taskCache) {
+                taskCache.put(gameId, cached);
+            }
             return cached;
         }
         return null;
@@ -278,13 +282,17 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         } else {
             getDao().insert(entity);
         }
-        taskCache.put(entity.getGameId(), entity);
+        synchronized (taskCache) {
+            taskCache.put(entity.getGameId(), entity);
+        }
     }
 
     public final void notifyListeners(GameDownloadEntity entity) {
         // The cache is updated before listeners run, so a listener calling getTask sees the new
         // entity.
-        getInstance().taskCache.put(entity.getGameId(), entity);
+        synchronized (getInstance().taskCache) {
+            getInstance().taskCache.put(entity.getGameId(), entity);
+        }
         for (DownloadListener2 listener : listeners) {
             if (listener instanceof Activity && !((Activity) listener).isDestroyed()) {
                 listener.onDownloadChanged(entity);
@@ -292,7 +300,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
                 listener.onDownloadChanged(entity);
             } else if (listener instanceof View && ((View) listener).isAttachedToWindow()) {
                 listener.onDownloadChanged(entity);
-            } else {
+            } else if (!(listener instanceof Activity) && !(listener instanceof Fragment) && !(listener instanceof View)) {
                 listener.onDownloadChanged(entity);
             }
         }
@@ -372,7 +380,9 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
-        taskCache.clear();
+        synchronized (taskCache) {
+            taskCache.clear();
+        }
         // compareAndSet unregisters the receiver at most once, even if onDestroy runs again.
         if (receiverRegistered.compareAndSet(true, false)) {
             AppUtils.getContext().unregisterReceiver(downloadReceiver);
