@@ -96,12 +96,12 @@ public class AccountViewModel extends BaseViewModel {
      * input type other than the visible-password one is treated as hidden.
      */
     public final void togglePasswordVisibility(@NonNull AppCompatEditText editText, AppCompatImageView imageView) {
-        if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(R.drawable.icon_visibility_off);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(R.drawable.icon_visibility_on);
         }
