@@ -103,7 +103,7 @@ public class AdvisoryInfoActivity extends BaseActivity implements NetWorkCallbac
                     data.optString("label");
                     String createtime = data.optString("createtime");
                     tvAdvisoryTitle.setText(title);
-                    if (createtime.equals("null")) {
+                    if (createtime.equals("null") || createtime.length() < 10) {
                         tvAdvisoryTime.setText("");
                     } else {
                         String substring = createtime.substring(5, 10);
