@@ -349,7 +349,12 @@ public class AllPlayActivity extends BaseActivity {
 
         @Override
         public void onFailure(String result, String markTag) {
-
+            if ("customGame".equals(markTag)) {
+                smartAllplay.finishRefresh();
+            } else if ("customGameLoadMore".equals(markTag)) {
+                smartAllplay.finishLoadMore();
+                page--;
+            }
         }
 
         @Override
