@@ -163,7 +163,10 @@ public class ApplyRebatePreparationActivity extends BaseActivity {
                     // adapter.
                     if (code == 1) {
                         JSONObject data = object.optJSONObject("data");
-                        JSONArray list = data.optJSONArray("list");
+                        JSONArray list = data == null ? null : data.optJSONArray("list");
+                        if (list == null) {
+                            list = new JSONArray();
+                        }
                         ArrayList<ProblemBean> lists = new ArrayList<>();
                         // Each entry becomes a ProblemBean in server order. The opt* getters
                         // return defaults for missing fields instead of throwing.
