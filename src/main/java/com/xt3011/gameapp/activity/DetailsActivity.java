@@ -302,9 +302,15 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
         }
 
-        // Failures and cancellations are ignored; the views keep what they last showed.
+        // A failed download-link request sets the record back to not downloaded (0); other
+        // failures and cancellations are ignored.
         @Override
         public void onFailure(String resultData, String tag) {
+            if ("gameUrl".equals(tag)) {
+                infoBean.btnStatus = 0;
+                DBHelper.getDefault().saveOrUpdate(infoBean);
+                setBtnStatus(infoBean, true);
+            }
         }
 
         @Override
@@ -652,7 +658,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 List<HashMap<String, String>> lableList = new ArrayList<>();
                 // Plain tags are stored with value "0" and key tags with "1", each in its own
                 // single-entry map. Plain tags come first and each array keeps its order.
-                if (jsonArray2.length() > 0) {
+                if (jsonArray2 != null && jsonArray2.length() > 0) {
                     for (int i = 0; i < jsonArray2.length(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put(jsonArray2.optString(i), "0");
@@ -660,7 +666,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }
-                if (jsonArray1.length() > 0) {
+                if (jsonArray1 != null && jsonArray1.length() > 0) {
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put(jsonArray1.optString(i), "1");
@@ -687,6 +693,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 // value leaves the layouts as they were.
                 switch (day_first_charge) {
                     case 0://无当日首充的折扣信息
+                        rlDiscount.setVisibility(View.VISIBLE);
                         // The comparisons are plain string matches, so "10" would not count as
                         // "10.0". optString returns "" for a missing key, never null, so equals is
                         // safe to call first.
@@ -718,6 +725,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     case 1://当日首充
+                        rlDiscount.setVisibility(View.VISIBLE);
                         if (first_charge.equals(continue_charge) && !TextUtils.isEmpty(first_charge) && !TextUtils.isEmpty(continue_charge)) {
                             llFirstAndFilling.setVisibility(View.GONE);
                             rlFirstAndFillingEqually.setVisibility(View.VISIBLE);
@@ -1108,6 +1116,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        gameHandler.removeCallbacks(gameRunnable);
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
         LogUtils.d(TAG, "当前 activity ---  onDestroy");
@@ -1134,9 +1143,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             // "1024": 512 * 100 / 1024 + 0.5 = 50.5, so the bar gets 50.
             int percent = (int) (downloadedSize * 100 / Float.parseFloat(file_size) + 0.5f);
             btnPro.setProgress(percent);
-            // The label uses the same sum including the 0.5, with two decimals, so the example
-            // above shows "50.50%".
-            String format = decimalFormat.format(downloadedSize * 100 / Float.parseFloat(file_size) + 0.5f);
+            // The label uses the unrounded value with two decimals, so the example above shows
+            // "50.00%".
+            String format = decimalFormat.format(downloadedSize * 100 / Float.parseFloat(file_size));
             btnPro.setText(format + "%");
         }
     }
