@@ -12,6 +12,7 @@ import com.xt3011.gameapp.base.BaseActivity;
 import com.xt3011.gameapp.bean.DownInfoBean;
 import com.xt3011.gameapp.manager.DownloadManager;
 import com.xt3011.gameapp.uitls.DBHelper;
+import com.xt3011.gameapp.uitls.ToastUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -75,6 +76,12 @@ public class DownloadManageActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (manageAdapter != null) manageAdapter.release();
+        super.onDestroy();
+    }
+
     /**
      * Returns stored downloads whose status is 1, 2, 4, 5 or 6. It never returns null.
      */
@@ -90,7 +97,10 @@ public class DownloadManageActivity extends BaseActivity {
                     .findAll();
             // A null result becomes an empty list.
             return downInfoBeanList == null ? Collections.emptyList() : downInfoBeanList;
-        }catch (DbException ignore){}
+        }catch (DbException e){
+            e.printStackTrace();
+            ToastUtil.showToast("读取下载列表失败");
+        }
         return Collections.emptyList();
     }
 
