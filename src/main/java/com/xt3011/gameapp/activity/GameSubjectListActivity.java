@@ -236,7 +236,7 @@ public class GameSubjectListActivity extends BaseActivity implements NetWorkCall
                             g.setUrl(jsonGame.optString("url"));
                             g.setStartTime(jsonGame.optInt("starttime"));
                             List<String> tag = new ArrayList<>();
-                            JSONArray arr1 = data.optJSONArray("tag");
+                            JSONArray arr1 = jsonGame.optJSONArray("tag");
                             if (arr1 != null) {
                                 for (int b = 0; b < arr1.length(); b++) {
                                     tag.add(arr1.optString(b));
@@ -244,7 +244,7 @@ public class GameSubjectListActivity extends BaseActivity implements NetWorkCall
                                 g.setTag(tag);
                             }
                             List<String> key_tag = new ArrayList<>();
-                            JSONArray arr2 = data.optJSONArray("key_tag");
+                            JSONArray arr2 = jsonGame.optJSONArray("key_tag");
                             if (arr2 != null) {
                                 for (int b = 0; b < arr2.length(); b++) {
                                     key_tag.add(arr2.optString(b));
@@ -256,7 +256,13 @@ public class GameSubjectListActivity extends BaseActivity implements NetWorkCall
                     }
                     consumer.accept(new GameSubjectList(title, subtitle, inside_image, list));
                 } else {
-                    ToastUtil.showToast(jsonObject.optString("msg"));
+                    runOnUiThread(() -> {
+                        ToastUtil.showToast(jsonObject.optString("msg"));
+                        if (viewRefreshState == ViewRefreshState.LoadMore)
+                            refresh.finishLoadMore();
+                        else
+                            refresh.finishRefresh();
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -268,18 +274,20 @@ public class GameSubjectListActivity extends BaseActivity implements NetWorkCall
     public void onFailure(String API, String result) {
         // Ends whichever indicator the current request started, so the spinner does not stay
         // visible.
-        if (viewRefreshState == ViewRefreshState.LoadMore)
+        if (viewRefreshState == ViewRefreshState.LoadMore) {
             refresh.finishLoadMore();
-        else
+            page--;
+        } else
             refresh.finishRefresh();
     }
 
     @Override
     public void onCancelled(Callback.CancelledException cex, String result) {
         // A cancelled request ends the indicator the same way as a failure.
-        if (viewRefreshState == ViewRefreshState.LoadMore)
+        if (viewRefreshState == ViewRefreshState.LoadMore) {
             refresh.finishLoadMore();
-        else
+            page--;
+        } else
             refresh.finishRefresh();
     }
 }
