@@ -186,7 +186,12 @@ public class NewGameStartingActivity extends BaseActivity {
 
         @Override
         public void onFailure(String result, String type) {
-
+            if (type.equals("new_game")) {
+                smartNewGame.finishRefresh();
+            } else if (type.equals("new_gameLoadMore")) {
+                page = page - 1;
+                smartNewGame.finishLoadMore();
+            }
         }
 
         @Override
