@@ -178,7 +178,7 @@ public class RebateDetailsActivity extends BaseActivity {
         if (item.getGame_name().equals("null")) gameName.setText("");
         // Concatenating with "" turns a null field into the text "null" instead of throwing. The
         // same holds for every "" + field below.
-        gameName.setText("" + item.getGame_name());
+        else gameName.setText("" + item.getGame_name());
         Utils.loadImageOrGifRoundedCorners(
                 item.getIcon(), iconImage, 20);
         //返利活动
