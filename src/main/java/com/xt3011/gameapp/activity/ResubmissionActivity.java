@@ -241,7 +241,10 @@ public class ResubmissionActivity extends BaseActivity {
         //隐藏键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hide the soft keyboard first so it does not sit over the picker.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
@@ -372,6 +375,9 @@ public class ResubmissionActivity extends BaseActivity {
      * 功能: 选择器
      */
     private void setSelector() {
+        if (littleNumberLists == null || littleTitles == null) {
+            return;
+        }
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
