@@ -543,8 +543,10 @@ public class SearchActivity extends BaseActivity implements NetWorkCallback{
 
     @Override
     public void onFailure(String result, String method) {
-        // The failed request's tag is not checked, so both the refresh and the load-more
-        // indicators are ended. The visible layout is left as it was.
+        // Both the refresh and the load-more indicators are ended whatever the tag. The visible
+        // layout is left as it was.
+        if ("getGameListSearchMore".equals(method))
+            page--;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
@@ -553,6 +555,8 @@ public class SearchActivity extends BaseActivity implements NetWorkCallback{
 
     @Override
     public void onCancelled(Callback.CancelledException cex, String method) {
+        if ("getGameListSearchMore".equals(method))
+            page--;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
