@@ -213,7 +213,7 @@ public class SelfRebateActivity extends BaseActivity {
      */
     private void setLimitedTimeSelector() {
         // 隐藏键盘
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         //时间选择器
         Calendar instance = Calendar.getInstance();
         int mYear = instance.get(Calendar.YEAR);
@@ -359,7 +359,12 @@ public class SelfRebateActivity extends BaseActivity {
             params.put("starttime", starttime + "");//起始时间
             // The amount text is usually filled by the server, e.g. "100.0", and it must be above
             // zero before anything is posted.
-            double money = Double.parseDouble(rechargeMoney);
+            double money;
+            try {
+                money = Double.parseDouble(rechargeMoney);
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
             if (money > 0) {
                 HttpCom.POST(NetRequestURL.setBtcreate, netWorkCallback, params, "setBtcreate");
             } else {
