@@ -166,6 +166,12 @@ public class SpecialInfooDetailsActivity extends BaseActivity {
 
                         JSONArray jsonArray = data.optJSONArray("tag");
                         JSONArray jsonArray_key = data.optJSONArray("key_tag");
+                        if (jsonArray == null) {
+                            jsonArray = new JSONArray();
+                        }
+                        if (jsonArray_key == null) {
+                            jsonArray_key = new JSONArray();
+                        }
                         int tagCount = 0;
                         LinearLayout.LayoutParams dtp = null;
                         List<Map<String, String>> list = new ArrayList<>();
@@ -279,10 +285,10 @@ public class SpecialInfooDetailsActivity extends BaseActivity {
                         webSettings.setBuiltInZoomControls(false); //关闭手势缩放
                         webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
                         webSettings.setDomStorageEnabled(true); //启用DOM存储
-                        // Mixed-content mode exists only from API 21. ALWAYS_ALLOW lets an HTTPS
-                        // page load HTTP subresources.
+                        // Mixed-content mode exists only from API 21. NEVER_ALLOW keeps an HTTPS
+                        // page from loading HTTP subresources.
                         if (Build.VERSION.SDK_INT >= 21) {
-                            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                         }
                         // Layer types exist only from API 11.
                         if (Build.VERSION.SDK_INT >= 11) {
