@@ -88,8 +88,8 @@ public class TodayOpenClothesBtActivity extends BaseActivity {
             myTodayBTRefreshData();
         });
         smartTodayCloths.setOnLoadMoreListener(refreshLayout -> {
-            // page rises before the request is sent, and only a refresh lowers it again. For
-            // example, two load-mores after a refresh ask for pages 2 and 3.
+            // page rises before the request is sent, and a refresh or a failed load-more lowers
+            // it again. For example, two load-mores after a refresh ask for pages 2 and 3.
             page++;
             // Logged-in users hit ListAllToken with their token, and others hit Listall without
             // it. Both use the same tag, so one branch in onSuccess handles either reply.
@@ -289,6 +289,14 @@ public class TodayOpenClothesBtActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String TAT) {
+            if (TAT.equals("Listall")) {
+                smartTodayCloths.finishRefresh();
+            } else if (TAT.equals("ListallLoadMore")) {
+                if (page > 1) {
+                    page--;
+                }
+                smartTodayCloths.finishLoadMore();
+            }
         }
 
         @Override
