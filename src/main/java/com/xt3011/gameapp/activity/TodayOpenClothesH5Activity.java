@@ -152,7 +152,8 @@ public class TodayOpenClothesH5Activity extends BaseActivity {
 
     /**
      * One callback serves both request kinds, and the tag given to HttpCom.POST picks the branch.
-     * Failures and cancellations do nothing here.
+     * A failure closes the refresh header or load-more footer, and a failed or cancelled load-more
+     * lowers the page again.
      */
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
@@ -275,12 +276,19 @@ public class TodayOpenClothesH5Activity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String tag) {
-
+            if (tag.equals("Listall")) {
+                smartTodayCloths.finishRefresh();
+            } else if (tag.equals("ListallLoadMore")) {
+                page = page - 1;
+                smartTodayCloths.finishLoadMore();
+            }
         }
 
         @Override
         public void onCancelled(Callback.CancelledException error, String tag) {
-
+            if (tag.equals("ListallLoadMore")) {
+                page = page - 1;
+            }
         }
     };
 
