@@ -143,8 +143,8 @@ public class TodayOpenClothesRoutineActivity extends BaseActivity {
     }
 
     /**
-     * Shared by refresh and load-more, and the request tag picks the branch. Failures and
-     * cancellations do nothing here.
+     * Shared by refresh and load-more, and the request tag picks the branch. Cancellations do
+     * nothing here.
      */
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
@@ -269,7 +269,12 @@ public class TodayOpenClothesRoutineActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String tag) {
-
+            if (tag.equals("Listall")) {
+                smartTodayCloths.finishRefresh();
+            } else if (tag.equals("ListallLoadMore")) {
+                page = page - 1;
+                smartTodayCloths.finishLoadMore();
+            }
         }
 
         @Override
