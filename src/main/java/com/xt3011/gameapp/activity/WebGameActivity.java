@@ -240,7 +240,7 @@ public class WebGameActivity extends BaseActivity {
         //添加一段自己定义的的参数
         settings.setUserAgentString(settings.getUserAgentString() + "__htmlAppSdk");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webGame.setHorizontalScrollBarEnabled(false); //Remove horizontal scrollbar
         webGame.setVerticalScrollBarEnabled(false); //Remove vertical scrollbar
@@ -291,7 +291,7 @@ public class WebGameActivity extends BaseActivity {
                 return startThirdPayApplication(url, "未检测到支付宝客户端，请安装后重试。");
             } else if (url.startsWith("weixin://") || url.startsWith("weixin")) {
                 return startThirdPayApplication(url, "未检测到微信客户端，请安装后重试。");
-            } else if (url.startsWith("mailto://") || url.startsWith("tel://")) {
+            } else if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 return startThirdPayApplication(url, "设备未安装该应用，请安装后重试。");
             } else if (url.startsWith("mqqwpa://") || url.startsWith("app3011://")) {
                 return startThirdPayApplication(url, "设备未安装该应用，请安装后重试。");
