@@ -79,6 +79,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 tv_time.setText("跳过0s");
+                nextPage();
             }
         });
     }
