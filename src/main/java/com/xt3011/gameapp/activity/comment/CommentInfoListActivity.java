@@ -264,8 +264,7 @@ public class CommentInfoListActivity extends BaseActivity implements NetWorkCall
     }
 
     private void loadMoreChildCommentData(String mid, String gameId) {
-        // page is raised before the request, and nothing here lowers it again, whatever the
-        // result.
+        // page is raised before the request; a failed request lowers it again in onFailure.
         page++;
         HashMap<String, String> params = new HashMap<>();
         if (AccountHelper.isAuthToken()) {
@@ -442,6 +441,7 @@ public class CommentInfoListActivity extends BaseActivity implements NetWorkCall
                         ToastUtil.showToast("没有更多~");
                         return;
                     }
+                    List<CommentChildBean> moreList = new ArrayList<>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject josnItem = jsonArray.optJSONObject(i);
@@ -463,11 +463,11 @@ public class CommentInfoListActivity extends BaseActivity implements NetWorkCall
                         commentBean.parent_nickname = josnItem.optString("parent_nickname");//被回复人的昵称
                         commentBean.current_level = josnItem.optInt("current_level");
 
-                        // New items go into the shared list before it is handed to the adapter.
-                        childBeanList.add(commentBean);
+                        // New items are collected here and handed to the adapter, which appends them.
+                        moreList.add(commentBean);
                     }
                     //设置adapter
-                    childAdapter.addData(childBeanList);
+                    childAdapter.addData(moreList);
                     childAdapter.setCommentChildListener(new CommentChildListener() {
                         @Override
                         public void onCommentChildListener(CommentChildBean childBean) {
@@ -510,7 +510,9 @@ public class CommentInfoListActivity extends BaseActivity implements NetWorkCall
 
     @Override
     public void onFailure(String result, String diffResults) {
-
+        if ("forumsublistMore".equals(diffResults)) {
+            page--;
+        }
     }
 
     @Override
