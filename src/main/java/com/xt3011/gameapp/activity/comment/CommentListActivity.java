@@ -261,16 +261,23 @@ public class CommentListActivity extends BaseActivity implements NetWorkCallback
                             // on.
                             commentBeanList.add(commentBean);
                         }
-                        commentListAdapter = new CommentListAdapter(commentBeanList);
-                        recyclerView.setAdapter(commentListAdapter);
+                        if (commentListAdapter == null) {
+                            commentListAdapter = new CommentListAdapter(commentBeanList);
+                            recyclerView.setAdapter(commentListAdapter);
+                        } else {
+                            commentListAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         // An empty page is taken as the end of the comments. page has already been
                         // advanced by then.
                         ToastUtil.showToast("已经到底了~");
                     }
+                } else {
+                    page = page - 1;
                 }
 
             } catch (JSONException e) {
+                page = page - 1;
                 e.printStackTrace();
             }
         }
@@ -278,7 +285,12 @@ public class CommentListActivity extends BaseActivity implements NetWorkCallback
 
     @Override
     public void onFailure(String error, String netTAG) {
-
+        if ("forumlist".equals(netTAG)) {
+            smartRefreshLayout.finishRefresh();
+        } else if ("forumlistMore".equals(netTAG)) {
+            smartRefreshLayout.finishLoadMore();
+            page = page - 1;
+        }
     }
 
     @Override
