@@ -170,6 +170,7 @@ public class CommentSubmitActivity extends BaseActivity implements NetWorkCallba
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast("服务器返回异常，请稍后在评论列表中查看");
             }
         }
     }
