@@ -196,8 +196,8 @@ public class CouponReceiveActivity extends BaseActivity {
                             bean.setClosetime(array.optJSONObject(i).optString("closetime"));
                             bean.setTime_limit(array.optJSONObject(i).optString("time_limit"));
                             bean.setStatus(array.optJSONObject(i).optInt("status"));
-                            bean.setStatus(array.optJSONObject(i).optInt("total"));
-                            bean.setStatus(array.optJSONObject(i).optInt("stock"));
+                            bean.setTotal(array.optJSONObject(i).optInt("total"));
+                            bean.setStock(array.optJSONObject(i).optInt("stock"));
                             bean.setRange(array.optJSONObject(i).optString("range"));
                             bean.setReceive(array.optJSONObject(i).optInt("receive"));
                             bean.setReasons(array.optJSONObject(i).optString("reasons"));
@@ -243,8 +243,8 @@ public class CouponReceiveActivity extends BaseActivity {
                             bean.setClosetime(array.optJSONObject(i).optString("closetime"));
                             bean.setTime_limit(array.optJSONObject(i).optString("time_limit"));
                             bean.setStatus(array.optJSONObject(i).optInt("status"));
-                            bean.setStatus(array.optJSONObject(i).optInt("total"));
-                            bean.setStatus(array.optJSONObject(i).optInt("stock"));
+                            bean.setTotal(array.optJSONObject(i).optInt("total"));
+                            bean.setStock(array.optJSONObject(i).optInt("stock"));
                             bean.setRange(array.optJSONObject(i).optString("range"));
                             bean.setReceive(array.optJSONObject(i).optInt("receive"));
                             bean.setReasons(array.optJSONObject(i).optString("reasons"));
@@ -268,18 +268,20 @@ public class CouponReceiveActivity extends BaseActivity {
 
         }
 
-        // Both indicators are stopped because the tag is not checked here and either kind of
-        // request may be pending.
+        // Both indicators are stopped because either kind of request may be pending. A failed or
+        // cancelled load-more lowers the page again.
         @Override
         public void onFailure(String error, String tag) {
             smartCoupon.finishRefresh();
             smartCoupon.finishLoadMore();
+            if (tag.equals("couponListLoadMore")) page--;
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String tag) {
             smartCoupon.finishRefresh();
             smartCoupon.finishLoadMore();
+            if (tag.equals("couponListLoadMore")) page--;
         }
     };
 
