@@ -207,6 +207,7 @@ public class DetailsCouponDetailsActivity extends BaseActivity {
                     // The server's msg is shown either way. Only a code accepted by checkCode
                     // switches the button to the claimed look.
                     if (ResponseCodeUtils.checkCode(code) == 1) {
+                        receice = 1;
                         tvStatus.setBackgroundResource(R.drawable.bg_details_coupon_receive_false);
                         tvStatus.setText("已领取");
                         tvStatus.setTextColor(getResources().getColor(R.color.color_tv_setpass));
