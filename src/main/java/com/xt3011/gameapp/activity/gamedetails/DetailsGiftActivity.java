@@ -193,12 +193,18 @@ public class DetailsGiftActivity extends BaseActivity {
         public void onFailure(String response, String tag) {
             smartGift.finishRefresh();
             smartGift.finishLoadMore();
+            if ("getGiftListLoadmore".equals(tag) || "getAppGiftListLoadMore".equals(tag)) {
+                failLoadMore();
+            }
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String tag) {
             smartGift.finishRefresh();
             smartGift.finishLoadMore();
+            if ("getGiftListLoadmore".equals(tag) || "getAppGiftListLoadMore".equals(tag)) {
+                failLoadMore();
+            }
         }
     };
 
@@ -240,9 +246,12 @@ public class DetailsGiftActivity extends BaseActivity {
                 }
                 gameDetailsPresenterAdapter.addData(giftListBeanArrayList);
                 smartGift.finishLoadMore();
+            } else {
+                failLoadMore();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failLoadMore();
         }
     }
 
@@ -281,10 +290,20 @@ public class DetailsGiftActivity extends BaseActivity {
                 }
                 gameDetailsPresenterAdapter.addData(giftListBeanArrayList);
                 smartGift.finishLoadMore();
+            } else {
+                failLoadMore();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failLoadMore();
         }
+    }
+
+    private void failLoadMore() {
+        if (page > 1) {
+            page--;
+        }
+        smartGift.finishLoadMore();
     }
 
 
