@@ -86,11 +86,14 @@ public class DetailsOpenTableActivity extends BaseActivity {
                     // gift screen does.
                     if (code == 1) {
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        // data must contain all three arrays. A missing one gives null from
-                        // optJSONArray, and the catch below covers only JSONException.
+                        if (jsonObject1 == null) jsonObject1 = new JSONObject();
+                        // A missing data object or array is treated as an empty list.
                         JSONArray game_meter_now = jsonObject1.optJSONArray("game_meter_now");
+                        if (game_meter_now == null) game_meter_now = new JSONArray();
                         JSONArray game_meter_first = jsonObject1.optJSONArray("game_meter_first");
+                        if (game_meter_first == null) game_meter_first = new JSONArray();
                         JSONArray game_meter_next = jsonObject1.optJSONArray("game_meter_next");
+                        if (game_meter_next == null) game_meter_next = new JSONArray();
                         DetailsOpenTableBean bean = new DetailsOpenTableBean();
                         ArrayList<DetailsOpenTableBean.GameMeterNowBean> meterNowBeans = new ArrayList<>();
                         for (int i = 0; i < game_meter_now.length(); i++) {
