@@ -279,7 +279,7 @@ public class AccountRegisterActivity extends BaseActivity implements NetWorkCall
                     // setLoginCallBack.
                     AccountHelper.save(userInfo, () -> {
                         runOnUiThread(() -> {
-                            if (isJumpComment == 1) {
+                            if (isJumpComment == 1 && myLoginCallBack != null) {
                                 myLoginCallBack.onSuccess(1);
                             }
                             sdkIsToLogin();
@@ -315,8 +315,12 @@ public class AccountRegisterActivity extends BaseActivity implements NetWorkCall
                     info.setGame_icon(userInfo.optString("game_icon"));
 
                     // Hands the user info to the calling package and closes. A code other than 1
-                    // sends nothing and leaves the screen open.
+                    // shows the message, reports failure to the calling package and closes.
                     Utils.APPtoGrantAuthorizationSDKsuccess(this, user_package_name, info, code, msg);
+                    finish();
+                } else {
+                    ToastUtil.showToast(msg);
+                    Utils.APPtoGrantAuthorizationSDKfail(this, user_package_name, code, msg);
                     finish();
                 }
             } catch (JSONException e) {
@@ -484,6 +488,12 @@ public class AccountRegisterActivity extends BaseActivity implements NetWorkCall
      */
     public static void setLoginCallBack(LoginCallBack loginCallBack) {
         myLoginCallBack = loginCallBack;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myLoginCallBack = null;
     }
 
     @Override
