@@ -103,6 +103,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         // cancelled so it doesn't tick against a page that is no longer visible.
         if (countDownTimer.get() != null) {
             countDownTimer.get().cancel();
+            if (!tvGetCode.isClickable()) {
+                tvGetCode.setClickable(true);
+                tvGetCode.setText("重新获取");
+            }
         }
         super.onStop();
     }
