@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.activity.login;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -93,9 +94,9 @@ public class LoginAccountActivity extends BaseActivity {
         View.OnClickListener listener = view-> {
             switch (view.getId()) {
                 case R.id.iv_back:
-                    // The title back button reports failure to the calling app only for sdk_type
-                    // "1". Hardware back in onKeyDown also covers "2".
-                    if ("1".equals(sdk_type)) {
+                    // The title back button reports failure to the calling app for both SDK types,
+                    // as hardware back in onKeyDown does.
+                    if ("1".equals(sdk_type)||"2".equals(sdk_type)) {
                         Utils.APPtoGrantAuthorizationSDKfail(LoginAccountActivity.this, user_package_name, 101, "");
                     }
                     finish();
@@ -146,15 +147,14 @@ public class LoginAccountActivity extends BaseActivity {
 
         //眼睛图标：切换密码显示/隐藏
         ivEyes.setOnClickListener(view -> {
-            // 144 and 128 are the visible-password and password variation values without the text
-            // class bit. Only an exact 144 counts as visible, so any other current type takes the
-            // else branch and reveals the text.
-            if (144 == etInputPassword.getInputType()) {
-                etInputPassword.setInputType(128);
+            // Only the exact visible-password text type counts as visible, so any other current
+            // type takes the else branch and reveals the text.
+            if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == etInputPassword.getInputType()) {
+                etInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etInputPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ivEyes.setImageResource(R.drawable.icon_eye_false);
             } else {
-                etInputPassword.setInputType(144);
+                etInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etInputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 ivEyes.setImageResource(R.drawable.icon_eye_true);
             }
@@ -223,8 +223,8 @@ public class LoginAccountActivity extends BaseActivity {
                     JSONObject jsonobject=new JSONObject(result);
                     int code=jsonobject.optInt("code");
                     String msg=jsonobject.optString("msg");
-                    // Only code 1 is handled. Any other reply leaves the page open with no
-                    // message.
+                    // Any reply other than code 1 shows the message, reports failure to the
+                    // calling app and closes the page.
                     if (code==1){
                         JSONObject jsonobdata=jsonobject.optJSONObject("data");
                         JSONObject jsonobUserInfo=jsonobdata.optJSONObject("userInfo");
@@ -248,6 +248,10 @@ public class LoginAccountActivity extends BaseActivity {
                         isMainExistence();
 
                         Utils.APPtoGrantAuthorizationSDKsuccess(LoginAccountActivity.this,user_package_name,sdkUserInfoBean,code,msg);
+                    }else {
+                        ToastUtil.showToast(msg);
+                        Utils.APPtoGrantAuthorizationSDKfail(LoginAccountActivity.this, user_package_name, code, msg);
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
