@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -89,12 +90,12 @@ public class LoginVerSetPassActivity extends BaseActivity {
 
         //密码可见性
         ivEyes.setOnClickListener(v -> {
-            if (144 == et_setpassword.getInputType()) {
-                et_setpassword.setInputType(128);
+            if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == et_setpassword.getInputType()) {
+                et_setpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_setpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ivEyes.setImageResource(R.drawable.icon_eye_false);
             } else {
-                et_setpassword.setInputType(144);
+                et_setpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_setpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 ivEyes.setImageResource(R.drawable.icon_eye_true);
             }
@@ -199,6 +200,10 @@ public class LoginVerSetPassActivity extends BaseActivity {
                         isMainExistence();
                         //返回授权成功
                         Utils.APPtoGrantAuthorizationSDKsuccess(LoginVerSetPassActivity.this, user_package_name, sdkUserInfoBean, code, msg);
+                    } else {
+                        ToastUtil.showToast(msg);
+                        Utils.APPtoGrantAuthorizationSDKfail(LoginVerSetPassActivity.this, user_package_name, code, msg);
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
