@@ -95,7 +95,6 @@ public class SDKLoginAuthorizationActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        requestPermission();
         /**
          * 接收深链总入口的信息逻辑处理
          */
@@ -106,6 +105,11 @@ public class SDKLoginAuthorizationActivity extends BaseActivity {
             sdk_sign = DeepLinksHelper.getAccessKey(getIntent());
             sdk_game_id = DeepLinksHelper.getGameId(getIntent());
             LogUtils.d(TAG, "从sdk获取的参数：" + "--type：" + sdk_type + "--sdk_game_id" + sdk_game_id);
+            if (!PermissionsUtil.hasPermission(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                //权限授予后再初始化
+                requestPermission();
+                return;
+            }
             //判断是否已经登陆
             if (!AccountHelper.isAuthToken()) {
                 //跳转到登陆界面
@@ -212,7 +216,12 @@ public class SDKLoginAuthorizationActivity extends BaseActivity {
                         //删除用户数据库账号信息
                         DBHelper.getDefault().delete(UserInfoBean.class);
                         Intent mIntent = new Intent(SDKLoginAuthorizationActivity.this, LoginVerActivity.class);
+                        mIntent.putExtra("sdk_type", sdk_type);
+                        mIntent.putExtra("user_package_name", user_package_name);
+                        mIntent.putExtra("sdk_sign", sdk_sign);
+                        mIntent.putExtra("sdk_game_id", sdk_game_id);
                         startActivity(mIntent);
+                        finish();
                     } else {
                         Utils.APPtoGrantAuthorizationSDKfail(SDKLoginAuthorizationActivity.this, user_package_name, code, msg);
                     }
