@@ -162,16 +162,15 @@ public class SetNewPasswordActivity extends BaseActivity {
         cbSetpassEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 144 is the value of InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which the
-                // else branch sets. The hidden branch sets 128 (TYPE_TEXT_VARIATION_PASSWORD), so
-                // each click flips between the two states.
-                if (144 == etFirstPass.getInputType()) {
-                    etFirstPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // The else branch sets the visible-password text type and the hidden branch the
+                // password text type, so each click flips between the two states.
+                if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == etFirstPass.getInputType()) {
+                    etFirstPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     //设置密码不可见
                     etFirstPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     cbSetpassEyes.setImageResource(R.drawable.icon_eye_false);
                 } else {
-                    etFirstPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etFirstPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //设置密码可见
                     etFirstPass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     cbSetpassEyes.setImageResource(R.drawable.icon_eye_true);
@@ -185,13 +184,13 @@ public class SetNewPasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 // Same toggle as the first field, applied to the confirm field and its own eye
                 // icon.
-                if (144 == etLastPass.getInputType()) {
-                    etLastPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == etLastPass.getInputType()) {
+                    etLastPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     //设置密码不可见
                     etLastPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     cbConfirmEyes.setImageResource(R.drawable.icon_eye_false);
                 } else {
-                    etLastPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etLastPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //设置密码可见
                     etLastPass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     cbConfirmEyes.setImageResource(R.drawable.icon_eye_true);
@@ -247,8 +246,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                     int code = j.optInt("code");
                     String msg = j.optString("msg");
 
-                    // Only code 1 is acted on. Any other code leaves the activity open with no
-                    // message.
+                    // Any code other than 1 shows the message, reports failure to the calling app
+                    // and closes the activity.
                     if (code == 1) {
                         JSONObject data = j.optJSONObject("data");
                         JSONObject sonObject = data.optJSONObject("userInfo");
@@ -269,6 +268,10 @@ public class SetNewPasswordActivity extends BaseActivity {
                         // it is not already in the task.
                         isMainExistence();
                         Utils.APPtoGrantAuthorizationSDKsuccess(SetNewPasswordActivity.this, user_package_name, sdkUserInfoBean, code, msg);
+                    } else {
+                        ToastUtil.showToast(msg);
+                        Utils.APPtoGrantAuthorizationSDKfail(SetNewPasswordActivity.this, user_package_name, code, msg);
+                        finish();
                     }
 
                 } catch (JSONException e) {
@@ -305,6 +308,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                 paramsMap.put("accesskey", sdk_sign);//游戏包名签名
                 paramsMap.put("type", sdk_type);
                 HttpCom.POST(NetRequestURL.getSdkToken, netWorkCallback, paramsMap, "getSdkToken");
+            } else {
+                finish();
             }
         } else {
             finish();
