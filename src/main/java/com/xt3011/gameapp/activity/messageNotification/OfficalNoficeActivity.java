@@ -130,8 +130,7 @@ public class OfficalNoficeActivity extends BaseActivity {
             params.put("token", AccountHelper.getToken());
             params.put("page", "" + page);
             // The tag "noticeListLoadMore" routes the reply to the branch that appends to the
-            // existing adapter. That branch relies on an adapter created by an earlier
-            // "noticeList" reply.
+            // existing adapter, or creates it if no earlier "noticeList" reply did.
             HttpCom.POST(NetRequestURL.noticeList, netWorkCallback, params, "noticeListLoadMore");
         });
     }
@@ -186,6 +185,10 @@ public class OfficalNoficeActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartOffical != null) {
+                        smartOffical.finishRefresh();
+                    }
                 }
             } else if (msg.equals("noticeListLoadMore")) {
                 try {
@@ -209,8 +212,13 @@ public class OfficalNoficeActivity extends BaseActivity {
                         if (noticeListBeanList.size() <= 0) {
                             ToastUtil.showToast("没有更多数据~");
                         }
-                        // Appends to the adapter built by the latest "noticeList" reply.
-                        officalNoficeAdapter.addData(noticeListBeanList);
+                        // Appends to the adapter built by the latest "noticeList" reply, if any.
+                        if (officalNoficeAdapter == null) {
+                            officalNoficeAdapter = new OfficalNoficeAdapter(noticeListBeanList);
+                            recyclerOffical.setAdapter(officalNoficeAdapter);
+                        } else {
+                            officalNoficeAdapter.addData(noticeListBeanList);
+                        }
                         if (smartOffical != null) {
                             smartOffical.finishLoadMore();
                         }
@@ -218,13 +226,21 @@ public class OfficalNoficeActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartOffical != null) {
+                        smartOffical.finishLoadMore();
+                    }
                 }
             }
         }
 
         @Override
         public void onFailure(String msg, String errorMsg) {
-            // msg is not checked here, so both the refresh and load-more indicators are stopped.
+            // HttpCom passes the error text first and the request tag second.
+            if ("noticeListLoadMore".equals(errorMsg)) {
+                page--;
+            }
+            // Both the refresh and load-more indicators are stopped.
             if (smartOffical != null) {
                 smartOffical.finishRefresh();
                 smartOffical.finishLoadMore();
@@ -233,6 +249,9 @@ public class OfficalNoficeActivity extends BaseActivity {
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String msg) {
+            if ("noticeListLoadMore".equals(msg)) {
+                page--;
+            }
             // Same as onFailure: both indicators are stopped whichever request was cancelled.
             if (smartOffical != null) {
                 smartOffical.finishRefresh();
