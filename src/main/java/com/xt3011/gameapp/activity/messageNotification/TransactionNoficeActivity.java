@@ -108,6 +108,7 @@ public class TransactionNoficeActivity extends BaseActivity {
             // Unlike the first load, refresh without a token just returns and opens no login
             // screen.
             if (!AccountHelper.isAuthToken()) {
+                refreshLayout.finishRefresh();
                 return;
             }
             page = 1;
@@ -118,6 +119,7 @@ public class TransactionNoficeActivity extends BaseActivity {
         });
         smartTransaction.setOnLoadMoreListener((refreshLayout) -> {
             if (!AccountHelper.isAuthToken()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
             // Incremented before the request, so the page sent is one past the last one asked for.
@@ -125,8 +127,8 @@ public class TransactionNoficeActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("token", AccountHelper.getToken());
             params.put("page", "" + page);
-            // The tag "messageListLoadMore" routes the reply to the append branch, which relies on
-            // an adapter created by an earlier "messageList" reply.
+            // The tag "messageListLoadMore" routes the reply to the append branch, which creates
+            // the adapter if no earlier "messageList" reply did.
             HttpCom.POST(NetRequestURL.messageList, netWorkCallback, params, "messageListLoadMore");
         });
     }
@@ -176,9 +178,14 @@ public class TransactionNoficeActivity extends BaseActivity {
                         if (smartTransaction != null) {
                             smartTransaction.finishRefresh();
                         }
+                    } else if (smartTransaction != null) {
+                        smartTransaction.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartTransaction != null) {
+                        smartTransaction.finishRefresh();
+                    }
                 }
             } else if (msg.equals("messageListLoadMore")) {
                 try {
@@ -201,20 +208,34 @@ public class TransactionNoficeActivity extends BaseActivity {
                         if (noticeMessageBeans.size() <= 0) {
                             ToastUtil.showToast("没有更多了~");
                         }
-                        transactionNoficeAdapter.addData(noticeMessageBeans);
+                        if (transactionNoficeAdapter == null) {
+                            transactionNoficeAdapter = new TransactionNoficeAdapter(noticeMessageBeans);
+                            recyclerTransaction.setAdapter(transactionNoficeAdapter);
+                        } else {
+                            transactionNoficeAdapter.addData(noticeMessageBeans);
+                        }
                         if (smartTransaction != null) {
                             smartTransaction.finishLoadMore();
                         }
+                    } else if (smartTransaction != null) {
+                        smartTransaction.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartTransaction != null) {
+                        smartTransaction.finishLoadMore();
+                    }
                 }
             }
         }
 
         @Override
         public void onFailure(String msg, String errorMsg) {
-            // msg is not checked here, so both the refresh and load-more indicators are stopped.
+            // Both the refresh and load-more indicators are stopped whatever the tag is. HttpCom
+            // passes the error text first and the request tag second.
+            if ("messageListLoadMore".equals(errorMsg)) {
+                page--;
+            }
             if (smartTransaction != null) {
                 smartTransaction.finishRefresh();
                 smartTransaction.finishLoadMore();
@@ -223,6 +244,9 @@ public class TransactionNoficeActivity extends BaseActivity {
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String msg) {
+            if ("messageListLoadMore".equals(msg)) {
+                page--;
+            }
             if (smartTransaction != null) {
                 smartTransaction.finishRefresh();
                 smartTransaction.finishLoadMore();
