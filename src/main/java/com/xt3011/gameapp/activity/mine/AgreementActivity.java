@@ -58,6 +58,7 @@ public class AgreementActivity extends BaseActivity {
             web.setVerticalScrollBarEnabled(false);
           }
         } catch (JSONException e) {
+          LogUtils.loger(TAG, "agreement parse error: " + e.getMessage());
 
         }
       }
