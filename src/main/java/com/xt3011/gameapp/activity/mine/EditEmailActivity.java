@@ -88,7 +88,7 @@ public class EditEmailActivity extends BaseActivity implements NetWorkCallback {
                 }
 
                 //邮箱的正则表达式
-                String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+                String regex = "^[a-z0-9A-Z_+]+([-|\\.][a-z0-9A-Z_+]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                 // Pattern.matches must match the whole string and compiles the regex on every
                 // click.
                 boolean ismatch = Pattern.matches(regex, emailNumStr);
