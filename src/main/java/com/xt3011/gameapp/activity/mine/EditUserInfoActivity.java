@@ -257,12 +257,12 @@ public class EditUserInfoActivity extends BaseActivity implements NetWorkCallbac
                     Log.e("图片文件路径：", file.getAbsolutePath());
                     Bitmap bitmap;
                     Bitmap mCircle;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    try (FileInputStream fis = new FileInputStream(file)) {
+                        bitmap = BitmapFactory.decodeStream(fis);
                         mCircle = toRoundBitmap(bitmap);
                         icon.setImageDrawable(new BitmapDrawable(mCircle));
                         Savetolocal(mCircle);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }, true);
@@ -600,12 +600,11 @@ public class EditUserInfoActivity extends BaseActivity implements NetWorkCallbac
                                     int code = jsonObject.optInt("code");
                                     String msg = jsonObject.optString("msg");
                                     JSONObject data = jsonObject.optJSONObject("data");
-                                    // data and userInfo are read before the code check. A response
-                                    // without "data" throws here and is swallowed by the catch
-                                    // below.
-                                    JSONObject userInfo = data.optJSONObject("userInfo");
+                                    // data is read before the code check; userInfo is read only
+                                    // when the code reports success.
                                     if (code == 1) {
                                         LogUtils.e(TAG, "头像回传服务器成功");
+                                        JSONObject userInfo = data.optJSONObject("userInfo");
                                         // The avatar is reloaded from the saved account rather
                                         // than from the local bitmap, so the view shows what the
                                         // server stored.
