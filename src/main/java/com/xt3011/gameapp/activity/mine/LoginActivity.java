@@ -353,12 +353,12 @@ public class LoginActivity extends BaseActivity {
      *                 设置EditText 内容 明文/密文 切换
      */
     private void setPasswordEye(EditText editText) {
-        if (144 == editText.getInputType()) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == editText.getInputType()) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             loginIvEye.setImageResource(R.drawable.pwd_cantsee_eye);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             loginIvEye.setImageResource(R.drawable.pwd_normal_eye);
 
@@ -409,6 +409,14 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (popWnd != null && popWnd.isShowing()) {
+            popWnd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10000 && resultCode == 10000) {
