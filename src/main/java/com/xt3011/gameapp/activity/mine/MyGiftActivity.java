@@ -63,7 +63,7 @@ public class MyGiftActivity extends BaseActivity {
         // Receives the usable-gift count from the first page and shows it on its label.
         MyGiftAuiableNumCallBack myGiftAuiableNumCallBack = i -> {
             if (i > 99) {
-                tvAvailable.setText("99+");
+                tvAvailable.setText(setTextSize("可使用" + "(99+)"));
             } else {
                 // For example "可使用(5)" has length 6, so the spans cover offsets 3 to 6, which is
                 // "(5)".
