@@ -112,6 +112,7 @@ public class MyGiftInfoActivity extends BaseActivity implements NetWorkCallback 
         // without a check.
         giftListBean = (GiftListBean) getIntent().getSerializableExtra("gift_info");
         setStatus();
+        loadGift();
         //设置APP图标
         Utils.loadImageGlide(giftListBean.getIcon(), ivGameIcon);
         //设置激活码
@@ -504,7 +505,9 @@ public class MyGiftInfoActivity extends BaseActivity implements NetWorkCallback 
                     getIntent().putExtra("gift_info", giftListBean);
                     // Redraws every field from the bean. With a non-empty key, this gives the "复制"
                     // state and shows the orange code again.
-                    initData();
+                    if (giftListBean.getKey().length() > 0) {
+                        initData();
+                    }
                 } else {
                     ToastUtil.showToast(msg);
                 }
