@@ -143,6 +143,7 @@ public class MyOrderActivity extends BaseActivity implements NetWorkCallback {
             // the list.
             HttpCom.POST(NetRequestURL.getSpendOrder,this,data,"getSpendOrder");
         }else {
+            smartRefreshLayout.finishRefresh();
             ToastUtil.showToast("请先登录");
         }
     }
@@ -158,6 +159,7 @@ public class MyOrderActivity extends BaseActivity implements NetWorkCallback {
             // appends to the list.
             HttpCom.POST(NetRequestURL.getSpendOrder, this, data, "getSpendOrderMore");
         } else {
+            smartRefreshLayout.finishLoadMore();
             ToastUtil.showToast("请先登录");
         }
     }
@@ -214,7 +216,7 @@ public class MyOrderActivity extends BaseActivity implements NetWorkCallback {
             int code=jsonObject.optInt("code");
             if (ResponseCodeUtils.checkCode(code)==1){
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONArray orderList = data.optJSONArray("orderList");
+                JSONArray orderList = data != null ? data.optJSONArray("orderList") : null;
                 if (orderList!=null && orderList.length()>0){
                     for (int i=0;i<orderList.length();i++){
                         JSONObject orderJSONObject=orderList.optJSONObject(i);
@@ -254,7 +256,15 @@ public class MyOrderActivity extends BaseActivity implements NetWorkCallback {
 
     @Override
     public void onFailure(String error, String tag) {
-
+        if ("getSpendOrder".equals(tag)) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.setVisibility(View.GONE);
+            layoutError.setVisibility(View.VISIBLE);
+        }
+        if ("getSpendOrderMore".equals(tag)) {
+            smartRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
