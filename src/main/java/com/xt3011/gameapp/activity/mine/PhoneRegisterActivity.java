@@ -164,9 +164,15 @@ public class PhoneRegisterActivity extends BaseActivity implements NetWorkCallba
 
     @Override
     protected void onStop() {
-        // The countdown is cancelled whenever the screen stops. onDestroy cancels it again.
+        // The countdown is cancelled whenever the screen stops, and a code button that it had
+        // disabled is made usable again. onDestroy cancels it again.
         if (countDownTimer.get() != null) {
             countDownTimer.get().cancel();
+            if (!tvGetCode.isClickable()) {
+                tvGetCode.setClickable(true);
+                tvGetCode.setText("重新获取");
+                tvGetCode.setBackgroundResource(R.drawable.orange_fillet_shape);
+            }
         }
         super.onStop();
     }
