@@ -120,8 +120,8 @@ public class QuestionInfoActivity extends BaseActivity implements NetWorkCallbac
                     // The mixed content setting exists only from Lollipop (API 21), so older
                     // devices skip the call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        //设置http和https混合模式，https中有http资源
-                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        //https页面中不加载http资源
+                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     //隐藏横向滚动条
                     xtQuestionInfoTvContent.setHorizontalScrollBarEnabled(false);
