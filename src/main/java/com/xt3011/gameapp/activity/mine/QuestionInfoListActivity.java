@@ -210,6 +210,8 @@ public class QuestionInfoListActivity extends BaseActivity implements NetWorkCal
                         // An empty page only shows a toast, and the list stays as it is.
                         ToastUtil.showToast("没有更多啦~");
                     }
+                } else {
+                    page--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -219,11 +221,17 @@ public class QuestionInfoListActivity extends BaseActivity implements NetWorkCal
     }
 
     /**
-     * Failures and cancellations are ignored.
+     * Failures stop the refresh header or load-more footer. Cancellations are ignored.
      */
     @Override
     public void onFailure(String result, String tag) {
-
+        if (tag.equals("getQuestion")) {
+            smartRefreshLayout.finishRefresh();
+        }
+        if (tag.equals("getQuestionMore")) {
+            smartRefreshLayout.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
