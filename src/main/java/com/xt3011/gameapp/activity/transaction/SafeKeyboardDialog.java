@@ -161,7 +161,7 @@ public class SafeKeyboardDialog extends BottomSheetDialog {
             safeKeyboardEdit.setSelection(cursorPos + 1);
         } else {
             safeKeyboardEdit.setText(String.format("%s%s", originPass, value));
-            safeKeyboardEdit.setSelection(originPass.length());
+            safeKeyboardEdit.setSelection(safeKeyboardEdit.length());
         }
     }
 
