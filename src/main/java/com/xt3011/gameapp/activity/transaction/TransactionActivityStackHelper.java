@@ -15,6 +15,7 @@ public class TransactionActivityStackHelper {
 
     private final Stack<Activity> activities;
     private final MutableLiveData<Boolean> msgBus;
+    private int closeCount;
 
     public TransactionActivityStackHelper() {
         activities = new Stack<>();
@@ -39,6 +40,12 @@ public class TransactionActivityStackHelper {
      * @param activity tra
      */
     public void put(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity old = activities.get(i);
+            if (old.isFinishing() || old.isDestroyed()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
@@ -49,6 +56,7 @@ public class TransactionActivityStackHelper {
 
         // LiveData setValue must run on the main thread. Observers are notified before the
         // activities finish.
+        closeCount++;
         msgBus.setValue(true);
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
@@ -56,7 +64,7 @@ public class TransactionActivityStackHelper {
                 activity.finish();
             }
         }
-        // Entries are removed only here, not when an activity finishes by itself.
+        // Entries are removed here, and finished ones are also pruned when a new activity is put.
         activities.clear();
     }
 
@@ -65,9 +73,12 @@ public class TransactionActivityStackHelper {
      * @param runnable run
      */
     public void observe(LifecycleOwner owner, Runnable runnable) {
-        // LiveData replays its last value, so after any closeAll a new observer with an active
-        // owner runs at once.
+        // LiveData replays its last value; a value set before this observer was added is ignored.
+        final int startCount = closeCount;
         msgBus.observe(owner, aBoolean -> {
+            if (closeCount == startCount) {
+                return;
+            }
 
             // One-shot: every observer of this owner is removed before the runnable runs.
             msgBus.removeObservers(owner);
