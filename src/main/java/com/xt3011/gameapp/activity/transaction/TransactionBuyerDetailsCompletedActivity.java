@@ -95,7 +95,7 @@ public class TransactionBuyerDetailsCompletedActivity extends BaseActivity {
 
         tvPayamount.setText(payamount);
         tvPayPrice.setText("¥ "+price);
-        tvPaddingPay.setText("实付款   ¥"+price);
+        tvPaddingPay.setText("实付款   ¥"+payamount);
 
         tvOrderaccount.setText(ordernumberno);
         tvAgameName.setText(game_name);
