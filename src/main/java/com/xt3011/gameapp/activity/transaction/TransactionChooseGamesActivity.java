@@ -159,8 +159,9 @@ public class TransactionChooseGamesActivity extends BaseActivity implements NetW
                 }
 
 
-                // Each response builds a new adapter, but item is not cleared. An earlier
-                // selection stays set across searches.
+                // Each response builds a new adapter and clears item, so an earlier
+                // selection does not stay set across searches.
+                item = null;
                 TransactionChooseGamesAdapter adapter=new TransactionChooseGamesAdapter(list,handler);
                 recChoosegame.setAdapter(adapter);
                 adapter.setList(list);
