@@ -170,6 +170,7 @@ public class TransactionDetailsActivity extends BaseActivity implements
         Map<String, String> mapHot = new HashMap<>();
         // The first page uses hotpage, which starts at 1. Later pages are requested by
         // onScrollToEnd().
+        hotpage = 1;
         mapHot.put("page", hotpage + "");
         mapHot.put("order_type", "1");//order_type = 1   1：最新发布，2：价格最低，3：角色等级最高
         HttpCom.POST(NetRequestURL.getTransactionBanner, this, mapHot, "recommend");
@@ -284,6 +285,9 @@ public class TransactionDetailsActivity extends BaseActivity implements
         //1 先判断用户是否登陆，如果登陆sdk注入后，会有AuthToken，比对并登陆
         if (!AccountHelper.isAuthToken()) {
             startActivity(new Intent(TransactionDetailsActivity.this, LoginVerActivity.class));
+            return;
+        }
+        if (transasactionDetailsBean == null) {
             return;
         }
         //判断游戏上版
