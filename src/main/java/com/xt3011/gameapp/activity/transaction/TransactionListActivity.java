@@ -99,9 +99,11 @@ public class TransactionListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The error layout is shown again on every resume. Only a non-empty first-page response or
-        // the clear button hides it.
-        layoutError.setVisibility(View.VISIBLE);
+        // The error layout is shown again on resume unless results are on screen. Only a non-empty
+        // first-page response or the clear button hides it.
+        if (smartRec.getVisibility() != View.VISIBLE) {
+            layoutError.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -228,8 +230,7 @@ public class TransactionListActivity extends BaseActivity {
                 LogUtils.d(TAG, "搜索商品：" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Only code 1 is handled; any other code leaves the list and indicators as
-                    // they are.
+                    // Only code 1 is handled; any other code leaves the list as it is.
                     if (jsonObject.optInt("code") == 1) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         List<HotTransactionBean> hotbean = new ArrayList<>();
@@ -271,6 +272,10 @@ public class TransactionListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartRec != null) {
+                        smartRec.finishRefresh();
+                    }
                 }
             } else if (requestTag.equals("getTransactionBannerLoadMore")) {
                 try {
@@ -309,6 +314,10 @@ public class TransactionListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartRec != null) {
+                        smartRec.finishLoadMore();
+                    }
                 }
             }
         }
@@ -316,7 +325,10 @@ public class TransactionListActivity extends BaseActivity {
         @Override
         public void onFailure(String error, String requestTag) {
 
-            // The tag is not checked here, so both indicators are stopped regardless of which
+            if ("getTransactionBannerLoadMore".equals(requestTag)) {
+                page--;
+            }
+            // The indicators do not depend on the tag, so both are stopped regardless of which
             // request failed.
             if (smartRec != null) {
                 smartRec.finishRefresh();
@@ -328,6 +340,9 @@ public class TransactionListActivity extends BaseActivity {
         @Override
         public void onCancelled(Callback.CancelledException cex, String requestTag) {
 
+            if ("getTransactionBannerLoadMore".equals(requestTag)) {
+                page--;
+            }
             // Same as on failure: a cancelled request of either kind stops both indicators.
             if (smartRec != null) {
                 smartRec.finishRefresh();
