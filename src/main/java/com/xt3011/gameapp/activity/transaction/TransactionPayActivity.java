@@ -494,11 +494,12 @@ public class TransactionPayActivity extends BaseActivity {
 
         });
 
-        // A touch outside the popup closes it and is consumed, so it does not reach the screen
-        // underneath.
+        // A touch outside the popup closes that popup, not a later one in the field, and is
+        // consumed, so it does not reach the screen underneath.
+        final KeyboardAndInputPopupWindowPayment popupWindow = keyboardPopupWindow;
         keyboardPopupWindow.setTouchInterceptor((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                keyboardPopupWindow.dismiss();
+                popupWindow.dismiss();
                 return true;
             }
             return false;
