@@ -578,12 +578,13 @@ public class TransactionPayAgainActivity extends BaseActivity {
         });
 
         //设置popupwindow点击屏幕外，自动消失
+        final KeyboardAndInputPopupWindowPayment popupWindow = keyboardPopupWindow;
         keyboardPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch outside the popup closes it. Returning true consumes the event.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    keyboardPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return true;
                 }
                 return false;
@@ -622,9 +623,9 @@ public class TransactionPayAgainActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
 
-                    // msg.obj is a Map, so its toString form is parsed as JSON. If parsing fails,
+                    // msg.obj is a Map, so it is converted to JSON text and parsed. If parsing fails,
                     // the exception is only printed and the screen stays open.
-                    String result = String.valueOf(msg.obj);
+                    String result = new JSONObject((Map) msg.obj).toString();
                     LogUtils.d(TAG, "支付宝返回的数据" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
