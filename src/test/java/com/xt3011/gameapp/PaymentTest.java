@@ -495,6 +495,20 @@ public class PaymentTest extends AppTestBase {
         waitUntil("wallet refreshed", () -> texts(root(wallet)).containsAll(Arrays.asList("200.00", "提现到支付宝", "-100.00")));
     }
 
+    /** A whole withdrawal amount such as 0.5 can be deleted. */
+    @Test
+    public void aWithdrawalAmountCanBeCleared() {
+        newAccount(null);
+        FragmentActivity wallet = open(WalletActivity.class);
+        click(wallet, R.id.wallet_withdrawal);
+        waitUntil("withdrawal page", () -> texts(root(wallet)).contains("暂未设置结算账号"));
+        type(wallet, R.id.wallet_withdrawal_amount_edit, "0.5");
+        EditText amount = wallet.findViewById(R.id.wallet_withdrawal_amount_edit);
+        // Selected whole and deleted, as the keyboard's delete key does.
+        amount.getText().delete(0, amount.length());
+        assertEquals("", amount.getText().toString());
+    }
+
 
     // ---- 3. card and voucher centre ----
 
