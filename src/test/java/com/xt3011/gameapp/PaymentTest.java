@@ -23,6 +23,7 @@ import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.JSONHelper;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.Account;
+import com.xt3011.gameapp.account.MobileActivity;
 import com.xt3011.gameapp.auth.AuthActivity;
 import com.module.platform.data.model.TradeOrderPayBody;
 import com.xt3011.gameapp.card.CardVoucherCenterActivity;
@@ -507,6 +508,27 @@ public class PaymentTest extends AppTestBase {
         // Selected whole and deleted, as the keyboard's delete key does.
         amount.getText().delete(0, amount.length());
         assertEquals("", amount.getText().toString());
+    }
+
+    /** A real-named account without a bound mobile is asked to bind one and stays signed in to do so. */
+    @Test
+    public void withdrawalWithoutAMobileAsksToBindOne() {
+        String name = "pay" + System.currentTimeMillis() % 1_000_000 + (++accounts);
+        String token = JSONHelper.getString(JSONHelper.getString(
+                post("user/register", "username", name, "password", "123456"), "userInfo"), "token");
+        post("user/getUserRename", "token", token, "realname", "张三", "idcard", "110101199001011234");
+        assertTrue(server.markPaid(JSONHelper.getString(post("Parking/rechargeParking", "token", token,
+                "paycode", "alipay", "amount", "100"), "ordernumber")));
+        signIn(name, "123456");
+        FragmentActivity wallet = open(WalletActivity.class);
+        click(wallet, R.id.wallet_withdrawal);
+        waitUntil("withdrawal page", () -> texts(root(wallet)).contains("暂未设置结算账号"));
+        type(wallet, R.id.wallet_withdrawal_amount_edit, "60");
+        click(wallet, R.id.wallet_now_withdrawal);
+        waitForDialog(wallet, SecurityAlertDialog.class);
+        click(onScreen("去绑定"));
+        assertEquals(MobileActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
 
