@@ -42,7 +42,7 @@ public class AlbumMediaLoader extends CursorLoader {
     }
 
     /**
-     * The loader for an album (all media when it is the all-media album) filtered to GIFs,
+     * The loader for an album (all media when it is the all-media album or null) filtered to GIFs,
      * images or videos only when asked.
      */
     public static AlbumMediaLoader newInstance(Context context, Album album, boolean capture,
@@ -62,7 +62,7 @@ public class AlbumMediaLoader extends CursorLoader {
             type = "(media_type=? OR media_type=?)";
             typeArgs = SELECTION_ALL_ARGS;
         }
-        if (album.isAll()) {
+        if (album == null || album.isAll()) {
             return new AlbumMediaLoader(context, type + " AND _size>0", typeArgs, capture);
         }
         String[] args = new String[typeArgs.length + 1];
