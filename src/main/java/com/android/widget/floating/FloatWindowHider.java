@@ -17,10 +17,12 @@ public final class FloatWindowHider {
         if(hider.windowContext != null && window.config.touchOutside) {
             // The handler is held only weakly and may have been collected. A fresh one is made
             // before sending.
-            if(hider.handlerRef.get() == null) {
-                hider.handlerRef = new WeakReference<>(new FloatWindowHandler(hider.windowContext));
+            FloatWindowHandler handler = hider.handlerRef.get();
+            if(handler == null) {
+                handler = new FloatWindowHandler(hider.windowContext);
+                hider.handlerRef = new WeakReference<>(handler);
             }
-            hider.handlerRef.get().sendEmptyMessageDelayed(10001, 1000L);
+            handler.sendEmptyMessageDelayed(10001, 1000L);
         }
     }
 
