@@ -205,6 +205,30 @@ public class MediaPickerTest extends AppTestBase {
     }
 
     @Test
+    public void cropMode_rotateTappedAgainOpensItsPanelOnTheThirdTap() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "rotate.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PictureSelectionConfig config = new PictureSelectionConfig(host, 2, MimeTypes.ofImage());
+        config.arguments.putParcelable(PictureSelectionConfig.cropInputUriKey, Uri.fromFile(picture));
+        config.start();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureSelectorActivity activity = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        advance(100);
+
+        // A second tap on the selected action goes back to the ratios; a third opens the rotate wheel.
+        View rotate = activity.findViewById(R.id.picture_crop_rotate_action);
+        tap(rotate);
+        tap(rotate);
+        assertTrue(activity.findViewById(R.id.layout_aspect_ratio).isShown());
+        tap(rotate);
+        assertTrue(activity.findViewById(R.id.layout_rotate_wheel).isShown());
+    }
+
+    @Test
     public void picker_refusesMoreThanTheMaximumSelectable() {
         Bundle options = new Bundle();
         options.putBoolean(PictureSelectionConfig.singleSelectKey, false);
