@@ -84,7 +84,10 @@ public class ProblemActivity extends BaseActivity {
                     // A code other than 1 leaves the list empty and shows no message.
                     if(code == 1){
                         JSONObject jsonObjectData = jsonObject.optJSONObject("data");
-                        JSONArray list = jsonObjectData.optJSONArray("list");
+                        JSONArray list = jsonObjectData == null ? null : jsonObjectData.optJSONArray("list");
+                        if (list == null) {
+                            list = new JSONArray();
+                        }
                         ArrayList<ProblemBean> problemBeans = new ArrayList<>();
                         for (int i = 0; i < list.length(); i++) {
                             ProblemBean problemBean = new ProblemBean();
