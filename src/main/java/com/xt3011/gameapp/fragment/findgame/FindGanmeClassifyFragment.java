@@ -269,11 +269,13 @@ public class FindGanmeClassifyFragment extends Fragment {
 
         @Override
         public void onFailure(String error, String tag) {
-            // Failure and cancel only close both indicators and show no toast.
+            // Failure and cancel close both indicators and show no toast; a load-more lowers the page
+            // again.
             if (findgameFenleiSmart != null) {
                 findgameFenleiSmart.finishRefresh();
                 findgameFenleiSmart.finishLoadMore();
             }
+            if ("getLoadMoreClassify".equals(tag)) page--;
         }
 
         @Override
@@ -282,6 +284,7 @@ public class FindGanmeClassifyFragment extends Fragment {
                 findgameFenleiSmart.finishRefresh();
                 findgameFenleiSmart.finishLoadMore();
             }
+            if ("getLoadMoreClassify".equals(tag)) page--;
         }
     };
 
