@@ -106,7 +106,7 @@ public class FindGanmeClassifyFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 findgameFenleiSmart.finishLoadMore();
                 // The counter moves before the request, so it has already advanced even when the
-                // reply is empty or fails.
+                // reply is empty; a failed request lowers it again.
                 page++;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("page", page + "");
@@ -225,7 +225,7 @@ public class FindGanmeClassifyFragment extends Fragment {
 
         @Override
         public void onFailure(String error, String tag) {
-
+            if ("getLoadMoreClassify".equals(tag)) page--;
         }
 
         @Override
