@@ -402,12 +402,13 @@ public class ItemClassifyFragment extends Fragment {
 
         @Override
         public void onFailure(String result_data, String requestType) {
-            // The failing request's type is not checked, so both indicators are closed, and
-            // closing one that is not running is harmless.
+            // Both indicators are closed, and closing one that is not running is harmless. A failed
+            // load-more also lowers the page again.
             if (smartClassifyactionItem != null) {
                 smartClassifyactionItem.finishRefresh();
                 smartClassifyactionItem.finishLoadMore();
             }
+            if ("getGameListMore".equals(requestType)) page--;
         }
 
         @Override
@@ -416,6 +417,7 @@ public class ItemClassifyFragment extends Fragment {
                 smartClassifyactionItem.finishRefresh();
                 smartClassifyactionItem.finishLoadMore();
             }
+            if ("getGameListMore".equals(requestType)) page--;
         }
     };
 
