@@ -352,12 +352,13 @@ public class LastDayFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String type) {
-            // The type isn't checked here, so both the refresh and load-more indicators are
-            // stopped whichever request failed.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (smart != null) {
                 smart.finishRefresh();
                 smart.finishLoadMore();
             }
+            if ("getLoadMoreOpenTableList".equals(type)) page--;
         }
 
         @Override
@@ -366,6 +367,7 @@ public class LastDayFragment extends Fragment {
                 smart.finishRefresh();
                 smart.finishLoadMore();
             }
+            if ("getLoadMoreOpenTableList".equals(type)) page--;
         }
     };
 
