@@ -159,7 +159,11 @@ public class GiftAvailableFragment extends BaseFragmentV4 {
 
     @Override
     public void onFailure(String url, String message) {
-
+        if ("getmyGiftListMore".equals(message)) page--;
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
