@@ -268,8 +268,8 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
     }
 
     /**
-     * The failed tag is not examined, so both the refresh header and the load-more footer are
-     * closed.
+     * Both the refresh header and the load-more footer are closed, and a failed load-more
+     * lowers the page again.
      */
     @Override
     public void onFailure(String url, String message) {
@@ -277,6 +277,7 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
         }
+        if ("getmyGiftListMore".equals(message)) page--;
     }
 
     /**
@@ -288,6 +289,7 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
         }
+        if ("getmyGiftListMore".equals(url)) page--;
     }
 
     /**
