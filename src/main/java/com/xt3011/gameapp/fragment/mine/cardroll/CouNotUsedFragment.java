@@ -286,13 +286,13 @@ public class CouNotUsedFragment extends Fragment {
         @Override
         public void onFailure(String msg, String tag) {
 
-            // The tag is not checked here, so both the refresh and the load-more indicators are
-            // stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if(srNotused!=null){
                 srNotused.finishRefresh();
                 srNotused.finishLoadMore();
             }
-
+            if ("myCouponNotUsedLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -302,7 +302,7 @@ public class CouNotUsedFragment extends Fragment {
                 srNotused.finishRefresh();
                 srNotused.finishLoadMore();
             }
-
+            if ("myCouponNotUsedLoadMore".equals(tag)) page--;
         }
     };
 
