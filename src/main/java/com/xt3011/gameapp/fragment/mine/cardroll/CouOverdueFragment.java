@@ -258,22 +258,23 @@ public class CouOverdueFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String usrcode) {
-            // The tag is not checked here, so both indicators are finished to stop whichever one
-            // started the request.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (srOverdue != null) {
                 srOverdue.finishRefresh();
                 srOverdue.finishLoadMore();
             }
+            if ("myCouponOverdueLoadMore".equals(usrcode)) page--;
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String usrcode) {
-            // Cancellation is handled like failure: both indicators are finished regardless of
-            // tag.
+            // Cancellation is handled like failure.
             if (srOverdue != null) {
                 srOverdue.finishRefresh();
                 srOverdue.finishLoadMore();
             }
+            if ("myCouponOverdueLoadMore".equals(usrcode)) page--;
         }
     };
 }
