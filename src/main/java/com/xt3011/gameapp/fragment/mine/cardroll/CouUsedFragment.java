@@ -256,22 +256,23 @@ public class CouUsedFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String usrcode) {
-            // The tag is not checked here, so both indicators are finished to stop whichever one
-            // started the request.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (srUsed != null) {
                 srUsed.finishRefresh();
                 srUsed.finishLoadMore();
             }
+            if ("myCouponUsedLoadMore".equals(usrcode)) page--;
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String usrcode) {
-            // Cancellation is handled like failure: both indicators are finished regardless of
-            // tag.
+            // Cancellation is handled like failure.
             if (srUsed != null) {
                 srUsed.finishRefresh();
                 srUsed.finishLoadMore();
             }
+            if ("myCouponUsedLoadMore".equals(usrcode)) page--;
         }
     };
 }
