@@ -102,12 +102,13 @@ public class VouNotUsedFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String requestCode) {
-            // Failure and cancel can't tell refresh from load-more, so both indicators are
-            // stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (srVouNotused != null) {
                 srVouNotused.finishRefresh();
                 srVouNotused.finishLoadMore();
             }
+            if ("myVoucherNotUsedLoadMore".equals(requestCode)) page--;
         }
 
         @Override
@@ -116,6 +117,7 @@ public class VouNotUsedFragment extends Fragment {
                 srVouNotused.finishRefresh();
                 srVouNotused.finishLoadMore();
             }
+            if ("myVoucherNotUsedLoadMore".equals(requestCode)) page--;
         }
     };
 
