@@ -223,12 +223,13 @@ public class VouOverdueFragment extends Fragment{
 
         @Override
         public void onFailure(String s, String tag) {
-            // This method does not check the tag, so both the refresh and the load-more animations
-            // are stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (srVouOverdou != null) {
                 srVouOverdou.finishRefresh();
                 srVouOverdou.finishLoadMore();
             }
+            if ("myVoucherOverdueLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -237,6 +238,7 @@ public class VouOverdueFragment extends Fragment{
                 srVouOverdou.finishRefresh();
                 srVouOverdou.finishLoadMore();
             }
+            if ("myVoucherOverdueLoadMore".equals(tag)) page--;
         }
     };
 
