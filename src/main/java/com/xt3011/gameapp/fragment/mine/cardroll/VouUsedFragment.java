@@ -224,12 +224,13 @@ public class VouUsedFragment extends Fragment{
 
         @Override
         public void onFailure(String s, String tag) {
-            // This method does not check the tag, so both the refresh and the load-more animations
-            // are stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (srVouUsed != null) {
                 srVouUsed.finishRefresh();
                 srVouUsed.finishLoadMore();
             }
+            if ("myVoucherUsedLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -238,6 +239,7 @@ public class VouUsedFragment extends Fragment{
                 srVouUsed.finishRefresh();
                 srVouUsed.finishLoadMore();
             }
+            if ("myVoucherUsedLoadMore".equals(tag)) page--;
         }
     };
 
