@@ -207,8 +207,8 @@ public class BuyerGameFragment extends Fragment {
     }
 
     /**
-     * Dispatches on the request tag, and unknown tags are ignored. Failure and cancellation do not
-     * check the tag, so they end both the refresh and the load-more indicator.
+     * Dispatches on the request tag, and unknown tags are ignored. Failure and cancellation end
+     * both the refresh and the load-more indicator, and after a load-more lower the page again.
      */
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
@@ -234,6 +234,7 @@ public class BuyerGameFragment extends Fragment {
                 smartBuyer.finishRefresh();
                 smartBuyer.finishLoadMore();
             }
+            if ("buyGameLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -242,6 +243,7 @@ public class BuyerGameFragment extends Fragment {
                 smartBuyer.finishRefresh();
                 smartBuyer.finishLoadMore();
             }
+            if ("buyGameLoadMore".equals(tag)) page--;
         }
     };
 
