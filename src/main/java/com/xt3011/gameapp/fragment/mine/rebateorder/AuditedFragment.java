@@ -264,11 +264,13 @@ public class AuditedFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String tag) {
-            // The tag is not checked, so both indicators are stopped whichever request failed.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (allstatsSmart != null) {
                 allstatsSmart.finishRefresh();
                 allstatsSmart.finishLoadMore();
             }
+            if ("getBtcreateListLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -279,6 +281,7 @@ public class AuditedFragment extends Fragment {
                 allstatsSmart.finishRefresh();
                 allstatsSmart.finishLoadMore();
             }
+            if ("getBtcreateListLoadMore".equals(tag)) page--;
         }
     };
 
