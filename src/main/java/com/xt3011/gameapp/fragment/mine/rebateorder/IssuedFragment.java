@@ -55,9 +55,9 @@ public class IssuedFragment extends Fragment {
     RelativeLayout layoutError;
     private AllStatesAdapter allStatesAdapter;
     /**
-     * Last page requested. Refresh resets it to 1 and load-more increments it before sending. It
-     * is not rolled back when a load-more fails or returns nothing, so the next attempt asks for
-     * the page after that.
+     * Last page requested. Refresh resets it to 1 and load-more increments it before sending. A
+     * failed load-more lowers it again; one that returns nothing does not, so the next attempt
+     * asks for the page after that.
      */
     private int page = 1;
     @Override
@@ -267,13 +267,14 @@ public class IssuedFragment extends Fragment {
 
         @Override
         public void onFailure(String error, String type) {
-            // The type is not checked, so both the refresh and the load-more indicators are
-            // stopped, whichever one was running.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (allstatsSmart != null) {
                 allstatsSmart.finishRefresh();
                 allstatsSmart.finishLoadMore();
 
             }
+            if ("getBtcreateListLoadMore".equals(type)) page--;
         }
 
         @Override
@@ -285,6 +286,7 @@ public class IssuedFragment extends Fragment {
                 allstatsSmart.finishLoadMore();
 
             }
+            if ("getBtcreateListLoadMore".equals(type)) page--;
         }
     };
 
