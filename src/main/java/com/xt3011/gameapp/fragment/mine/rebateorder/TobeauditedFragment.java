@@ -258,22 +258,23 @@ public class TobeauditedFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String method) {
-            // The tag is not checked here, so both animations are stopped whichever request
-            // failed. page keeps the value set before the request.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (allstatsSmart != null){
                 allstatsSmart.finishLoadMore();
                 allstatsSmart.finishRefresh();
             }
+            if ("getBtcreateListLoadMore".equals(method)) page--;
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String method) {
-            // Same as onFailure: both animations are stopped whatever the tag, and page is left
-            // unchanged.
+            // Same as onFailure, for a cancelled request.
             if (allstatsSmart != null){
                 allstatsSmart.finishLoadMore();
                 allstatsSmart.finishRefresh();
             }
+            if ("getBtcreateListLoadMore".equals(method)) page--;
         }
 
     };
