@@ -282,6 +282,7 @@ public class RechargeFragment extends Fragment {
                 smartTransation.finishRefresh();
                 smartTransation.finishLoadMore();
             }
+            if ("getSpendOrderLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -290,7 +291,7 @@ public class RechargeFragment extends Fragment {
                 smartTransation.finishRefresh();
                 smartTransation.finishLoadMore();
             }
-
+            if ("getSpendOrderLoadMore".equals(tag)) page--;
         }
     };
 }
