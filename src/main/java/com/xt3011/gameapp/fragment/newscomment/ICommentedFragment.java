@@ -256,6 +256,7 @@ public class ICommentedFragment extends Fragment {
                 smartICommented.finishRefresh();
                 smartICommented.finishLoadMore();
             }
+            if ("iReplyLoadMore".equals(params)) page--;
         }
 
         @Override
@@ -264,6 +265,7 @@ public class ICommentedFragment extends Fragment {
                 smartICommented.finishRefresh();
                 smartICommented.finishLoadMore();
             }
+            if ("iReplyLoadMore".equals(params)) page--;
         }
     };
 
