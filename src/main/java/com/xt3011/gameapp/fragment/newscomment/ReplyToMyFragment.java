@@ -244,6 +244,7 @@ public class ReplyToMyFragment extends Fragment {
                 smartReplyToMy.finishRefresh();
                 smartReplyToMy.finishLoadMore();
             }
+            if ("replyILoadMore".equals(params)) page--;
         }
 
         @Override
@@ -252,6 +253,7 @@ public class ReplyToMyFragment extends Fragment {
                 smartReplyToMy.finishRefresh();
                 smartReplyToMy.finishLoadMore();
             }
+            if ("replyILoadMore".equals(params)) page--;
         }
     };
 
