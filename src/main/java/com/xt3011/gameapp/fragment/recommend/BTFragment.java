@@ -284,13 +284,15 @@ public class BTFragment extends Fragment {
 
         }
 
-        // Failure and cancel only stop the spinners; the lists keep their current content.
+        // Failure and cancel stop the spinners and lower the page again after a load-more; the
+        // lists keep their current content.
         @Override
         public void onFailure(String result, String content) {
             if (smartBt != null) {
                 smartBt.finishRefresh();
                 smartBt.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(content)) page--;
         }
 
         @Override
@@ -299,6 +301,7 @@ public class BTFragment extends Fragment {
                 smartBt.finishRefresh();
                 smartBt.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(content)) page--;
         }
     };
 
