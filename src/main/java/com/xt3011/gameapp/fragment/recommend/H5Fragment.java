@@ -458,6 +458,7 @@ public class H5Fragment extends Fragment {
                 smartH5.finishRefresh();
                 smartH5.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(msg)) page--;
         }
 
         @Override
@@ -466,6 +467,7 @@ public class H5Fragment extends Fragment {
                 smartH5.finishRefresh();
                 smartH5.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(message)) page--;
         }
     };
 
