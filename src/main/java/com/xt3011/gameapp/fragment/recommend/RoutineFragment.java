@@ -522,6 +522,7 @@ public class RoutineFragment extends Fragment {
                 smartRoutine.finishRefresh();
                 smartRoutine.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(data)) page--;
         }
 
         @Override
@@ -531,6 +532,7 @@ public class RoutineFragment extends Fragment {
                 smartRoutine.finishRefresh();
                 smartRoutine.finishLoadMore();
             }
+            if ("GameallLoadMore".equals(data)) page--;
         }
     };
 
