@@ -142,7 +142,11 @@ public class InforFragment extends Fragment {
 
         @Override
         public void onFailure(String failure, String flag) {
-
+            if ("getGameInfoLoadMore".equals(flag)) page--;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
         }
 
         @Override
