@@ -493,12 +493,13 @@ public class BuyAccountFragment extends Fragment {
 
         @Override
         public void onFailure(String result, String tag) {
-            // Failure and cancellation only stop both spinners. The list keeps what it already
-            // shows.
+            // Failure and cancellation stop both spinners, and after a load-more lower the page
+            // again. The list keeps what it already shows.
             if (smartRefreshTransaction != null) {
                 smartRefreshTransaction.finishRefresh();
                 smartRefreshTransaction.finishLoadMore();
             }
+            if ("getTransactionHotNewLowLoadMore".equals(tag)) hotNewLowPage--;
         }
 
         @Override
@@ -507,6 +508,7 @@ public class BuyAccountFragment extends Fragment {
                 smartRefreshTransaction.finishRefresh();
                 smartRefreshTransaction.finishLoadMore();
             }
+            if ("getTransactionHotNewLowLoadMore".equals(tag)) hotNewLowPage--;
         }
     };
 
