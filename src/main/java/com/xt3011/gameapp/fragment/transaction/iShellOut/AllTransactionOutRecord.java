@@ -249,6 +249,7 @@ public class AllTransactionOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -257,6 +258,7 @@ public class AllTransactionOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
     };
 
