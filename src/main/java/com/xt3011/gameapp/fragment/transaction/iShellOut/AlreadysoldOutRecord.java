@@ -249,12 +249,13 @@ public class AlreadysoldOutRecord extends Fragment {
 
         @Override
         public void onFailure(String ex, String url_tag) {
-            // The tag is not checked, so both the refresh and the load-more animation are ended
-            // whichever request failed. smartAllout is null once the bindings have been cleared.
+            // Both animations are ended whichever request failed, and a failed load-more lowers the
+            // page again. smartAllout is null once the bindings have been cleared.
             if (smartAllout != null) {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(url_tag)) page--;
         }
 
         @Override
@@ -263,6 +264,7 @@ public class AlreadysoldOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(url_tag)) page--;
         }
     };
 
