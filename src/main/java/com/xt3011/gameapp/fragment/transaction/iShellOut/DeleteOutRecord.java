@@ -254,12 +254,13 @@ public class DeleteOutRecord extends Fragment {
 
         @Override
         public void onFailure(String ex, String url_tag) {
-            // The tag is not checked, so both the refresh and the load-more animation are ended
-            // whichever request failed. smartAllout is null once the bindings have been cleared.
+            // Both animations are ended whichever request failed, and a failed load-more lowers the
+            // page again. smartAllout is null once the bindings have been cleared.
             if (smartAllout != null) {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(url_tag)) page--;
         }
 
         @Override
@@ -268,6 +269,7 @@ public class DeleteOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(url_tag)) page--;
         }
     };
 
