@@ -284,13 +284,15 @@ public class InsaleOutRecord extends Fragment {
       }
     }
 
-    // Failure and cancel only stop the refresh and load-more indicators. The null check covers
-    // responses that arrive after onDestroyView has cleared the bindings.
+    // Failure and cancel stop the refresh and load-more indicators and lower the page again
+    // after a load-more. The null check covers responses that arrive after onDestroyView has
+    // cleared the bindings.
     @Override public void onFailure(String reason, String TAG) {
       if (smartAllout != null) {
         smartAllout.finishRefresh();
         smartAllout.finishLoadMore();
       }
+      if ("getTransactionlistLoadMore".equals(TAG)) page--;
     }
 
     @Override public void onCancelled(Callback.CancelledException cex, String TAG) {
@@ -298,6 +300,7 @@ public class InsaleOutRecord extends Fragment {
         smartAllout.finishRefresh();
         smartAllout.finishLoadMore();
       }
+      if ("getTransactionlistLoadMore".equals(TAG)) page--;
     }
   };
 
