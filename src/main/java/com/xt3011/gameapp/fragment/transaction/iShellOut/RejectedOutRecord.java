@@ -260,12 +260,13 @@ public class RejectedOutRecord extends Fragment {
 
         @Override
         public void onFailure(String result, String tag) {
-            // The tag is not checked here, so both the header and the footer animation are
-            // stopped, whichever one was running.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (smartAllout != null) {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -275,6 +276,7 @@ public class RejectedOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
     };
 
