@@ -261,11 +261,13 @@ public class TobePaidOutRecord extends Fragment {
 
         @Override
         public void onFailure(String result, String tag) {
-            // The failed request is not identified, so both indicators are stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (smartAllout != null) {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -275,6 +277,7 @@ public class TobePaidOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(tag)) page--;
         }
     };
 }
