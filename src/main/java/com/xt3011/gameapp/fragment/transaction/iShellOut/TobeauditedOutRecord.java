@@ -310,12 +310,13 @@ public class TobeauditedOutRecord extends Fragment {
 
         @Override
         public void onFailure(String result, String from) {
-            // The callback cannot tell whether a refresh or a load-more is pending, so it ends
-            // both. The null check covers a failure that arrives after the views are unbound.
+            // Both indicators are ended, and a failed load-more lowers the page again. The null check
+            // covers a failure that arrives after the views are unbound.
             if (smartAllout != null) {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(from)) page--;
         }
 
         @Override
@@ -324,6 +325,7 @@ public class TobeauditedOutRecord extends Fragment {
                 smartAllout.finishRefresh();
                 smartAllout.finishLoadMore();
             }
+            if ("getTransactionlistLoadMore".equals(from)) page--;
         }
     };
 
