@@ -310,6 +310,7 @@ public class AllTransactionRecord extends Fragment {
 				smartAll.finishRefresh();
 				smartAll.finishLoadMore();
 			}
+			if ("payOrderBuyListLoadMore".equals(type)) page--;
 		}
 
 		@Override
@@ -318,6 +319,7 @@ public class AllTransactionRecord extends Fragment {
 				smartAll.finishRefresh();
 				smartAll.finishLoadMore();
 			}
+			if ("payOrderBuyListLoadMore".equals(type)) page--;
 		}
 	};
 
