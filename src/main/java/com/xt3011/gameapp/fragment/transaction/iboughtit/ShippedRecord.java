@@ -249,12 +249,13 @@ public class ShippedRecord extends Fragment {
 
         @Override
         public void onFailure(String ex, String TAG) {
-            // The failing request is not identified by tag, so both the refresh and load-more
-            // indicators are stopped.
+            // Both indicators are stopped whichever request failed; a failed load-more also lowers
+            // the page again.
             if (smartAll != null) {
                 smartAll.finishRefresh();
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListShippedRecordLoadMore".equals(TAG)) page--;
         }
 
         @Override
@@ -263,6 +264,7 @@ public class ShippedRecord extends Fragment {
                 smartAll.finishRefresh();
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListShippedRecordLoadMore".equals(TAG)) page--;
         }
     };
 
