@@ -324,6 +324,7 @@ public class ToBenPaidRecord extends Fragment {
                 //加载更多完成
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListToBenPaidRecordLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -334,6 +335,7 @@ public class ToBenPaidRecord extends Fragment {
                 //加载更多完成
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListToBenPaidRecordLoadMore".equals(tag)) page--;
         }
     };
 
