@@ -260,11 +260,13 @@ public class TobeauditedRecord extends Fragment {
 
         @Override
         public void onFailure(String content, String tag) {
-            // The tag is not checked here, so both indicators are closed whichever request failed.
+            // Both indicators are closed whichever request failed; a failed load-more also lowers
+            // the page again.
             if (smartAll != null){
                 smartAll.finishRefresh();
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListcancelLoadMore".equals(tag)) page--;
         }
 
         @Override
@@ -274,6 +276,7 @@ public class TobeauditedRecord extends Fragment {
                 smartAll.finishRefresh();
                 smartAll.finishLoadMore();
             }
+            if ("payOrderBuyListcancelLoadMore".equals(tag)) page--;
         }
     };
 
