@@ -75,7 +75,11 @@ public  class AccountTransactionFragment extends Fragment {
 
         @Override
         public void onFailure(String msg, String tag) {
-
+            if ("getACCListMore".equals(tag)) page--;
+            if (smart != null) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
+            }
         }
 
         @Override
