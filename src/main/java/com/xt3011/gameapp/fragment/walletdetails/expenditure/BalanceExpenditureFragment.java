@@ -159,7 +159,11 @@ public class BalanceExpenditureFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onFailure(String ex, String name) {
-
+            if ("getExpenditureMore".equals(name)) page--;
+            if (smart != null) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
+            }
         }
 
         @Override
