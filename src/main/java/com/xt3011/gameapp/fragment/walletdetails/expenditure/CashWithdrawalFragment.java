@@ -158,7 +158,11 @@ public class CashWithdrawalFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onFailure(String ex, String name) {
-
+            if ("getCashListMore".equals(name)) page--;
+            if (smart != null) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
+            }
         }
 
         @Override
