@@ -158,8 +158,8 @@ public class AllDetailedFragment extends Fragment {
 
 
 	/**
-	 * Only the two tags sent by this fragment are handled. Failures and cancellations do nothing
-	 * here.
+	 * Only the two tags sent by this fragment are handled. A failure ends both indicators and
+	 * lowers the page again after a load-more; cancellations do nothing here.
 	 */
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
@@ -175,7 +175,11 @@ public class AllDetailedFragment extends Fragment {
 		}
 		@Override
 		public void onFailure(String error, String tag) {
-
+			if ("getParkingListMore".equals(tag)) page--;
+			if (smart != null) {
+				smart.finishRefresh();
+				smart.finishLoadMore();
+			}
 		}
 		@Override
 		public void onCancelled(Callback.CancelledException cex, String tag) {
