@@ -159,8 +159,8 @@ public class RechargeFragment extends Fragment {
 
 
 	/**
-	 * Replies whose tag is neither of the two above are ignored. Failures and cancellations do
-	 * nothing.
+	 * Replies whose tag is neither of the two above are ignored. A failure ends both indicators
+	 * and lowers the page again after a load-more; cancellations do nothing.
 	 */
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
@@ -177,7 +177,11 @@ public class RechargeFragment extends Fragment {
 
 		@Override
 		public void onFailure(String error, String tag) {
-
+			if ("getRechargeListMore".equals(tag)) page--;
+			if (smart != null) {
+				smart.finishRefresh();
+				smart.finishLoadMore();
+			}
 		}
 
 		@Override
