@@ -145,8 +145,8 @@ public class TransactionFragment extends Fragment {
 
     /**
      * Replies are dispatched by their request tag, so these strings must match the tags passed to
-     * HttpCom.POST. Replies with any other tag are ignored, and failure or cancellation does
-     * nothing here.
+     * HttpCom.POST. Replies with any other tag are ignored. A failure ends both indicators and
+     * lowers the page again after a load-more; cancellation does nothing here.
      */
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
@@ -162,7 +162,11 @@ public class TransactionFragment extends Fragment {
 
         @Override
         public void onFailure(String exception, String requestCode) {
-
+            if ("getTransactionListMore".equals(requestCode)) page--;
+            if (smart != null) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
+            }
         }
 
         @Override
