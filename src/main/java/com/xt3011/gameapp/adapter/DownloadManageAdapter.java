@@ -410,6 +410,11 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
 
     @Override
     public void onFailure(String errorMsg, String params) {
+        if(params.equals("gameUrl")){
+            mDownInfoBean.btnStatus = 0;
+            DBHelper.getDefault().saveOrUpdate(mDownInfoBean);
+            setBtnStatus(mDownInfoBean,true);
+        }
     }
 
     @Override
@@ -426,6 +431,13 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
 
     public void delete(){
         DownloadManager.getInstance().deleteDownloadObserver(this);
+    }
+
+    /**
+     * Drops a pending code-2003 retry, so a closed screen stops asking for the link.
+     */
+    public void release(){
+        gameHandler.removeCallbacks(gameRunnable);
     }
 
     /**
