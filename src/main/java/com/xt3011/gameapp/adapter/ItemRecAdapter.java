@@ -677,7 +677,15 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onFailure(String ex, String method) {
-
+        if (method.equals("gameUrl")) {
+            mDownInfoBean.btnStatus = 0;
+            try {
+                dbManager.saveOrUpdate(mDownInfoBean);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            setBtnStatus(mDownInfoBean, true);
+        }
     }
 
     @Override
