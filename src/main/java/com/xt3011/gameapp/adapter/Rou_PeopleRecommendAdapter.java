@@ -285,12 +285,20 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
     }
 
     /**
-     * Failures and cancellations are ignored, and the row stays in the waiting state (6) that
-     * startDown saved.
+     * A failed download-link request sets the row back to not downloaded (0), so a tap offers the
+     * download again. Cancellations are ignored.
      */
     @Override
     public void onFailure(String error, String tag) {
-
+        if (tag.equals("gameUrl")) {
+            mDownInfoBean.btnStatus = 0;
+            try {
+                dbManager.saveOrUpdate(mDownInfoBean);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            setBtnStatus(mDownInfoBean, true);
+        }
     }
 
     @Override
