@@ -409,7 +409,15 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
 
     @Override
     public void onFailure(String ex, String url) {
-
+        if (url.equals("gameUrl")) {
+            mDownInfoBean.btnStatus = 0;
+            try {
+                dbManager.saveOrUpdate(mDownInfoBean);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            setBtnStatus(mDownInfoBean, true);
+        }
     }
 
     @Override
