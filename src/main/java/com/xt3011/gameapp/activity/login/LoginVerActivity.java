@@ -347,6 +347,10 @@ public class LoginVerActivity extends BaseActivity {
                         bean.setGame_icon(user_info_job.optString("game_icon"));
                         isMainExistence();
                         Utils.APPtoGrantAuthorizationSDKsuccess(LoginVerActivity.this, user_package_name, bean, code, message);
+                    } else {
+                        ToastUtil.showToast(message);
+                        Utils.APPtoGrantAuthorizationSDKfail(LoginVerActivity.this, user_package_name, code, message);
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
