@@ -419,6 +419,7 @@ public class WalletCashActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
+        final KeyboardAndInputPopupWindow popupWindow = keyboardPopupWindow;
         keyboardPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -426,7 +427,7 @@ public class WalletCashActivity extends BaseActivity {
                 // triggers the alpha reset in onDismiss.
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
                 {
-                    keyboardPopupWindow.dismiss();
+                    popupWindow.dismiss();
                     return true;
                 }
                 return false;
