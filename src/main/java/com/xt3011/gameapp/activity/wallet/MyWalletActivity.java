@@ -206,7 +206,10 @@ public class MyWalletActivity extends BaseActivity {
 
         @Override
         public void onFailure(String result, String callbackUrl) {
-
+            if (callbackUrl.equals("getParkingListLoadMore")) {
+                smartDetailed.finishLoadMore();
+                page--;
+            }
         }
 
         @Override
