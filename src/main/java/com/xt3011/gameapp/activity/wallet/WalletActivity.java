@@ -237,7 +237,11 @@ public class WalletActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String tag) {
-
+            // Each of the three load-more tags ends with "LoadMore".
+            if (tag.endsWith("LoadMore")) {
+                smartDetailed.finishLoadMore();
+                page--;
+            }
         }
 
         @Override
