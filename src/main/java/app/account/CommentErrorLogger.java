@@ -24,9 +24,9 @@ public final class CommentErrorLogger implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         switch (kind) {
             case 0:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
             default:
-                Log.e(helper.getClass().getSimpleName(), throwable.getMessage()); return;
+                Log.e(helper.getClass().getSimpleName(), String.valueOf(throwable.getMessage())); return;
         }
     }
 }
