@@ -14,7 +14,6 @@ import com.xt3011.gameapp.payment.PaymentHelper;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
-import java.util.Objects;
 
 import logging.Logger;
 
@@ -42,15 +41,13 @@ public final class DownloadActionConsumer implements Consumer {
                 Logger.error("微信分享调起:" + (Boolean) obj);
                 return;
             case 3:
-                // requireNonNull throws NullPointerException when the error has no message. The
-                // same holds for kinds 4, 5 and 10.
-                Logger.error(Objects.requireNonNull(((Throwable) obj).getMessage()));
+                Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             case 4:
-                Logger.error(Objects.requireNonNull(((Throwable) obj).getMessage()));
+                Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             case 5:
-                Logger.error(Objects.requireNonNull(((Throwable) obj).getMessage()));
+                Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             case 6: {
                 // reading the field makes sure GameDownloadService is initialised
@@ -82,7 +79,7 @@ public final class DownloadActionConsumer implements Consumer {
             }
             case 10: {
                 int flag = GameDownloadService.DEFAULT_FLAG;
-                Logger.error(Objects.requireNonNull(((Throwable) obj).getMessage()));
+                Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             }
             case 11: {
@@ -93,7 +90,7 @@ public final class DownloadActionConsumer implements Consumer {
             }
             case 12: {
                 int flag = GameDownloadService.DEFAULT_FLAG;
-                Log.e("暂停游戏下载任务失败", ((Throwable) obj).getMessage());
+                Log.e("暂停游戏下载任务失败", String.valueOf(((Throwable) obj).getMessage()));
                 return;
             }
             default:
