@@ -155,6 +155,35 @@ public class HomeTest extends AppTestBase {
         until("H5 list", () -> "4".equals(server.lastParams("openserve/Gameall").get("type")));
     }
 
+    /** A game that gains a tag on the server shows it once the list is pulled down again. */
+    @Test
+    public void gainedTagShowsAfterARefresh() throws ReflectiveOperationException {
+        FragmentActivity main = launchMainPastPopups();
+        SlidingTabLayout tabs = waitForView(main, R.id.recommend_tab_layout);
+        clickView(tabs.getTitleView(1));
+        RecommendGameListFragment normal = waitForList(main, RecommendGameListFragment.class);
+        scrollToText(normal.getView(), "全部游戏");
+        until("first page", () -> allGames(normal) == 6);
+        // 星海征途, the first of the server's games, gains a tag.
+        java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        Object data = store.get(server);
+        java.lang.reflect.Field games = data.getClass().getDeclaredField("games");
+        games.setAccessible(true);
+        com.google.gson.JsonArray tags = ((com.google.gson.JsonArray) games.get(data))
+                .get(0).getAsJsonObject().getAsJsonArray("tag");
+        tags.add("限免");
+        try {
+            RefreshViewLayout refresh = normal.getView().findViewById(R.id.common_list_refresh);
+            int before = server.hits("openserve/Gameall");
+            refresh.autoRefresh();
+            until("refreshed", () -> server.hits("openserve/Gameall") > before && refresh.getState() == RefreshState.None);
+            until("new tag", () -> texts(cardOf(normal.getView(), "全部游戏")).contains("限免"));
+        } finally {
+            tags.remove(tags.size() - 1);
+        }
+    }
+
     /** The rows of the game list subtab's all-games card. */
     private static int allGames(Fragment list) {
         if (textView(list.getView(), "全部游戏") == null) {
