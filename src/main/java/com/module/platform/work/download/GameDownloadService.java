@@ -118,7 +118,9 @@ public class GameDownloadService extends Service {
         Flowable.fromCallable(() -> {
                     GameDownloadHelper helper = GameDownloadHelper.getInstance();
                     helper.getDao().deleteById(gameId);
-                    helper.taskCache.remove(gameId);
+                    synchronized (helper.taskCache) {
+                        helper.taskCache.remove(gameId);
+                    }
                     FileUtils.deletePath(body.getFilePath());
                     List<GameDownloadBody> remaining = new ArrayList<>();
                     for (GameDownloadEntity entity : helper.getAllTasks()) {
