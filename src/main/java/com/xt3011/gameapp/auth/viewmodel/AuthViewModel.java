@@ -133,13 +133,13 @@ public class AuthViewModel extends BaseViewModel {
 	 */
 	public final void togglePasswordVisibility(AppCompatEditText editText, AppCompatImageView imageView) {
 		// 密码框是我们设置的密码输入框，修改成密码不显示样式
-		if (editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {// 密码可见
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {// 密码可见
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			imageView.setImageResource(R.drawable.icon_visibility_off);
 		} else {
 			// 修改成可见状态
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			imageView.setImageResource(R.drawable.icon_visibility_on);
 		}
