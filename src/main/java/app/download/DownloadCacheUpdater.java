@@ -27,14 +27,18 @@ public final class DownloadCacheUpdater implements Consumer<Object> {
       case 0: {
         GameDownloadEntity entity = (GameDownloadEntity) value;
         if (entity != null) {
-          helper.taskCache.put(entity.getGameId(), entity);
+          synchronized (helper.taskCache) {
+            helper.taskCache.put(entity.getGameId(), entity);
+          }
           helper.notifyListeners(entity);
         }
         break;
       }
       default: {
-        for (GameDownloadEntity entity : (List<GameDownloadEntity>) value) {
-          helper.taskCache.put(entity.getGameId(), entity);
+        synchronized (helper.taskCache) {
+          for (GameDownloadEntity entity : (List<GameDownloadEntity>) value) {
+            helper.taskCache.put(entity.getGameId(), entity);
+          }
         }
         break;
       }
