@@ -185,7 +185,7 @@ public class OnlinePlayGameActivity extends BaseActivity<ActivityOnlinePlayGameB
             } else if (PaymentHelper.getDefault().isWeChatInstalled() && (url.startsWith("weixin://") || url.startsWith("weixin"))) {
                 openExternalApp(url, "未检测到微信客户端，请安装后重试。");
                 return true;
-            } else if (url.startsWith("mailto://") || url.startsWith("tel://")) {
+            } else if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 openExternalApp(url, "设备未安装该应用，请安装后重试。");
                 return true;
             } else if (url.startsWith("mqqwpa://") || url.startsWith("exampleapp://")) {
