@@ -101,7 +101,7 @@ public class MainDialogHelper {
                     for (OnMainDialogCallback callback : callbacks) {
                         callback.onMainDialogChanged(results);
                     }
-                }, e -> Log.e(getClass().getSimpleName(), e.getMessage()));
+                }, e -> Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage())));
     }
 
     /**
