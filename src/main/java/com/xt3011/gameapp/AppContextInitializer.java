@@ -205,20 +205,18 @@ public class AppContextInitializer implements Initializer {
                                            boolean isSchemeStart, Class targetClass) {
         // Opens targetClass directly when isLogged is false, or when both flags are true. Only
         // isLogged true with isSchemeStart false opens AuthActivity in mobile-login mode, with the
-        // target's canonical name in jump_to_target_page.
+        // target's class name in jump_to_target_page.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the intent start from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!isLogged) {
-            // targetClass must be a top-level class. A nested class's canonical name uses '.'
-            // instead of '$' and does not match its component.
             ComponentName name = new ComponentName(context.getPackageName(),
-                    targetClass.getCanonicalName());
+                    targetClass.getName());
             intent.setComponent(name);
         } else {
             if (isSchemeStart) {
                 ComponentName name = new ComponentName(context.getPackageName(),
-                        targetClass.getCanonicalName());
+                        targetClass.getName());
                 intent.setComponent(name);
             } else {
                 Bundle extras = new Bundle();
@@ -226,7 +224,7 @@ public class AppContextInitializer implements Initializer {
                 extras.putString("auth_mode",
                         LoginScreen.MOBILE_LOGIN.name());
                 extras.putString("jump_to_target_page",
-                        targetClass.getCanonicalName());
+                        targetClass.getName());
 
                 ComponentName name = new ComponentName(
                         context.getPackageName(), canonicalName);
