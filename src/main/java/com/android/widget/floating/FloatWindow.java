@@ -22,8 +22,6 @@ import androidx.core.util.Consumer;
 import com.android.basis.helper.DisplayHelper;
 import com.android.basis.logger.Logger;
 
-import java.util.Objects;
-
 /**
  * 浮窗
  */
@@ -63,6 +61,11 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
      * layout callback stores a real size.
      */
     private int lastLayoutMeasureWidth = -1, lastLayoutMeasureHeight = -1;
+
+    /**
+     * The edge slide still running, cancelled when the next one starts.
+     */
+    private ValueAnimator offsetAnimator;
 
     /**
      * Uses the builder's base context as this window's context. Creation needs that context to be
@@ -349,7 +352,7 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
                         windowDelegate.sendAutoToEdgeMessage(5000L);
                     }
                 } catch (Exception e) {
-                    Logger.e(Objects.requireNonNull(e.getMessage()));
+                    Logger.e(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -428,7 +431,7 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
             }
             if (runnable != null) runnable.run();
         } catch (Exception e) {
-            Logger.e(Objects.requireNonNull(e.getMessage()));
+            Logger.e(String.valueOf(e.getMessage()));
             if (runnable != null) runnable.run();
         }
     }
@@ -494,15 +497,15 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
      * neither coordinate and only re-applies the layout params.
      */
     private void setWindowOffsetPosition(int pattern, int startX, int endX) {
-        ValueAnimator animator = ValueAnimator.ofInt(startX, endX);
-        if (animator.isRunning()) animator.cancel();
-        animator.start();
-        animator.addUpdateListener(valueAnimator -> {
+        if (offsetAnimator != null && offsetAnimator.isRunning()) offsetAnimator.cancel();
+        offsetAnimator = ValueAnimator.ofInt(startX, endX);
+        offsetAnimator.addUpdateListener(valueAnimator -> {
             if (null == windowManager || null == windowLayoutParams) return;
             if (pattern == RESULT_HORIZONTAL) windowLayoutParams.x = (int) valueAnimator.getAnimatedValue();
             if (pattern == RESULT_VERTICAL) windowLayoutParams.y = (int) valueAnimator.getAnimatedValue();
             windowManager.updateViewLayout(windowParentLayout, windowLayoutParams);
         });
+        offsetAnimator.start();
     }
 
     /**
