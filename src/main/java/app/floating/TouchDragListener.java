@@ -68,12 +68,14 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
 
                 FloatWindowContext context = dragHelper.windowContext;
                 if (null != context) {
-                    // The handler is held weakly and rebuilt here if it was collected, so
-                    // removeMessages(10001) never runs on null.
-                    if (null == dragHelper.handlerRef.get()) {
-                        dragHelper.handlerRef = new WeakReference<>(new FloatWindowHandler(context));
+                    // The handler is held weakly and rebuilt here if it was collected; it is read
+                    // once into a local, so removeMessages(10001) never runs on null.
+                    FloatWindowHandler handler = dragHelper.handlerRef.get();
+                    if (null == handler) {
+                        handler = new FloatWindowHandler(context);
+                        dragHelper.handlerRef = new WeakReference<>(handler);
                     }
-                    dragHelper.handlerRef.get().removeMessages(10001);
+                    handler.removeMessages(10001);
                 }
                 break;
             case MotionEvent.ACTION_MOVE: {
