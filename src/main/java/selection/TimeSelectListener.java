@@ -27,7 +27,10 @@ public final class TimeSelectListener implements WheelView.OnItemSelectedListene
     public void onItemSelected(int index) {
         int year = view.minYear + (kind == 0 ? index : view.yearWheel.getCurrentItem());
         int month = view.startMonth + (kind == 1 ? index : view.monthWheel.getCurrentItem());
-        view.updateDayWheel(year, month, view.startDay, view.endDay, bigMonths, smallMonths);
+        // getTime counts days from startDay only in minYear's first month and from 1 elsewhere, so
+        // the day list starts there alike.
+        int firstDay = view.currentYear == view.minYear && month == view.startMonth ? view.startDay : 1;
+        view.updateDayWheel(year, month, firstDay, view.endDay, bigMonths, smallMonths);
         if (view.timeSelectedListener != null)
             view.timeSelectedListener.onTimeSelectChanged(view.getTime());
     }
