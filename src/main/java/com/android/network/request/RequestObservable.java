@@ -14,6 +14,7 @@ import com.android.network.request.exception.ResponseException;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
 
 /**
  * 请求事件
@@ -65,27 +66,29 @@ public abstract class RequestObservable<ResponseType, ResultType> extends Observ
         // Errors and completion reach the observer only as FAILED or COMPLETED bodies through
         // onNext. Its onError and onComplete are never called from this class.
         this.observer = observer;
+        SerialDisposable disposable = new SerialDisposable();
+        observer.onSubscribe(disposable);
         // 调度策略
-        dispatcherStrategy();
+        dispatcherStrategy(disposable);
     }
 
     /**
      * 调度策略
      */
-    private void dispatcherStrategy() {
+    private void dispatcherStrategy(SerialDisposable disposable) {
         // LOADING is emitted synchronously on the subscribing thread before the request starts, so
         // it always comes first.
         emitLoading();
         // The request and transform run on the executor scheduler, and the bodies are delivered on
         // the main thread. Once the scope ends, the subscription is disposed and nothing more is
         // emitted, not even COMPLETED.
-        request()
+        disposable.replace(request()
                 .subscribeOn(AppTaskExecutor.getDefault().getScheduler())
                 .observeOn(AppTaskExecutor.getDefault().getScheduler())
                 .map(this::transform)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(lifecycleScopeProvider))
-                .subscribe(this::emitValue, this::emitError, this::emitCompleted);
+                .subscribe(this::emitValue, this::emitError, this::emitCompleted));
     }
 
     /**
