@@ -39,8 +39,10 @@ public abstract class BaseCountDownTimer {
      * @param deadline 截止
      */
     public synchronized final void startFor(long deadline) {
-        // Clearing the cancel flag first lets a cancelled timer start again.
+        // Clearing the cancel flag first lets a cancelled timer start again; queued ticks of an
+        // earlier start are removed, so only one tick chain runs.
         mCancelled = false;
+        mHandler.removeMessages(MSG);
         // A zero or negative deadline fires the finish callback at once and schedules no ticks.
         if (deadline <= 0) {
             // Every subclass must be a LifecycleCountDownTimer; any other subclass throws
@@ -98,7 +100,9 @@ public abstract class BaseCountDownTimer {
 
                     // Example: a tick callback that takes 2300 ms gives a delay of 1000 - 2300 =
                     // -1300. The loop adds 1000 twice to reach 700, so ticks stay on the
-                    // one-second grid.
+                    // one-second grid. The delay is capped at the time left, so the finish comes on
+                    // time.
+                    delay = Math.min(delay, stopTime - SystemClock.elapsedRealtime());
                     sendMessageDelayed(obtainMessage(MSG), delay);
                 }
             }
