@@ -43,7 +43,7 @@ public final class GameLinearItem extends app.game.item.GameLinearItem {
         // The rank column should start at the very edge. The check skips the call when start
         // padding is already zero.
         if (root.getPaddingStart() != 0) {
-            ViewHelper.setPaddingOptional(root, 0, root.getPaddingTop(), root.getPaddingEnd(), root.getPaddingBottom());
+            ViewHelper.setPaddingRelative(root, 0, root.getPaddingTop(), root.getPaddingEnd(), root.getPaddingBottom());
         }
 
         // 添加排名文本。
