@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 订单列表
@@ -100,9 +101,9 @@ public final class OrderDetailSummary {
             // Only game name, order amount and create time are compared. A change in status,
             // nickname or goods alone does not rebind the row. A missing value equals only a
             // missing value.
-            return sameValue(getGameName(oldOrder), getGameName(newOrder))
-                    && sameValue(getOrderAmount(oldOrder), getOrderAmount(newOrder))
-                    && sameValue(getCreateTime(oldOrder), getCreateTime(newOrder));
+            return Objects.equals(getGameName(oldOrder), getGameName(newOrder))
+                    && Objects.equals(getOrderAmount(oldOrder), getOrderAmount(newOrder))
+                    && Objects.equals(getCreateTime(oldOrder), getCreateTime(newOrder));
         }
     };
 
@@ -124,10 +125,6 @@ public final class OrderDetailSummary {
 
     static public String getCreateTime(OrderDetailSummary it) {
         return it.createTime;
-    }
-
-    private static boolean sameValue(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
 

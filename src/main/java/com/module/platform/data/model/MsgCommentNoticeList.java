@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.android.basis.helper.TextHelper;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * 消息中心-评论回复 数据
  */
@@ -285,7 +287,7 @@ public class MsgCommentNoticeList implements Parcelable {
 					&& getPortrait(father).equals(getPortrait(daughter))
 					&& getContent(father).equals(getContent(daughter))
 					&& (getState(father) == getState(daughter))
-					&& (getOverrule(father) == null ? getOverrule(daughter) == null : getOverrule(father).equals(getOverrule(daughter)))
+					&& Objects.equals(getOverrule(father), getOverrule(daughter))
 					&& (getCurrentLevel(father) == getCurrentLevel(daughter))
 					&& getPid(father).equals(getPid(daughter))
 					&& getMid(father).equals(getMid(daughter))
@@ -294,7 +296,7 @@ public class MsgCommentNoticeList implements Parcelable {
 					&& (getGameId(father) == getGameId(daughter))
 					&& (getIsLike(father) == getIsLike(daughter))
 					&& (getIsRead(father) == getIsRead(daughter))
-					&& (getParentContent(father) == null ? getParentContent(daughter) == null : getParentContent(father).equals(getParentContent(daughter)))
+					&& Objects.equals(getParentContent(father), getParentContent(daughter))
 					&& (getCreateTimeUnix(father) == getCreateTimeUnix(daughter));
 		}
 	};
