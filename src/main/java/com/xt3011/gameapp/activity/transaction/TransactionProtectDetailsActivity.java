@@ -166,7 +166,7 @@ public class TransactionProtectDetailsActivity extends BaseActivity {
                         // Screenshot URLs keep the server's order, and the adapter shows them left
                         // to right.
                         ArrayList<String> jtes = new ArrayList<>();
-                        for (int i = 0; i < screenshot.length(); i++) {
+                        for (int i = 0; screenshot != null && i < screenshot.length(); i++) {
                             jtes.add(screenshot.optString(i));
                             LogUtils.d("获取的截图：", screenshot.optString(i) + "");
                         }
