@@ -355,7 +355,12 @@ public class TransactionRejectRementionActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    double v = Double.valueOf(s.toString());
+                    double v;
+                    try {
+                        v = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //手续费
                     double charge = v * 0.03;
                     // Fee is 3% of the price, passed through Utils.return2Double, with a floor of
@@ -435,9 +440,15 @@ public class TransactionRejectRementionActivity extends BaseActivity {
             progressDialog.cancel();
             return;
         }
-        float inputSP = Float.parseFloat(inputSellingPrice);
+        float inputSP;
+        try {
+            inputSP = Float.parseFloat(inputSellingPrice);
+        } catch (NumberFormatException e) {
+            inputSP = 0;
+        }
         // Price must be strictly above 5, the minimum fee, so the profit sent with it stays
-        // positive. A price of exactly 5 is refused.
+        // positive. A price of exactly 5 is refused, and so is one that does not parse, such as
+        // a lone ".".
         if (inputSP <= 5) {
             ToastUtil.showToast("出售价格不能低于最低手续费5元~");
             progressDialog.cancel();
@@ -524,12 +535,14 @@ public class TransactionRejectRementionActivity extends BaseActivity {
 
         @Override
         public void onFailure(String data, String type) {
-
+            dismissProgress();
+            ToastUtil.show(ApplicationProvider.getAppContext(), "网络异常");
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String type) {
-
+            dismissProgress();
+            ToastUtil.show(ApplicationProvider.getAppContext(), "网络异常");
         }
     };
 
@@ -545,10 +558,18 @@ public class TransactionRejectRementionActivity extends BaseActivity {
                 // On any other code only the message is shown.
                 ActivityControl.getInstance().closeAll();
             } else {
+                dismissProgress();
                 ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
+            dismissProgress();
             e.printStackTrace();
+        }
+    }
+
+    private void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -579,7 +600,7 @@ public class TransactionRejectRementionActivity extends BaseActivity {
             int code1 = jsonObject.optInt("code");
             int code = ResponseCodeUtils.checkCode(code1);
             // If the code is not 1, the lists are not rebuilt, and the picker below still opens
-            // with whatever lists were there before.
+            // with whatever lists were there before, or not at all if none were loaded.
             if (code == 1) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 transactionLittleNumBeans = new ArrayList<>();
@@ -606,6 +627,9 @@ public class TransactionRejectRementionActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, e.toString() + "");
+        }
+        if (transactionLittleNumList == null) {
+            return;
         }
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(TransactionRejectRementionActivity.this, new OnOptionsSelectListener() {
