@@ -196,7 +196,7 @@ public class TransactionSellOutAlreadySoldDetailsActivity extends BaseActivity {
 
                         JSONArray screenshot = data.optJSONArray("screenshot");
                         ArrayList<String> url = new ArrayList<String>();
-                        for (int i = 0; i < screenshot.length(); i++) {
+                        for (int i = 0; screenshot != null && i < screenshot.length(); i++) {
                             url.add(screenshot.optString(i));
                             LogUtils.d("获取的截图：", screenshot.optString(i) + "");
                         }
