@@ -160,8 +160,8 @@ public class TransactionSellOutInSaleDetailsActivity extends BaseActivity {
         public void onSuccess(String result, String type) {
             if (type.equals("getTransactiondtile")) {
                 LogUtils.d(TAG, result);
-                // A body that is not valid JSON ends up in the empty catch below, and the views
-                // keep their layout text.
+                // A body that is not valid JSON ends up in the catch below, which logs it and shows
+                // a toast, and the views keep their layout text.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
@@ -253,6 +253,8 @@ public class TransactionSellOutInSaleDetailsActivity extends BaseActivity {
 
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtil.showToast("加载失败~");
                 }
 
             } else if (type.equals("setLower")) {
