@@ -197,6 +197,7 @@ public class TransactionSellOutOffshelfDetailsActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
+                    LogUtils.d(TAG, "detail reply is not valid JSON: " + e.getMessage());
                 }
             }
         }
