@@ -161,7 +161,7 @@ public class TransactionSellOutRejectDetailsActivity extends BaseActivity {
 
                         JSONArray jsonArray_screenshot1 = data.optJSONArray("screenshot");
                         ArrayList<String> screenShotList1 = new ArrayList<>();
-                        for (int i = 0; i < jsonArray_screenshot1.length(); i++) {
+                        for (int i = 0; jsonArray_screenshot1 != null && i < jsonArray_screenshot1.length(); i++) {
                             screenShotList1.add(jsonArray_screenshot1.optString(i));
                             LogUtils.d("获取的截图：", jsonArray_screenshot1.optString(i) + "");
                         }
@@ -202,6 +202,7 @@ public class TransactionSellOutRejectDetailsActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }else if(tag.equals("setLower")){
                 LogUtils.d(TAG, "卖家下架商品"+result);
