@@ -117,7 +117,7 @@ public class TransactionSellOutTobeAuditedDetailsActivity extends BaseActivity {
                             ArrayList<String> buyScreenshotBean = new ArrayList<>();
                             // Screenshot URLs keep the server's order. The list scrolls
                             // horizontally because of the layout manager set in initView.
-                            for (int i = 0; i < screenshot.length(); i++) {
+                            for (int i = 0; screenshot != null && i < screenshot.length(); i++) {
                                 buyScreenshotBean.add(screenshot.optString(i));
                                 LogUtils.d("获取的截图：",""+screenshot.optString(i));
 
