@@ -228,6 +228,22 @@ public class TransactionWantSellActivity extends BaseActivity {
         });
     }
 
+    private static final OnUploadCallback NO_UPLOAD_CALLBACK = new OnUploadCallback() {
+        @Override
+        public void onSuccess(List<Pair<File, String>> successFiles, List<Pair<File, String>> failureFiles) {
+        }
+
+        @Override
+        public void onFailure(String error) {
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ClientOssService.getService().setOnCallback(NO_UPLOAD_CALLBACK);
+    }
+
     /**
      * Sends the values captured by confirmSubmit, plus servicecharge and profit from the price
      * watcher. The response is handled in netWorkCallback under the "setTransactioncreate" tag.
@@ -343,7 +359,9 @@ public class TransactionWantSellActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String info) {
-
+            if ("setTransactioncreate".equals(info)) {
+                ToastUtil.showToast("提交失败");
+            }
         }
 
         @Override
@@ -589,6 +607,7 @@ public class TransactionWantSellActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("提交失败");
                 }
             }
 
@@ -777,6 +796,9 @@ public class TransactionWantSellActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        if (transactionScreenshotAdapter == null) {
+            return;
+        }
         //删除图片点击事件
         transactionScreenshotAdapter.setOnItemDeleteClickLitener((view, position, bitmaps1, bean) -> {
             bitmaps.remove(position);
@@ -823,8 +845,13 @@ public class TransactionWantSellActivity extends BaseActivity {
                     transactionLittleNumBeans.add(littleNumBean);
                     transactionLittleNumList.add(nickname);
                 }
+            } else {
+                etSelfname.setText("");
+                ToastUtil.showToast(jsonObject.optString("msg"));
             }
         } catch (JSONException e) {
+            etSelfname.setText("");
+            ToastUtil.showToast("网络异常");
         }
     }
 
