@@ -212,18 +212,24 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
         // The upload config arrives asynchronously. An upload started before the response arrives
         // runs without the config set here.
         getOssConfig();
-        // Upload results come back through this callback. onSuccess continues to submit, and
-        // onFailure dismisses the dialog and shows the error.
+        // Upload results come back through this callback. onSuccess continues to submit when no
+        // file failed, and onFailure dismisses the dialog and shows the error.
         ClientOssService.getService().setOnCallback(new OnUploadCallback() {
             @Override
             public void onSuccess(List<Pair<File, String>> success, List<Pair<File, String>> failure) {
+                if (failure != null && !failure.isEmpty()) {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    ToastUtil.show(TransactionWantSellUpdataActivity.this, "部分图片上传失败，请重试~");
+                    return;
+                }
                 List<String> successUrlList = ClientOssService.getService().getFileUris(success);
                 List<String> allUploadList = new ArrayList<>();
                 for (String screenshot : screenshots) {
                     // screenshots holds both remote URLs from the loaded order and local paths
                     // picked on this screen. Remote entries are kept as they are, and newly
-                    // uploaded URLs are added after them. Files reported in failure are left out
-                    // of what is submitted.
+                    // uploaded URLs are added after them. Any file reported in failure stops the
+                    // submit above.
                     if (screenshot.startsWith("http") || screenshot.startsWith("https")) {
                         allUploadList.add(screenshot);
                     }
