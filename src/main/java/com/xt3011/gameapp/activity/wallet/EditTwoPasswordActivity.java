@@ -170,11 +170,13 @@ public class EditTwoPasswordActivity extends BaseActivity {
         public void onFailure(String s, String requestTag) {
             // Failure or cancellation of either request stops the countdown.
             countDownTimer.get().cancel();
+            resetGetCode();
         }
 
         @Override
         public void onCancelled(Callback.CancelledException cex, String requestTag) {
             countDownTimer.get().cancel();
+            resetGetCode();
         }
     };
 
@@ -202,6 +204,14 @@ public class EditTwoPasswordActivity extends BaseActivity {
         params.put("type", "modPaycode");
         HttpCom.POST(NetRequestURL.sendCode, netWorkCallback, params, "sendCode");
 
+    }
+
+    private void resetGetCode() {
+        if (!tvGetCode.isClickable()) {
+            tvGetCode.setBackgroundResource(R.drawable.orange_fillet_shape);
+            tvGetCode.setText("重新获取");
+            tvGetCode.setClickable(true);
+        }
     }
 
     @Override
