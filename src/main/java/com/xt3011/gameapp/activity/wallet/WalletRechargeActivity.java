@@ -268,7 +268,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     s.replace(0, 1, "");
                 }
 
-                if (!TextUtils.isEmpty(s.toString()) && s.length() > 0) {
+                if (!TextUtils.isEmpty(s.toString()) && s.length() > 0 && !".".equals(s.toString())) {
                     double inputMoney = Double.parseDouble(s.toString());
                     // Always two decimals. For example, "12.5" shows as "12.50" and "8" shows as
                     // "8.00".
