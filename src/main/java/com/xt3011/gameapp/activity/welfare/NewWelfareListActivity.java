@@ -271,6 +271,7 @@ public class NewWelfareListActivity extends BaseActivity implements NetWorkCallb
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToast("网络异常");
             }
         } else if (tag.equals("receiveNewWelfare")) {
             try {
