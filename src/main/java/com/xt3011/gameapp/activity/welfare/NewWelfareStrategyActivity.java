@@ -71,6 +71,10 @@ public class NewWelfareStrategyActivity extends BaseActivity {
                 //255代表不设置透明度 0-255f
                 if (scrollY >= 255) {
                     appbar.setBackgroundColor(Color.WHITE);
+                    title.setTextColor(Color.BLACK);
+                    if (toolbar.getNavigationIcon() != null) {
+                        toolbar.getNavigationIcon().setTint(Color.BLACK);
+                    }
                 } else {
                     final int indexColor = ColorHelper.compositeARGBWithAlpha(Color.WHITE, scrollY);
                     final int textColor = (scrollY < 128) ? Color.WHITE : Color.BLACK;
