@@ -78,13 +78,15 @@ public class AllPlayAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHolde
         int intDD = Calendar.getInstance().get(Calendar.DATE);//得到月中的某一天
         int intMM = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int intYY = Calendar.getInstance().get(Calendar.YEAR); // 获取当前年份
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
 
 
         // A start time of 0 shows the dynamic-opening label instead of a date.
         if (mstarttime != 0) {//开服时间
             if (yy == intYY && MM == intMM && (dd == intDD)) {
                 helper.setText(R.id.tv_new_clothe_time, "今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (yy == intYY && MM == intMM && (dd == intDD + 1)) {
+            } else if (yy == tomorrow.get(Calendar.YEAR) && MM == tomorrow.get(Calendar.MONTH) + 1 && (dd == tomorrow.get(Calendar.DATE))) {
                 helper.setText(R.id.tv_new_clothe_time, "明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
                 helper.setText(R.id.tv_new_clothe_time, TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm") + "");
