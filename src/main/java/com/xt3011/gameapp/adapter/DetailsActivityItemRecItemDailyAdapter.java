@@ -59,8 +59,10 @@ public class DetailsActivityItemRecItemDailyAdapter extends BaseQuickAdapter<Act
                 switch (view.getId()) {
                     case R.id.icon_more:
                         icon_more.setVisibility(View.GONE);
-                        // Only the count changes here; the list does not redraw at this point.
+                        // Expanding needs a notify so RecyclerView adds the other rows; only they
+                        // are inserted, so the first row keeps its control hidden.
                         itemCount = goOnlineLists.size();
+                        notifyItemRangeInserted(1, itemCount - 1);
                         view_online.setVisibility(View.VISIBLE);
                         break;
                     case R.id.icon_more_down:
