@@ -59,6 +59,8 @@ public class DetailsActivityItemRecItemGoOnlineAdapter extends BaseQuickAdapter<
                         icon_more.setVisibility(View.GONE);
                         itemCount = goOnlineLists.size();
                         view_online.setVisibility(View.VISIBLE);
+                        // Only the other rows are inserted, so the first row keeps its control hidden.
+                        notifyItemRangeInserted(1, itemCount - 1);
                         break;
                     case R.id.icon_more_down:
                         // Setting the count back to 1 takes effect only through
