@@ -67,6 +67,8 @@ public class ICommentedAdapter extends BaseQuickAdapter<ICommentedBean, BaseView
         if(item.getOverrule_state()==0){
             helper.setText(R.id.etv_comment_context,"评论被驳回："+item.getOverrule_content());
             helper.setText(R.id.tv_my_connented,"我的评论："+item.getContent());
+        }else {
+            helper.setText(R.id.etv_comment_context,"");
         }
 
         // is_like 0 draws the grey unliked icon; any other value draws the liked icon and colour.
@@ -84,13 +86,15 @@ public class ICommentedAdapter extends BaseQuickAdapter<ICommentedBean, BaseView
                 ZanUtils.likeNewsComment(mContext, item, new ZanCallBack() {
                     @Override
                     public void onZanCallback(int islike, int support) {
-                        // islike 1 switches to the liked icon and colour. Otherwise only the count
-                        // text changes, and the icon stays as it was bound.
+                        // islike 1 switches to the liked icon and colour. Otherwise the grey unliked
+                        // icon and colour are shown. The count text is updated in both cases.
                         if(islike ==1){
                             tv_comment_zan.setTextColor(mContext.getResources().getColor(R.color.color_zan));
                             tv_comment_zan.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.comment_zan),null,null,null);
                             tv_comment_zan.setText(""+support);
                         }else {
+                            tv_comment_zan.setTextColor(mContext.getResources().getColor(R.color.zi_back_9));
+                            tv_comment_zan.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.comment_zan_no),null,null,null);
                             tv_comment_zan.setText(""+support);
                         }
                     }
