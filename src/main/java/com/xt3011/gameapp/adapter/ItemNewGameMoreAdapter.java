@@ -119,11 +119,14 @@ public class ItemNewGameMoreAdapter extends RecyclerView.Adapter<ItemNewGameMore
         if(mstarttime==0){
             holder.tv_new_clothe_time.setText("动态开服");
         }else {
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.set(now_year, now_month - 1, now_day);
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
             //年到天对比
             if (startYear == now_year && startMonth == now_month && startDay == now_day) {
                 //今天
                 holder.tv_new_clothe_time.setText("今天  "+TimeUtil.StringToDateMMddHH(datas.get(position).mstarttime, "HH:mm"));
-            }else if (startYear == now_year && startMonth == now_month && startDay == now_day - 1){
+            }else if (startYear == yesterday.get(Calendar.YEAR) && startMonth == yesterday.get(Calendar.MONTH) + 1 && startDay == yesterday.get(Calendar.DAY_OF_MONTH)){
                 //昨天
                 holder.tv_new_clothe_time.setText("昨天  "+TimeUtil.StringToDateMMddHH(datas.get(position).mstarttime, "HH:mm"));
             }else {
