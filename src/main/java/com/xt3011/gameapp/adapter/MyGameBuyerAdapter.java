@@ -77,6 +77,8 @@ public class MyGameBuyerAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewH
         // new day.
         int now_month = Calendar.getInstance().get(Calendar.MONTH) + 1;//注意要 + 1
         int now_year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 
         if(mstarttime==0){
             helper.setText(R.id.tv_new_clothe_time,"动态开服");
@@ -85,7 +87,7 @@ public class MyGameBuyerAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewH
             if (startYear == now_year && startMonth == now_month && startDay == now_day) {
                 //今天
                 helper.setText(R.id.tv_new_clothe_time,"今天  "+TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            }else if (startYear == now_year && startMonth == now_month && startDay == now_day + 1){
+            }else if (startYear == tomorrow.get(Calendar.YEAR) && startMonth == tomorrow.get(Calendar.MONTH) + 1 && startDay == tomorrow.get(Calendar.DAY_OF_MONTH)){
                 //明天
                 helper.setText(R.id.tv_new_clothe_time,"明天  "+TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             }else {
