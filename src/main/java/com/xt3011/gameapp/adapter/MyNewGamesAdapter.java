@@ -70,15 +70,19 @@ public class MyNewGamesAdapter extends RecyclerView.Adapter<MyNewGamesAdapter.No
 
     @Override
     public void onBindViewHolder(NormalViewHolder holder, int position) {
-        // Same day gives "今日首发". Same year and month with a day number one lower gives "昨日首发".
+        // Same day gives "今日首发". The calendar day before that gives "昨日首发".
         // Anything else shows a "MM月dd日" date.
         long time = data.get(position).getTime();
         int year = Integer.valueOf(TimeUtil.getDateToString(time, "yyyy"));
         int month = Integer.valueOf(TimeUtil.getDateToString(time, "MM"));
         int day = Integer.valueOf(TimeUtil.getDateToString(time, "dd"));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.set(now_year, now_month - 1, now_day);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
         if (year == now_year && month == now_month && day == now_day) {
             holder.title.setText("今日首发");
-        } else if (year == now_year && month == now_month && day == now_day - 1) {
+        } else if (year == yesterday.get(Calendar.YEAR) && month == yesterday.get(Calendar.MONTH) + 1
+                && day == yesterday.get(Calendar.DAY_OF_MONTH)) {
             holder.title.setText("昨日首发");
         } else {
             String dateText = TimeUtil.StringToDateMMddHH(time, "MM月dd日");
