@@ -69,12 +69,15 @@ public class OptenTableLastdayAdapter extends BaseQuickAdapter<DownInfoBean, Bas
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);//日
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;//月
         int year = Calendar.getInstance().get(Calendar.YEAR);//年
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         if(mstarttime!=0){
-            // Year and month must match. "明天" only covers a day number one higher, e.g. 14 when
-            // today is 13.
+            // "今天" needs year, month and day to match today. "明天" matches the calendar date one
+            // day after today, also across month and year ends.
             if (years == year && months == month && days == day) {
                 helper.setText(R.id.tv_new_clothe_time, "今天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (years == year && months == month && days == day + 1) {
+            } else if (years == tomorrow.get(Calendar.YEAR) && months == tomorrow.get(Calendar.MONTH) + 1
+                    && days == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 helper.setText(R.id.tv_new_clothe_time, "明天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
                 helper.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
