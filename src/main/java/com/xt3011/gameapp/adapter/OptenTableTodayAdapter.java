@@ -48,6 +48,8 @@ public class OptenTableTodayAdapter extends BaseQuickAdapter<DownInfoBean, BaseV
         Utils.loadImageOrGifRoundedCorners(item.icon, ivIcon, 20);
         if (!TextUtils.isEmpty(item.game_name)) {
             helper.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            helper.setText(R.id.tv_game_name, "");
         }
         TextView tv_discount = helper.getView(R.id.tv_discount);
         // The badge is hidden for an empty discount or exactly "10.0"; other spellings such as
@@ -67,12 +69,14 @@ public class OptenTableTodayAdapter extends BaseQuickAdapter<DownInfoBean, BaseV
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);//日
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;//月
         int year = Calendar.getInstance().get(Calendar.YEAR);//年
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         if(mstarttime!=0){
-            // "明天" needs the same year and month and a day number one higher, e.g. 21 when today
-            // is 20.
+            // "明天" needs the year, month and day of the calendar day after today, so it also
+            // works across a month or year end.
             if (years == year && months == month && days == day) {
                 helper.setText(R.id.tv_new_clothe_time, "今天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (years == year && months == month && days == day + 1) {
+            } else if (years == tomorrow.get(Calendar.YEAR) && months == tomorrow.get(Calendar.MONTH) + 1 && days == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 helper.setText(R.id.tv_new_clothe_time, "明天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
                 helper.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
