@@ -140,6 +140,7 @@ public class RankingRoutineAdapter extends RecyclerView.Adapter<RankingRoutineAd
         } else {
             holder.tv_num.setTextColor(mContext.getResources().getColor(R.color.text_main_black));
             holder.tv_num.setTypeface(Typeface.defaultFromStyle(0));
+            holder.tv_num.getPaint().setFakeBoldText(false);
             holder.tv_num.setTextSize(14);
 
         }
