@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,13 +82,12 @@ public class ReplyToMyAdapter extends BaseQuickAdapter<ReplyToMyBean, BaseViewHo
             tv_comment_zan.setTextColor(mContext.getResources().getColor(R.color.color_zan));
         }
 
-        // Only is_read 1 applies the color_noread colours here.
-        if (1 == item.getIs_read()) {
-            helper.setTextColor(R.id.tv_user_name, mContext.getResources().getColor(R.color.color_noread));
-            helper.setTextColor(R.id.tv_comment_time, mContext.getResources().getColor(R.color.color_noread));
-            helper.setTextColor(R.id.tv_my_connented, mContext.getResources().getColor(R.color.color_noread));
-            helper.setTextColor(R.id.etv_comment_context, mContext.getResources().getColor(R.color.color_noread));
-        }
+        // Only is_read 1 applies the color_noread colours here. Other values restore the layout colours.
+        boolean read = 1 == item.getIs_read();
+        applyReadColor((TextView) helper.getView(R.id.tv_user_name), read);
+        applyReadColor((TextView) helper.getView(R.id.tv_comment_time), read);
+        applyReadColor((TextView) helper.getView(R.id.tv_my_connented), read);
+        applyReadColor((TextView) helper.getView(R.id.etv_comment_context), read);
 
         tv_comment_zan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,8 @@ public class ReplyToMyAdapter extends BaseQuickAdapter<ReplyToMyBean, BaseViewHo
             @Override
             public void onClick(View v) {
                 //设为已读
-
+                // The bean is marked read too, so a rebind keeps the read colours.
+                item.setIs_read(1);
 
                 helper.setTextColor(R.id.tv_user_name, mContext.getResources().getColor(R.color.color_noread));
                 helper.setTextColor(R.id.tv_comment_time, mContext.getResources().getColor(R.color.color_noread));
@@ -145,6 +146,19 @@ public class ReplyToMyAdapter extends BaseQuickAdapter<ReplyToMyBean, BaseViewHo
             }
         });
 
+    }
+
+    private void applyReadColor(TextView textView, boolean read) {
+        ColorStateList layoutColors = (ColorStateList) textView.getTag(R.id.tv_user_name);
+        if (layoutColors == null) {
+            layoutColors = textView.getTextColors();
+            textView.setTag(R.id.tv_user_name, layoutColors);
+        }
+        if (read) {
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_noread));
+        } else {
+            textView.setTextColor(layoutColors);
+        }
     }
 
     /**
