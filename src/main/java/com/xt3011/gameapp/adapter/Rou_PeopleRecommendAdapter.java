@@ -36,8 +36,10 @@ import com.xt3011.gameapp.uitls.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +57,8 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
     private Context mContext;
     private static String TAG = "Rou_PeopleRecommendAdapter";
     /**
-     * Set in startDown only after the waiting state is saved; onSuccess applies the gameUrl
-     * response to whichever bean was stored here last.
+     * Set in startDown after the waiting state is saved, and again to the requesting bean before
+     * each gameUrl reply or failure is handled; onSuccess and onFailure apply it to that bean.
      */
     private DownInfoBean mDownInfoBean;
     private DbManager dbManager;
@@ -65,6 +67,7 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
      * games with no entry are ignored.
      */
     private Map<String, NormalViewHolder> holderMap = new HashMap<>();//holder集合
+    private Set<String> pendingUrl = new HashSet<>();
     /**
      * One value for the whole list, so the 500 ms gap applies across all rows, not per row.
      */
@@ -126,6 +129,7 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
         }
         // Must be registered before setBtnStatus, which looks the holder up by game_id and does
         // nothing if it is absent.
+        holderMap.values().remove(normalViewHolder);
         holderMap.put(infoBean.game_id, normalViewHolder);//添加holder
         normalViewHolder.rou_people_recycler_name.setText(infoBean.game_name);
         normalViewHolder.rou_people_recycler_content.setText(infoBean.introduction);
@@ -242,7 +246,8 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
 
     @Override
     public void onSuccess(String response, String tag) {
-        // The response is applied to mDownInfoBean, and its row is found by game_id.
+        // The response is applied to mDownInfoBean, and its row is found by game_id; the row may
+        // show another game by now, and then only the stored state changes.
         NormalViewHolder viewHolder = holderMap.get(mDownInfoBean.game_id);
         if (tag.equals("gameUrl")){
             LogUtils.loger(TAG, "获取下载链接：" + response);
@@ -254,8 +259,10 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
                     String fileurl = jsonObject.optJSONObject("data").optString("fileurl");
                     if (TextUtils.isEmpty(fileurl)){
                         mDownInfoBean.btnStatus = 0;
-                        viewHolder.tvDown.setText("重试");
-                        viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        if (viewHolder != null) {
+                            viewHolder.tvDown.setText("重试");
+                            viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        }
                         try {
                             dbManager.saveOrUpdate(mDownInfoBean);
                         } catch (DbException e) {
@@ -270,8 +277,10 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
                 }else {
                     ToastUtil.showToast("下载地址异常，请联系客服");
                     mDownInfoBean.btnStatus = 0;
-                    viewHolder.tvDown.setText("重试");
-                    viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    if (viewHolder != null) {
+                        viewHolder.tvDown.setText("重试");
+                        viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    }
                     try {
                         dbManager.saveOrUpdate(mDownInfoBean);
                     } catch (DbException e) {
@@ -375,8 +384,8 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
                 //设置进度
                 setProgress(infoBean);
                 // Only while binding: a waiting game starts fetching its url when no stored row
-                // has status 1.
-                if (!is_down) {
+                // has status 1 and no url request for it is pending.
+                if (!is_down && !pendingUrl.contains(infoBean.game_id)) {
                     try {
                         List<DownInfoBean> beanList = dbManager.selector(DownInfoBean.class).where("status", "=", 1).findAll();
                         if (beanList == null || beanList.size() <= 0) {
@@ -522,8 +531,30 @@ public class Rou_PeopleRecommendAdapter extends RecyclerView.Adapter<Rou_PeopleR
             }else {
                 map.put("promote_id", promoteId);
             }
+            final DownInfoBean reqBean = downInfo;
+            pendingUrl.add(reqBean.game_id);
             // The reply arrives in onSuccess with tag "gameUrl".
-            HttpCom.POST(NetRequestURL.gameUrl, this, map, "gameUrl");
+            HttpCom.POST(NetRequestURL.gameUrl, new NetWorkCallback() {
+                @Override
+                public void onSuccess(String response, String tag) {
+                    pendingUrl.remove(reqBean.game_id);
+                    mDownInfoBean = reqBean;
+                    Rou_PeopleRecommendAdapter.this.onSuccess(response, tag);
+                }
+
+                @Override
+                public void onFailure(String error, String tag) {
+                    pendingUrl.remove(reqBean.game_id);
+                    mDownInfoBean = reqBean;
+                    Rou_PeopleRecommendAdapter.this.onFailure(error, tag);
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex, String tag) {
+                    pendingUrl.remove(reqBean.game_id);
+                    Rou_PeopleRecommendAdapter.this.onCancelled(cex, tag);
+                }
+            }, map, "gameUrl");
         }else {
             mContext.startActivity(new Intent(mContext,LoginActivity.class));
         }
