@@ -82,11 +82,13 @@ public class TodayOpenClothesAdapter extends BaseQuickAdapter<DownInfoBean,BaseV
         int day= Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int month= Calendar.getInstance().get(Calendar.MONTH)+1;
         int year= Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow= Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH,1);
         // A start time of 0 means there is no fixed opening time, shown with a fixed label.
         if(dateLong!=0){
             if(clothesTime==year&&clothesMonth==month&&clothesDay==day){
                 helper.setText(R.id.tv_new_clothe_time,"今天  "+TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
-            }else if(clothesTime==year&&clothesMonth==month&&clothesDay==(day+1)){
+            }else if(clothesTime==tomorrow.get(Calendar.YEAR)&&clothesMonth==tomorrow.get(Calendar.MONTH)+1&&clothesDay==tomorrow.get(Calendar.DAY_OF_MONTH)){
                 helper.setText(R.id.tv_new_clothe_time,"明天  "+TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
             }else {
                 helper.setText(R.id.tv_new_clothe_time,""+TimeUtil.StringToDateMMddHH(item.mstarttime,"MM月dd日  HH:mm"));
