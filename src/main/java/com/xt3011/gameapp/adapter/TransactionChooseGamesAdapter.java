@@ -70,10 +70,10 @@ public class TransactionChooseGamesAdapter extends BaseQuickAdapter<TransactionC
                         listFlag.set(helper.getPosition(),true);
                         // The bean travels as message.obj with what left at 0, so the handler gets
                         // the choice on its own thread.
+                        final TransactionChooseGamesBean transactionChooseGamesBean = list.get(helper.getPosition());
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                TransactionChooseGamesBean transactionChooseGamesBean = list.get(helper.getPosition());
                                 Message message = new Message();
                                 message.obj =  transactionChooseGamesBean;
                                 handler.sendMessage(message);
