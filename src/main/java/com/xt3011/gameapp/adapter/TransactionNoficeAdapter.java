@@ -147,6 +147,7 @@ public class TransactionNoficeAdapter extends BaseQuickAdapter<NoticeMessageBean
                     map.put("token", AccountHelper.getToken());
                     map.put("id", "" + item.getId());
                     HttpCom.POST(NetRequestURL.messageUpdate, netWorkCallback, map, "messageUpdate");
+                    item.setStatus(1);
                     tv_title.setTextColor(Color.parseColor("#D3D3D3"));
                     tv_content.setTextColor(Color.parseColor("#D3D3D3"));
                 }
