@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,14 +25,22 @@ public class WalletDetailsNewsAdapter extends BaseQuickAdapter<WalletBean, BaseV
         helper.setText(R.id.tv_subtitle, item.getType());
         int type = item.getMoney_type();
         TextView tv_price = helper.getView(R.id.tv_price);
-        // money_type 1 and 2 pick the price colour. Any other value keeps the colour the recycled
-        // view already had.
+        ColorStateList defaultColors = (ColorStateList) tv_price.getTag(R.id.tv_price);
+        if (defaultColors == null) {
+            defaultColors = tv_price.getTextColors();
+            tv_price.setTag(R.id.tv_price, defaultColors);
+        }
+        // money_type 1 and 2 pick the price colour. Any other value uses the colour the view had
+        // from its layout.
         switch (type) {
             case 1:
             tv_price.setTextColor(mContext.getResources().getColor(R.color.color_tv_setpass));
                 break;
             case 2:
             tv_price.setTextColor(mContext.getResources().getColor(R.color.color_coupon_tab_true));
+                break;
+            default:
+            tv_price.setTextColor(defaultColors);
                 break;
             }
 
