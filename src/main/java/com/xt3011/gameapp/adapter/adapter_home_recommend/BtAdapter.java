@@ -54,9 +54,11 @@ public class BtAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHolder> {
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         Utils.loadImageOrGifRoundedCorners(item.icon, iv_icon, 20);
 
-        // An empty name leaves whatever text the recycled view already shows.
+        // An empty name clears whatever text the recycled view already shows.
         if (!TextUtils.isEmpty(item.game_name)) {
             helper.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            helper.setText(R.id.tv_game_name, "");
         }
 
         TextView tv_discount = helper.getView(R.id.tv_discount);
@@ -78,15 +80,18 @@ public class BtAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHolder> {
         // Calendar.MONTH is zero-based, so 1 is added to match the "MM" value above.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 
         // A start time of 0 shows 动态开服 instead of a date.
         if (0 != startTime) {
             if (xyear == year && xmonth == month && xday == day) {
                 helper.setText(R.id.tv_new_clothe_time, "今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (xyear == year && xmonth == month && xday == day + 1) {
+            } else if (xyear == tomorrow.get(Calendar.YEAR) && xmonth == tomorrow.get(Calendar.MONTH) + 1
+                    && xday == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 helper.setText(R.id.tv_new_clothe_time, "明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
-                // Any day other than today or the next day number in the same month shows the full
+                // Any day other than today or tomorrow shows the full
                 // month and day.
                 helper.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
             }
