@@ -55,9 +55,11 @@ public class CustomRecAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHol
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         Utils.loadImageOrGifRoundedCorners(item.icon, iv_icon, 20);
 
-        // If the name is empty, the recycled view keeps its old text.
+        // If the name is empty, the recycled view's old text is cleared.
         if (!TextUtils.isEmpty(item.game_name)) {
             helper.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            helper.setText(R.id.tv_game_name, "");
         }
         TextView tv_discount = helper.getView(R.id.tv_discount);
         // Only the literal "10.0" counts as no discount; any other non-empty value shows the
@@ -79,16 +81,18 @@ public class CustomRecAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHol
         // Calendar.MONTH counts from 0, while the "MM" value above counts from 1.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 
         // 0 means no fixed opening time, shown as 动态开服.
         if (0 != startTime) {
             if (xyear == year && xmonth == month && xday == day) {
                 helper.setText(R.id.tv_new_clothe_time, "今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (xyear == year && xmonth == month && xday == day + 1) {
+            } else if (xyear == tomorrow.get(Calendar.YEAR) && xmonth == tomorrow.get(Calendar.MONTH) + 1
+                    && xday == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 helper.setText(R.id.tv_new_clothe_time, "明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
-                // Everything other than today or the next day number in the current month falls
-                // back to the full month and day.
+                // Everything other than today or tomorrow falls back to the full month and day.
                 helper.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
             }
         } else {
