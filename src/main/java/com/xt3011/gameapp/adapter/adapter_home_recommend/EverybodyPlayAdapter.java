@@ -60,8 +60,8 @@ public class EverybodyPlayAdapter extends BaseQuickAdapter<DownInfoBean, BaseVie
 
         ImageView ivicon = helper.getView(R.id.iv_icon);
         Utils.loadImageOrGifRoundedCorners(item.icon, ivicon, 20);
-        // An empty name leaves the previous text in the recycled view.
-        if (!TextUtils.isEmpty(item.game_name)) helper.setText(R.id.tv_game_name, item.game_name);
+        // The name is always set, so an empty name clears the previous text in the recycled view.
+        helper.setText(R.id.tv_game_name, TextUtils.isEmpty(item.game_name) ? "" : item.game_name);
         long startTime = item.mstarttime;
         // Parsed even when startTime is 0; that case is only checked further down.
         int xyear = Integer.valueOf(TimeUtil.getDateToString(startTime, "yyyy"));
@@ -71,15 +71,18 @@ public class EverybodyPlayAdapter extends BaseQuickAdapter<DownInfoBean, BaseVie
         // Calendar.MONTH is zero-based, hence the 1 added to compare with "MM".
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 
         // A start time of 0 shows 动态开服.
         if (0 != startTime) {
             if (xyear == year && xmonth == month && xday == day) {
                 helper.setText(R.id.tv_new_clothe_time, "今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (xyear == year && xmonth == month && xday == day + 1) {
+            } else if (xyear == tomorrow.get(Calendar.YEAR) && xmonth == tomorrow.get(Calendar.MONTH) + 1
+                    && xday == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 helper.setText(R.id.tv_new_clothe_time, "明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
-                // Dates other than today or the next day number in this month show the full month
+                // Dates other than today or tomorrow show the full month
                 // and day.
                 helper.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
             }
