@@ -48,6 +48,8 @@ public class H5Adapter extends BaseQuickAdapter<DownInfoBean, BaseViewHolder> {
         Utils.loadImageOrGifRoundedCorners(item.icon,ivIcon,20);
         if (!TextUtils.isEmpty(item.game_name)) {
             helper.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            helper.setText(R.id.tv_game_name, "");
         }
 
         TextView tvDiscount= helper.getView(R.id.tv_discount);
@@ -68,12 +70,14 @@ public class H5Adapter extends BaseQuickAdapter<DownInfoBean, BaseViewHolder> {
         // March gives 2, then 3.
         int currentMonth= Calendar.getInstance().get(Calendar.MONTH) + 1;
         int currentYear= Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
         // A start time of 0 means no fixed opening and shows "动态开服" instead of a date.
         if (mstarttime != 0) {
             // 同一个月同一天
             if(year == currentYear && month == currentMonth && day == ndata){
                 helper.setText(R.id.tv_new_clothe_time,"今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
-            } else if (year == currentYear && month == currentMonth && day == (ndata + 1)) {//  明天
+            } else if (year == tomorrow.get(Calendar.YEAR) && month == tomorrow.get(Calendar.MONTH) + 1 && day == tomorrow.get(Calendar.DATE)) {//  明天
                 helper.setText(R.id.tv_new_clothe_time,"明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
 
             }else {
