@@ -70,12 +70,14 @@ public class RoutineAdapter extends BaseQuickAdapter<DownInfoBean,BaseViewHolder
         // then 3.
         int currentMonth= Calendar.getInstance().get(Calendar.MONTH) + 1;
         int currentYear= Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
         // A start time of 0 means no fixed opening and shows "动态开服" in place of a date.
         if (mstarttime != 0) {
             // 同一个月同一天
             if(year == currentYear && month == currentMonth && day == ndata){
                 helper.setText(R.id.tv_new_clothe_time,"今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
-            } else if (year == currentYear && month == currentMonth && day == (ndata + 1)) {//  明天
+            } else if (year == tomorrow.get(Calendar.YEAR) && month == tomorrow.get(Calendar.MONTH) + 1 && day == tomorrow.get(Calendar.DATE)) {//  明天
                 helper.setText(R.id.tv_new_clothe_time,"明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
 
             }else {
