@@ -61,14 +61,15 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
     private Context mContext;
     private DbManager dbManager;
     /**
-     * The bean from the latest startDown whose save succeeded. onSuccess always applies the link
-     * reply to this bean, so each reply is handled for the most recently started game.
+     * The bean whose download-link reply is being handled. Each request started in startDown sets
+     * it to its own bean before onSuccess or onFailure runs, so a reply is applied to the game that
+     * asked for it.
      */
     private DownInfoBean mDownInfoBean;
     /**
      * Maps game_id to the holder last bound for it. setBtnStatus, setProgress, startDown and
-     * onSuccess find rows here. Binding the same game_id again replaces the entry, and entries are
-     * never removed.
+     * onSuccess find rows here. Binding the same game_id again replaces the entry, and binding a
+     * holder removes the entry it had for its previous game.
      */
     private Map<String, NormalViewHolder> holderMap = new HashMap<>();
     /**
@@ -139,6 +140,7 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
 
         // Must come before setBtnStatus, which returns early when no holder is registered for the
         // game_id.
+        holderMap.values().remove(normalViewHolder);
         holderMap.put(downInfoBean.game_id, normalViewHolder);
         final DownInfoBean infoBean = downInfoBean;
 
@@ -376,8 +378,10 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
                         mDownInfoBean.btnStatus = 0;
                         // The button reads retry until the next redraw. setBtnStatus then shows
                         // state 0 as download.
-                        normalViewHolder.tvDown.setText("重试");
-                        normalViewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        if (normalViewHolder != null) {
+                            normalViewHolder.tvDown.setText("重试");
+                            normalViewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        }
                         try {
                             dbManager.saveOrUpdate(mDownInfoBean);
                         } catch (DbException e) {
@@ -393,8 +397,10 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
                 } else {
                     ToastUtil.showToast("下载地址异常，请联系客服");
                     mDownInfoBean.btnStatus = 0;
-                    normalViewHolder.tvDown.setText("重试");
-                    normalViewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    if (normalViewHolder != null) {
+                        normalViewHolder.tvDown.setText("重试");
+                        normalViewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    }
                     try {
                         dbManager.saveOrUpdate(mDownInfoBean);
                     } catch (DbException e) {
@@ -629,7 +635,25 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
             } else {
                 map.put("promote_id", promote_id);
             }
-            HttpCom.POST(NetRequestURL.gameUrl, this, map, "gameUrl");
+            final DownInfoBean requestBean = downInfoBean;
+            HttpCom.POST(NetRequestURL.gameUrl, new NetWorkCallback() {
+                @Override
+                public void onSuccess(String result, String url) {
+                    mDownInfoBean = requestBean;
+                    SelectRecommendAdapter.this.onSuccess(result, url);
+                }
+
+                @Override
+                public void onFailure(String ex, String url) {
+                    mDownInfoBean = requestBean;
+                    SelectRecommendAdapter.this.onFailure(ex, url);
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex, String url) {
+                    SelectRecommendAdapter.this.onCancelled(cex, url);
+                }
+            }, map, "gameUrl");
         } else {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
         }
