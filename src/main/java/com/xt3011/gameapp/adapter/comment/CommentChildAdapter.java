@@ -150,9 +150,11 @@ public class CommentChildAdapter extends BaseQuickAdapter<CommentChildBean, Base
         }
 
 
-        // When support is 0 the count text is not set here.
+        // When support is 0 the count text is cleared.
         if (item.support > 0) {
             helper.setText(R.id.tv_comment_zan, item.support + "");
+        } else {
+            helper.setText(R.id.tv_comment_zan, "");
         }
 
         // The last row hides its divider. Every other row shows it again, because views are
