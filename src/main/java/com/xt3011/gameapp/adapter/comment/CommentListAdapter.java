@@ -52,12 +52,13 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
             tvCommentZan.setTextColor(mContext.getResources().getColor(R.color.color_zan));
             Drawable drawable_e = mContext.getResources().getDrawable(R.drawable.comment_zan);
             tvCommentZan.setCompoundDrawablesWithIntrinsicBounds(drawable_e, null, null, null);
-            // The count text is set only when comment_zan is positive.
+            // The count text is shown only when comment_zan is positive.
             helper.setText(R.id.tv_comment_zan, item.comment_zan + "");
         } else {
             tvCommentZan.setTextColor(mContext.getResources().getColor(R.color.zi_back_9));
             Drawable drawable_zan = mContext.getResources().getDrawable(R.drawable.comment_zan_no);
             tvCommentZan.setCompoundDrawablesWithIntrinsicBounds(drawable_zan, null, null, null);
+            helper.setText(R.id.tv_comment_zan, "");
         }
 
         // This block runs after the comment_zan one and overwrites its color and icon. The
