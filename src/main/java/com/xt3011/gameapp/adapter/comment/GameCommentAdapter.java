@@ -60,10 +60,11 @@ public class GameCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHo
             tvCommentZan.setCompoundDrawablesWithIntrinsicBounds(mContext
                     .getResources().getDrawable(R.drawable.comment_zan_no), null,
                     null, null);
+            helper.setText(R.id.tv_comment_zan, "");
         }
         // This block runs after the comment_zan block and overwrites its colour and icon, so the
-        // final look follows support_status alone. The count text is written only in the
-        // highlighted branches.
+        // final look follows support_status alone. The count text is written in the highlighted
+        // branches and cleared for a comment without likes.
         if (item.support_status == 1) {
             tvCommentZan
                     .setTextColor(mContext.getResources().getColor(R.color.color_zan));
