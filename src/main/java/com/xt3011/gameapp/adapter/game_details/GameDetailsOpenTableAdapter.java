@@ -107,10 +107,12 @@ public class GameDetailsOpenTableAdapter
 
         /************************************** 更多今日开服 start *********************************************/
                 if (todaylist.size() > 3){
-                          // The toggle icons change only when there are more than 3 entries. For
-                          // example, 4 entries show the "more" icon and hide the "less" one. With
-                          // 3 or fewer, the icons keep whatever visibility they already had.
+                          // With more than 3 entries, for example 4, the "more" icon shows and
+                          // the "less" one is hidden. With 3 or fewer, both icons are hidden.
                           openTableHolder.icon_open_more.setVisibility(View.VISIBLE);
+                          openTableHolder.icon_open_more_down.setVisibility(View.GONE);
+                }else {
+                          openTableHolder.icon_open_more.setVisibility(View.GONE);
                           openTableHolder.icon_open_more_down.setVisibility(View.GONE);
                 }
 
