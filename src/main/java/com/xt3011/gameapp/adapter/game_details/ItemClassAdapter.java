@@ -66,12 +66,14 @@ public class ItemClassAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHol
         // Calendar.MONTH is zero-based, hence todaymon + 1 in the comparisons below.
         int todaymon = Calendar.getInstance().get(Calendar.MONTH);
         int todayyear = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
         if (starttime==0){
             helper.setText(R.id.tv_new_clothe_time,"动态开服");
         }else {
             if (year == todayyear && month == (todaymon + 1) && day == todayday) {
                 helper.setText(R.id.tv_new_clothe_time,"今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (year == todayyear && month == (todaymon + 1) && day == todayday + 1) {
+            } else if (year == tomorrow.get(Calendar.YEAR) && month == (tomorrow.get(Calendar.MONTH) + 1) && day == tomorrow.get(Calendar.DATE)) {
                 helper.setText(R.id.tv_new_clothe_time,"明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
                 helper.setText(R.id.tv_new_clothe_time,""+TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日  HH:mm"));
