@@ -192,6 +192,8 @@ public class MyDetailsGiftInfoListAdapter extends BaseQuickAdapter<GiftListBean,
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("领取失败，请稍后重试~");
+                    context.loadGift();
                 }
 
             }
