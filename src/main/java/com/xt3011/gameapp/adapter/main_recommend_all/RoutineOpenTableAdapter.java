@@ -72,10 +72,12 @@ public class RoutineOpenTableAdapter extends BaseQuickAdapter<DownInfoBean, Base
         int dayTime    = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int monthTime  = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int yearTime   = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         if (mstarttime != 0) {
             if (yearUtil == yearTime && monthUtil == monthTime && dayUtil == dayTime) {
                 baseViewHolder.setText(R.id.tv_new_clothe_time, "今天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
-            } else if (yearUtil == yearTime && monthUtil == monthTime && dayUtil == (dayTime + 1)) {
+            } else if (yearUtil == tomorrow.get(Calendar.YEAR) && monthUtil == tomorrow.get(Calendar.MONTH) + 1 && dayUtil == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 baseViewHolder.setText(R.id.tv_new_clothe_time, "明天  " + TimeUtil.StringToDateMMddHH(item.mstarttime,"HH:mm"));
             } else {
                 baseViewHolder.setText(R.id.tv_new_clothe_time, "" + TimeUtil.StringToDateMMddHH(item.mstarttime,"MM月dd日  HH:mm"));
