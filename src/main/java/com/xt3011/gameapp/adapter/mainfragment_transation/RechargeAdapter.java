@@ -41,9 +41,11 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeBean, BaseViewHold
             helper.setText(R.id.tv_ordernumber, "订单号：" + item.getOrdernumber());
             helper.setText(R.id.tv_pay, item.getOrderamount());
             helper.setText(R.id.tv_time, item.getCreatetime());
-            // Only the first goods item's name is shown; with no goods the name view is not set.
+            // Only the first goods item's name is shown; with no goods the name view is cleared.
             if (item.getOrder_goods().size()>0) {
                 helper.setText(R.id.tv_name, item.getOrder_goods().get(0).getName());
+            } else {
+                helper.setText(R.id.tv_name, "");
             }
         }
     }
