@@ -287,7 +287,7 @@ public class NewcomerAwardListFragment
             fragment.setAppearanceLightStatusBars(false);
             fragment.isStatusBarDarkChange = true;
             fragment.isStatusBarLightChange = false;
-        } else if (offset.first <= 0x80 && !fragment.isStatusBarLightChange) {
+        } else if (offset.first < 0x80 && !fragment.isStatusBarLightChange) {
             fragment.setAppearanceLightStatusBars(true);
             fragment.isStatusBarDarkChange = false;
             fragment.isStatusBarLightChange = true;
