@@ -89,14 +89,16 @@ public class GameAccountSelectorDialog<T extends SelectableItem> extends BaseBot
         ListSource adapter = (ListSource) (((DialogGameAccountSelectorBinding) dialog.binding).wheelView.firstWheel.getAdapter());
         if (dialog.listener != null && adapter != null) {
             if (adapter.size() > currentSelection.index) {
-                // Any exception in this block, including one thrown by onResult itself, leads to a
-                // call of onResult(-1, null).
+                // An exception while reading the selected item leads to a call of onResult(-1, null).
+                int index = currentSelection.index;
+                SelectableItem item;
                 try {
-                    SelectableItem item = (SelectableItem) adapter.getItem(currentSelection.index);
-                    dialog.listener.onResult(currentSelection.index, item);
+                    item = (SelectableItem) adapter.getItem(currentSelection.index);
                 } catch (Exception e) {
-                    dialog.listener.onResult(-1, null);
+                    index = -1;
+                    item = null;
                 }
+                dialog.listener.onResult(index, item);
             }
         }
 
