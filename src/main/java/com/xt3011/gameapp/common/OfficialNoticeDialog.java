@@ -194,6 +194,7 @@ public class OfficialNoticeDialog extends BaseDialogFragment<DialogOfficialNotic
     public void onResume() {
         // The web view resumes before the base class, and onPause pauses only its timers.
         binding.webView.onResume();
+        binding.webView.resumeTimers();
         super.onResume();
     }
 
