@@ -185,9 +185,9 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
                 // 按图片宽高比设置广告图的尺寸约束
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(binding.rootLayout);
-                // For the example above this produces "w,1:0.5625".
+                // For the example above this produces "w,0.5625:1".
                 constraintSet.setDimensionRatio(binding.imageView.getId(),
-                        String.format("w,1:%s", targetRatio));
+                        String.format("w,%s:1", targetRatio));
                 constraintSet.applyTo(binding.rootLayout);
             }
         }
