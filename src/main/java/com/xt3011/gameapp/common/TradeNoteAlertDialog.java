@@ -44,7 +44,8 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
      * 3.如果按强制显示（isForce == true），则显示。
     */
     public static void showOncePerDay(FragmentManager fragmentManager, boolean type, String title, String[] content, boolean isForce) {
-        final int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DATE);
+        final int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DAY_OF_YEAR);
+        final int currentYear = TimestampHelper.getInstance().getCalendar().get(Calendar.YEAR);
         // This key must match the key built in initData. For example, type true gives
         // "show_trade_note_buy" and false gives "show_trade_note_sold".
         final String key = String.format("%s_%s", "show_trade_note", type ? "buy" : "sold");
@@ -55,7 +56,7 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
         if (showRecord != DEFAULT_VALUE) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(showRecord));
-            isSameDay = calendar.get(Calendar.DATE) == currentDay;
+            isSameDay = calendar.get(Calendar.YEAR) == currentYear && calendar.get(Calendar.DAY_OF_YEAR) == currentDay;
         }
         if ((showRecord == DEFAULT_VALUE) || !isSameDay || isForce) {
             Bundle extras = new Bundle();
