@@ -127,9 +127,9 @@ public class ItemGameDetailGiftBindingImpl extends ItemGameDetailGiftBinding  {
         }
         // The mask is the same as above, so the values computed there are always the ones written.
         if ((0x3L & betweenLanguageAndVariable) != 0) {
-            TextViewBindingAdapter.setText(giftName, giftContent);
+            TextViewBindingAdapter.setText(giftName, giftNameText);
             TextViewBindingAdapter.setText(progressPercent, intProgressIntProgressPercent);
-            TextViewBindingAdapter.setText(giftDescription, giftNameText);
+            TextViewBindingAdapter.setText(giftDescription, giftContent);
         }
     }
     @Override
