@@ -116,9 +116,9 @@ public class ItemWalletRecordBindingImpl extends ItemWalletRecordBinding {
         // Both the record bit and the full-rebind bit rewrite all four texts.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.valueText, recordAmount);
-            TextViewBindingAdapter.setText(this.statusText, recordCreateTime);
-            TextViewBindingAdapter.setText(this.titleText, recordType);
-            TextViewBindingAdapter.setText(this.timeText, recordTitle);
+            TextViewBindingAdapter.setText(this.statusText, recordType);
+            TextViewBindingAdapter.setText(this.titleText, recordTitle);
+            TextViewBindingAdapter.setText(this.timeText, recordCreateTime);
         }
     }
     // dirty flag
