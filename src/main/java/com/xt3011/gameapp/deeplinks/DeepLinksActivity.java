@@ -142,9 +142,15 @@ public class DeepLinksActivity extends Activity
                 String tabState = params.get("tabstate");
                 if (TextHelper.isNotEmpty(tabState))
                 {
-                    // tabstate and game_id must be decimal integers, or parseInt throws inside
-                    // onCreate.
-                    bundle.putInt("tabstate", Integer.parseInt(tabState));
+                    // tabstate and game_id must be decimal integers; other values are left out
+                    // of the bundle.
+                    try
+                    {
+                        bundle.putInt("tabstate", Integer.parseInt(tabState));
+                    }
+                    catch (NumberFormatException ignored)
+                    {
+                    }
                 }
                 String userPackageName = params.get("user_package_name");
                 if (TextHelper.isNotEmpty(userPackageName))
@@ -159,7 +165,13 @@ public class DeepLinksActivity extends Activity
                 String gameId = params.get("game_id");
                 if (TextHelper.isNotEmpty(gameId))
                 {
-                    bundle.putInt("game_id", Integer.parseInt(gameId));
+                    try
+                    {
+                        bundle.putInt("game_id", Integer.parseInt(gameId));
+                    }
+                    catch (NumberFormatException ignored)
+                    {
+                    }
                 }
                 String orderId = params.get("order_id");
                 if (TextHelper.isNotEmpty(orderId))
