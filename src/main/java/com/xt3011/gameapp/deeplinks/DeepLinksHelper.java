@@ -169,10 +169,10 @@ public class DeepLinksHelper {
         String type = parameters.get(EXTRA_URI_TYPE);
         if (TextHelper.isNotEmpty(type))
             routeMeta.withString(EXTRA_URI_TYPE, type);
-        // tabstate and game_id go through Integer.parseInt. A non-numeric value throws
-        // NumberFormatException before any navigation happens.
+        // tabstate and game_id go through Integer.parseInt. A non-numeric value is left out of
+        // the route.
         String tabPosition = parameters.get(EXTRA_URI_MAIN_TAB);
-        if (TextHelper.isNotEmpty(tabPosition))
+        if (TextHelper.isNotEmpty(tabPosition) && isInteger(tabPosition))
             routeMeta.withInt(EXTRA_URI_MAIN_TAB, Integer.parseInt(tabPosition));
         String userPackageName = parameters.get(EXTRA_URI_USER_PACKAGE_NAME);
         if (TextHelper.isNotEmpty(userPackageName))
@@ -183,7 +183,7 @@ public class DeepLinksHelper {
             routeMeta.withString(EXTRA_URI_ACCESS_KEY, accessKey);
 
         String gameId = parameters.get(EXTRA_URI_GAME_ID);
-        if (TextHelper.isNotEmpty(gameId))
+        if (TextHelper.isNotEmpty(gameId) && isInteger(gameId))
             routeMeta.withInt(EXTRA_URI_GAME_ID, Integer.parseInt(gameId));
 
         String orderId = parameters.get(EXTRA_URI_ORDER_ID);
@@ -203,8 +203,8 @@ public class DeepLinksHelper {
 
     /**
      * Uses the same keys and types as navigation, so callbacks can read the bundle with the Bundle
-     * getters below. Absent or empty values leave the key out, and numeric keys can throw
-     * NumberFormatException here too.
+     * getters below. Absent or empty values leave the key out, and non-numeric values of numeric
+     * keys are left out here too.
      */
     private Bundle toBundle(Map<String, String> parameters) {
         Bundle outState = new Bundle();
@@ -212,7 +212,7 @@ public class DeepLinksHelper {
         if (TextHelper.isNotEmpty(type))
             outState.putString(EXTRA_URI_TYPE, type);
         String tabPosition = parameters.get(EXTRA_URI_MAIN_TAB);
-        if (TextHelper.isNotEmpty(tabPosition))
+        if (TextHelper.isNotEmpty(tabPosition) && isInteger(tabPosition))
             outState.putInt(EXTRA_URI_MAIN_TAB, Integer.parseInt(tabPosition));
         String userPackageName = parameters.get(EXTRA_URI_USER_PACKAGE_NAME);
         if (TextHelper.isNotEmpty(userPackageName))
@@ -223,7 +223,7 @@ public class DeepLinksHelper {
             outState.putString(EXTRA_URI_ACCESS_KEY, accessKey);
 
         String gameId = parameters.get(EXTRA_URI_GAME_ID);
-        if (TextHelper.isNotEmpty(gameId))
+        if (TextHelper.isNotEmpty(gameId) && isInteger(gameId))
             outState.putInt(EXTRA_URI_GAME_ID, Integer.parseInt(gameId));
         String orderId = parameters.get(EXTRA_URI_ORDER_ID);
         if (TextHelper.isNotEmpty(orderId))
@@ -328,6 +328,15 @@ public class DeepLinksHelper {
      */
     private String getExtraUriValue(Bundle data, String key) {
         return data != null ? data.getString(key, "") : "";
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void register(OnDeepLinksCallback callback) {
