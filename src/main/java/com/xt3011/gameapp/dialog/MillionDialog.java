@@ -43,6 +43,7 @@ public class MillionDialog extends Dialog {
 
     public MillionDialog(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_million, null);
     }
 
 
@@ -51,7 +52,7 @@ public class MillionDialog extends Dialog {
     }
 
     /**
-     * Only this constructor inflates the layout that onCreate sets and binds views from.
+     * Like the single-argument constructor, this one inflates the layout that onCreate sets and binds views from.
      */
     public MillionDialog(Context context, int themeResId) {
         super(context, themeResId);
