@@ -36,6 +36,7 @@ public class PleaseBindAlipay extends Dialog {
 
     public PleaseBindAlipay(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_bindalipay, null);
     }
 
 
@@ -44,7 +45,7 @@ public class PleaseBindAlipay extends Dialog {
     }
 
     /**
-     * Only this constructor inflates the layout that onCreate sets and binds views from.
+     * This constructor inflates the layout that onCreate sets and binds views from.
      */
     public PleaseBindAlipay(Context context, int themeResId) {
         super(context, themeResId);
