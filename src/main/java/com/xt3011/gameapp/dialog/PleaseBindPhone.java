@@ -35,6 +35,7 @@ public class PleaseBindPhone extends Dialog {
 
     public PleaseBindPhone(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_pleasebindphone, null);
     }
 
 
@@ -43,7 +44,7 @@ public class PleaseBindPhone extends Dialog {
     }
 
     /**
-     * Only this constructor inflates the layout that onCreate sets and binds views from.
+     * This constructor inflates the layout that onCreate sets and binds views from.
      */
     public PleaseBindPhone(Context context, int themeResId) {
         super(context, themeResId);
