@@ -191,4 +191,10 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
         this.viewRefreshState = LoadType.Append;
         this.viewModel.loadRankingItems(this.viewRefreshState, this.isTodayOpenService);
     }
+
+    @Override
+    public void onDestroyView() {
+        NavTabRegistry.getInstance().unregister(this);
+        super.onDestroyView();
+    }
 }
