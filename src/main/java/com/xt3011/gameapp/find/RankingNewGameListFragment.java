@@ -83,7 +83,7 @@ public class RankingNewGameListFragment extends BaseFragment<FragmentRankingList
                 viewStateService.showLoading(viewRefreshState);
                 break;
             case SUCCEED: {
-                viewStateService.showEmpty();
+                viewStateService.showContent();
                 // A null payload counts as an empty list, so mapping and the callback's empty flag
                 // still run.
                 List data = state.data != null ? (List) state.data : Collections.emptyList();
