@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -136,11 +137,13 @@ public class MineFragment extends Fragment implements NetWorkCallback {
      */
     private PopupWindow popupWindow;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the fragment container attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_main_mine, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         //设置监听事件
         initListener();
         return view;
@@ -556,6 +559,7 @@ public class MineFragment extends Fragment implements NetWorkCallback {
                 } else if (resultCode == 1001) {
                     //账号过期
                     ToastUtil.showToast("登录信息过期");
+                    if (notLoginHeadLl == null) return;
                     //显示未登录的头布局
                     notLoginHeadLl.setVisibility(View.VISIBLE);
                     headLl.setVisibility(View.GONE);
@@ -590,6 +594,7 @@ public class MineFragment extends Fragment implements NetWorkCallback {
         // attached to an activity.
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
+                if (headLl == null) return;
                 //如果已经登录
                 notLoginHeadLl.setVisibility(View.GONE);
                 headLl.setVisibility(View.VISIBLE);
@@ -645,7 +650,7 @@ public class MineFragment extends Fragment implements NetWorkCallback {
                     int successfulCode = ResponseCodeUtils.checkCode(resultObj.optInt("code"));
 
                     JSONObject dataObj;
-                    if (successfulCode == 1) {
+                    if (successfulCode == 1 && tvWalletNum != null) {
                         dataObj = resultObj.optJSONObject("data");
                         String money = dataObj.optString("money");//钱包金额
                         int cardTotal = dataObj.optInt("cardtotal");//卡卷数量
@@ -686,6 +691,10 @@ public class MineFragment extends Fragment implements NetWorkCallback {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.d(TAG,"MineFragment的生命周期-------onDestroyView()");
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
