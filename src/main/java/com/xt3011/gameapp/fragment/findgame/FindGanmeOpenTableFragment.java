@@ -194,9 +194,11 @@ public class FindGanmeOpenTableFragment extends Fragment implements View.OnClick
                             bean.setImage(image);
                             bean.setJump_type(jump_type);
                             bean.setUrl(url);
-                            PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
-                            plugInScreenPop.setBean(bean);
-                            plugInScreenPop.showAtLocation(root_newopen, Gravity.CENTER, 0, 0);
+                            if (root_newopen != null && getActivity() != null) {
+                                PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
+                                plugInScreenPop.setBean(bean);
+                                plugInScreenPop.showAtLocation(root_newopen, Gravity.CENTER, 0, 0);
+                            }
                         }
                         // The flag is cleared on any code-1 response, so later visits do not ask
                         // again.
