@@ -439,7 +439,7 @@ public class FindGanmeRankingFragment extends Fragment {
                 // instead of adding to them.
                 bannerList = new ArrayList<>();
                 bannerImageList = new ArrayList<>();
-                if (data.length() < 0) {
+                if (data == null) {
                     LogUtils.e(TAG, "getGameBanner data is null!");
                     return;
                 }
@@ -458,6 +458,9 @@ public class FindGanmeRankingFragment extends Fragment {
                     bannerList.add(bannerBean);
                 }
 
+                if (rankingCardbanner == null) {
+                    return;
+                }
                 setBannerData(bannerImageList, bannerList);
                 //判断bannerImageList大小，决定是否显示banner
                 if (bannerImageList.size() > 0) {
