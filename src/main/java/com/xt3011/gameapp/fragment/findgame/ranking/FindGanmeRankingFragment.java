@@ -306,6 +306,19 @@ public class FindGanmeRankingFragment extends Fragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof RankingRoutineFragment) {
+                    routineFragment = (RankingRoutineFragment) fragment;
+                } else if (fragment instanceof RankingBTFragment) {
+                    btFragment = (RankingBTFragment) fragment;
+                } else if (fragment instanceof RankingNewGameFragment) {
+                    newGameFragment = (RankingNewGameFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return titles.length;
             }
@@ -341,7 +354,7 @@ public class FindGanmeRankingFragment extends Fragment {
             LogUtils.e(TAG,response+"");
             // Only banner responses are handled. Failures and cancellations leave the current
             // banner as it is.
-            if (tag.equals("getGameBanner")) {
+            if (tag.equals("getGameBanner") && rankingCardbanner != null) {
                 ifgetGameBannerSetData(response);
             }
         }
@@ -374,7 +387,7 @@ public class FindGanmeRankingFragment extends Fragment {
                 // in the other, and setBannerData relies on that pairing.
                 bannerList = new ArrayList<RecommendBannerBean>();//游戏信息集合
                 bannerImageList = new ArrayList<ImageData>();//Image 集合
-                if (arrayData.length()< 0) {
+                if (arrayData == null) {
                     LogUtils.e(TAG, "getGameBanner data is null!");
                 } else {
                     for (int i = 0; i < arrayData.length(); i++) {
