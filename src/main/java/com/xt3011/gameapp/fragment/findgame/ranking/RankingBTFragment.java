@@ -147,7 +147,7 @@ public class RankingBTFragment extends Fragment {
     private NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String type) {
-            if (type.equals("getBTList")) {
+            if (type.equals("getBTList") && rankingBtSmart != null) {
                 ifgetBTList(result);
             }
 
