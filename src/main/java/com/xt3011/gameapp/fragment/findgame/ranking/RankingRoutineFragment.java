@@ -55,6 +55,7 @@ public class RankingRoutineFragment extends Fragment {
     RelativeLayout layoutError;
     String TAG = "RankingRoutineFragment";
     String channelId = Utils.getChannelId();
+    private boolean clearBeforeAppend;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,32 +88,42 @@ public class RankingRoutineFragment extends Fragment {
     }
 
     /**
-     * i is the page number sent as "page". Page 1 empties the accumulated list first, so a refresh
-     * replaces the rows instead of appending to them. The result arrives later in netWorkCallback
+     * i is the page number sent as "page". A page-1 response empties the accumulated list first, so a
+     * refresh replaces the rows instead of appending to them. The result arrives later in netWorkCallback
      * under the tag "getRoutineList". When logged in, the token is added and the gameListToken
      * endpoint is used.
      */
     public void initData(final int i) {
-        if (i == 1) {
-            // The list is only created on the first successful response, so it can still be null
-            // here.
-            if (gameRoutineList != null) {
-                gameRoutineList.clear();//刷新清除列表
+        NetWorkCallback requestCallback = new NetWorkCallback() {
+            @Override
+            public void onSuccess(String s, String s1) {
+                clearBeforeAppend = i == 1;
+                netWorkCallback.onSuccess(s, s1);
             }
-        }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                netWorkCallback.onFailure(s, s1);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException e, String s) {
+                netWorkCallback.onCancelled(e, s);
+            }
+        };
         if (AccountHelper.isAuthToken()) {//已登录
             HashMap<String, String> params = new HashMap<>();
             params.put("page", "" + i);
             params.put("type", "1");
             params.put("promote_id", channelId);
             params.put("token", AccountHelper.getToken());
-            HttpCom.POST(NetRequestURL.gameListToken, netWorkCallback, params, "getRoutineList");
+            HttpCom.POST(NetRequestURL.gameListToken, requestCallback, params, "getRoutineList");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("page", "" + i);
             params.put("type", "1");
             params.put("promote_id", channelId);
-            HttpCom.POST(NetRequestURL.getGameList, netWorkCallback, params, "getRoutineList");
+            HttpCom.POST(NetRequestURL.getGameList, requestCallback, params, "getRoutineList");
         }
     }
 
@@ -138,6 +149,9 @@ public class RankingRoutineFragment extends Fragment {
         @Override
         public void onSuccess(String s, String s1) {
             LogUtils.d(TAG, s);
+            if (rankingRoutineSmart == null) {//视图已解绑
+                return;
+            }
             // The last argument given to HttpCom.POST comes back as s1. Only "getRoutineList" is
             // handled here.
             if (s1.equals("getRoutineList")) {//常规游戏列表
@@ -148,7 +162,16 @@ public class RankingRoutineFragment extends Fragment {
 
         @Override
         public void onFailure(String s, String s1) {
-
+            if (rankingRoutineSmart == null) {//视图已解绑
+                return;
+            }
+            rankingRoutineSmart.finishRefresh();
+            rankingRoutineSmart.finishLoadMore();
+            if (gameRoutineList == null || gameRoutineList.isEmpty()) {
+                rankingRoutineSmart.setVisibility(View.GONE);
+                layoutError.setVisibility(View.VISIBLE);
+            }
+            ToastUtil.showToast("游戏数据获取失败");
         }
 
         @Override
@@ -176,6 +199,9 @@ public class RankingRoutineFragment extends Fragment {
                 JSONObject data = jsonObject.optJSONObject("data");
                 if (gameRoutineList == null) {
                     gameRoutineList = new ArrayList<>();
+                }
+                if (clearBeforeAppend) {
+                    gameRoutineList.clear();//刷新清除列表
                 }
                 JSONArray array = data.optJSONArray("list");
                 // A missing or empty "list" shows the "no more" toast and leaves the adapter as it
