@@ -141,6 +141,10 @@ public class ActivityFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String s, String s1) {
+            // Views are unbound once onDestroyView has run; nothing is left to update.
+            if (llActivity == null) {
+                return;
+            }
             // Each response is routed by the tag given to HttpCom.POST in setDetailsData.
             if (s1.equals("getGamebt")) {//活动部分数据
                 LogUtils.loger(TAG,"详情活动数据："+s);
