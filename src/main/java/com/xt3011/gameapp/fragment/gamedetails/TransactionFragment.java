@@ -113,7 +113,7 @@ public class TransactionFragment extends Fragment {
         @Override
         public void onSuccess(String result, String tag) {
             LogUtils.d(TAG, "交易游戏详情中的数据：" + result);
-            if (tag.equals("getTransactionBannerDetil")) {
+            if (tag.equals("getTransactionBannerDetil") && hotRecycler != null) {
                 try {
                     JSONObject mData = new JSONObject(result);
                     int code = mData.optInt("code");
