@@ -55,6 +55,9 @@ public class FormerPhoneFragment extends BaseFragment {
         this.phone = phone;
     }
 
+    public FormerPhoneFragment() {
+    }
+
     @Override
     public void initView() {
         if (!TextUtils.isEmpty(phone)) {
