@@ -141,6 +141,9 @@ public class GiftAvailableFragment extends BaseFragmentV4 {
         } else {
             // Without a token no request is sent, so onSuccess is not reached for this refresh.
             ToastUtil.showToast("请先登录");
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+            }
         }
     }
 
@@ -153,7 +156,11 @@ public class GiftAvailableFragment extends BaseFragmentV4 {
             params.put("type", "2");
             HttpCom.POST(NetRequestURL.getmyGiftList, this, params, "getmyGiftListMore");
         } else {
+            page--;
             ToastUtil.showToast("请先登录");
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishLoadMore();
+            }
         }
     }
 
@@ -199,7 +206,7 @@ public class GiftAvailableFragment extends BaseFragmentV4 {
                     // across pages. For example, total 23 with 10 items on page 1 reports 23.
                     callBaclNum.setUsedNuM(total);
                     List<GiftListBean> giftListBeans = new ArrayList<>();
-                    for (int i = 0; i < list.length(); i++) {
+                    for (int i = 0; list != null && i < list.length(); i++) {
                         GiftListBean giftListBean = new GiftListBean();
                         giftListBean.setId(list.optJSONObject(i).optInt("id"));
                         giftListBean.setName(list.optJSONObject(i).optString("name"));
