@@ -104,8 +104,8 @@ public class CouponFragment extends Fragment {
                 // literals below are the same interned string constants. A title built at runtime
                 // would match none of them.
                 if (titles[position]==titles[0]){
-                    // Each page is created once and cached. The count callback is attached only at
-                    // that first creation.
+                    // Each page is created once and cached. The count callback is attached here and
+                    // again in instantiateItem, which also covers a page restored by the manager.
                     if (couNotUsedFragment==null){
                         couNotUsedFragment=new CouNotUsedFragment();
                         couNotUsedFragment.setNotUsedNum(couNotUsedNumCallBack);
@@ -126,6 +126,16 @@ public class CouponFragment extends Fragment {
                     // hits one of the branches above.
                     return null;
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CouNotUsedFragment) {
+                    couNotUsedFragment = (CouNotUsedFragment) item;
+                    couNotUsedFragment.setNotUsedNum(couNotUsedNumCallBack);
+                }
+                return item;
             }
 
             @Override
