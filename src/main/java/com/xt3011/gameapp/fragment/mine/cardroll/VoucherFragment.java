@@ -87,13 +87,23 @@ public class VoucherFragment extends Fragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof VouNotUsedFragment) {
+                    vouNotUsedFragment = (VouNotUsedFragment) item;
+                    vouNotUsedFragment.setNotUsed(vouNotUsedNumCallBack);
+                }
+                return item;
+            }
+
+            @Override
             public Fragment getItem(int i) {
                 // Each page fragment is created on its first request and kept in its field. Later
                 // calls for the same index return that same instance.
                 if (titles[i] == titles[0]) {
                     if (vouNotUsedFragment == null) {
                         vouNotUsedFragment = new VouNotUsedFragment();
-                        // The count callback is attached only when the fragment is first created.
+                        // The count callback is attached here and again in instantiateItem, which also covers restored fragments.
                         vouNotUsedFragment.setNotUsed(vouNotUsedNumCallBack);
                     }
                     return vouNotUsedFragment;
