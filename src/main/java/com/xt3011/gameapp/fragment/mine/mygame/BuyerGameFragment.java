@@ -153,7 +153,10 @@ public class BuyerGameFragment extends Fragment {
             JSONObject object = new JSONObject(result);
             JSONObject msgObj = object.optJSONObject("msg");
             JSONObject dataObj = object.optJSONObject("data");
-            JSONArray array = dataObj.optJSONArray("list");
+            JSONArray array = dataObj == null ? null : dataObj.optJSONArray("list");
+            if (array == null) {
+                return;
+            }
             if (array.length() > 0) {
                 int nu = array.length();
                 ArrayList<DownInfoBean> list = new ArrayList<>();
@@ -195,7 +198,7 @@ public class BuyerGameFragment extends Fragment {
                 layoutError.setVisibility(View.GONE);
                 smartBuyer.setVisibility(View.VISIBLE);
             } else {
-                ivNoImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_no_buy));
+                ivNoImage.setImageResource(R.drawable.icon_no_buy);
                 tvError.setText("暂无充值记录");
 
                 layoutError.setVisibility(View.VISIBLE);
@@ -256,7 +259,10 @@ public class BuyerGameFragment extends Fragment {
             JSONObject object = new JSONObject(result);
             JSONObject msgObj = object.optJSONObject("msg");
             JSONObject dataObj = object.optJSONObject("data");
-            JSONArray array = dataObj.optJSONArray("list");
+            JSONArray array = dataObj == null ? null : dataObj.optJSONArray("list");
+            if (array == null) {
+                return;
+            }
             int nu = array.length();
             ArrayList<DownInfoBean> list = new ArrayList<>();
             for (int i = 0; i < nu; i++) {
