@@ -177,6 +177,10 @@ public class IssuedFragment extends Fragment {
 
                             allStatesData.add(allStatesBean);
                         }
+                        // The views may already be unbound, as in the guard above.
+                        if (allstatsSmart == null) {
+                            return;
+                        }
                         // An empty first page hides the refresh layout and shows the error layout
                         // instead.
                         if (allStatesData.size() > 0) {
