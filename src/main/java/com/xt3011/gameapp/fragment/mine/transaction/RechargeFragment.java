@@ -148,6 +148,9 @@ public class RechargeFragment extends Fragment {
         @Override
         public void onSuccess(String responce, String tag) {
             LogUtils.d(TAG,responce);
+            if (layoutError == null) {
+                return;
+            }
             if (tag.equals("getSpendOrder")) {
                 // The header is stopped before parsing, so it stops even when the reply fails to
                 // parse or has a non-success code.
@@ -267,6 +270,8 @@ public class RechargeFragment extends Fragment {
                         if (rechargeAdapter != null) {
                             rechargeAdapter.addData(rechargeList);
                         }
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
