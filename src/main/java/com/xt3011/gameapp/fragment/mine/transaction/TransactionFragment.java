@@ -96,4 +96,10 @@ public class TransactionFragment extends Fragment {
     private void initView() {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 }
