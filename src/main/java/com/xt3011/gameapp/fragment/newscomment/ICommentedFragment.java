@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xt3011.gameapp.R;
@@ -50,6 +51,7 @@ public class ICommentedFragment extends Fragment {
 
     @BindView(R.id.layout_error)
     RelativeLayout layoutError;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class ICommentedFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_i_commented_my_layout, null);
         // Binding must run first, because initView, initData and the listeners all use the bound
         // views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         // The first page is requested here directly, not through the refresh listener, so no
         // refresh animation runs for it.
@@ -115,8 +117,8 @@ public class ICommentedFragment extends Fragment {
             }
         });
         smartICommented.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the token check, so the counter also advances when the login
-            // screen opens instead of a request.
+            // Incremented before the token check, and rolled back when the login screen opens
+            // instead of a request.
             page = page + 1;
             if (AccountHelper.isAuthToken()) {
                 HashMap<String, String> param = new HashMap<>();
@@ -126,6 +128,7 @@ public class ICommentedFragment extends Fragment {
                 // and must match the string compared there.
                 HttpCom.POST(NetRequestURL.iReply, netWorkCallback, param, "iReplyLoadMore");
             } else {
+                page = page - 1;
                 startActivity(new Intent(getActivity(), LoginVerActivity.class));
             }
         });
@@ -182,6 +185,10 @@ public class ICommentedFragment extends Fragment {
                             arrayList.add(bean);
                         }
 
+                        // The views are unbound once onDestroyView has run.
+                        if (layoutError == null) {
+                            return;
+                        }
                         // An empty first page shows the error layout and hides the refresh layout.
                         // A non-empty page reverses this.
                         if (arrayList.size() > 0) {
@@ -272,5 +279,6 @@ public class ICommentedFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
