@@ -109,7 +109,7 @@ public class ReplyToMyFragment extends Fragment {
             }
         });
         smartReplyToMy.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the token check, so it advances even when no request goes out.
+            // Incremented before the token check and rolled back when no request goes out.
             page = page + 1;
             if (AccountHelper.isAuthToken()) {
                 HashMap<String, String> params = new HashMap<>();
@@ -119,6 +119,7 @@ public class ReplyToMyFragment extends Fragment {
                 // branch in onSuccess.
                 HttpCom.POST(NetRequestURL.replyI, netWorkCallback, params, "replyILoadMore");
             } else {
+                page = page - 1;
                 startActivity(new Intent(getActivity(), LoginVerActivity.class));
             }
         });
@@ -143,8 +144,10 @@ public class ReplyToMyFragment extends Fragment {
                     // Here "data" is read before the response code is checked, so it is parsed for
                     // every response.
                     JSONObject dataJsonObject = jsonObject.optJSONObject("data");
-                    dataJsonObject.optInt("total");
-                    dataJsonObject.optInt("page");
+                    if (dataJsonObject != null) {
+                        dataJsonObject.optInt("total");
+                        dataJsonObject.optInt("page");
+                    }
 
                     // Only a code that checkCode maps to 1 updates the list. Other codes only stop
                     // the spinner.
@@ -197,8 +200,10 @@ public class ReplyToMyFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject dataJsonObject = jsonObject.optJSONObject("data");
-                    dataJsonObject.optInt("total");
-                    dataJsonObject.optInt("page");
+                    if (dataJsonObject != null) {
+                        dataJsonObject.optInt("total");
+                        dataJsonObject.optInt("page");
+                    }
 
                     if (ResponseCodeUtils.checkCode(jsonObject.optInt("code")) == 1) {
                         JSONArray listJsonArray = dataJsonObject.optJSONArray("list");
