@@ -407,6 +407,9 @@ public class H5Fragment extends Fragment {
             // These flags must match exactly the strings passed to HttpCom.POST.
             if(flag.equals("Ruletab")){
                 LogUtils.d(TAG,"今日开服H5："+response);
+                if(ll_open_table==null){
+                    return;
+                }
                 getTodayOPenBt(response);
             }else if(flag.equals("Gameall")){
                 LogUtils.d(TAG,"全部游戏H5："+response);
@@ -432,6 +435,9 @@ public class H5Fragment extends Fragment {
                             bean.setImage(image);
                             bean.setJump_type(jump_type);
                             bean.setUrl(url);
+                            if(root_h5==null||getActivity()==null){
+                                return;
+                            }
 
 
                             PlugInScreenPop plugInScreenPop=new PlugInScreenPop(getActivity());
@@ -441,7 +447,7 @@ public class H5Fragment extends Fragment {
 
                         }
                         //重置
-                        Constant.HOME_BT=0;
+                        Constant.HOME_H5=0;
                     }else {
                         //后台如果没有数据给提示msg
                         ToastUtil.showToast(msg);
