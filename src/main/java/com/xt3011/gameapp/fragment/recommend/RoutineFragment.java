@@ -294,6 +294,7 @@ public class RoutineFragment extends Fragment {
                 routineAdapter.addData(downInfoBeanArrayList);//添加数据
 
             } else {
+                page--;
                 ToastUtil.showToast(msg);
             }
 
@@ -472,7 +473,9 @@ public class RoutineFragment extends Fragment {
             }
             if (data.equals("Ruletab")) {//今日开服
                 LogUtils.d(TAG, "获取今日开服的列表：" + result);
-                ifgetRuletab(result);
+                if (ll_today_open != null) {
+                    ifgetRuletab(result);
+                }
             } else if (data.equals("Gameall")) {//常规全部游戏
                 LogUtils.d(TAG, "获取首页常规全部游戏的列表：" + result);
                 ifgetGameall(result);
