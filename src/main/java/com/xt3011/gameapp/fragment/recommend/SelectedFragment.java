@@ -329,7 +329,13 @@ public class SelectedFragment extends Fragment {
                 int game_type_id = dataObject.optInt("game_type_id");
                 int downum = dataObject.optInt("downum");
                 JSONArray tag = dataObject.optJSONArray("tag");
+                if (tag == null) {
+                    tag = new JSONArray();
+                }
                 JSONArray key_tag = dataObject.optJSONArray("key_tag");
+                if (key_tag == null) {
+                    key_tag = new JSONArray();
+                }
                 String type_name = dataObject.optString("type_name");
                 String filesize = dataObject.optString("filesize");
                 String fileurl = dataObject.optString("fileurl");
@@ -351,7 +357,7 @@ public class SelectedFragment extends Fragment {
                     tvDiscount.setVisibility(View.GONE);
 
                 }
-                if (!TextUtils.isEmpty("icon")) {
+                if (!TextUtils.isEmpty(icon)) {
                     Utils.loadImageOrGifRoundedCorners(icon, iv_day_recommend_icon, 10 * 2);
 
 
@@ -393,6 +399,7 @@ public class SelectedFragment extends Fragment {
                 // and no key tags.
                 List<Map<String, String>> maps = new ArrayList<>();
                 if (tag.length() > 0 || key_tag.length() > 0 || coupon_count > 0) {
+                    rl_game_lable.setVisibility(View.VISIBLE);
                     if (maps.size() < 3) {
                         if (coupon_count > 0) {
                             Map<String, String> map = new HashMap<>();
@@ -588,7 +595,9 @@ public class SelectedFragment extends Fragment {
                 JSONObject custom = dataObject.optJSONObject("custom");
                 // Stored as a string, unlike allplay_more_id, and passed on as-is to
                 // NewGameStartingActivity.
-                newgame_id = custom.optString("id");
+                if (custom != null) {
+                    newgame_id = custom.optString("id");
+                }
                 JSONArray listArray = dataObject.optJSONArray("list");
                 if (listArray != null && listArray.length() > 0) {
                     List<NewGameStartingBean> mList = new ArrayList<>();
