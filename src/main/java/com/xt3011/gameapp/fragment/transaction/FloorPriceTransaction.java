@@ -154,6 +154,12 @@ public class FloorPriceTransaction extends Fragment {
                             hotTransactionBean.setId(list.optJSONObject(i).optInt("id"));
                             hotTransactionBeans.add(hotTransactionBean);
                         }
+                        if (little_recycler == null) {
+                            if (homeRankSmart != null) {
+                                homeRankSmart.finishRefresh();
+                            }
+                            return;
+                        }
                         // An empty first page shows layoutError instead of the list.
                         if (list.length() > 0){
                             layoutError.setVisibility(View.GONE);
@@ -172,6 +178,9 @@ public class FloorPriceTransaction extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (homeRankSmart != null) {
+                        homeRankSmart.finishRefresh();
+                    }
                 }
             } else if (act.equals("getTransactionBannerMinimumLoadMore")){
                 LogUtils.d(TAG, "请求的最低价格加载时数据：" + result);
@@ -211,10 +220,14 @@ public class FloorPriceTransaction extends Fragment {
             }
         }
 
-        // Failures and cancellations change no view or refresh state.
+        // Failures stop the refresh and load-more indicators; cancellations change no view or
+        // refresh state.
         @Override
         public void onFailure(String error, String act) {
-
+            if (homeRankSmart != null) {
+                homeRankSmart.finishRefresh();
+                homeRankSmart.finishLoadMore();
+            }
         }
 
         @Override
