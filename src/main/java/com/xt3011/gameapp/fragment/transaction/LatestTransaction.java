@@ -89,7 +89,8 @@ public class LatestTransaction extends Fragment {
 
     /**
      * One callback serves every request from this fragment. A page-1 response replaces the whole
-     * list, and a load-more response appends to it. Failures and cancellations do nothing.
+     * list, and a load-more response appends to it. Failures finish the indicator, and
+     * cancellations do nothing.
      */
     NetWorkCallback netWorkCallback=new NetWorkCallback() {
         @Override
@@ -120,6 +121,9 @@ public class LatestTransaction extends Fragment {
                             hotTransactionBeans.add(hotTransactionBean);
                         }
                         // An empty first page shows layoutError in place of the list.
+                        if (laseRecycler==null){
+                            return;
+                        }
                         if (list.length()>0){
                             layoutError.setVisibility(View.GONE);
                             laseRecycler.setVisibility(View.VISIBLE);
@@ -143,6 +147,9 @@ public class LatestTransaction extends Fragment {
                 }catch (JSONException e){
 
                     e.printStackTrace();
+                    if (laseRankSmart!=null){
+                        laseRankSmart.finishRefresh();
+                    }
                 }
 
             }else if (key.equals("getTransactionBannerHLatestLoadMore")){
@@ -190,7 +197,13 @@ public class LatestTransaction extends Fragment {
 
         @Override
         public void onFailure(String error, String key) {
-
+            if (laseRankSmart!=null){
+                if (key.equals("getTransactionBannerHLatest")){
+                    laseRankSmart.finishRefresh();
+                }else if (key.equals("getTransactionBannerHLatestLoadMore")){
+                    laseRankSmart.finishLoadMore();
+                }
+            }
         }
 
         @Override
