@@ -85,8 +85,8 @@ public class AllTransactionOutRecord extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
-                    // Only a checked code of 1 is handled. For any other result nothing in this
-                    // branch runs.
+                    // Only a checked code of 1 is handled. For any other result only the refresh
+                    // is finished.
                     int code1 = ResponseCodeUtils.checkCode(code);
                     if (code1 == 1) {
                         JSONObject data = jsonObject.optJSONObject("data");
@@ -112,6 +112,9 @@ public class AllTransactionOutRecord extends Fragment {
                             allTransactionOutRecordBean.setAdmin_remarks(list.optJSONObject(i).optString("admin_remarks"));
                             allTransactionOutRecordBean.setDowntime(list.optJSONObject(i).optString("downtime"));
                             allTransactionOutRecordBeanArrayList.add(allTransactionOutRecordBean);
+                        }
+                        if (layoutError == null) {
+                            return;
                         }
                         // An empty first page hides the refresh layout and shows the no-records
                         // placeholder. Any rows bring the list back.
@@ -155,9 +158,14 @@ public class AllTransactionOutRecord extends Fragment {
                                 startActivity(new Intent(getActivity(), TransactionWantSellUpdataActivity.class).putExtra("item", AllTransactionOutRecordBean));
                             }
                         });
+                    } else if (smartAllout != null) {
+                        smartAllout.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAllout != null) {
+                        smartAllout.finishRefresh();
+                    }
                 }
             } else if (tag.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, response);
@@ -219,9 +227,18 @@ public class AllTransactionOutRecord extends Fragment {
                                 startActivity(new Intent(getActivity(), TransactionWantSellUpdataActivity.class).putExtra("item", AllTransactionOutRecordBean));
                             }
                         });
+                    } else {
+                        page--;
+                        if (smartAllout != null) {
+                            smartAllout.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page--;
+                    if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
+                    }
                 }
             } else if (tag.equals("setLower")) {
                 try {
