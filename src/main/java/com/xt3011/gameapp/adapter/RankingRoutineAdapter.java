@@ -116,13 +116,15 @@ public class RankingRoutineAdapter extends RecyclerView.Adapter<RankingRoutineAd
             int today = Calendar.getInstance().get(Calendar.DATE);//今天几号
             int month = Calendar.getInstance().get(Calendar.MONTH) + 1;//当前月份
             int year = Calendar.getInstance().get(Calendar.YEAR);//当前年份
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DATE, 1);
 
             // Year, month and day are compared against the current calendar. For example, if today
-            // is the 14th, a start on the 14th shows "今天 HH:mm" and a start on the 15th of the
-            // same month shows "明天 HH:mm". Any other date shows "MM月dd日  HH:mm".
+            // is the 14th, a start on the 14th shows "今天 HH:mm" and a start on the 15th shows
+            // "明天 HH:mm", also across a month or year end. Any other date shows "MM月dd日  HH:mm".
             if (svearStartTime == year && monthStartime == month && dayStartime == today) {
                 normalViewHolder.tv_new_clothe_time.setText("今天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
-            } else if (svearStartTime == year && monthStartime == month && dayStartime == today + 1) {
+            } else if (svearStartTime == tomorrow.get(Calendar.YEAR) && monthStartime == tomorrow.get(Calendar.MONTH) + 1 && dayStartime == tomorrow.get(Calendar.DATE)) {
                 normalViewHolder.tv_new_clothe_time.setText("明天" + "  " + TimeUtil.StringToDateMMddHH(item.mstarttime, "HH:mm"));
             } else {
                 normalViewHolder.tv_new_clothe_time.setText("" + TimeUtil.StringToDateMMddHH(item.mstarttime, "MM月dd日" + "  " + "HH:mm"));
