@@ -103,6 +103,7 @@ public class OfficalNoficeAdapter extends BaseQuickAdapter<NoticeListBean, BaseV
                     params.put("token", AccountHelper.getToken());
                     params.put("id", item.getId() + "");
                     HttpCom.POST(NetRequestURL.noticeUpdate, netWorkCallback, params, "noticeUpdate");
+                    item.setIs_look(1);
                     // The row turns grey at once, before the server confirms. A failed request
                     // leaves it grey.
                     tv_title.setTextColor(Color.parseColor("#D3D3D3"));
