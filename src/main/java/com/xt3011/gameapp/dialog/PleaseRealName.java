@@ -36,6 +36,7 @@ public class PleaseRealName extends Dialog {
 
     public PleaseRealName(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_pleaserealname, null);
     }
 
 
@@ -44,7 +45,7 @@ public class PleaseRealName extends Dialog {
     }
 
     /**
-     * Only this constructor inflates the layout that onCreate sets and binds views from.
+     * This constructor inflates the layout that onCreate sets and binds views from.
      */
     public PleaseRealName(Context context, int themeResId) {
         super(context, themeResId);
