@@ -36,6 +36,7 @@ public class  PleaseSetPayPassword extends Dialog {
 
     public PleaseSetPayPassword(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_pleasesetpassword, null);
     }
 
 
@@ -44,7 +45,7 @@ public class  PleaseSetPayPassword extends Dialog {
     }
 
     /**
-     * Only this constructor inflates the layout that onCreate sets and binds views from.
+     * This constructor inflates the layout that onCreate sets and binds views from.
      */
     public PleaseSetPayPassword(Context context, int themeResId) {
         super(context, themeResId);
