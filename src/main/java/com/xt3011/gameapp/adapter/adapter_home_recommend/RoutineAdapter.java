@@ -50,6 +50,8 @@ public class RoutineAdapter extends BaseQuickAdapter<DownInfoBean,BaseViewHolder
         Utils.loadImageOrGifRoundedCorners(item.icon,ivIcon,20);
         if (!TextUtils.isEmpty(item.game_name)) {
             helper.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            helper.setText(R.id.tv_game_name, "");
         }
 
         TextView tvDiscount= helper.getView(R.id.tv_discount);
