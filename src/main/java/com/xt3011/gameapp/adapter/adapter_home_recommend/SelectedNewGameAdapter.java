@@ -46,6 +46,8 @@ public class SelectedNewGameAdapter extends BaseQuickAdapter<NewGameStartingBean
 
         if (!TextUtils.isEmpty(item.getGame_name())) {
             helper.setText(R.id.rou_hor_recycleview_tv,item.getGame_name());
+        } else {
+            helper.setText(R.id.rou_hor_recycleview_tv,"");
         }
 
         // 游戏折扣
