@@ -46,6 +46,8 @@ public class ItemClassAdapter extends BaseQuickAdapter<DownInfoBean, BaseViewHol
         Utils.loadImageOrGifRoundedCorners(item.icon,view,20);
         if (!TextUtils.isEmpty(item.game_name)){
             helper.setText(R.id.tv_game_name,item.game_name);
+        }else {
+            helper.setText(R.id.tv_game_name,"");
         }
 
         TextView tvDiscount = helper.getView(R.id.tv_discount);
