@@ -54,6 +54,8 @@ public class BtOpenTableAdapter extends BaseQuickAdapter<DownInfoBean,BaseViewHo
         Utils.loadImageOrGifRoundedCorners(item.icon, ivIcon, 20);
         if (!TextUtils.isEmpty(item.game_name))
             helper.setText(R.id.tv_game_name,item.game_name);
+        else
+            helper.setText(R.id.tv_game_name,"");
 
         final TextView tvDiscount = helper.getView(R.id.tv_discount);
         // This is a plain string comparison, so only an empty value or exactly "10.0" hides the
