@@ -55,6 +55,8 @@ public class H5OpenTableAdapter extends BaseQuickAdapter<DownInfoBean,BaseViewHo
         Utils.loadImageOrGifRoundedCorners(item.icon, ivIcon, 20);
         if (!TextUtils.isEmpty(item.game_name))
             helper.setText(R.id.tv_game_name,item.game_name+"");
+        else
+            helper.setText(R.id.tv_game_name,"");
 
         final TextView tvDiscount = helper.getView(R.id.tv_discount);
         // Exact string match: only an empty value or "10.0" hides the badge, while "10" would show
