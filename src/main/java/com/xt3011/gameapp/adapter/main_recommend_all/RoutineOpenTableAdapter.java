@@ -49,9 +49,11 @@ public class RoutineOpenTableAdapter extends BaseQuickAdapter<DownInfoBean, Base
 
         ImageView icon = baseViewHolder.getView(R.id.iv_icon);
         Utils.loadImageOrGifRoundedCorners(item.icon, icon, 20);
-        // An empty name leaves whatever text the view already holds.
+        // An empty name clears whatever text the view already holds.
         if (!TextUtils.isEmpty(item.game_name)) {
             baseViewHolder.setText(R.id.tv_game_name, item.game_name);
+        } else {
+            baseViewHolder.setText(R.id.tv_game_name, "");
         }
 
         TextView tv_discount = baseViewHolder.getView(R.id.tv_discount);
