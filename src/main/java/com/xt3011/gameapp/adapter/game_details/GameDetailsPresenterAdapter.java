@@ -182,6 +182,8 @@ public class GameDetailsPresenterAdapter extends BaseQuickAdapter<GiftListBean, 
                     context.initPresenter(game_id);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("领取失败，请稍后重试~");
+                    context.initPresenter(game_id);
                 }
             }
         }
