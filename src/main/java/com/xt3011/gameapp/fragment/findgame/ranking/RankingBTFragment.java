@@ -61,6 +61,7 @@ public class RankingBTFragment extends Fragment {
      * Read once when the fragment is created and sent as promote_id with every list request.
      */
     String channelId = Utils.getChannelId();
+    private boolean clearBeforeAppend;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.findgame_ranking_bt, null);
@@ -95,14 +96,27 @@ public class RankingBTFragment extends Fragment {
     }
 
     /**
-     * Requests one page of the BT ranking (type 2). Page 1 empties the stored list so a reload
-     * replaces the entries; any other page adds to them. The list is still null before the first
-     * successful response, so there is nothing to clear then.
+     * Requests one page of the BT ranking (type 2). A page-1 reply empties the stored list so a
+     * reload replaces the entries; any other page adds to them.
      */
-    public void initData(int page) {
-        if(page == 1 && gameBTList!=null){
-            gameBTList.clear();
-        }
+    public void initData(final int page) {
+        NetWorkCallback requestCallback = new NetWorkCallback() {
+            @Override
+            public void onSuccess(String result, String type) {
+                clearBeforeAppend = page == 1;
+                netWorkCallback.onSuccess(result, type);
+            }
+
+            @Override
+            public void onFailure(String msg, String type) {
+                netWorkCallback.onFailure(msg, type);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex, String type) {
+                netWorkCallback.onCancelled(cex, type);
+            }
+        };
         // The pull-to-refresh gesture is turned off on every request.
         rankingBtSmart.setEnableRefresh(false);
         // A logged-in user gets the token endpoint with the token added; otherwise the anonymous
@@ -115,14 +129,14 @@ public class RankingBTFragment extends Fragment {
             map.put("promote_id", channelId);
             map.put("token", AccountHelper.getToken());
 
-            HttpCom.POST(NetRequestURL.gameListToken, netWorkCallback, map, "getBTList");
+            HttpCom.POST(NetRequestURL.gameListToken, requestCallback, map, "getBTList");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("page", page+"");
             map.put("type", "2");
             map.put("promote_id", channelId);
 
-            HttpCom.POST(NetRequestURL.getGameList, netWorkCallback, map, "getBTList");
+            HttpCom.POST(NetRequestURL.getGameList, requestCallback, map, "getBTList");
         }
     }
 
@@ -141,8 +155,8 @@ public class RankingBTFragment extends Fragment {
 
 
     /**
-     * Only replies tagged "getBTList" are handled. Failures and cancellations leave the current
-     * list and views as they are.
+     * Only replies tagged "getBTList" are handled. A failure shows the error layout when nothing
+     * is loaded; cancellations leave the current list and views as they are.
      */
     private NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
@@ -155,7 +169,16 @@ public class RankingBTFragment extends Fragment {
 
         @Override
         public void onFailure(String msg, String type) {
-
+            if (rankingBtSmart == null) {//视图已解绑
+                return;
+            }
+            rankingBtSmart.finishRefresh();
+            rankingBtSmart.finishLoadMore();
+            if (gameBTList == null || gameBTList.isEmpty()) {
+                rankingBtSmart.setVisibility(View.GONE);
+                layoutError.setVisibility(View.VISIBLE);
+            }
+            ToastUtil.showToast("游戏数据获取失败");
         }
 
         @Override
@@ -186,6 +209,9 @@ public class RankingBTFragment extends Fragment {
                 // later pages add to it.
                 if(gameBTList==null){
                     gameBTList = new ArrayList<>();
+                }
+                if (clearBeforeAppend) {
+                    gameBTList.clear();
                 }
 
                 DownInfoBean downInfoBean;
