@@ -60,6 +60,7 @@ public class RankingNewGameFragment extends Fragment {
     int page = 1;
     private ArrayList<DownInfoBean> gameNewGameList;
     String channelId = Utils.getChannelId();
+    private boolean clearBeforeAppend;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.findgame_ranking_new, null);
@@ -104,13 +105,27 @@ public class RankingNewGameFragment extends Fragment {
     }
 
     /**
-     * Requests one page of the new-games ranking (game_type 3). Page 1 empties the stored list so
-     * the reply replaces it; other pages append.
+     * Requests one page of the new-games ranking (game_type 3). A page-1 reply empties the stored
+     * list so it replaces it; other pages append.
      */
-    public void initData(int page) {
-        if(page == 1 && gameNewGameList!=null){
-            gameNewGameList.clear();
-        }
+    public void initData(final int page) {
+        NetWorkCallback requestCallback = new NetWorkCallback() {
+            @Override
+            public void onSuccess(String result, String type) {
+                clearBeforeAppend = page == 1;
+                netWorkCallback.onSuccess(result, type);
+            }
+
+            @Override
+            public void onFailure(String result, String type) {
+                netWorkCallback.onFailure(result, type);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex, String type) {
+                netWorkCallback.onCancelled(cex, type);
+            }
+        };
         // Pull-to-refresh is disabled whenever a request starts.
         rankingNewSmart.setEnableRefresh(false);
         // A logged-in user gets the token variant of the ordered-list endpoint. Both variants tag
@@ -122,32 +137,41 @@ public class RankingNewGameFragment extends Fragment {
             map.put("promote_id", channelId);
             map.put("token", AccountHelper.getToken());
 
-            HttpCom.POST(NetRequestURL.gameListOrderToken, netWorkCallback, map, "getNewGameList");
+            HttpCom.POST(NetRequestURL.gameListOrderToken, requestCallback, map, "getNewGameList");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("page", page+"");
             map.put("game_type", "3");
             map.put("promote_id", channelId);
 
-            HttpCom.POST(NetRequestURL.gameListOrder, netWorkCallback, map, "getNewGameList");
+            HttpCom.POST(NetRequestURL.gameListOrder, requestCallback, map, "getNewGameList");
         }
     }
 
     /**
-     * Only "getNewGameList" replies are handled. Failure and cancellation leave the views
-     * unchanged.
+     * Only "getNewGameList" replies are handled. A failure shows the error layout when nothing is
+     * loaded; cancellation leaves the views unchanged.
      */
     private NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String type) {
-            if (type.equals("getNewGameList")) {
+            if (type.equals("getNewGameList") && rankingNewSmart != null) {
                 ifgetNewGameList(result);
             }
         }
 
         @Override
         public void onFailure(String result, String type) {
-
+            if (rankingNewSmart == null) {//视图已解绑
+                return;
+            }
+            rankingNewSmart.finishRefresh();
+            rankingNewSmart.finishLoadMore();
+            if (gameNewGameList == null || gameNewGameList.isEmpty()) {
+                rankingNewSmart.setVisibility(View.GONE);
+                layoutError.setVisibility(View.VISIBLE);
+            }
+            ToastUtil.showToast("游戏数据获取失败");
         }
 
         @Override
@@ -176,6 +200,9 @@ public class RankingNewGameFragment extends Fragment {
                 // Created on the first successful reply and kept after that, so pages accumulate.
                 if(gameNewGameList==null){
                     gameNewGameList = new ArrayList<>();
+                }
+                if (clearBeforeAppend) {
+                    gameNewGameList.clear();
                 }
 
                 DownInfoBean downInfoBean;
