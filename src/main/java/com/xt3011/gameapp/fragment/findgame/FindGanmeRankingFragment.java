@@ -128,10 +128,12 @@ public class FindGanmeRankingFragment extends Fragment {
                             bean.setImage(image);
                             bean.setJump_type(jump_type);
                             bean.setUrl(url);
-                            PlugInScreenPop plugInScreenPop=new PlugInScreenPop(getActivity());
-                            plugInScreenPop.setBean(bean);
-                            //显示在父控件的正中间
-                            plugInScreenPop.showAtLocation(root_ranking, Gravity.CENTER, 0, 0);
+                            if (root_ranking != null && getActivity() != null) {
+                                PlugInScreenPop plugInScreenPop=new PlugInScreenPop(getActivity());
+                                plugInScreenPop.setBean(bean);
+                                //显示在父控件的正中间
+                                plugInScreenPop.showAtLocation(root_ranking, Gravity.CENTER, 0, 0);
+                            }
                         }
 
                         // Cleared after any code-1 reply, whether or not the pop-up was shown.
@@ -389,6 +391,18 @@ public class FindGanmeRankingFragment extends Fragment {
                 return null;
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof RankingRoutineFragment) {
+                    routineFragment = (RankingRoutineFragment) fragment;
+                } else if (fragment instanceof RankingBTFragment) {
+                    btFragment = (RankingBTFragment) fragment;
+                } else if (fragment instanceof RankingNewGameFragment) {
+                    newGameFragment = (RankingNewGameFragment) fragment;
+                }
+                return fragment;
+            }
 
             @Override
             public int getCount() {
