@@ -500,9 +500,11 @@ public class RoutineFragment extends Fragment {
                             bean.setImage(image_url);
                             bean.setJump_type(jump_type);
                             bean.setUrl(url);
-                            PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
-                            plugInScreenPop.setBean(bean);
-                            plugInScreenPop.showAtLocation(root_changgui, Gravity.CENTER, 0, 0);
+                            if (root_changgui != null && getActivity() != null) {
+                                PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
+                                plugInScreenPop.setBean(bean);
+                                plugInScreenPop.showAtLocation(root_changgui, Gravity.CENTER, 0, 0);
+                            }
 
                         }
                         // The flag is cleared on any code 1 reply, even when no popup is shown, so
