@@ -34,6 +34,9 @@ public class BoundPhoneFragment extends BaseFragment {
         this.phone = phone;
     }
 
+    public BoundPhoneFragment() {
+    }
+
     @Override
     public int getLayout() {
         return R.layout.fragment_bound_phone;
