@@ -180,8 +180,6 @@ public class MyWalletActivity extends BaseActivity {
             map.put("page","1");
             map.put("token",loginUser.token);
             HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
-        }else{
-            startActivity(new Intent(this, LoginActivity.class));
         }
 
     }
@@ -258,6 +256,8 @@ public class MyWalletActivity extends BaseActivity {
                 smartDetailed.finishLoadMore();
             } else {
                 ToastUtil.showToast(msg);
+                smartDetailed.finishLoadMore();
+                page--;
             }
 
         } catch (JSONException e) {
