@@ -258,9 +258,10 @@ public class WalletActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pupWindow.setFocusable(true);
         pupWindow.setOutsideTouchable(true);
-        // Dims the whole activity window to 80% while the tip is shown. Tapping the button or the
-        // popup root restores it to 1.
+        // Dims the whole activity window to 80% while the tip is shown. Any dismissal of the popup
+        // restores it to 1.
         bgAlpha(0.8f);
+        pupWindow.setOnDismissListener(() -> bgAlpha(1f));
         TextView tvKnow = (TextView) contentView.findViewById(R.id.tv_ikonw);
         RelativeLayout popRoot = (RelativeLayout) contentView.findViewById(R.id.pop_root);
         pupWindow.setAnimationStyle(R.style.popwin_anim_style);
@@ -383,13 +384,13 @@ public class WalletActivity extends BaseActivity {
             // page is reset together with the first-page request, so the next load-more asks for
             // page 2.
             page=1;
+            screenType = 0;
+            tvLookall.setText("全部");
 
             HashMap<String, String> map = new HashMap<>();
             map.put("page", "1");
             map.put("token", AccountHelper.getToken());
             HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
-        } else {
-            startActivity(new Intent(this, LoginVerActivity.class));
         }
 
     }
@@ -432,12 +433,13 @@ public class WalletActivity extends BaseActivity {
                     ToastUtil.showToast("没有更多了~");
                 }
                 walletDetailsNewsAdapter.addData(list);
-                // The footer is finished only on a successful response.
                 if (smartDetailed != null) {
                     smartDetailed.finishLoadMore();
                 }
             } else {
                 ToastUtil.showToast(msg);
+                smartDetailed.finishLoadMore();
+                page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -478,6 +480,8 @@ public class WalletActivity extends BaseActivity {
                 }
             } else {
                 ToastUtil.showToast(msg);
+                smartDetailed.finishLoadMore();
+                page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -610,6 +614,8 @@ public class WalletActivity extends BaseActivity {
                 }
             } else {
                 ToastUtil.showToast(msg);
+                smartDetailed.finishLoadMore();
+                page--;
             }
         } catch (JSONException e) {
             e.printStackTrace();
