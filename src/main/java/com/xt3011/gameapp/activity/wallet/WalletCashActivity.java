@@ -172,7 +172,7 @@ public class WalletCashActivity extends BaseActivity {
                     tvPlay.setBackground(getResources().getDrawable(R.drawable.btn_unwithdrawal));
                 } else {
                     Double aDouble = Double.valueOf(edMoney.getText().toString());
-                    if (aDouble >= 50 && aDouble <= 10000) {
+                    if (aDouble >= 50 && aDouble <= 10000 && !TextUtils.isEmpty(myMoney)) {
                         //正在的余额
                         Double aDouble1 = Double.valueOf(myMoney);
                         if (aDouble <= aDouble1) {
@@ -214,6 +214,9 @@ public class WalletCashActivity extends BaseActivity {
      * the tag getUserInfoWalletBindPhone, whose response decides what happens next.
      */
     private void goSubmitMoney() {
+        if (TextUtils.isEmpty(myMoney)) {
+            return;
+        }
         Double aDouble = Double.valueOf(edMoney.getText().toString());
         if (aDouble >= 50 && aDouble <= 10000) {
             //正在的余额
