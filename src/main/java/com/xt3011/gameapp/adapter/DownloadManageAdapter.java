@@ -48,8 +48,8 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
      */
     private Map<String,BaseViewHolder> holderMap = new HashMap<>();
     /**
-     * The item passed to the most recent startDown. onSuccess and gameRunnable act on this item,
-     * whichever row the reply belongs to.
+     * The item whose "gameUrl" reply is being handled; each reply sets it to the item it was
+     * requested for before onSuccess or onFailure runs.
      */
     private DownInfoBean mDownInfoBean;
 
@@ -170,7 +170,8 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
                     setBtnStatus(mDownInfoBean,true);
 
                     //延迟1秒启动新下载任务
-                    gameHandler.postDelayed(gameRunnable, 1000);
+                    final DownInfoBean waitBean = mDownInfoBean;
+                    gameHandler.postDelayed(() -> startDown(waitBean), 1000);
                 }else {
                     ToastUtil.showToast("下载地址异常，请联系客服");
                     mDownInfoBean.btnStatus = 0;
@@ -180,22 +181,19 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mDownInfoBean.btnStatus = 0;
+                tvDown.setText("重试");
+                tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                DBHelper.getDefault().saveOrUpdate(mDownInfoBean);
             }
         }
     }
 
     /**
-     * Bound to the Looper of the thread that creates the adapter, so gameRunnable runs on that
-     * thread.
+     * Bound to the Looper of the thread that creates the adapter, so the code-2003 retries run on
+     * that thread.
      */
     final Handler gameHandler = new Handler();
-    Runnable gameRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // Reads mDownInfoBean when it runs, not when posted.
-            startDown(mDownInfoBean);
-        }
-    };
 
     /**
      * Redraws one row from item.btnStatus. isRefresh false lets status 6 also start the download;
@@ -405,7 +403,24 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
         }
 
         // The "gameUrl" tag is what onSuccess checks to recognise this reply.
-        HttpCom.POST(NetRequestURL.gameUrl, this, gameParam, "gameUrl");
+        HttpCom.POST(NetRequestURL.gameUrl, new NetWorkCallback() {
+            @Override
+            public void onSuccess(String result, String params) {
+                mDownInfoBean = item;
+                DownloadManageAdapter.this.onSuccess(result, params);
+            }
+
+            @Override
+            public void onFailure(String errorMsg, String params) {
+                mDownInfoBean = item;
+                DownloadManageAdapter.this.onFailure(errorMsg, params);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException arg0, String params) {
+                DownloadManageAdapter.this.onCancelled(arg0, params);
+            }
+        }, gameParam, "gameUrl");
     }
 
     @Override
@@ -437,7 +452,7 @@ public class DownloadManageAdapter extends BaseQuickAdapter<DownInfoBean,BaseVie
      * Drops a pending code-2003 retry, so a closed screen stops asking for the link.
      */
     public void release(){
-        gameHandler.removeCallbacks(gameRunnable);
+        gameHandler.removeCallbacksAndMessages(null);
     }
 
     /**
