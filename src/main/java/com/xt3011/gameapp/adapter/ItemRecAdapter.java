@@ -202,6 +202,8 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!TextUtils.isEmpty(file_size) && !file_size.equals("null")) {
                 gameTwoHolder.tv_downSize.setText(file_size + "");
 
+            } else {
+                gameTwoHolder.tv_downSize.setText("");
             }
 
             switch (is_activity) {
@@ -239,6 +241,7 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // This must come before setBtnStatus below, which finds the holder by game_id. Without
             // it, the first bind would leave the button unstyled.
+            holderMap.values().remove(gameTwoHolder);
             holderMap.put(gameBean.game_id, gameTwoHolder);
 
             //判断数据库按钮状态 是否正确
@@ -458,8 +461,8 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Marks the item as waiting (6), saves it, and asks the server for its download URL. The reply
-     * arrives in onSuccess, which applies it to mDownInfoBean. Only the most recently started item
-     * is held there.
+     * arrives in onSuccess, which applies it to mDownInfoBean. Each reply first sets mDownInfoBean
+     * to the item it was requested for.
      */
     private void startDown(DownInfoBean downInfo) {
         UserInfoBean loginUser = Utils.getLoginUser();
@@ -490,7 +493,25 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 map.put("promote_id", promoteId);
             }
             // The "gameUrl" tag is how onSuccess recognises this reply.
-            HttpCom.POST(NetRequestURL.gameUrl, this, map, "gameUrl");
+            final DownInfoBean requested = downInfo;
+            HttpCom.POST(NetRequestURL.gameUrl, new NetWorkCallback() {
+                @Override
+                public void onSuccess(String result, String method) {
+                    mDownInfoBean = requested;
+                    ItemRecAdapter.this.onSuccess(result, method);
+                }
+
+                @Override
+                public void onFailure(String ex, String method) {
+                    mDownInfoBean = requested;
+                    ItemRecAdapter.this.onFailure(ex, method);
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex, String method) {
+                    ItemRecAdapter.this.onCancelled(cex, method);
+                }
+            }, map, "gameUrl");
         } else {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
         }
@@ -641,8 +662,10 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     if (TextUtils.isEmpty(fileurl)) {
                         mDownInfoBean.btnStatus = 0;
-                        viewHolder.tvDown.setText("重试");
-                        viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        if (viewHolder != null) {
+                            viewHolder.tvDown.setText("重试");
+                            viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                        }
 
                         try {
                             dbManager.saveOrUpdate(mDownInfoBean);
@@ -659,8 +682,10 @@ public class ItemRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     ToastUtil.showToast("下载地址异常，请联系客服");
                     mDownInfoBean.btnStatus = 0;
-                    viewHolder.tvDown.setText("重试");
-                    viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    if (viewHolder != null) {
+                        viewHolder.tvDown.setText("重试");
+                        viewHolder.tvDown.setBackgroundResource(R.drawable.down_retry_shape);
+                    }
 
                     try {
                         dbManager.saveOrUpdate(mDownInfoBean);
