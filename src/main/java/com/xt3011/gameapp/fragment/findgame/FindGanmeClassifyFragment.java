@@ -125,9 +125,9 @@ public class FindGanmeClassifyFragment extends Fragment {
         layoutError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The retry passes page 1 as a parameter, and the page field keeps its current
-                // value.
-                initData(1);
+                // The retry reloads page 1 and resets the page field to match.
+                page = 1;
+                initData(page);
             }
         });
     }
@@ -164,7 +164,9 @@ public class FindGanmeClassifyFragment extends Fragment {
                                 // Each page-1 response replaces the adapter, which drops any pages
                                 // appended before it.
                                 classifyAdapter = new ClassifyAdapter(classifyBeans);
-                                findgameFenleiRec.setAdapter(classifyAdapter);
+                                if (findgameFenleiRec != null) {
+                                    findgameFenleiRec.setAdapter(classifyAdapter);
+                                }
                             } else {
                                 ToastUtil.showToast("分类，暂无数据~");
                             }
@@ -209,8 +211,16 @@ public class FindGanmeClassifyFragment extends Fragment {
                                 bean.setNum(array.optJSONObject(i).getInt("num"));
                                 classifyBeans.add(bean);
                             }
-                            // Appends to the adapter created by the last page-1 response.
-                            classifyAdapter.addData(classifyBeans);
+                            // Appends to the adapter created by the last page-1 response, or creates
+                            // one when no page-1 response has.
+                            if (classifyAdapter == null) {
+                                classifyAdapter = new ClassifyAdapter(classifyBeans);
+                                if (findgameFenleiRec != null) {
+                                    findgameFenleiRec.setAdapter(classifyAdapter);
+                                }
+                            } else {
+                                classifyAdapter.addData(classifyBeans);
+                            }
                         } else {
                             ToastUtil.showToast("已经到底了~");
                         }
