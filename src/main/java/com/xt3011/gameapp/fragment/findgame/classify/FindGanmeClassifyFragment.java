@@ -139,6 +139,9 @@ public class FindGanmeClassifyFragment extends Fragment {
         @Override
         public void onSuccess(String response, String tag) {
             LogUtils.d(TAG, "" + response);
+            if (findgameFenleiRec == null) {
+                return;
+            }
             // The request tag decides whether the reply replaces the list or is appended to it.
             if (tag.equals("getClassify")) {/*解析数据*/
                 String msg = null;
@@ -202,14 +205,19 @@ public class FindGanmeClassifyFragment extends Fragment {
                                 classifyBean.setNum(data.optJSONObject(i).getInt("num"));
                                 classifyList.add(classifyBean);
                             }
-                            // Relies on classifyAdapter having been created by an earlier
-                            // first-page reply.
-                            classifyAdapter.addData(classifyList);
+                            // Creates the adapter when no earlier first-page reply has done so.
+                            if (classifyAdapter == null) {
+                                classifyAdapter = new ClassifyAdapter(classifyList);
+                                findgameFenleiRec.setAdapter(classifyAdapter);
+                            } else {
+                                classifyAdapter.addData(classifyList);
+                            }
                         } else {
                             // Empty data ends paging with a toast, but page stays advanced.
                             ToastUtil.showToast("已经到底了~");
                         }
                     } else {
+                        page--;
                         findgameFenleiSmart.finishRefresh();
                         findgameFenleiSmart.finishLoadMore();
                         ToastUtil.showToast(msg);
