@@ -259,6 +259,9 @@ public class LastDayFragment extends Fragment {
                             }
                             lastdayAdapter.setNewData(list);
                         }
+                        if (smart == null) {
+                            return;
+                        }
                         // With no servers, the list is hidden and the no-new-servers image and
                         // text are shown in its place.
                         if (list.size() != 0) {
