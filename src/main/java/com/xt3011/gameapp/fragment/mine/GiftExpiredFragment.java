@@ -134,7 +134,11 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
             // This tag must match the load-more branch in onSuccess.
             HttpCom.POST(NetRequestURL.getmyGiftList, this, params, "getmyGiftListMore");
         } else {
+            page--;
             ToastUtil.showToast("请先登录");
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishLoadMore();
+            }
         }
     }
 
@@ -151,6 +155,9 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
             HttpCom.POST(NetRequestURL.getmyGiftList, this, params, "getmyGiftList");
         } else {
             ToastUtil.showToast("请先登录");
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+            }
         }
     }
 
@@ -173,9 +180,9 @@ public class GiftExpiredFragment extends BaseFragmentV4 {
                 // was.
                 if (code == 1) {
                     JSONObject data = jsonObject.optJSONObject("data");
-                    JSONArray list = data.optJSONArray("list");
+                    JSONArray list = data != null ? data.optJSONArray("list") : null;
                     List<GiftListBean> giftListBeans = new ArrayList<>();
-                    for (int i = 0; i < list.length(); i++) {
+                    for (int i = 0; list != null && i < list.length(); i++) {
                         GiftListBean giftListBean = new GiftListBean();
                         giftListBean.setId(list.optJSONObject(i).optInt("id"));
                         giftListBean.setName(list.optJSONObject(i).optString("name"));
