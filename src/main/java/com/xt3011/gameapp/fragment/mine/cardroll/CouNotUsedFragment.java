@@ -122,6 +122,7 @@ public class CouNotUsedFragment extends Fragment {
                     map.put("type", "1");
                     HttpCom.POST(NetRequestURL.myCoupon, netWorkCallback, map, "myCouponNotUsed");
                 } else {
+                    refreshlayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
 
@@ -142,6 +143,8 @@ public class CouNotUsedFragment extends Fragment {
                     // A separate tag makes the reply append to the list instead of replacing it.
                     HttpCom.POST(NetRequestURL.myCoupon, netWorkCallback, map, "myCouponNotUsedLoadMore");
                 } else {
+                    page--;
+                    refreshlayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
             }
@@ -203,6 +206,9 @@ public class CouNotUsedFragment extends Fragment {
 
                             couNotUsedBeanList.add(dataBean);
 
+                        }
+                        if (srNotused == null) {
+                            return;
                         }
                         // An empty first page hides the list and sets the no-data text. The
                         // adapter keeps whatever it showed before.
@@ -273,6 +279,7 @@ public class CouNotUsedFragment extends Fragment {
 
                         }
                     } else {
+                        page--;
                         ToastUtil.showToast(msg);
                     }
 
