@@ -184,13 +184,16 @@ public class CouOverdueFragment extends Fragment {
                             couOverdueBean.setStartfee(jsonArray.optJSONObject(i).optString("startfee"));
                             couOverdueBean.setStarttime(jsonArray.optJSONObject(i).optString("starttime"));
                             couOverdueBean.setEndtime(jsonArray.optJSONObject(i).optString("endtime"));
-                            couOverdueBean.setTime_limit(jsonObject.optString("time_limit"));
+                            couOverdueBean.setTime_limit(jsonArray.optJSONObject(i).optString("time_limit"));
                             couOverdueBean.setStatus(jsonArray.optJSONObject(i).optInt("status"));
                             couOverdueBean.setCondition(jsonArray.optJSONObject(i).optString("condition"));
                             couOverdueBean.setReasons(jsonArray.optJSONObject(i).optString("reasons"));
                             couOverdueBean.setRange(jsonArray.optJSONObject(i).optString("range"));
                             couOverdueBean.setCreattime(jsonArray.optJSONObject(i).optString("createtime"));
                             data_list.add(couOverdueBean);
+                        }
+                        if (srOverdue == null) {
+                            return;
                         }
                         // An empty first page hides the refresh layout and sets the no-data text;
                         // the adapter is not cleared.
