@@ -195,8 +195,10 @@ public class CouUsedFragment extends Fragment {
                         // the adapter is not cleared.
                         if (jsonArray.length() > 0) {
                             couUsedAdapter.setNewData(dataList);
-                            srUsed.setVisibility(View.VISIBLE);
-                        } else {
+                            if (srUsed != null) {
+                                srUsed.setVisibility(View.VISIBLE);
+                            }
+                        } else if (srUsed != null) {
                             srUsed.setVisibility(View.GONE);
                             tvNodata.setText("暂无已使用优惠券~");
                         }
@@ -231,7 +233,7 @@ public class CouUsedFragment extends Fragment {
                             couUsedBean.setStartfee(jsonArray.optJSONObject(i).optString("startfee"));
                             couUsedBean.setStarttime(jsonArray.optJSONObject(i).optString("starttime"));
                             couUsedBean.setEndtime(jsonArray.optJSONObject(i).optString("endtime"));
-                            couUsedBean.setTime_limit(jsonObject.optString("time_limit"));
+                            couUsedBean.setTime_limit(jsonArray.optJSONObject(i).optString("time_limit"));
                             couUsedBean.setStatus(jsonArray.optJSONObject(i).optInt("status"));
                             couUsedBean.setCondition(jsonArray.optJSONObject(i).optString("condition"));
                             couUsedBean.setReasons(jsonArray.optJSONObject(i).optString("reasons"));
