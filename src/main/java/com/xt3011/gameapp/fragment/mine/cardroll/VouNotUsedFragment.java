@@ -161,6 +161,7 @@ public class VouNotUsedFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if (!AccountHelper.isAuthToken()) {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }else {
                     HashMap<String, String> map = new HashMap<>();
@@ -179,6 +180,8 @@ public class VouNotUsedFragment extends Fragment {
                 // sent.
                 page++;
                 if (!AccountHelper.isAuthToken()) {
+                    page--;
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }else {
                     HashMap<String, String> map = new HashMap<>();
@@ -229,9 +232,9 @@ public class VouNotUsedFragment extends Fragment {
 
                 // An empty first page hides the refresh layout and sets the no-data text instead.
                 // A non-empty refresh shows the layout again.
-                if (jsonArray.length() > 0){
+                if (srVouNotused != null && jsonArray.length() > 0){
                     srVouNotused.setVisibility(View.VISIBLE);
-                }else {
+                }else if (srVouNotused != null) {
                     srVouNotused.setVisibility(View.GONE);
                     tvNodata.setText("暂无可用代金券~");
                 }
