@@ -167,6 +167,9 @@ public class VouOverdueFragment extends Fragment{
                             vouOverdueBean.setEndtime(data.optJSONObject(i).optString("endtime"));
                             vouOverdueBeans.add(vouOverdueBean);
                         }
+                        if (srVouOverdou == null) {
+                            return;
+                        }
                         // An empty first page hides the whole refresh layout and sets the empty
                         // text. A later response with data makes the layout visible again.
                         if (data.length()>0) {
@@ -217,6 +220,7 @@ public class VouOverdueFragment extends Fragment{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page--;
                 }
             }
         }
