@@ -108,6 +108,7 @@ public class VouUsedFragment extends Fragment{
                     map.put("type", "2");//3：已过期 2：已使用
                     HttpCom.POST(NetRequestURL.myVoucher, netWorkCallback, map, "myVoucherUsed");
                 } else {
+                    refreshlayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
             }
@@ -125,6 +126,8 @@ public class VouUsedFragment extends Fragment{
                     map.put("type", "2");//3：已过期 2：已使用
                     HttpCom.POST(NetRequestURL.myVoucher, netWorkCallback, map, "myVoucherUsedLoadMore");
                 } else {
+                    page--;
+                    refreshlayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
             }
@@ -166,6 +169,9 @@ public class VouUsedFragment extends Fragment{
                             vouUsedBean.setStarttime(data.optJSONObject(i).optString("starttime"));
                             vouUsedBean.setEndtime(data.optJSONObject(i).optString("endtime"));
                             vouUsedBeans.add(vouUsedBean);
+                        }
+                        if (srVouUsed == null) {
+                            return;
                         }
                         // An empty first page hides the whole refresh layout and sets the empty
                         // text. A later response with data makes the layout visible again.
