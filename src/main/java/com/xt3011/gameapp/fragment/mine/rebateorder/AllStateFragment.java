@@ -144,7 +144,7 @@ public class AllStateFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only code 1 is handled. Any other code leaves the current list as it is.
                     int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"), jsonObject.optString("msg"), "getBtcreateList");
-                    if (code == 1) {
+                    if (code == 1 && allstatsSmart != null) {
                         JSONObject data = jsonObject.optJSONObject("data");
                         JSONArray list = data.optJSONArray("list");
                         ArrayList<AllStatesBean> allStatesBeans = new ArrayList<>();
