@@ -184,6 +184,9 @@ public class AuditedFragment extends Fragment {
                             allStatesBean.setBt_id(list.optJSONObject(i).optInt("bt_id"));
                             allStatesBeans.add(allStatesBean);
                         }
+                        if (layoutError == null) {
+                            return;
+                        }
                         // An empty first page shows the error layout and hides the whole refresh
                         // layout, including the list.
                         if (allStatesBeans.size() > 0) {
@@ -255,6 +258,8 @@ public class AuditedFragment extends Fragment {
                         if (allStatesAdapter != null) {
                             allStatesAdapter.addData(allStatesBeans);
                         }
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
