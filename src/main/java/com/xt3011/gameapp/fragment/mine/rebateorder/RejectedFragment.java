@@ -142,7 +142,7 @@ public class RejectedFragment extends Fragment {
                     // current adapter and views as they were.
                     int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"),
                             jsonObject.optString("msg"), "getBtcreateList");
-                    if (code == 1) {
+                    if (code == 1 && allstatsSmart != null) {
                         // A key missing from an item falls back to the opt defaults: 0 for the int
                         // fields and "" for the string fields.
                         JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
@@ -287,6 +287,7 @@ public class RejectedFragment extends Fragment {
         // reloads the list.
         super.onResume();
         //调用接口
+        page = 1;
         HashMap<String, String> mapBtcreateList = new HashMap<>();
         mapBtcreateList.put("token", AccountHelper.getToken());
         mapBtcreateList.put("page", "1");
