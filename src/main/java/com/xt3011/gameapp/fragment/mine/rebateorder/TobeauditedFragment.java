@@ -178,6 +178,9 @@ public class TobeauditedFragment extends Fragment {
                             eachAllStatesbean.setBt_id(list.optJSONObject(i).optInt("bt_id"));
                             allStatesBeanList.add(eachAllStatesbean);
                         }
+                        if (allstatsSmart == null) {
+                            return;
+                        }
                         // An empty first page hides the refresh layout and shows layoutError.
                         // While the layout is hidden it cannot be pulled, and this fragment has no
                         // resume reload.
