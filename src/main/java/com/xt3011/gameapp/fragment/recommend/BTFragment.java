@@ -265,9 +265,11 @@ public class BTFragment extends Fragment {
                             plugInScreenBean.setJump_type(jump_type);
                             plugInScreenBean.setUrl(url);
 
-                            PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
-                            plugInScreenPop.setBean(plugInScreenBean);
-                            plugInScreenPop.showAtLocation(root_bt, Gravity.CENTER, 0, 0);
+                            if (root_bt != null && getActivity() != null) {
+                                PlugInScreenPop plugInScreenPop = new PlugInScreenPop(getActivity());
+                                plugInScreenPop.setBean(plugInScreenBean);
+                                plugInScreenPop.showAtLocation(root_bt, Gravity.CENTER, 0, 0);
+                            }
                         }
 
                         // Cleared on any code 1 reply, with or without a popup, so later
@@ -464,10 +466,12 @@ public class BTFragment extends Fragment {
                 JSONArray data = jsonObject.optJSONArray("data");
                 // The whole section, header and "more" link included, is hidden when there are no
                 // openings today.
-                if (data.length() <= 0) {
-                    ll_open_table.setVisibility(View.GONE);
-                } else {
-                    ll_open_table.setVisibility(View.VISIBLE);
+                if (ll_open_table != null) {
+                    if (data.length() <= 0) {
+                        ll_open_table.setVisibility(View.GONE);
+                    } else {
+                        ll_open_table.setVisibility(View.VISIBLE);
+                    }
                 }
                 ArrayList<DownInfoBean> list = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
