@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -46,6 +47,7 @@ public class InforFragment extends Fragment {
     RelativeLayout layout_error;
     private int page = 1;
     private String TAG = "InforFragment";
+    private Unbinder unbinder;
 
     /**
      * The refresh response ("getGameInfo") replaces the list, while the load-more response
@@ -54,6 +56,9 @@ public class InforFragment extends Fragment {
     private NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String flag) {
+            if (smartRefreshLayout == null) {
+                return;
+            }
             if (flag.equals("getGameInfo")) {
                 // The refresh indicator is stopped before parsing, so it ends even when the code
                 // is not 1 or parsing fails.
@@ -64,7 +69,7 @@ public class InforFragment extends Fragment {
                     if (code == 1) {
                         JSONArray giftList = jsonObject.optJSONArray("data");
                         ArrayList<RecommendGameInfoBean> gameList = new ArrayList<>();
-                        for (int i = 0; i < giftList.length(); i++) {
+                        for (int i = 0; giftList != null && i < giftList.length(); i++) {
                             RecommendGameInfoBean recommendGameInfoBean = new RecommendGameInfoBean();
                             // getInt and getString throw when a key is missing, unlike opt*. One
                             // incomplete item abandons the whole page, and the adapter is left as
@@ -107,7 +112,7 @@ public class InforFragment extends Fragment {
                     if (code == 1) {
                         JSONArray giftList = jsonObject.optJSONArray("data");
                         ArrayList<RecommendGameInfoBean> gameInfoList = new ArrayList<>();
-                        for (int i = 0; i < giftList.length(); i++) {
+                        for (int i = 0; giftList != null && i < giftList.length(); i++) {
                             RecommendGameInfoBean recommendGameInfoBean = new RecommendGameInfoBean();
                             recommendGameInfoBean.setGame_id(giftList.optJSONObject(i).getInt("game_id"));
                             recommendGameInfoBean.setIdentification(giftList.optJSONObject(i).getString("identification"));
@@ -167,7 +172,7 @@ public class InforFragment extends Fragment {
 
     private void initView(View view) {
         // Binding must happen before the smartRefreshLayout and recyclerView calls below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
@@ -215,5 +220,6 @@ public class InforFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
