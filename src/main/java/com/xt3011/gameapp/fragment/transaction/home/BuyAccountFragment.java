@@ -105,6 +105,12 @@ public class BuyAccountFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // initView creates the adapter that the responses to initData's requests write into, so it
         // runs first. Listeners are attached afterwards, and the first load does not depend on
@@ -358,7 +364,7 @@ public class BuyAccountFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
-                    if (code == 1) {
+                    if (code == 1 && marquee_root != null) {
                         JSONArray dataArray = jsonObject.optJSONArray("data");
                         //添加布局
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -451,6 +457,8 @@ public class BuyAccountFragment extends Fragment {
                         } else {
                             ToastUtil.showToast("没有更多了~");
                         }
+                    } else {
+                        hotNewLowPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -466,7 +474,7 @@ public class BuyAccountFragment extends Fragment {
                         int type=dataobj.optInt("type");
                         // The popup appears only for type 8. For any other type with code 1, the
                         // flag below is still reset.
-                        if (8==type){
+                        if (8==type && ll_root != null){
                             PlugInScreenBean bean=new PlugInScreenBean();
 
                             String imageurl=dataobj.optString("image");
