@@ -192,7 +192,7 @@ public class AlreadysoldOutRecord extends Fragment {
                             smartAllout.setVisibility(View.VISIBLE);
                         } else {
                             layoutError.setVisibility(View.VISIBLE);
-                            ivNoImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_no_transaction));
+                            ivNoImage.setImageDrawable(ivNoImage.getResources().getDrawable(R.drawable.icon_no_transaction));
                             tvError.setText("暂无交易记录");
                             smartAllout.setVisibility(View.GONE);
                         }
@@ -204,9 +204,14 @@ public class AlreadysoldOutRecord extends Fragment {
                         if (smartAllout != null) {
                             smartAllout.finishRefresh();
                         }
+                    } else if (smartAllout != null) {
+                        smartAllout.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAllout != null) {
+                        smartAllout.finishRefresh();
+                    }
                 }
             } else if (url_tag.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, result);
@@ -240,9 +245,14 @@ public class AlreadysoldOutRecord extends Fragment {
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }
+                    } else if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
+                    }
                 }
             }
         }
