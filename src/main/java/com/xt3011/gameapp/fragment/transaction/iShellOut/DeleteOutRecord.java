@@ -81,6 +81,12 @@ public class DeleteOutRecord extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         smartAllout.setRefreshFooter(new ClassicsFooter(getActivity()));
         smartAllout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -158,6 +164,9 @@ public class DeleteOutRecord extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String url_tag) {
+            if (smartAllout == null) {
+                return;
+            }
             if (url_tag.equals("getTransactionlist")) {
                 LogUtils.d(TAG, result);
                 try {
@@ -203,12 +212,13 @@ public class DeleteOutRecord extends Fragment {
                         // setUserVisibleHint can each send one.
                         allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(data);
                         recAllout.setAdapter(allTransactionOutRecordAdapter);
-                        if (smartAllout != null) {
-                            smartAllout.finishRefresh();
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartAllout != null) {
+                        smartAllout.finishRefresh();
+                    }
                 }
             } else if (url_tag.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, result);
@@ -240,14 +250,21 @@ public class DeleteOutRecord extends Fragment {
                             allTransactionOutRecordBean.setDowntime(jsonArray.optJSONObject(i).optString("downtime"));
                             data.add(allTransactionOutRecordBean);
                         }
-                        // Relies on the adapter created by an earlier page-1 reply.
-                        allTransactionOutRecordAdapter.addData(data);
-                        if (smartAllout != null) {
-                            smartAllout.finishLoadMore();
+                        // Relies on the adapter created by an earlier page-1 reply, and starts one
+                        // when there is none yet.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(data);
+                            recAllout.setAdapter(allTransactionOutRecordAdapter);
+                        } else {
+                            allTransactionOutRecordAdapter.addData(data);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
+                    }
                 }
             }
         }
