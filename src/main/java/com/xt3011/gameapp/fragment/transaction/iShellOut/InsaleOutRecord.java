@@ -86,6 +86,7 @@ public class InsaleOutRecord extends Fragment {
    */
   private void initData() {
     if(AccountHelper.isAuthToken()){
+      page = 1;
       HashMap<String, String> params = new HashMap<>();
       params.put("token", AccountHelper.getToken());
       params.put("page", "1");
@@ -151,10 +152,13 @@ public class InsaleOutRecord extends Fragment {
     @Override public void onSuccess(String data, String TAG) {
       if (TAG.equals("getTransactionlist")) {
         LogUtils.d(InsaleOutRecord.this.TAG, "出售中：" + data);
+        if (smartAllout == null) {
+          return;
+        }
         try {
           JSONObject jsonObject = new JSONObject(data);
           // optInt gives 0 when "code" is absent. Only a checkCode result of 1 is processed;
-          // otherwise this branch does nothing further.
+          // otherwise this branch only stops the refresh indicator.
           int code = jsonObject.optInt("code");
           int newCode = ResponseCodeUtils.checkCode(code);
           if (newCode == 1) {
@@ -210,9 +214,12 @@ public class InsaleOutRecord extends Fragment {
                 ToastUtil.showToast("点击了修改商品~" + position);
               }
             });
+          } else {
+            smartAllout.finishRefresh();
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          smartAllout.finishRefresh();
         }
       } else if (TAG.equals("getTransactionlistLoadMore")) {
         LogUtils.d(InsaleOutRecord.this.TAG, data);
@@ -242,8 +249,13 @@ public class InsaleOutRecord extends Fragment {
               allTransactionOutRecordBean.setDealtime(list.optJSONObject(i).optString("dealtime"));
               list1.add(allTransactionOutRecordBean);
             }
-            // Appends to the adapter created by the page 1 response.
-            allTransactionOutRecordAdapter.addData(list1);
+            // Appends to the adapter created by the page 1 response, or creates one if none exists.
+            if (allTransactionOutRecordAdapter == null) {
+              allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(list1);
+              recAllout.setAdapter(allTransactionOutRecordAdapter);
+            } else {
+              allTransactionOutRecordAdapter.addData(list1);
+            }
             if (smartAllout != null) {
               smartAllout.finishLoadMore();
             }
