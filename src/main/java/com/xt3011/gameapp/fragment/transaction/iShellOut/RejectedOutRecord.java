@@ -75,6 +75,12 @@ public class RejectedOutRecord extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         smartAllout.setRefreshFooter(new ClassicsFooter(getActivity()));
         smartAllout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -87,6 +93,7 @@ public class RejectedOutRecord extends Fragment {
         // Nothing is requested without an auth token, so the list keeps whatever it already
         // showed.
         if (AccountHelper.isAuthToken()){
+            page = 1;
             HashMap<String, String> stringStringHashMap = new HashMap<>();
             stringStringHashMap.put("token", AccountHelper.getToken());
             stringStringHashMap.put("page", "1");
@@ -163,6 +170,9 @@ public class RejectedOutRecord extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String tag) {
+            if (smartAllout == null) {
+                return;
+            }
             // The tag chosen at request time decides whether the rows replace or extend the list.
             // Replies with any other tag are ignored.
             if (tag.equals("getTransactionlist")) {
@@ -207,13 +217,13 @@ public class RejectedOutRecord extends Fragment {
                         // earlier load-mores.
                         allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(allTransactionOutRecordBeans);
                         recAllout.setAdapter(allTransactionOutRecordAdapter);
-                        // smartAllout is null once the bindings have been cleared.
-                        if (smartAllout != null) {
-                            smartAllout.finishRefresh();
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                // smartAllout is null once the bindings have been cleared.
+                if (smartAllout != null) {
+                    smartAllout.finishRefresh();
                 }
             } else if (tag.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, result);
@@ -248,12 +258,12 @@ public class RejectedOutRecord extends Fragment {
                         }
                         // Relies on the adapter built by an earlier first-page reply.
                         allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
-                        if (smartAllout != null) {
-                            smartAllout.finishLoadMore();
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (smartAllout != null) {
+                    smartAllout.finishLoadMore();
                 }
             }
         }
