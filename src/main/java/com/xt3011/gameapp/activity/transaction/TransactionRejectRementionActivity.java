@@ -197,6 +197,14 @@ public class TransactionRejectRementionActivity extends BaseActivity {
         ClientOssService.getService().setOnCallback(new OnUploadCallback() {
             @Override
             public void onSuccess(List<Pair<File, String>> success, List<Pair<File, String>> cancel) {
+                // A batch with any failed file is not submitted, so no picked screenshot is lost.
+                if (cancel != null && !cancel.isEmpty()) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtil.show(TransactionRejectRementionActivity.this, "部分图片上传失败，请重试~");
+                    return;
+                }
                 // Remote screenshots are kept first and the newly uploaded URLs are appended after
                 // them. With a mix of both, the submitted order can differ from the order shown in
                 // the list. startsWith("http") already matches "https" addresses as well.
@@ -219,6 +227,15 @@ public class TransactionRejectRementionActivity extends BaseActivity {
                 }
                 ToastUtil.show(TransactionRejectRementionActivity.this, errorMsg);
             }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared service would otherwise keep this screen through its callback. A no-op
+        // callback, unlike null, still ends a batch that is under way.
+        ClientOssService.getService().setOnCallback((success, failure) -> {
         });
     }
 
