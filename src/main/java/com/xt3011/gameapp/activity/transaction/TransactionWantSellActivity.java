@@ -208,11 +208,19 @@ public class TransactionWantSellActivity extends BaseActivity {
         // The OSS config arrives asynchronously and is stored on the shared service. On failure
         // only a toast is shown.
         getOssConfig();
-        // Upload results arrive through this callback on the shared ClientOssService. Only the
-        // URIs of successfully uploaded files are sent, comma-joined, as the screenshot field.
+        // Upload results arrive through this callback on the shared ClientOssService. A batch
+        // with any failed file is not submitted; otherwise the URIs are sent, comma-joined, as the
+        // screenshot field.
         ClientOssService.getService().setOnCallback(new OnUploadCallback() {
             @Override
             public void onSuccess(List<Pair<File, String>> successFiles, List<Pair<File, String>> failureFiles) {
+                if (failureFiles != null && !failureFiles.isEmpty()) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtil.show(TransactionWantSellActivity.this, "部分图片上传失败，请重试~");
+                    return;
+                }
                 List<String> fileUris = ClientOssService.getService().getFileUris(successFiles);
                 submit(TextHelper.join(",", fileUris));
             }
