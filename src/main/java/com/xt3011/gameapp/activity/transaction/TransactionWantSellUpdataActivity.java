@@ -249,6 +249,15 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared service would otherwise keep this screen through its callback. A no-op
+        // callback, unlike null, still ends a batch that is under way.
+        ClientOssService.getService().setOnCallback((success, failure) -> {
+        });
+    }
+
     /**
      * Reads the input* snapshot taken by SubmissionForm and the servicecharge/profit last set by
      * the price watcher or the loaded detail, so it must run only after SubmissionForm has filled
@@ -661,6 +670,8 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
         public void onFailure(String result, String tag) {
             if (progressDialog != null)
                 progressDialog.dismiss();
+            if ("setTransactioncreate".equals(tag))
+                ToastUtil.showToast("提交失败");
         }
 
         @Override
@@ -745,6 +756,10 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, e.toString());
+        }
+        // Without a successful first load there is nothing to pick from.
+        if (transactionLittleNumList == null) {
+            return;
         }
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(TransactionWantSellUpdataActivity.this, new OnOptionsSelectListener() {
