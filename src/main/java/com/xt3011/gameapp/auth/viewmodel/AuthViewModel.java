@@ -117,8 +117,8 @@ public class AuthViewModel extends BaseViewModel {
 				if (null != forPackage) {
 					forPackage.setPackage(null);
 					forPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					activity.startActivity(forPackage);
 				}
-				activity.startActivity(forPackage);
 			}
 		} catch (Exception e) {
 			CustomSnackBar.makeToast(activity, "授权失败!").show();
