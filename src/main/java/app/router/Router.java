@@ -60,10 +60,13 @@ public final class Router {
             extras.putString("type", type);
 
         String tabState = (String) params.get("tabstate");
-        // tabstate and game_id are parsed with Integer.parseInt. A non-numeric value throws
-        // NumberFormatException before the route starts.
+        // tabstate and game_id are parsed with Integer.parseInt. A non-numeric value is left out
+        // of the extras.
         if (TextHelper.isNotBlank(tabState))
-            extras.putInt("tabstate", Integer.parseInt(tabState));
+            try {
+                extras.putInt("tabstate", Integer.parseInt(tabState));
+            } catch (NumberFormatException ignored) {
+            }
 
         String userPackageName = (String) params.get("user_package_name");
         if (TextHelper.isNotBlank(userPackageName))
@@ -75,7 +78,10 @@ public final class Router {
 
         String gameId = (String) params.get("game_id");
         if (TextHelper.isNotBlank(gameId))
-            extras.putInt("game_id", Integer.parseInt(gameId));
+            try {
+                extras.putInt("game_id", Integer.parseInt(gameId));
+            } catch (NumberFormatException ignored) {
+            }
 
         String orderId = (String) params.get("order_id");
         if (TextHelper.isNotBlank(orderId))
