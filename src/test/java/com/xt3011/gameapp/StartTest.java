@@ -445,6 +445,19 @@ public class StartTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** A link whose game id or tab is not a number opens its screen without that value. */
+    @Test
+    public void deepLinksWithNonNumericValuesLeaveThemOut() {
+        Intent game = openLink("exampleapp://app/gamedetails?game_id=abc");
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertFalse(game.hasExtra("game_id"));
+
+        ViewPager2 pager = launchMain(launchIntent()).get().findViewById(R.id.main_view_pager);
+        start(Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://app/homepage?tabstate=abc"))).setup());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     // ---- 7. shortcuts ----
 
     @Test
