@@ -465,6 +465,23 @@ public class TradeTest extends AppTestBase {
         }
     }
 
+    /** The seller's notes last acknowledged on this date a year ago come again today. */
+    @Test
+    public void sellerNotesSeenAYearAgoComeAgain() throws Exception {
+        signIn("demo");
+        java.util.Calendar yearAgo = com.module.platform.data.db.TimestampHelper.getInstance().getCalendar();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        SettingsStore.getInstance().getStorage().encode("show_trade_note_buy", yearAgo.getTimeInMillis());
+        try {
+            MainActivity main = openTradeTab();
+            click(find(main.getSupportFragmentManager(), GameTradeListFragment.class).getView().findViewById(R.id.game_trade_list_release));
+            FragmentActivity release = (FragmentActivity) startNext();
+            await("seller notes", () -> shownDialog(release, TradeNoteAlertDialog.class) != null);
+        } finally {
+            SettingsStore.getInstance().getStorage().remove("show_trade_note_buy");
+        }
+    }
+
     // ---- refusals ----
 
     /**
