@@ -22,17 +22,17 @@ public class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * True when nothing is stored under param (value 0) or the stored day of month differs from
-     * today's. Example: stored day 5, current day 6 gives true.
+     * True when nothing is stored under param (value 0) or the stored date differs from today's.
+     * Example: stored day 5, current day 6 gives true, and so does the 5th of another month.
      */
     public static boolean isDayChanged(String param) {
-        int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DATE);
+        int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DAY_OF_YEAR);
+        int currentYear = TimestampHelper.getInstance().getCalendar().get(Calendar.YEAR);
         long timestamp = SettingsStore.getInstance().getLong(param, 0L);
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date(timestamp));
-        int day = instance.get(Calendar.DATE);
-        // Only the DATE field is compared, not month or year.
-        return timestamp == 0 || day != currentDay;
+        int day = instance.get(Calendar.DAY_OF_YEAR);
+        return timestamp == 0 || day != currentDay || instance.get(Calendar.YEAR) != currentYear;
     }
 
 }
