@@ -84,15 +84,16 @@ class RebateApplyViewModel extends BaseViewModel {
 
 	/**
 	 * 判断是否应该显示返利申请单的指南
-	 * 此方法通过比较当前日期与上次显示指南的日期（月中的日），来决定是否需要再次展示指南
+	 * 此方法通过比较当前日期与上次显示指南的日期（年与年中的日），来决定是否需要再次展示指南
 	 *
-	 * @return boolean 如果从未显示过指南，或当前日期与上次显示指南的日期（月中的日）不同，则返回true，表示应该显示指南；否则返回false，表示不需要再次显示
+	 * @return boolean 如果从未显示过指南，或当前日期与上次显示指南的日期（年与年中的日）不同，则返回true，表示应该显示指南；否则返回false，表示不需要再次显示
 	 */
 	public static
 	boolean shouldShowApplyGuide() {
 
-		// 获取当前日期（月中的日）
-		int currentDate = TimestampHelper.getInstance().getCalendar().get(Calendar.DATE);
+		// 获取当前日期（年中的日）与年份
+		int currentDate = TimestampHelper.getInstance().getCalendar().get(Calendar.DAY_OF_YEAR);
+		int currentYear = TimestampHelper.getInstance().getCalendar().get(Calendar.YEAR);
 
 		// 从SettingsStore中获取上次显示指南的时间戳，默认为0，表示从未显示过指南
 		long showGuideTime = SettingsStore.getInstance().getLong(SHOW_REBATE_APPLY_GUIDE_KEY, 0L);
@@ -103,10 +104,10 @@ class RebateApplyViewModel extends BaseViewModel {
 		// is what makes the never-shown case always return true.
 		showGuideDate.setTime(new Date(showGuideTime));
 
-		// 获取上次显示指南的日期（月中的日）
-		int showGuideDate2 = showGuideDate.get(Calendar.DATE);
+		// 获取上次显示指南的日期（年中的日）
+		int showGuideDate2 = showGuideDate.get(Calendar.DAY_OF_YEAR);
 
 		// 如果从未显示过指南，或者当前日期与上次显示指南的日期不同，则返回true，表示应该显示指南
-		return 0 == showGuideTime || currentDate != showGuideDate2;
+		return 0 == showGuideTime || currentDate != showGuideDate2 || showGuideDate.get(Calendar.YEAR) != currentYear;
 	}
 }
