@@ -334,6 +334,15 @@ public class StartTest extends AppTestBase {
         assertNull("notice once a day", shownDialog(second, OfficialNoticeDialog.class));
     }
 
+    /** The notice acknowledged on this date a year ago shows again today. */
+    @Test
+    public void noticeSeenOnThisDateAYearAgoShowsAgain() {
+        java.util.Calendar yearAgo = com.module.platform.data.db.TimestampHelper.getInstance().getCalendar();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        SettingsStore.getInstance().getStorage().encode("show_official_notice", yearAgo.getTimeInMillis());
+        waitForDialog(openMain(), OfficialNoticeDialog.class);
+    }
+
     @Test
     public void anUpgradeBlocksTheOtherStartDialogs() {
         JsonObject update = serverConfig().getAsJsonObject("appUpdate");
