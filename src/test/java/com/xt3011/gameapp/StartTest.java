@@ -334,6 +334,15 @@ public class StartTest extends AppTestBase {
         assertNull("notice once a day", shownDialog(second, OfficialNoticeDialog.class));
     }
 
+    /** The notice acknowledged on this date a year ago shows again today. */
+    @Test
+    public void noticeSeenOnThisDateAYearAgoShowsAgain() {
+        java.util.Calendar yearAgo = com.module.platform.data.db.TimestampHelper.getInstance().getCalendar();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        SettingsStore.getInstance().getStorage().encode("show_official_notice", yearAgo.getTimeInMillis());
+        waitForDialog(openMain(), OfficialNoticeDialog.class);
+    }
+
     @Test
     public void anUpgradeBlocksTheOtherStartDialogs() {
         JsonObject update = serverConfig().getAsJsonObject("appUpdate");
@@ -443,6 +452,19 @@ public class StartTest extends AppTestBase {
         start(Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("exampleapp://app/homepage?tabstate=2"))).setup());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** A link whose game id or tab is not a number opens its screen without that value. */
+    @Test
+    public void deepLinksWithNonNumericValuesLeaveThemOut() {
+        Intent game = openLink("exampleapp://app/gamedetails?game_id=abc");
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertFalse(game.hasExtra("game_id"));
+
+        ViewPager2 pager = launchMain(launchIntent()).get().findViewById(R.id.main_view_pager);
+        start(Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://app/homepage?tabstate=abc"))).setup());
+        assertEquals(0, pager.getCurrentItem());
     }
 
     // ---- 7. shortcuts ----

@@ -208,11 +208,19 @@ public class TransactionWantSellActivity extends BaseActivity {
         // The OSS config arrives asynchronously and is stored on the shared service. On failure
         // only a toast is shown.
         getOssConfig();
-        // Upload results arrive through this callback on the shared ClientOssService. Only the
-        // URIs of successfully uploaded files are sent, comma-joined, as the screenshot field.
+        // Upload results arrive through this callback on the shared ClientOssService. A batch
+        // with any failed file is not submitted; otherwise the URIs are sent, comma-joined, as the
+        // screenshot field.
         ClientOssService.getService().setOnCallback(new OnUploadCallback() {
             @Override
             public void onSuccess(List<Pair<File, String>> successFiles, List<Pair<File, String>> failureFiles) {
+                if (failureFiles != null && !failureFiles.isEmpty()) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtil.show(TransactionWantSellActivity.this, "部分图片上传失败，请重试~");
+                    return;
+                }
                 List<String> fileUris = ClientOssService.getService().getFileUris(successFiles);
                 submit(TextHelper.join(",", fileUris));
             }
@@ -226,6 +234,22 @@ public class TransactionWantSellActivity extends BaseActivity {
                 ToastUtil.show(TransactionWantSellActivity.this, error);
             }
         });
+    }
+
+    private static final OnUploadCallback NO_UPLOAD_CALLBACK = new OnUploadCallback() {
+        @Override
+        public void onSuccess(List<Pair<File, String>> successFiles, List<Pair<File, String>> failureFiles) {
+        }
+
+        @Override
+        public void onFailure(String error) {
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ClientOssService.getService().setOnCallback(NO_UPLOAD_CALLBACK);
     }
 
     /**
@@ -343,7 +367,9 @@ public class TransactionWantSellActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error, String info) {
-
+            if ("setTransactioncreate".equals(info)) {
+                ToastUtil.showToast("提交失败");
+            }
         }
 
         @Override
@@ -589,6 +615,7 @@ public class TransactionWantSellActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("提交失败");
                 }
             }
 
@@ -777,6 +804,9 @@ public class TransactionWantSellActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        if (transactionScreenshotAdapter == null) {
+            return;
+        }
         //删除图片点击事件
         transactionScreenshotAdapter.setOnItemDeleteClickLitener((view, position, bitmaps1, bean) -> {
             bitmaps.remove(position);
@@ -823,8 +853,13 @@ public class TransactionWantSellActivity extends BaseActivity {
                     transactionLittleNumBeans.add(littleNumBean);
                     transactionLittleNumList.add(nickname);
                 }
+            } else {
+                etSelfname.setText("");
+                ToastUtil.showToast(jsonObject.optString("msg"));
             }
         } catch (JSONException e) {
+            etSelfname.setText("");
+            ToastUtil.showToast("网络异常");
         }
     }
 
