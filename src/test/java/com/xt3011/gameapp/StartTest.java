@@ -39,6 +39,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.db.TimestampHelper;
 import com.module.platform.data.model.Account;
 import com.xt3011.gameapp.auth.AuthActivity;
 import com.xt3011.gameapp.card.AppActivityDialog;
@@ -75,6 +76,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -337,8 +339,8 @@ public class StartTest extends AppTestBase {
     /** The notice acknowledged on this date a year ago shows again today. */
     @Test
     public void noticeSeenOnThisDateAYearAgoShowsAgain() {
-        java.util.Calendar yearAgo = com.module.platform.data.db.TimestampHelper.getInstance().getCalendar();
-        yearAgo.add(java.util.Calendar.YEAR, -1);
+        Calendar yearAgo = TimestampHelper.getInstance().getCalendar();
+        yearAgo.add(Calendar.YEAR, -1);
         SettingsStore.getInstance().getStorage().encode("show_official_notice", yearAgo.getTimeInMillis());
         waitForDialog(openMain(), OfficialNoticeDialog.class);
     }

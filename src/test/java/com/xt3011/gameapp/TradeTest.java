@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.platform.data.db.AccountHelper;
+import com.module.platform.data.db.TimestampHelper;
 import com.module.platform.data.model.Account;
 import com.module.platform.data.model.GameTradeList;
 import com.xt3011.gameapp.auth.AuthActivity;
@@ -57,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -469,8 +471,8 @@ public class TradeTest extends AppTestBase {
     @Test
     public void sellerNotesSeenAYearAgoComeAgain() throws Exception {
         signIn("demo");
-        java.util.Calendar yearAgo = com.module.platform.data.db.TimestampHelper.getInstance().getCalendar();
-        yearAgo.add(java.util.Calendar.YEAR, -1);
+        Calendar yearAgo = TimestampHelper.getInstance().getCalendar();
+        yearAgo.add(Calendar.YEAR, -1);
         SettingsStore.getInstance().getStorage().encode("show_trade_note_buy", yearAgo.getTimeInMillis());
         try {
             MainActivity main = openTradeTab();
