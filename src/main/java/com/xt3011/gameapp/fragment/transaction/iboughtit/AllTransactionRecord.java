@@ -158,7 +158,7 @@ public class AllTransactionRecord extends Fragment {
 					// optInt gives 0 when "code" is absent. Only a checkCode result of 1 counts as
 					// success, and any other result leaves the list as it was.
 					int code = jsonObject.optInt("code");
-					if (ResponseCodeUtils.checkCode(code) == 1) {
+					if (ResponseCodeUtils.checkCode(code) == 1 && recAll != null) {
 						JSONArray data = jsonObject.optJSONArray("data");
 						ArrayList<TransactionBean> transactionBeanList = new ArrayList<>();
 						for (int i = 0; i < data.length(); i++) {
@@ -218,6 +218,8 @@ public class AllTransactionRecord extends Fragment {
 								initData();
 							}
 						});
+					} else if (smartAll != null) {
+						smartAll.finishRefresh();
 					}
 
 				} catch (JSONException e) {
@@ -258,7 +260,14 @@ public class AllTransactionRecord extends Fragment {
 							transactionBean.setSeltime(data.optJSONObject(i).optString("seltime"));
 							transactionBeanList.add(transactionBean);
 						}
-						// Appends to the adapter created by the last first-page response.
+						// Appends to the adapter created by the last first-page response, or to a
+						// new one when none exists yet.
+						if (allTransactionRecordAdapter == null) {
+							allTransactionRecordAdapter = new AllTransactionRecordAdapter(new ArrayList<TransactionBean>());
+							if (recAll != null) {
+								recAll.setAdapter(allTransactionRecordAdapter);
+							}
+						}
 						allTransactionRecordAdapter.addData(transactionBeanList);
 						if (smartAll != null) {
 							smartAll.finishLoadMore();
@@ -279,6 +288,8 @@ public class AllTransactionRecord extends Fragment {
 								initData();
 							}
 						});
+					} else if (smartAll != null) {
+						smartAll.finishLoadMore();
 					}
 
 				} catch (JSONException e) {
@@ -326,8 +337,8 @@ public class AllTransactionRecord extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Unbinding nulls the bound view fields. Responses that arrive later null-check only
-		// smartAll.
+		// Unbinding nulls the bound view fields. Responses that arrive later check recAll or
+		// smartAll before they touch a view.
 		unbinder.unbind();
 	}
 
