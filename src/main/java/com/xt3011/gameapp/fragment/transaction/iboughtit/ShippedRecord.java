@@ -177,6 +177,9 @@ public class ShippedRecord extends Fragment {
                             bean.setSeltime(array.optJSONObject(i).optString("seltime"));
                             data.add(bean);
                         }
+                        if (smartAll == null) {
+                            return;
+                        }
                         // An empty first page hides the list and shows the no-records placeholder.
                         if (data.size() > 0) {
                             layoutError.setVisibility(View.GONE);
@@ -198,6 +201,9 @@ public class ShippedRecord extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishRefresh(false);
+                    }
                 }
             } else if (TAG.equals("payOrderBuyListShippedRecordLoadMore")) {
                 // 买家已完成
@@ -234,15 +240,25 @@ public class ShippedRecord extends Fragment {
                             bean.setSeltime(array.optJSONObject(i).optString("seltime"));
                             data.add(bean);
                         }
-                        // Relies on the adapter created by a first-page response. The parsed beans
-                        // are appended after the current rows.
-                        allTransactionRecordAdapter.addData(data);
+                        // Uses the adapter created by a first-page response, when there is one. The
+                        // parsed beans are appended after the current rows.
+                        if (allTransactionRecordAdapter != null) {
+                            allTransactionRecordAdapter.addData(data);
+                        }
                         if (smartAll != null) {
                             smartAll.finishLoadMore();
+                        }
+                    } else {
+                        page--;
+                        if (smartAll != null) {
+                            smartAll.finishLoadMore(false);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishLoadMore(false);
+                    }
                 }
             }
         }
