@@ -444,7 +444,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
 
                 String mainDiscount = ApiConfig.formatDiscount(detail.getDiscount());
                 int isFirst = detail.getIsFirst();
-                String secondaryDiscount = detail.getContinueDiscount();
+                String secondaryDiscount = ApiConfig.formatDiscount(detail.getContinueDiscount());
                 List<SearchHint> discountTags = new ArrayList<>();
                 // Both discounts must be non-blank and textually equal before they collapse into
                 // one tag. Otherwise each value gets its own tag.
