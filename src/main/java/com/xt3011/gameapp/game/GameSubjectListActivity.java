@@ -82,7 +82,7 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
                 Banner2 banner2 = state.data;
                 // Title and header come only from loads other than LoadMore, so later pages keep
                 // them.
-                if (activity.viewRefreshState != LoadType.LoadMore) {
+                if (banner2 != null && activity.viewRefreshState != LoadType.LoadMore) {
                     activity.binding.toolbar.setTitle(banner2.getTitle());
                     if (StringUtils.isNotBlank(banner2.getImage())) {
                         BannerDataSource dataSource = new BannerDataSource();
