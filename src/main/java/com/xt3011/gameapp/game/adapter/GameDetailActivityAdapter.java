@@ -65,9 +65,9 @@ public class GameDetailActivityAdapter extends QuickListAdapter {
         if (item.getBtTypeId() == 3) {
             // Milliseconds are divided by 1000 to match the seconds in getEndTime.
             long nowTimestamp = Calendar.getInstance().getTimeInMillis() / 1000;
-            // The end second itself still counts as active. An end time of 0 is in the past here,
-            // so type 3 with no end shows gray.
-            if (nowTimestamp - item.getEndTime() <= 0) {
+            // The end second itself still counts as active. An end time of 0 means no end,
+            // so type 3 with no end never shows gray.
+            if (item.getEndTime() == 0 || nowTimestamp - item.getEndTime() <= 0) {
                 titleText.setTextColor(textColor);
                 introText.setTextColor(textColor);
             } else {
