@@ -42,11 +42,10 @@ public class GameDetailContentAdapter extends QuickListAdapter {
             @Override
             public boolean areContentsTheSame(@NonNull TagInfo oldItem,
                                               @NonNull TagInfo newItem) {
-                // Tags are compared with containsAll, so order is ignored and extra old tags go
-                // unnoticed.
+                // Tags are compared with equals, so order and every tag count.
                 return oldItem.name.equals(newItem.name)
                         && oldItem.count == newItem.count
-                        && oldItem.tags.containsAll(newItem.tags);
+                        && oldItem.tags.equals(newItem.tags);
             }
         });
     }
