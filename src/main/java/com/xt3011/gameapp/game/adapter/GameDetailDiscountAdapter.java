@@ -43,10 +43,10 @@ public class GameDetailDiscountAdapter extends QuickListAdapter {
         Context context = b.getRoot().getContext();
 
         // Only ids 0 to 2 restyle the row; any other id changes neither background nor colors.
-        // Case 0 leaves labelText's color as it was.
         switch (d.id) {
             case 0:
                 b.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.svg_game_detail_charge_1));
+                b.discountTitle.setTextColor(Color.WHITE);
                 b.discountAmount.setTextColor(Color.WHITE);
                 break;
             case 1:
