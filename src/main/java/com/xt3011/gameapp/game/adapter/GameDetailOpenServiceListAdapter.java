@@ -84,7 +84,12 @@ public class GameDetailOpenServiceListAdapter extends ListAdapter<GameMeterRespo
     @Override
     public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new ViewHolder(inflater.inflate(R.layout.item_game_detail_open_service_list, parent, false));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_game_detail_open_service_list, parent, false));
+        TimelineView timelineView = holder.itemView.findViewById(R.id.game_open_service_time_line);
+        timelineView.drawStartLine = viewType == 0 || viewType == 2;
+        timelineView.drawEndLine = viewType == 0 || viewType == 1;
+        timelineView.refreshLines();
+        return holder;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -97,7 +102,7 @@ public class GameDetailOpenServiceListAdapter extends ListAdapter<GameMeterRespo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             TimelineView timelineView = itemView.findViewById(R.id.game_open_service_time_line);
-            // Both timeline lines are turned on once at creation. refreshLines applies the flags.
+            // Both timeline lines start on; onCreateViewHolder then sets them by the row's view type.
             timelineView.drawStartLine = true;
             timelineView.drawEndLine = true;
             timelineView.refreshLines();
