@@ -2,6 +2,7 @@ package com.xt3011.gameapp.game.adapter;
 
 import binding.BindingInflater;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -43,7 +44,19 @@ public class GameSubjectHeaderAdapter extends QuickListAdapter<BannerDataSource,
 
     @Override
     public final ItemGameSubjectBannerBinding createBinding(int position, ViewGroup parent) {
-        return BindingInflater.inflate(R.layout.item_game_subject_banner, parent);
+        final ItemGameSubjectBannerBinding binding = BindingInflater.inflate(R.layout.item_game_subject_banner, parent);
+        binding.bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                lifecycleOwner.getLifecycle().addObserver(binding.bannerView);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                lifecycleOwner.getLifecycle().removeObserver(binding.bannerView);
+            }
+        });
+        return binding;
     }
 
     @Override
