@@ -55,7 +55,7 @@ public class GameAttrTagGroup extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         setOrientation(HORIZONTAL);
         tagSpace = getResources().getDimensionPixelSize(R.dimen.x10);
-        // Only one drawable instance is made, and setDataChanged sets it on every flagged tag.
+        // A reference drawable is kept here; setDataChanged gives each flagged tag its own instance.
         tagDrawable = createBackground();
         colorAccent = ColorHelper.getAttrColorValue(context, R.attr.colorAccent);
         textColorHint = ColorHelper.getAttrColorValue(context, R.attr.textColorSecondary);
@@ -91,7 +91,7 @@ public class GameAttrTagGroup extends LinearLayout {
             TextView tagView = createTagView();
             tagView.setText(tag.second);
             tagView.setTextColor(isFirst ? colorAccent : textColorHint);
-            tagView.setBackground(isFirst ? tagDrawable : null);
+            tagView.setBackground(isFirst ? createBackground() : null);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Spacing goes only between tags: with three tags the right margins are x10, x10 and
