@@ -152,7 +152,7 @@ public class GameListAdapter<T extends ItemBinder<?>>
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public final ViewDataBinding binding;
-        public WeakReference<BaseGameItem<ViewDataBinding>> itemRef;
+        public WeakReference<BaseGameItem<ViewDataBinding>> itemRef = new WeakReference<>(null);
         public ViewHolder(@NonNull ViewDataBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
