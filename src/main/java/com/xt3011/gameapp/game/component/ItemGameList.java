@@ -84,8 +84,8 @@ public abstract class ItemGameList<V extends ViewDataBinding> implements IMultiT
         if (other instanceof ItemGameList) {
             ItemGameList<?> item = (ItemGameList<?>) other;
             // The other item's fields are dereferenced, so none of logo, title, discount,
-            // openServiceTime or attrLabels may be null. Labels match when the other item's list
-            // contains every label in this one, in any order.
+            // openServiceTime or attrLabels may be null. Labels match when both lists have the same
+            // size and the other item's list contains every label in this one, in any order.
             return item.gameId == gameId &&
                     item.logo.equals(logo) &&
                     item.title.equals(title) &&
@@ -93,6 +93,7 @@ public abstract class ItemGameList<V extends ViewDataBinding> implements IMultiT
                     item.isCenter == isCenter &&
                     item.openServiceTime.equals(openServiceTime) &&
                     item.isShowDownloadButton == isShowDownloadButton &&
+                    item.attrLabels.size() == attrLabels.size() &&
                     item.attrLabels.containsAll(attrLabels);
         }
         return false;
