@@ -104,6 +104,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
     private LoadType viewRefreshState = LoadType.Default;
     private GiftBoxList detail;
     private boolean isOpenType;
+    private boolean downloadObserved;
 
     @Override
     public void initData() {
@@ -140,8 +141,10 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
      */
     public final void setupContent() {
         //礼包列表
-        this.viewModel = ViewModelFactory.create(this, GiftBoxViewModel.class);
-        this.viewModel.giftBoxes.observe(this, new GiftDetailObserver(this, 1));
+        if (this.viewModel == null) {
+            this.viewModel = ViewModelFactory.create(this, GiftBoxViewModel.class);
+            this.viewModel.giftBoxes.observe(this, new GiftDetailObserver(this, 1));
+        }
         this.viewModel.loadGiftBoxes(this.viewRefreshState, this.detail.getGameId());
 
         this.detailAdapter.addItem(this.detail);
@@ -345,8 +348,12 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
 
         GameDownloadHelper helper = GameDownloadHelper.getInstance();
         int gameId = this.detail.getGameId();
-        // The download task for this game is queried each time the screen resumes.
-        helper.getDao().observeById(gameId).observe(this, new GiftDetailObserver(this, 0));
+        // The download task for this game is observed once; the observer gets the latest state
+        // each time the screen becomes active again.
+        if (!this.downloadObserved) {
+            this.downloadObserved = true;
+            helper.getDao().observeById(gameId).observe(this, new GiftDetailObserver(this, 0));
+        }
     }
 
     @Override
