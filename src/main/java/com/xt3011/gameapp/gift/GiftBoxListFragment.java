@@ -33,6 +33,7 @@ import com.xt3011.gameapp.databinding.FragmentRecyclerViewBinding;
 import com.xt3011.gameapp.gift.adapter.GiftBoxListAdapter;
 import com.xt3011.gameapp.gift.viewmodel.GiftBoxViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import viewmodel.ViewModelFactory;
@@ -168,8 +169,10 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
                 // A null data pair gives a count of 0. The listener is cast to GiftBoxFragment, so
                 // only that class may be passed to setCallbacks.
                 int count = resource.data != null ? resource.data.first : 0;
-                ((GiftBoxFragment) fragment.onRefreshListCountCallbacks).updateTabTitle(fragment.type, count);
-                List<GiftBoxList> items = resource.data.second;
+                if (fragment.onRefreshListCountCallbacks != null) {
+                    ((GiftBoxFragment) fragment.onRefreshListCountCallbacks).updateTabTitle(fragment.type, count);
+                }
+                List<GiftBoxList> items = resource.data != null ? resource.data.second : new ArrayList<>();
                 fragment.binding.refreshLayout.y(fragment.viewRefreshState, items.isEmpty());
 
                 // Paging appends to the list; every other load replaces it.
