@@ -71,7 +71,8 @@ public class GiftBoxDetailDescriptionAdapter
 		if (position == 0) {
 			builder.setTopLeftCornerSize(radius)
 					.setTopRightCornerSize(radius);
-		} else if (position == getItemCount() - 1) {
+		}
+		if (position == getItemCount() - 1) {
 			builder.setBottomLeftCornerSize(radius)
 					.setBottomRightCornerSize(radius);
 		}
