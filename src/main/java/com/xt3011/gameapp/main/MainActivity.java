@@ -242,6 +242,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
+    public void onDestroy() {
+        /* 注销弹窗与页面结果监听 */
+        PopupManager.getInstance().listeners.remove(this);
+        Router.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onResult(Bundle resultData) {
         Router.getInstance();
         // A null bundle or a missing key counts as 0. Only 2 (trade) and 3 (account) switch pages,
@@ -339,7 +347,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         /* 创建悬浮窗 */
         if (floatView != null) {
             Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
-            boolean isShowing = windowRef != null && windowRef.get().showing;
+            FloatWindowContext shownWindow = windowRef != null ? windowRef.get() : null;
+            boolean isShowing = shownWindow != null && shownWindow.showing;
             // A window is built only when none is showing, so repeated calls do not add a second
             // one.
             if (!isShowing) {
@@ -420,15 +429,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             int endX = wWidth - activity.floatImage.getWidth();
             int endY = wHeight - activity.floatImage.getHeight();
             FloatingViewController floatWindowHelper = activity.floatWindowHelper;
-            // This turns the icon on without the account and page checks in updateFloatVisibility.
-            floatWindowHelper.setFloatingVisible(true);
+            // Visibility follows the account and page checks in updateFloatVisibility.
+            activity.updateFloatVisibility(AccountHelper.getInstance().getAccount());
             // A direct move jumps to the end point. It only happens when the window manager,
             // layout params, parent layout and anchor view are all present and attached.
             if (moveDirectly) {
                 Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
                 if (windowRef != null) {
                     FloatWindowContext floatWindow = windowRef.get();
-                    if (floatWindow.windowManager != null && floatWindow.layoutParams != null) {
+                    if (floatWindow != null && floatWindow.windowManager != null && floatWindow.layoutParams != null) {
                         FloatWindowParentLayout parentLayout = floatWindow.parentLayout;
                         if (parentLayout != null && parentLayout.isAttachedToWindow()) {
                             View anchorView = floatWindow.config.anchorView;
@@ -443,6 +452,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 Reference<FloatWindowContext> windowRef = floatWindowHelper.viewRef;
                 if (windowRef != null) {
                     FloatWindowContext floatWindow = windowRef.get();
+                    if (floatWindow == null) {
+                        return;
+                    }
                     /* 沿起点到终点的直线移动 */
                     Path path = new Path();
                     path.moveTo(startX, startY);
