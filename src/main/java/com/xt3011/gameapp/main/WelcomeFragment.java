@@ -291,6 +291,8 @@ public class WelcomeFragment
                         result.dismissAllowingStateLoss();
                         showPermissionDeniedDialog();
                     });
+        } else {
+            showPermissionDeniedDialog();
         }
     }
 
