@@ -63,7 +63,7 @@ public class OfficialNoticeDetailFragment	extends BaseFragment<FragmentOfficialN
 		binding.timeText.setText(FormatUtils.formatDate(
 				"yyyy-MM-dd HH:mm:ss", time));
 		// This key has no default. A null or blank URL skips loading, and pull-to-refresh then
-		// does nothing.
+		// only ends the refresh.
 		webUrl = argument.getString("web_url");
 		Logger.debug("web url:" + webUrl);
 
@@ -96,6 +96,9 @@ public class OfficialNoticeDetailFragment	extends BaseFragment<FragmentOfficialN
 		if (TextHelper.isNotBlank(webUrl)) {
 
 			binding.webView.loadUrl(webUrl);
+		} else {
+
+			binding.refreshLayout.finishRefresh();
 		}
 	}
 
