@@ -81,6 +81,7 @@ public class CommentNoticeAdapter extends QuickListAdapter {
             timeText.setText(String.format("我的评论：%s",
                     item.getContent().replaceAll("\n", "")));
         } else if (displayType == 0) {
+            nameText.setVisibility(View.VISIBLE);
             nameText.setText(String.format("回复我：%s", item.getContent()));
             timeText.setText(String.format("我的评论：%s",
                     item.getParentContent().replaceAll("\n", "")));
