@@ -103,7 +103,7 @@ public class DownloadedFragment extends BaseFragment<FragmentRecyclerViewBinding
         // The subscription is bound to this fragment. Because it starts from onResume, AutoDispose
         // disposes it at the matching onPause. Results are delivered on the main thread.
         Flowable.create((FlowableOnSubscribe<Object>) new PageConfigFactory(12), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation()).delay(500L, TimeUnit.MICROSECONDS).map((Function<Object, Object>) new ResultMapper(17))
+                .observeOn(Schedulers.computation()).delay(500L, TimeUnit.MILLISECONDS).map((Function<Object, Object>) new ResultMapper(17))
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));
