@@ -280,7 +280,9 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
                 if (status == 1) {
                     // The position is the adapter index sent with the request when the pay button
                     // was clicked.
-                    final TradeOrder tradeOrder = adapter.getCurrentList().get(position);
+                    final List<TradeOrder> currentList = adapter.getCurrentList();
+                    final TradeOrder tradeOrder = position >= 0 && position < currentList.size()
+                            ? currentList.get(position) : null;
                     if (tradeOrder == null) {
                         showSnackBar("支付失败");
                         return;
