@@ -43,13 +43,15 @@ public class RebateOrderDetailAdapter extends QuickListAdapter {
         // 更新订单详情
         mBinding.setDetail(item);
 
-        // Statuses 1–3 change the icon and both labels. Status 0 changes only the icon. Any other
-        // value clears the icon with resource 0. For status 0 and unknown values,
+        // Statuses 1–3 change the icon and both labels. Status 0 changes the icon and clears both
+        // labels. Any other value clears the icon with resource 0. For unknown values,
         // completedTimeText and titleText keep whatever they last showed.
         int status = item.getStatus();
-        if (status == 0)
+        if (status == 0) {
             mBinding.arrowIcon.setImageResource(R.drawable.icon_rebate_order_pending);
-        else if (status == 1) {
+            mBinding.completedTimeText.setText("");
+            mBinding.titleText.setText("");
+        } else if (status == 1) {
             mBinding.arrowIcon.setImageResource(R.drawable.icon_rebate_order_wait_grant);
             mBinding.completedTimeText.setText("审核备注");
             mBinding.titleText.setText("审核时间");
