@@ -145,8 +145,9 @@ public class TradeBuyOrderListAdapter extends QuickListAdapter<TradeOrder, ItemT
             }
 
             // An unrecognised status hides the line, both buttons and the time. The status text
-            // and color are left as they were.
+            // is cleared.
             default:
+                statusLabel.setText("");
                 set.setVisibility(bottomLine.getId(), View.GONE);
                 set.setVisibility(cancelView.getId(), View.GONE);
                 set.setVisibility(payView.getId(), View.GONE);
