@@ -47,7 +47,7 @@ public class AliPayResult {
 
     public String getMemo() {
         // Every full-width full stop "。" in the memo becomes "!".
-        return memo.replaceAll("。","!");
+        return memo == null ? null : memo.replaceAll("。","!");
     }
 
     public String getResult() {
