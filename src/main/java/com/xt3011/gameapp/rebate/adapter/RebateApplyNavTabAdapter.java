@@ -45,9 +45,8 @@ public class RebateApplyNavTabAdapter extends QuickListAdapter {
             public boolean areContentsTheSame(
                     @NonNull Pair<Integer, List<RebateNavTabItem>> oldItem,
                     @NonNull Pair<Integer, List<RebateNavTabItem>> newItem) {
-                // Contents count as equal when the old list contains every new tab. Order and any
-                // extra old entries are not compared.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as equal when both lists hold the same tabs in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
