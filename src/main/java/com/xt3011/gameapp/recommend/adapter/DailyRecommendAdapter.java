@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 每日推荐适配器
@@ -143,11 +144,12 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
                 parsedTime = startTime.longValue() * 1000;
             }
 
-            // 获取系统时区偏移量，开服时间戳和当前时间戳同时加上该偏移量
-            long timeZoneOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+            // 获取系统时区，开服时间戳和当前时间戳分别加上各自时刻的偏移量（含夏令时）
+            TimeZone timeZone = Calendar.getInstance().getTimeZone();
+            long currentTime = Calendar.getInstance().getTimeInMillis();
             // 计算开服时间戳和当前时间戳对应的“天数”差（忽略时分秒）
-            long dayDiff = (parsedTime + timeZoneOffset) / (24L * 60L * 60L * 1000L) - (Calendar.getInstance().getTimeInMillis() + timeZoneOffset) / (24L * 60L * 60L * 1000L);
-            // Shifting both values by the same offset and integer-dividing by 86,400,000 gives
+            long dayDiff = (parsedTime + timeZone.getOffset(parsedTime)) / (24L * 60L * 60L * 1000L) - (currentTime + timeZone.getOffset(currentTime)) / (24L * 60L * 60L * 1000L);
+            // Shifting each value by the zone offset in effect at that instant and integer-dividing by 86,400,000 gives
             // local day indices. For example, with UTC+8 (28,800,000 ms), a start at 01:00
             // tomorrow checked at 23:00 today is still a difference of 1, so "明天" is shown.
             String label;
