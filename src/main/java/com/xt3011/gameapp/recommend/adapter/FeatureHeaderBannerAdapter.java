@@ -132,14 +132,12 @@ public class FeatureHeaderBannerAdapter extends QuickListAdapter {
             Pair<Integer, List<BannerDataSource>> newModulePair = (Pair<Integer, List<BannerDataSource>>) newContent;
 
             StringBuilder oldBuilder = new StringBuilder();
-            Collections.reverse(oldModulePair.second);
 
             for (BannerDataSource old : oldModulePair.second) {
                 oldBuilder.append(old.s());
             }
 
             StringBuilder newBuilder = new StringBuilder();
-            Collections.reverse(newModulePair.second);
 
             for (BannerDataSource news : newModulePair.second) {
                 newBuilder.append(news.s());
