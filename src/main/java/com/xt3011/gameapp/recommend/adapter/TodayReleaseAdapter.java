@@ -54,9 +54,8 @@ public class TodayReleaseAdapter extends QuickListAdapter<Pair<String, List<Game
                     @NonNull Pair<String, List<GameLinearItem>> oldItem,
                     @NonNull Pair<String, List<GameLinearItem>> newItem
             ) {
-                // Contents count as equal when the old list contains every new game, so a new list
-                // that is a subset of the old one is not rebound.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as equal only when both lists hold the same games in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
