@@ -73,6 +73,11 @@ public class ItemFeaturedCustomModel extends ItemGameLinearStyle {
         // 这个组件主要为了控制游戏海报图片的显示，以及加载和释放控制
         final Context context = binding.getRoot().getContext();
 
+        View oldBanner = binding.root.findViewById(ITEM_GAME_BANNER_ID);
+        if(null != oldBanner) {
+            ImageLoader.getDefault().clear(oldBanner);
+            binding.root.removeView(oldBanner);
+        }
         // No banner view is created when the flag is false.
         if(isShowGameBanner) {
             ShapeableImageView banner = createGameBannerView(context);
