@@ -39,18 +39,22 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
 
         // Today comes from server time, while the stored timestamp is read with the local calendar
         // below.
-        int serverDay = TimestampHelper.getDefault().getServerCalendar().get(Calendar.DAY_OF_MONTH);
+        Calendar serverCalendar = TimestampHelper.getDefault().getServerCalendar();
+        int serverDay = serverCalendar.get(Calendar.DAY_OF_MONTH);
         // Yields "show_trade_note_buy" or "show_trade_note_sold"; initData must build the same
         // key.
         String showKey = String.format("%s_%s", "show_trade_note", (isBuy ? "buy" : "sold"));
         long lastTimestamp = PreferencesHelper.getDefault().getLong(showKey, 0L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(lastTimestamp));
-        // Only the day of month is compared, not month or year.
+        // Year, month and day of month are all compared.
         int lastDay = calendar.get(Calendar.DAY_OF_MONTH);
+        boolean sameDay = lastDay == serverDay
+                && calendar.get(Calendar.MONTH) == serverCalendar.get(Calendar.MONTH)
+                && calendar.get(Calendar.YEAR) == serverCalendar.get(Calendar.YEAR);
 
         // 本地没有记录，或记录的日期与服务器当天不同，则弹出
-        if((lastTimestamp == 0 || lastDay != serverDay)) {
+        if((lastTimestamp == 0 || !sameDay)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(EXTRA_TRADE_NOTE_TYPE, isBuy);
             bundle.putString(EXTRA_TRADE_NOTE_TITLE, title);
