@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         searchActivity.binding.clearInput.setVisibility(TextHelper.isNotBlank(text) ? View.VISIBLE : View.GONE);
         if (TextHelper.isBlank(text)) {
             FragmentNavigator navigator = searchActivity.navigator;
-            if (!(navigator.fragmentManager.findFragmentByTag("show_search_history") instanceof SearchFragment))
+            if (!(navigator.fragmentManager.findFragmentById(searchActivity.binding.container.getId()) instanceof SearchFragment))
                 navigator.replaceFragment(searchActivity.binding.container.getId(), SearchFragment.class, Bundle.EMPTY, "SearchFragment")
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .commitAllowingStateLoss();
