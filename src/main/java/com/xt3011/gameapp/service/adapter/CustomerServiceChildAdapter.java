@@ -40,11 +40,13 @@ public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, Recycler
 
             @Override
             public boolean areContentsTheSame(@NonNull MenuItem2 oldItem, @NonNull MenuItem2 newItem) {
-                // Only the icon, text and checked state are compared; a change in the title,
-                // isEnabled or method alone does not rebind the row.
+                // The icon, text, checked state, isEnabled and method are compared; a change in
+                // the title alone does not rebind the row.
                 return oldItem.getIcon().equals(newItem.getIcon()) &&
                        oldItem.getText().equals(newItem.getText()) &&
-                       (oldItem.isChecked() == newItem.isChecked());
+                       (oldItem.isChecked() == newItem.isChecked()) &&
+                       (oldItem.isEnabled() == newItem.isEnabled()) &&
+                       oldItem.getMethod().equals(newItem.getMethod());
             }
         });
     }
@@ -79,10 +81,12 @@ public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, Recycler
             currentHolder.textView.setText(text);
 
             //  设置下划线.
-            int paintFlags = currentItem.isChecked() ? Paint.UNDERLINE_TEXT_FLAG : 0;
-            // setFlags overwrites every paint flag, so checked rows keep only the underline flag
-            // and others end with no flags.
-            currentHolder.textView.getPaint().setFlags(paintFlags);
+            final Paint paint = currentHolder.textView.getPaint();
+            int paintFlags = currentItem.isChecked()
+                    ? (paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG)
+                    : (paint.getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            // Only the underline flag is toggled; all other paint flags are kept.
+            paint.setFlags(paintFlags);
         }
 
         //  设置右尖头.
