@@ -139,9 +139,8 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
                 fragment.binding.cacheLoading.setVisibility(View.GONE);
                 fragment.binding.cacheLoading.stopLoading();
                 String showText;
-                // compareTo is lexicographic: "1.9.0" counts as newer than "1.10.0", because '9' >
-                // '1' at the third character.
-                if (0 < latestVersion.compareTo(versionName)) {
+                // Versions are compared segment by segment, numerically where both segments are numbers.
+                if (0 < compareVersion(latestVersion, versionName)) {
                     //  存在新版本.
                     showText = String.format("当前版本：v%s\t最新版本：v%s", versionName, latestVersion);
                 } else {
@@ -230,5 +229,22 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
         // Recent Android versions use 1000-based units, so 1,500,000 bytes shows as about 1.5 MB.
         final String newCacheSize = Formatter.formatFileSize(context, cacheSize);
         binding.accountText.setText(newCacheSize);
+    }
+
+    private static int compareVersion(String a, String b) {
+        final String[] x = a.split("\\.");
+        final String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            final String p = i < x.length ? x[i].trim() : "0";
+            final String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 }
