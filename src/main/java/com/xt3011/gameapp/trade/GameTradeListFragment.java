@@ -363,6 +363,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
                 } else {
                     ApiException err = ApiException.builder(trade.getCode(), trade.getMsg());
                     f.viewStateService.showError(f.viewRefreshState, err);
+                    f.binding.refreshLayout.completeLoading(f.viewRefreshState);
                 }
                 break;
             case FAILED:
