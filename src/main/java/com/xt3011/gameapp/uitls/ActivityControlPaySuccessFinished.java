@@ -1,6 +1,8 @@
 package com.xt3011.gameapp.uitls;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,11 @@ public class ActivityControlPaySuccessFinished {
 
     /**
      * Holds activities until they are closed; each one added stays referenced until close or
-     * closeAll removes it.
+     * closeAll removes it, or until it is destroyed.
      */
     private final List<Activity> mList = new ArrayList<>();
+
+    private boolean mCallbacksRegistered = false;
 
     /**
      * Lazy singleton. The second check inside the class lock keeps two threads from each creating
@@ -41,6 +45,21 @@ public class ActivityControlPaySuccessFinished {
         // twice keeps both entries.
         LogUtils.d(TAG, "add:" + activity.toString());
         mList.add(activity);
+        if (!mCallbacksRegistered) {
+            mCallbacksRegistered = true;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    while (mList.remove(a)) { }
+                }
+            });
+        }
     }
 
     // 逐个关闭 Activity 并清除记录
