@@ -126,7 +126,7 @@ public class BigDecimalHelper {
             // Whole inputs come back as Long, fractional ones as Double, and rejected ones as
             // Integer 0.
             if(matcher.matches())
-                return NumberFormat.getNumberInstance().parse(max);
+                return NumberFormat.getNumberInstance(Locale.US).parse(max);
             else
                 return 0;
         } catch (Exception e) {
