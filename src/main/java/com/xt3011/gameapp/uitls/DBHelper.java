@@ -89,8 +89,8 @@ public class DBHelper
 
     public <T>List<T> findAll(Class<T> clazz)
     {
-         return null != getManager() ? ApplicationProvider.getDefaultPoolExecutor().execute(() -> {
-            List<T> result;
+         List<T> result = new ArrayList<>();
+         if (null != getManager())
             try {
                 result = getManager().findAll(clazz);
             } catch (DbException e) {
@@ -98,8 +98,7 @@ public class DBHelper
                 result = new ArrayList<>();
             }
             
-            return result;
-         }) : new ArrayList<>();
+         return result;
     }
 
     public <T>Selector<T> selector(Class<T> clazz)
