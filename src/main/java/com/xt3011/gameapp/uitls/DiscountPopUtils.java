@@ -97,16 +97,18 @@ public class DiscountPopUtils {
         tv_content.setText("充值享受"  + discount);
 
         //设置弹出位置
-        int popupWidth = v.getMeasuredWidth();;
-        int popupHeight =  v.getMeasuredHeight();;
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         v.setPadding(6,0,6,0);//设置左右内边距
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_content.getLayoutParams();
         params.topMargin = 0;//设置上外边距
         tv_content.setLayoutParams(params);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int popupWidth = v.getMeasuredWidth();;
+        int popupHeight =  v.getMeasuredHeight();;
         //参数1:父View 参数二:最终显示的位置的重力aligin  参数3 x轴的偏移 y轴偏移
-        pupWindow.showAtLocation(view , Gravity.CENTER,
+        pupWindow.showAtLocation(view , Gravity.NO_GRAVITY,
                 location[0]+view.getWidth()/2 - popupWidth/2 ,location[1]-popupHeight);
         //写一个定时器自动消失
         final TimerTask tt = new TimerTask() {
