@@ -54,7 +54,7 @@ public class MessageBus {
      */
     public <T> Observable<T> observe(String key, Class<T> clazz) {
         synchronized (publishSubjects) {
-            return getSubject(key).ofType(clazz);
+            return getSubject(key).ofType(clazz).observeOn(AndroidSchedulers.mainThread());
         }
     }
 }
