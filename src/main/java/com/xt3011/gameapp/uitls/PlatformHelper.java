@@ -58,16 +58,17 @@ public class PlatformHelper {
         if (uminit != null && uminit.equals("1")) {
             UMConfigure.init(ApplicationProvider.getAppContext(), UM_APP_KAY, channel, UMConfigure.DEVICE_TYPE_PHONE, UM_PUSH_SECRET);
         } else {
-            // Without the flag this path stores it and initialises, so either branch ends with the
-            // SDK initialised.
-            agreeUmengPrivacyPolicy(ApplicationProvider.getAppContext());
+            // Without the flag the full init waits until the user agrees via agreeUmengPrivacyPolicy.
         }
     }
 
 
     public static void agreeUmengPrivacyPolicy(Context context) {
         preferences.edit().putString("uminit", "1").apply();
-        UMConfigure.init(context, UM_APP_KAY, UM_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, UM_PUSH_SECRET);
+        String channel = FileUtils.getUmengChannelInfo(context);
+        if (channel == null || channel.replaceAll(" +", "").isEmpty())
+            channel = UM_CHANNEL;
+        UMConfigure.init(context, UM_APP_KAY, channel, UMConfigure.DEVICE_TYPE_PHONE, UM_PUSH_SECRET);
         // 提交用户已同意隐私政策的结果
         UMConfigure.submitPolicyGrantResult(context, true);
     }
