@@ -218,7 +218,7 @@ public class Utils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(context, "com.xt3011.gameapp.fileProvider", apkPath);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
@@ -242,7 +242,7 @@ public class Utils {
     }
 
     private static void setPermission(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String command = "chmod 644 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
@@ -283,7 +283,9 @@ public class Utils {
         PackageManager packageManager = activity.getPackageManager();
 
         Intent openAppIntent = packageManager.getLaunchIntentForPackage(packageTyb);
-        activity.startActivity(openAppIntent);
+        if (openAppIntent != null) {
+            activity.startActivity(openAppIntent);
+        }
     }
 
 
@@ -559,7 +561,7 @@ public class Utils {
 
     public static double return2Double(String st_j) {
         double zfxprice = Double.parseDouble(st_j);
-        BigDecimal b = new BigDecimal(zfxprice);
+        BigDecimal b = BigDecimal.valueOf(zfxprice);
         zfxprice = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return zfxprice;
     }
@@ -618,8 +620,8 @@ public class Utils {
         if (intent != null) {
             intent.setPackage(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ApplicationProvider.getAppContext().startActivity(intent);
         }
-        ApplicationProvider.getAppContext().startActivity(intent);
     }
 
     public static void APPtoGrantAuthorizationSDKsuccess(Context context, String packname,
