@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 /**
- * All like requests share one static callback and one response handler, so only the most recent
- * caller's callback is notified.
+ * Each like request gets its own response handler bound to the caller's callback, so every
+ * caller's callback is notified for its own request.
  */
 public class ZanUtils {
 
@@ -40,7 +40,7 @@ public class ZanUtils {
             map.put("game_id",bean.game_id);
             // Top-level comments send their comment_id as the liked id.
             map.put("id",bean.comment_id);
-            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback,map,"forumsupport");
+            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback(callBack),map,"forumsupport");
         }else{
             context.startActivity(new Intent(context, LoginVerActivity.class));
         }
@@ -54,7 +54,7 @@ public class ZanUtils {
             map.put("game_id",bean.game_id);
             // Child comments send their own id rather than a comment_id.
             map.put("id",bean.id);
-            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback,map,"forumsupport");
+            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback(callBack),map,"forumsupport");
         }else{
             context.startActivity(new Intent(context, LoginVerActivity.class));
         }
@@ -68,7 +68,7 @@ public class ZanUtils {
             // Appending "" turns the getter values into strings for the form map.
             map.put("game_id",bean.getGame_id()+"");
             map.put("id",bean.getId()+"");
-            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback,map,"forumsupport");
+            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback(callBack),map,"forumsupport");
         }else{
             context.startActivity(new Intent(context, LoginVerActivity.class));
         }
@@ -82,7 +82,7 @@ public class ZanUtils {
             map.put("token", AccountHelper.getToken());
             map.put("game_id",bean.getGame_id()+"");
             map.put("id",bean.getId()+"");
-            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback,map,"forumsupport");
+            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback(callBack),map,"forumsupport");
         }else{
             context.startActivity(new Intent(context, LoginVerActivity.class));
         }
@@ -98,13 +98,14 @@ public class ZanUtils {
             map.put("token", AccountHelper.getToken());
             map.put("game_id",gameId+"");
             map.put("id",commentId+"");
-            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback,map,"forumsupport");
+            HttpCom.POST(NetRequestURL.forumsupport,netWorkCallback(callBack),map,"forumsupport");
         }else{
             context.startActivity(new Intent(context, LoginVerActivity.class));
         }
     }
 
-    private static NetWorkCallback netWorkCallback = new NetWorkCallback() {
+    private static NetWorkCallback netWorkCallback(final ZanCallBack callBack) {
+        return new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String tag) {
             // This tag must match the one passed to HttpCom.POST above.
@@ -136,6 +137,7 @@ public class ZanUtils {
         @Override
         public void onCancelled(Callback.CancelledException result, String tag) {
         }
-    };
+        };
+    }
 
 }
