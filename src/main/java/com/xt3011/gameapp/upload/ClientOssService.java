@@ -33,6 +33,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import top.zibin.luban.Luban;
@@ -109,11 +110,11 @@ public class ClientOssService {
                     if (onUploadCallback != null) {
                         onUploadCallback.onFailure((String) msg.obj);
                     }
-                    break;
+                    return;
                 }
             }
-            // This also holds when nothing is pending. A start with zero files, or an error
-            // message while idle, reports two empty lists.
+            // This also holds when nothing is pending. A start with zero files reports two empty
+            // lists.
             if (completed.size() + failure.size() == taskCount) {
                 //等待完成之后进行回调处理
                 if (onUploadCallback != null) {
@@ -225,7 +226,12 @@ public class ClientOssService {
         // does not change an upload already started.
         observable
                 .observeOn(Schedulers.io())
-                .subscribe(templates -> executeTask(getClient(config), templates, config.getBucketName(), config.getCdnUrl()));
+                .subscribe(templates -> executeTask(getClient(config), templates, config.getBucketName(), config.getCdnUrl()),
+                        throwable -> {
+                            for (File file : files) {
+                                getHandler().sendMessage(getHandler().obtainMessage(REQUEST_FAILURE_CODE, Pair.create(file, throwable.getMessage())));
+                            }
+                        });
     }
 
     private OSS getClient(OSSConfig config) {
@@ -275,7 +281,7 @@ public class ClientOssService {
     }
 
     /**
-     * Builds keys as image/<yyyyMMdd>/<username><millis>. Without a logged-in account a random
+     * Builds keys as image/<yyyyMMdd>/<username><millis>-<uuid>. Without a logged-in account a random
      * double takes the username's place.
      */
     private String getImageUriKey() {
@@ -283,7 +289,7 @@ public class ClientOssService {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         String format = simpleDateFormat.format(new Date());
         String cus = bean != null ? bean.username : String.valueOf(Math.random());
-        return "image/" + format + File.separator + cus + System.currentTimeMillis();
+        return "image/" + format + File.separator + cus + System.currentTimeMillis() + "-" + UUID.randomUUID();
     }
 
     private UploadResultHandler getHandler() {
