@@ -40,6 +40,7 @@ public class WalletHeaderAdapter
 
     public WalletHeaderListener listener;
     public final WalletRecordSortWindowAdapter sortWindowAdapter = new WalletRecordSortWindowAdapter();
+    private RecyclerView sortRecyclerView;
 
     public WalletHeaderAdapter() {
         super(DIFF_CALLBACK);
@@ -101,6 +102,9 @@ public class WalletHeaderAdapter
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setPadding(0, padding, 0, padding);
         recyclerView.setClipToPadding(false);
+        if (null != sortRecyclerView)
+            sortRecyclerView.setAdapter(null);
+        sortRecyclerView = recyclerView;
         recyclerView.setAdapter(sortWindowAdapter);
 
         LifecycleOwner popupLifecycleOwner = headerBinding.getLifecycleOwner();
