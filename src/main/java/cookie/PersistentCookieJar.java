@@ -47,7 +47,7 @@ public final class PersistentCookieJar implements CookieJar {
             }
             final Cookie cookie = builder.build();
             // Cookie.matches checks the domain, the path and, for secure cookies, an https URL.
-            if (cookie.matches(url)) {
+            if (cookie.expiresAt() >= System.currentTimeMillis() && cookie.matches(url)) {
                 cookies.add(cookie);
             }
         }
@@ -57,7 +57,6 @@ public final class PersistentCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
         final CookieHelper cookieHelper = CookieHelper.getInstance();
-        cookieHelper.cookieDao().clear();
         final CookieDao cookieDao = cookieHelper.cookieDao();
         final ArrayList<CookieEntity> data = new ArrayList<>();
         for (Cookie cookie : cookies) {
