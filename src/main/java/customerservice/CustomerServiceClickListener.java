@@ -109,8 +109,8 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
                         sb.append("&uid=" + accountHelper.getAccount().getUid());
                         // The same uid is sent twice, once as uid and once as user_id.
                         sb.append("&user_id=" + accountHelper.getAccount().getUid());
-                        sb.append("&name=" + accountHelper.getAccount().getNickName());
-                        sb.append("&avatar=" + accountHelper.getAccount().getAvatar());
+                        sb.append("&name=" + Uri.encode(accountHelper.getAccount().getNickName()));
+                        sb.append("&avatar=" + Uri.encode(accountHelper.getAccount().getAvatar()));
                         info = sb.toString();
                     }
                     Context context = fragment.getContext();
