@@ -42,12 +42,13 @@ public final class TaskCache<T extends TaskCache.Identifiable> {
         synchronized (this) {
             T lastTask = this.lastTask;
             if(lastTask == null || lastTask.getId() != taskId) {
+                task = tasks.get(taskId);
             } else {
                 task = lastTask;
             }
         }
 
-        return task == null ? tasks.get(taskId) : task;
+        return task;
     }
 
     /**
