@@ -55,7 +55,7 @@ public final class TaskStore<T extends TaskStore.TaskInfo> {
             TaskFactory factory = (TaskFactory) listener;
 
             TaskFactory.Callback callback = factory.callback;
-            if(callback != null) {
+            if(callback != null && info != null) {
                 callback.onInfo(info);
             }
         }
