@@ -127,7 +127,7 @@ public final class ExifOrientationReader {
                 }
             }
         }
-        if (!headerExist) {
+        if (!headerExist || exifLength < EXIF_HEADER.length + 8) {
             return -1;
         }
 
@@ -145,6 +145,9 @@ public final class ExifOrientationReader {
 
         // The IFD0 offset sits at TIFF byte 4; for example, a stored 8 becomes absolute index 14.
         int firstIfdOffset = byteBuffer.getInt(EXIF_HEADER.length + 4) + EXIF_HEADER.length;
+        if (firstIfdOffset < 0 || firstIfdOffset > exifLength - 2) {
+            return -1;
+        }
         short tagCount = byteBuffer.getShort(firstIfdOffset);
 
         // Each 12-byte entry holds tag (2), format (2), count (4) and value or offset (4), after a
@@ -154,6 +157,9 @@ public final class ExifOrientationReader {
         final short valueFieldOffset = 8;
         for (int i = 0; i < tagCount; ++i) {
             int tagOffset = tagOffsetBase + tagLength * i;
+            if (tagOffset > exifLength - valueFieldOffset) {
+                return -1;
+            }
             short tagType = byteBuffer.getShort(tagOffset);
             if (tagType == 0x0112) {
                 final short formatCode = byteBuffer.getShort(tagOffset + 2);
@@ -168,14 +174,14 @@ public final class ExifOrientationReader {
                     continue;
                 }
                 final int bytesPerComponent = BYTES_PER_FORMAT[formatCode];
-                final int bytesInTag = componentCount + bytesPerComponent;
+                final int bytesInTag = componentCount * bytesPerComponent;
                 final int maxBytesInTag = 4;
                 if (bytesInTag > maxBytesInTag) {
                     continue;
                 }
                 final int valueOffset = tagOffset + valueFieldOffset;
                 // remaining() equals exifLength here because the position is never moved.
-                if (valueOffset < 0 || valueOffset > byteBuffer.remaining()) {
+                if (valueOffset < 0 || valueOffset + 2 > byteBuffer.remaining()) {
                     continue;
                 }
                 if (bytesInTag < 0 || bytesInTag + valueOffset > byteBuffer.remaining()) {
