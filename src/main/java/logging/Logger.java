@@ -76,7 +76,7 @@ public final class Logger {
             dispatcher.dispatch(
                     Log.ERROR,
                     tag,
-                    (args.length == 0) ? format : String.format(format, args)
+                    (args != null && args.length == 0) ? format : String.format(format, args)
             );
         }
     }
