@@ -83,8 +83,8 @@ public final class MediaLoaderConfig {
 
             final String selection;
             final String[] selectionArg;
-            final boolean enableCaptureFinally = Album.allAlbumId.equals(album.bucketId) && enableCapture;
-            final String albumId = album.bucketId;
+            final String albumId = null == album ? Album.allAlbumId : album.bucketId;
+            final boolean enableCaptureFinally = Album.allAlbumId.equals(albumId) && enableCapture;
             if (Album.allAlbumId.equals(albumId)) {
                 if (onlyShowGif) {
                     selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=?"
