@@ -32,6 +32,7 @@ public final class ResponseInterceptor implements Interceptor {
         // and message and ends the call with ApiError.networkError.
         if(code != 200) {
             Logger.debug(response.request().url() + "\t" + code + "\t" + response.message());
+            response.close();
             throw ApiError.networkError;
         }
         return response;
