@@ -30,7 +30,7 @@ public final class DownloadCache {
     /**
      * Keeps the first error of the task; the cancel signal is not an error.
      */
-    public void catchException(IOException e) {
+    public synchronized void catchException(IOException e) {
         if (e instanceof CanceledException) return;
         if (realCause == null) realCause = e;
     }
