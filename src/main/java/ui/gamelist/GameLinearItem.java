@@ -47,12 +47,14 @@ public final class GameLinearItem extends app.game.item.GameLinearItem {
         }
 
         // 添加排名文本。
-        MaterialTextView textView = new MaterialTextView(context);
-        // 去掉字体留白
-        textView.setIncludeFontPadding(false);
-        textView.setId(TEXT_VIEW_ID);
-        textView.setGravity(Gravity.CENTER);
-        root.addView(textView);
+        if (root.findViewById(TEXT_VIEW_ID) == null) {
+            MaterialTextView textView = new MaterialTextView(context);
+            // 去掉字体留白
+            textView.setIncludeFontPadding(false);
+            textView.setId(TEXT_VIEW_ID);
+            textView.setGravity(Gravity.CENTER);
+            root.addView(textView);
+        }
 
         // Cloned after addView so the set includes the new view and keeps the existing constraints
         // of the other children.
