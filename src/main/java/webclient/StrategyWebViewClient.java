@@ -62,11 +62,11 @@ public abstract class StrategyWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
             error.getErrorCode();
             error.getDescription().toString();
-            // Fires for every failing request, so any failed resource switches the page to the
-            // error state, not just the main document.
+            // Fires for every failing request, but only a failed main document switches the page
+            // to the error state.
             CouponActivityStrategyFragment.getViewStateService(fragment).showDefaultData(ApiError.networkFailure);
             fragment.applyToolbarStyle(1.0F, CouponActivityStrategyFragment.getToolbarBackgroundColor(fragment));
         }

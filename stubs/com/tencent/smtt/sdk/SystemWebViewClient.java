@@ -62,6 +62,10 @@ final class SystemWebViewClient extends android.webkit.WebViewClient {
         }
         client.onReceivedError(owner,
                 new com.tencent.smtt.export.external.interfaces.WebResourceRequest() {
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
+                    }
                 },
                 new com.tencent.smtt.export.external.interfaces.WebResourceError() {
                     @Override
