@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.DownloadListener;
 
 /** 下载监听：交给外部应用打开下载地址 */
@@ -22,6 +23,8 @@ public final class DownloadLauncher implements DownloadListener {
             // The viewer app is started in its own task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } catch (Throwable ignored) {}
+        } catch (Throwable e) {
+            Log.w("DownloadLauncher", "Unable to open download url: " + url, e);
+        }
     }
 }
