@@ -42,9 +42,8 @@ public class GameDetailRecommendListAdapter extends QuickListAdapter<Pair<Intege
             @Override
             public boolean areContentsTheSame(@NonNull Pair<Integer, List<GameGridItem>> oldItem,
                                               @NonNull Pair<Integer, List<GameGridItem>> newItem) {
-                // Counts as unchanged when the old list contains every new item. Order and extra
-                // old items are ignored, so old [a,b,c] against new [a,b] gives true.
-                return oldItem.second.containsAll(newItem.second);
+                // Counts as unchanged when both lists hold equal items in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
         // One nested adapter is shared by every binding this adapter creates.
