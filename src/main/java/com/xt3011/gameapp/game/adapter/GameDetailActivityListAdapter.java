@@ -47,9 +47,8 @@ public class GameDetailActivityListAdapter extends QuickListAdapter {
 
             @Override
             public final boolean areContentsTheSame(@NonNull Pair<Integer, List<GameDetailActivityList>> oldItem, @NonNull Pair<Integer, List<GameDetailActivityList>> newItem) {
-                // Contents count as unchanged when every new element is already in the old list,
-                // even if the old list holds more.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as unchanged when both lists hold equal elements in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
