@@ -42,9 +42,9 @@ public class GameDetailVipListAdapter extends QuickListAdapter<Pair<Integer, Lis
 
             @Override
             public boolean areContentsTheSame(@NonNull Pair<Integer, List<VipProduct>> oldItem, @NonNull Pair<Integer, List<VipProduct>> newItem) {
-                // Contents count as unchanged when every product of the new list is also in the
-                // old one, as judged by VipProduct.equals.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as unchanged when both lists hold the same products in the same
+                // order, as judged by VipProduct.equals.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
