@@ -60,9 +60,8 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
             @Override
             public boolean areContentsTheSame(@NonNull Pair<Integer, List<GameCommentList>> oldItem,
                                               @NonNull Pair<Integer, List<GameCommentList>> newItem) {
-                // Contents count as unchanged when the old list holds every new comment; order and
-                // extra old entries are not compared.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as unchanged when both lists hold equal comments in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
