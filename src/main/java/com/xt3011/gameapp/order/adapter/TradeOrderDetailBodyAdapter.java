@@ -36,9 +36,8 @@ public class TradeOrderDetailBodyAdapter extends
             @Override public final boolean areContentsTheSame(
                     @NonNull Pair<Boolean, List<ChoiceItem>> oldItem,
                     @NonNull Pair<Boolean, List<ChoiceItem>> newItem) {
-                // Contents count as unchanged when the old list holds every new item. Item order,
-                // and items found only in the old list, are not compared.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as unchanged when both lists hold equal items in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
