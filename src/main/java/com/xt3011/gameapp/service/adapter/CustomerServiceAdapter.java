@@ -45,9 +45,8 @@ public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<MenuIt
             public boolean areContentsTheSame(
                     @NonNull Pair<String, List<MenuItem2>> oldItem,
                     @NonNull Pair<String, List<MenuItem2>> newItem) {
-                // Contents count as unchanged when every new item is already in the old list, so a
-                // shorter or reordered new list does not rebind the card.
-                return oldItem.second.containsAll(newItem.second);
+                // Contents count as unchanged when both lists hold equal items in the same order.
+                return oldItem.second.equals(newItem.second);
             }
         });
     }
