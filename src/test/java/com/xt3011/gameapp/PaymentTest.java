@@ -713,6 +713,23 @@ public class PaymentTest extends AppTestBase {
         waitUntil("two gifts", () -> seen(box).containsAll(Arrays.asList("可使用(2)", "《星海征途》星海VIP礼包")));
     }
 
+    /** A turn of the phone recreates the gift box: its restored lists load again. */
+    @Test
+    public void giftBoxLoadsAgainWhenRecreated() {
+        String token = newAccount(null);
+        post("Gift/getGiftPost", "token", token, "game_id", "1", "gift_id", "1");
+        app.route.RouteBuilder route = RouteHelper.getInstance().createRoute(RuntimeEnvironment.getApplication(), GiftBoxActivity.class);
+        route.requireLogin = true;
+        route.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        route.start();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<GiftBoxActivity> box =
+                Robolectric.buildActivity(GiftBoxActivity.class, intent).setup();
+        waitUntil("available gifts", () -> seen(box.get(), "《星海征途》星海新手礼包") != null);
+        box.recreate();
+        waitUntil("gifts after recreation", () -> seen(box.get(), "《星海征途》星海新手礼包") != null);
+    }
+
     // ---- refusals ----
 
     /** Top-up 0 < amount < 10000; withdrawal 50 to 10000 and not above the balance; a wallet short of the price. */
