@@ -54,6 +54,7 @@ import com.xt3011.gameapp.deeplinks.DeepLinksActivity;
 import com.xt3011.gameapp.download.GameDownloadListActivity;
 import com.xt3011.gameapp.game.GameDetailActivity;
 import com.xt3011.gameapp.main.MainActivity;
+import com.xt3011.gameapp.main.WelcomeFragment;
 import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.recommend.FeaturedGameListFragment;
 import com.xt3011.gameapp.release.GameAccountReleaseActivity;
@@ -208,6 +209,20 @@ public class StartTest extends AppTestBase {
         }
         assertEquals("system prompts", 2, prompts);
         assertEquals(before, server.hits("Screen/SplashRecord"));
+    }
+
+    @Test
+    public void decliningWhileTheSystemMayAskAgainBringsThePermissionDialogBack() {
+        FragmentActivity main = (FragmentActivity) start(launchLauncher()).get();
+        click(waitForDialog(main, PrivacyPolicyAlertDialog.class).requireDialog().findViewById(R.id.privacy_policy_granted));
+        click(waitForDialog(main, PermissionDeniedAlertDialog.class).requireDialog().findViewById(R.id.permission_denied_know));
+        // A first refusal on a phone: the system may still ask again.
+        for (String permission : WelcomeFragment.PERMISSIONS) {
+            Shadows.shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        denyPermissions(main);
+        advance(100);
+        assertNotNull("permission dialog again", shownDialog(main, PermissionDeniedAlertDialog.class));
     }
 
     // ---- 2. splash ad ----
