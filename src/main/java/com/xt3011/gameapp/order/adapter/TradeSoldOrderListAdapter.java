@@ -178,9 +178,9 @@ public class TradeSoldOrderListAdapter extends QuickListAdapter {
                 spaceText.setText(String.format("完成时间：%s", item.getFinishTime()));
                 break;
             }
-            // Unknown statuses collapse the whole bottom area. The status text and its color are
-            // not set here.
+            // Unknown statuses collapse the whole bottom area. The status text is cleared.
             default: {
+                timeText.setText("");
                 set.setVisibility(divider.getId(), View.GONE);
                 set.setVisibility(shelvesButton.getId(), View.GONE);
                 set.setVisibility(modifyButton.getId(), View.GONE);
