@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
         final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
         webUrl = extras.getString("web_url");
         Logger.error("web url:" + webUrl);
-        // A missing or blank URL loads nothing, and refresh does nothing too.
+        // A missing or blank URL loads nothing, and refresh then only ends the refresh.
         if (StringUtils.isNotBlank(webUrl)) {
             binding.webView.loadUrl(webUrl);
         }
@@ -169,6 +169,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
     public final void onRefresh(@NonNull LayoutProvider provider) {
         if (StringUtils.isNotBlank(webUrl)) {
             binding.webView.loadUrl(webUrl);
+        } else {
+            binding.refreshLayout.completeRefresh();
         }
     }
 
