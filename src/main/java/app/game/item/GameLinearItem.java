@@ -19,6 +19,7 @@ import com.xt3011.gameapp.databinding.ItemGameLinearStyleBinding;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 包含图标、标题、副标题、标签以及下载按钮的游戏条目
@@ -65,11 +66,12 @@ public class GameLinearItem extends BaseGameItem<ItemGameLinearStyleBinding> {
                 timestamp = 1000 * time.longValue();
             }
             String v;
-            // Adding the zone offset before dividing by 86,400,000 counts local calendar days. In
-            // UTC+8 (offset 28,800,000), 01:00 tomorrow minus 23:00 today gives dayDiff 1. The raw
-            // offset leaves out daylight saving.
-            long offset = Calendar.getInstance().getTimeZone().getRawOffset();
-            long dayDiff = (timestamp + offset) / (24 * 60 * 60 * 1000) - (Calendar.getInstance().getTimeInMillis() + offset) / (24 * 60 * 60 * 1000);
+            // Adding the zone offset in effect at each instant (daylight saving included) before
+            // dividing by 86,400,000 counts local calendar days. In UTC+8 (offset 28,800,000),
+            // 01:00 tomorrow minus 23:00 today gives dayDiff 1.
+            TimeZone timeZone = Calendar.getInstance().getTimeZone();
+            long currentTime = Calendar.getInstance().getTimeInMillis();
+            long dayDiff = (timestamp + timeZone.getOffset(timestamp)) / (24 * 60 * 60 * 1000) - (currentTime + timeZone.getOffset(currentTime)) / (24 * 60 * 60 * 1000);
             if (0 == dayDiff) {
                 v = "今天" + FormatUtils.formatTimestamp("HH:mm", timestamp);
             } else if (1 == dayDiff) {
