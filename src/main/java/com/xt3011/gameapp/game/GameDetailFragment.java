@@ -78,6 +78,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.wxminiprogram.WxApiHelper;
 
@@ -407,12 +408,14 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                     //秒级时间戳转换为毫秒
                     long startMillis = String.valueOf(startTime).length() > 10
                             ? startTime.longValue() : startTime.longValue() * 1000L;
-                    // Both instants are shifted by the zone's raw offset before the integer
-                    // division by 86,400,000, so the result counts local calendar days rather than
-                    // UTC days. With a +8h zone the offset is 28,800,000 ms.
-                    long zoneOffset = Calendar.getInstance().getTimeZone().getRawOffset();
-                    long dayDiff = (startMillis + zoneOffset) / 86400000L
-                            - (Calendar.getInstance().getTimeInMillis() + zoneOffset) / 86400000L;
+                    // Each instant is shifted by the zone offset in effect at that instant (daylight
+                    // saving included) before the integer division by 86,400,000, so the result
+                    // counts local calendar days rather than UTC days. With a +8h zone the offset
+                    // is 28,800,000 ms.
+                    TimeZone timeZone = Calendar.getInstance().getTimeZone();
+                    long currentTime = Calendar.getInstance().getTimeInMillis();
+                    long dayDiff = (startMillis + timeZone.getOffset(startMillis)) / 86400000L
+                            - (currentTime + timeZone.getOffset(currentTime)) / 86400000L;
                     String startText;
                     // Only 0 and 1 get the short "今天"/"明天" form. Every other difference, past days
                     // included, shows the full date.
