@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public final class ReleaseGroup {
 
@@ -33,13 +34,14 @@ public final class ReleaseGroup {
             return "";
         }
         long releaseTime = date.getTime();
-        // The raw offset excludes daylight saving, so in a DST zone the day boundary is off by the
-        // DST shift.
-        long timeZoneOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+        // Each instant is shifted by the zone offset in effect at that instant, daylight saving
+        // included.
+        TimeZone timeZone = Calendar.getInstance().getTimeZone();
+        long currentTime = Calendar.getInstance().getTimeInMillis();
         // Divides into whole local days. With a UTC+8 offset of 28_800_000: (860_400_000 +
         // 28_800_000) / 86_400_000 = 10, so that instant counts as local day 10.
-        long date1 = (releaseTime + timeZoneOffset) / (24 * 60 * 60 * 1000);
-        long date2 = (Calendar.getInstance().getTimeInMillis() + timeZoneOffset) / (24 * 60 * 60 * 1000);
+        long date1 = (releaseTime + timeZone.getOffset(releaseTime)) / (24 * 60 * 60 * 1000);
+        long date2 = (currentTime + timeZone.getOffset(currentTime)) / (24 * 60 * 60 * 1000);
         // Only a difference of 0 or -1 gets words. A future day, or anything older than yesterday,
         // falls through to the formatted date.
         if (date1 - date2 == 0) {
