@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * One release day: a time string plus the games listed under it in "list_son".
@@ -33,11 +34,12 @@ public class RecommendTodayReleaseGameList {
         long timestamp = date.getTime();
         // Adding the zone offset before dividing makes each quotient a local day number. Example
         // at UTC+8 (offset 28,800,000): 00:30 local is 16:30 UTC the day before, and adding 8
-        // hours puts it in the right day. getRawOffset excludes daylight saving, so in such zones
-        // the boundary follows standard time.
-        long offset = Calendar.getInstance().getTimeZone().getRawOffset();
-        long dayTimestampValue = (timestamp + offset)/TIME_THRESHOLD;
-        long dayNowTimestampValue = (Calendar.getInstance().getTimeInMillis() + offset)/TIME_THRESHOLD;
+        // hours puts it in the right day. Each instant takes the offset in effect at that instant,
+        // daylight saving included.
+        TimeZone timeZone = Calendar.getInstance().getTimeZone();
+        long currentTime = Calendar.getInstance().getTimeInMillis();
+        long dayTimestampValue = (timestamp + timeZone.getOffset(timestamp))/TIME_THRESHOLD;
+        long dayNowTimestampValue = (currentTime + timeZone.getOffset(currentTime))/TIME_THRESHOLD;
         // Difference in local days: 0 is the same day, -1 the previous day, and positive values
         // lie ahead. A release at 23:50 yesterday seen at 00:10 today is only 20 minutes old, yet
         // gives -1.
