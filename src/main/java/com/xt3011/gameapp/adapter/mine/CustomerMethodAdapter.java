@@ -41,12 +41,13 @@ public class CustomerMethodAdapter extends BaseQuickAdapter<CustomerMethodBean, 
                       .setText(R.id.xt_customer_method_account,item.getAccount());
 
         LinearLayout  rootLayout= baseViewHolder.getView(R.id.root_layout);
-        // Rows are recycled, so the paint flags are reset for every other contact; only the QQ row
-        // is underlined as a link.
+        // Rows are recycled, so the underline is cleared for every other contact; only the QQ row
+        // is underlined as a link. The other paint flags are kept.
+        TextView accountView = baseViewHolder.getView(R.id.xt_customer_method_account);
         if ("sdkqq".equals(item.getName())){
-            ((TextView)baseViewHolder.getView(R.id.xt_customer_method_account)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            accountView.setPaintFlags(accountView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }else{
-            ((TextView)baseViewHolder.getView(R.id.xt_customer_method_account)).getPaint().setFlags(0);
+            accountView.setPaintFlags(accountView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         rootLayout.setOnClickListener(v -> {
             String title = item.getTitle();
