@@ -74,8 +74,8 @@ public class BigDecimalHelper {
 
     /**
      * Null or empty input counts as "0", and spaces are stripped, so "1 234" gives 1234. Parsing
-     * uses the default locale and reads only a leading number: "12abc" gives 12. Unparsable input
-     * returns 0.
+     * takes the dot as the decimal mark, whatever the device's locale, and reads only a leading
+     * number: "12abc" gives 12. Unparsable input returns 0.
      */
     public static Number format(String number) {
         if (TextHelper.isEmpty(number)) {
@@ -86,7 +86,7 @@ public class BigDecimalHelper {
         }
 
         try {
-            return NumberFormat.getNumberInstance().parse(number);
+            return NumberFormat.getNumberInstance(Locale.US).parse(number);
         } catch (Exception e) {
             return 0;
         }
