@@ -597,6 +597,40 @@ public class PaymentTest extends AppTestBase {
         assertEquals(server.baseUrl() + "h5/coupon-strategy", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
+    /** A failed image on the strategy page leaves the page shown, not the network-error state. */
+    @Test
+    public void strategyPageStaysWhenAnImageFails() {
+        newAccount(null);
+        FragmentActivity coupons = openCouponActivity(0);
+        waitUntil("newcomer awards", () -> seen(coupons, "攻略") != null);
+        click(clickable(seen(coupons, "攻略")));
+        waitUntil("strategy page", () -> find(coupons.getSupportFragmentManager(), CouponActivityStrategyFragment.class) != null);
+        android.webkit.WebView page = firstOf(find(coupons.getSupportFragmentManager(),
+                CouponActivityStrategyFragment.class).requireView(), android.webkit.WebView.class);
+        // The document loads; then an image on it fails.
+        android.webkit.WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, Shadows.shadowOf(page).getLastLoadedUrl(), null);
+        client.onPageFinished(page, Shadows.shadowOf(page).getLastLoadedUrl());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        final android.net.Uri image = android.net.Uri.parse(server.baseUrl() + "h5/missing.png");
+        client.onReceivedError(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return image; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The page stays in view; the network-error overlay (an icon) is not put over it.
+        View errorIcon = page.getRootView().findViewById(R.id.widget_state_icon);
+        assertTrue(page.isShown());
+        assertTrue(errorIcon == null || !errorIcon.isShown());
+    }
+
     /** Activity coupons: the header's button claims them all at once, then leads to their games. */
     @Test
     public void activityCouponsAreClaimedAllAtOnce() {
