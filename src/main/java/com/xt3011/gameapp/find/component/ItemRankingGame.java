@@ -45,9 +45,11 @@ public class ItemRankingGame extends ItemGameLinearStyle {
         // Start padding is removed because the rank column takes the start edge.
         ViewHelper.setPaddingOptional(binding.root, 0, null, null, null);
 
-        MaterialTextView itemIndex = createIndexView(context);
-        // The view is added before clone so that the ConstraintSet includes it.
-        binding.root.addView(itemIndex);
+        if (binding.root.findViewById(ITEM_INDEX_ID) == null) {
+            MaterialTextView itemIndex = createIndexView(context);
+            // The view is added before clone so that the ConstraintSet includes it.
+            binding.root.addView(itemIndex);
+        }
 
         ConstraintSet set = new ConstraintSet();
         set.clone(binding.root);
