@@ -159,12 +159,12 @@ public class ToBenPaidRecord extends Fragment {
         @Override
         public void onSuccess(String result, String tag) {
             // Responses are dispatched by tag. A code that ResponseCodeUtils does not report as 1
-            // leaves the view unchanged.
+            // leaves the list unchanged; a list reply then only finishes its indicator.
             if (tag.equals("payOrderBuyListToBenPaidRecord")) {//我买到的全部或待支付或待认领或待挂售或待取消(加载数据)
                 LogUtils.d(TAG, "我买到的待支付记录：" + result);
                 try {
                     JSONObject object1 = new JSONObject(result);
-                    if (ResponseCodeUtils.checkCode(object1.optInt("code")) == 1) {
+                    if (ResponseCodeUtils.checkCode(object1.optInt("code")) == 1 && recAll != null) {
                         JSONArray array = object1.optJSONArray("data");
                         ArrayList<TransactionBean> transactionBeans = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
@@ -228,9 +228,14 @@ public class ToBenPaidRecord extends Fragment {
                                 HttpCom.POST(NetRequestURL.setLowerbuy, netWorkCallback, params1, "setLowerbuy");
                             }
                         });
+                    } else if (smartAll != null) {
+                        smartAll.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishRefresh(false);
+                    }
                 }
             } else if (tag.equals("payOrderBuyListToBenPaidRecordLoadMore")) {//我买到的全部或待支付或待认领或待挂售或待取消(加载更多)
                 LogUtils.d(TAG, "我买到的全部记录加载：" + result);
@@ -266,8 +271,14 @@ public class ToBenPaidRecord extends Fragment {
                             transactionBean.setSeltime(dataArray.optJSONObject(i).optString("seltime"));//我买到的时间
                             transactionBeanListPU.add(transactionBean);
                         }
-                        // Appends to the adapter created by the first-page response, so a
-                        // first-page load must have succeeded before this runs.
+                        // Appends to the adapter created by the first-page response, or to a new
+                        // one when none exists yet.
+                        if (allTransactionRecordAdapter == null) {
+                            allTransactionRecordAdapter = new AllTransactionRecordAdapter(new ArrayList<TransactionBean>());
+                            if (recAll != null) {
+                                recAll.setAdapter(allTransactionRecordAdapter);
+                            }
+                        }
                         allTransactionRecordAdapter.addData(transactionBeanListPU);
                         if (smartAll != null) {
                             //加载更多完成
@@ -291,9 +302,14 @@ public class ToBenPaidRecord extends Fragment {
                                 HttpCom.POST(NetRequestURL.setLowerbuy, netWorkCallback, params1, "setLowerbuy");
                             }
                         });
+                    } else if (smartAll != null) {
+                        smartAll.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishLoadMore(false);
+                    }
                 }
             } else if (tag.equals("setLowerbuy")) {
                 //下架或取消订单
