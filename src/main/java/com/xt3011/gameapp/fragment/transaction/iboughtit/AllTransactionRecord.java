@@ -224,6 +224,9 @@ public class AllTransactionRecord extends Fragment {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (smartAll != null) {
+						smartAll.finishRefresh(false);
+					}
 				}
 			} else if (type.equals("payOrderBuyListLoadMore")) {
 				LogUtils.d(TAG, "我买到的全部记录加载：" + result);
@@ -294,6 +297,9 @@ public class AllTransactionRecord extends Fragment {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (smartAll != null) {
+						smartAll.finishLoadMore(false);
+					}
 				}
 			} else if (type.equals("setLowerbuy")) {
 				try {
