@@ -152,7 +152,7 @@ public class ShippedRecord extends Fragment {
                     ArrayList<TransactionBean> data = new ArrayList<>();
                     JSONObject object = new JSONObject(json);
                     // Only a checkCode result of 1 updates the list. Any other result leaves the
-                    // list and the refresh indicator untouched.
+                    // list untouched and only finishes the refresh indicator.
                     if (ResponseCodeUtils.checkCode(object.optInt("code"))==1) {
                         JSONArray array = object.optJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
@@ -198,6 +198,8 @@ public class ShippedRecord extends Fragment {
                         if (smartAll != null) {
                             smartAll.finishRefresh();
                         }
+                    } else if (smartAll != null) {
+                        smartAll.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
