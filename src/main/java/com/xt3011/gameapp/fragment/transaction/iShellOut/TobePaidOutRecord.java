@@ -87,6 +87,7 @@ public class TobePaidOutRecord extends Fragment {
      */
     public void initData() {
         if (AccountHelper.isAuthToken()) {
+            page = 1;
             HashMap<String, String> stringStringHashMap = new HashMap<>();
             stringStringHashMap.put("token", AccountHelper.getToken());
             stringStringHashMap.put("page", "1");
@@ -128,6 +129,7 @@ public class TobePaidOutRecord extends Fragment {
             public void onClick(View v) {
                 // The retry from the error layout always requests page 1 again.
                 if (v.getId() == R.id.layout_error) { //重新加载
+                    page = 1;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("token", AccountHelper.getToken());
                     map.put("page", "1");
@@ -194,6 +196,10 @@ public class TobePaidOutRecord extends Fragment {
                             allTransactionOutRecordBean.setDowntime(jsonArray.optJSONObject(i).optString("downtime"));
                             allTransactionOutRecordBeans.add(allTransactionOutRecordBean);
                         }
+                        // Views are unbound after onDestroyView and not yet bound before onCreateView.
+                        if (smartAllout == null) {
+                            return;
+                        }
                         // No rows on the first page shows the empty-state layout and hides the
                         // refresh view entirely.
                         if (jsonArray.length() > 0) {
@@ -212,6 +218,8 @@ public class TobePaidOutRecord extends Fragment {
                         if (smartAllout != null) {
                             smartAllout.finishRefresh();
                         }
+                    } else if (smartAllout != null) {
+                        smartAllout.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -247,11 +255,15 @@ public class TobePaidOutRecord extends Fragment {
                             allTransactionOutRecordBean.setDowntime(jsonArray.optJSONObject(i).optString("downtime"));
                             allTransactionOutRecordBeans.add(allTransactionOutRecordBean);
                         }
-                        // Needs the adapter from a previous first-page reply.
-                        allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
+                        // Without an adapter from a first-page reply the rows are dropped.
+                        if (allTransactionOutRecordAdapter != null) {
+                            allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
+                        }
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }
+                    } else if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
