@@ -115,6 +115,7 @@ public class TobeauditedRecord extends Fragment {
                     LogUtils.d(TAG,"需要的参数：page=1");
                     HttpCom.POST(NetRequestURL.payOrderBuyList,netWorkCallback,params,"payOrderBuyListcancel");
                 }else {
+                    refreshlayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
             }
@@ -123,8 +124,8 @@ public class TobeauditedRecord extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (loginUser != null){
-                    // Advanced before the request is sent. Neither failure nor an empty reply
-                    // moves it back; only a full load resets it to 1.
+                    // Advanced before the request is sent. An empty reply does not move it back;
+                    // a failed or cancelled load-more does, and a full load resets it to 1.
                     page ++;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("token", loginUser.token);
@@ -133,6 +134,7 @@ public class TobeauditedRecord extends Fragment {
                     LogUtils.d(TAG,"需要的参数：page=" + page);
                     HttpCom.POST(NetRequestURL.payOrderBuyList,netWorkCallback,params,"payOrderBuyListcancelLoadMore");
                 }else {
+                    refreshlayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginVerActivity.class));
                 }
               }
@@ -152,8 +154,8 @@ public class TobeauditedRecord extends Fragment {
                 try {
                     JSONObject json = new JSONObject(content);
                     int code = json.optInt("code");
-                    // Only a checkCode result of 1 is handled. Any other code leaves the list and
-                    // the indicators as they are.
+                    // Only a checkCode result of 1 is handled. Any other code leaves the list as
+                    // it is and only closes the refresh indicator.
                     if (ResponseCodeUtils.checkCode(code) == 1){
                         JSONArray jsonArray = json.optJSONArray("data");
                         ArrayList<TransactionBean> transactionBeans = new ArrayList<>();
@@ -182,6 +184,10 @@ public class TobeauditedRecord extends Fragment {
                             transactionBeans.add(transactionBean);
                         }
 
+                        // A reply that arrives after onDestroyView finds the views unbound.
+                        if (smartAll == null){
+                            return;
+                        }
                         // An empty first page hides the list and shows the no-records panel
                         // instead. Any rows bring the list back.
                         if (transactionBeans.size() > 0){
@@ -203,6 +209,8 @@ public class TobeauditedRecord extends Fragment {
                         if (smartAll != null){
                             smartAll.finishRefresh();
                         }
+                    }else if (smartAll != null){
+                        smartAll.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -245,12 +253,16 @@ public class TobeauditedRecord extends Fragment {
                         }
 
                         // Appends to the adapter created by the last successful full load.
-                        // Load-more relies on that full load having finished first.
-                        allTransactionRecordAdapter.addData(transactionBeans);
+                        // Before any full load has succeeded there is no adapter and the rows are dropped.
+                        if (allTransactionRecordAdapter != null){
+                            allTransactionRecordAdapter.addData(transactionBeans);
+                        }
 
                         if (smartAll != null){
                             smartAll.finishLoadMore();
                         }
+                    }else if (smartAll != null){
+                        smartAll.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
