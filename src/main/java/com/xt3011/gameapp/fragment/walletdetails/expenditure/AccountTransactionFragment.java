@@ -63,6 +63,8 @@ public  class AccountTransactionFragment extends Fragment {
     NetWorkCallback netWorkCallback=new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String tag) {
+            // The views are unbound when the answer arrives after onDestroyView.
+            if (smart == null) return;
             // The tag picks replace or append, so it must equal the tag passed to HttpCom.POST.
             if (tag.equals("getACCList")) {
                 LogUtils.d(TAG, "获取支出全部明细" + result);
@@ -167,8 +169,8 @@ public  class AccountTransactionFragment extends Fragment {
 
 
     /**
-     * This needs walletDetailsNewsAdapter from an earlier successful getWalletDetailed, because it
-     * only appends to that adapter.
+     * This appends to walletDetailsNewsAdapter from an earlier successful getWalletDetailed; without
+     * one the rows are dropped.
      */
     private void getMoreWalletDetailed(String result) {
         try {
@@ -193,9 +195,13 @@ public  class AccountTransactionFragment extends Fragment {
                 if (walletBeans.size()<=0){
                     ToastUtil.showToast("没有更多数据~");
                 }
-                walletDetailsNewsAdapter.addData(walletBeans);
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
                 smart.finishLoadMore();
             }else {
+                page = page - 1;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
@@ -239,10 +245,12 @@ public  class AccountTransactionFragment extends Fragment {
                 walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
                 recAccount.setAdapter(walletDetailsNewsAdapter);
             }else {
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 }
