@@ -168,6 +168,10 @@ public class BalanceExpenditureFragment extends Fragment {
 
         @Override
         public void onSuccess(String result, String name) {
+            // The views are unbound when the response arrives after onDestroyView.
+            if (smart == null) {
+                return;
+            }
             if (name.equals("getExpenditure")) {
                 LogUtils.d(TAG, "获取支出  余额支出" + result);
                 getWalletDetailed(result);
@@ -217,13 +221,18 @@ public class BalanceExpenditureFragment extends Fragment {
                 if (walletBeans.size() <= 0) {
                     ToastUtil.showToast("没有更多数据~");
                 }
-                walletDetailsNewsAdapter.addData(walletBeans);
+                // Without an adapter from a page-1 response the rows are dropped.
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
 
                 // The load-more indicator stops only after the new rows are handed to the adapter.
                 smart.finishLoadMore();
 
             } else {
 
+                --page;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
             }
 
@@ -277,6 +286,7 @@ public class BalanceExpenditureFragment extends Fragment {
 
             } else {
 
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
 
