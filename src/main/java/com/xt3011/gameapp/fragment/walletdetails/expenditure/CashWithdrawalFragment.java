@@ -167,6 +167,10 @@ public class CashWithdrawalFragment extends Fragment {
 
         @Override
         public void onSuccess(String result, String name) {
+            // The views are unbound when the response arrives after onDestroyView.
+            if (smart == null) {
+                return;
+            }
             if (name.equals("getCashList")) {
                 LogUtils.d(TAG, "获取支出  余额提现明细" + result);
                 getWalletDetailed(result);
@@ -193,7 +197,7 @@ public class CashWithdrawalFragment extends Fragment {
 
 
     /**
-     * Appends a load-more page to the existing adapter.
+     * Appends a load-more page to the existing adapter; without one the rows are dropped.
      */
     private void getMoreWalletDetailed(String result) {
         try {
@@ -224,13 +228,17 @@ public class CashWithdrawalFragment extends Fragment {
                 if (walletBeans.size() <= 0) {
                     ToastUtil.showToast("没有更多数据~");
                 }
-                walletDetailsNewsAdapter.addData(walletBeans);
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
 
                 // The load-more indicator is stopped after the rows are added.
                 smart.finishLoadMore();
 
             } else {
 
+                --page;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
             }
 
@@ -281,6 +289,7 @@ public class CashWithdrawalFragment extends Fragment {
 
             } else {
 
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
 
