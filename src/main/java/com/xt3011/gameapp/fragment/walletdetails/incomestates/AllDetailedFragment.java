@@ -164,6 +164,8 @@ public class AllDetailedFragment extends Fragment {
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
 		public void onSuccess(String response, String tag) {
+			// The views are unbound when the reply arrives after onDestroyView.
+			if (smart == null) return;
 			if (tag.equals("getParkingList")){
 				LogUtils.d(TAG,"获取收入的全部明细" + response);
 				//获取钱包明细
@@ -230,6 +232,8 @@ public class AllDetailedFragment extends Fragment {
 				// Ends the load-more animation once the page has reached the adapter.
 				smart.finishLoadMore();
 			}else {
+				page --;
+				smart.finishLoadMore();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
@@ -278,6 +282,7 @@ public class AllDetailedFragment extends Fragment {
 				walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
 				recAlldetaild.setAdapter(walletDetailsNewsAdapter);
 			}else {
+				smart.finishRefresh();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
