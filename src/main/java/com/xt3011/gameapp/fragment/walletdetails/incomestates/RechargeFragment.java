@@ -165,6 +165,8 @@ public class RechargeFragment extends Fragment {
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
 		public void onSuccess(String response, String tag) {
+			// The views are unbound when the reply arrives after onDestroyView.
+			if (smart == null) return;
 			if (tag.equals("getRechargeList")){
 				LogUtils.d(TAG,"获取账户充值明细" + response);
 				//获取钱包明细
@@ -232,6 +234,8 @@ public class RechargeFragment extends Fragment {
 				// Stops the load-more animation after the page has reached the adapter.
 				smart.finishLoadMore();
 			}else {
+				page --;
+				smart.finishLoadMore();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
@@ -280,6 +284,7 @@ public class RechargeFragment extends Fragment {
 				walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
 				recRecharge.setAdapter(walletDetailsNewsAdapter);
 			}else {
+				smart.finishRefresh();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
