@@ -151,6 +151,8 @@ public class TransactionFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String requestCode) {
+            // The views are unbound when the reply arrives after onDestroyView.
+            if (smart == null) return;
             if (requestCode.equals("getTransactionList")) {
                 LogUtils.d(TAG, "获取账号交易明细" + result);
                 getWalletDetailed(result);
@@ -177,8 +179,8 @@ public class TransactionFragment extends Fragment {
 
     //更多数据
     private void getMoreWalletDetailed(String result) {
-        // Appends one more page to the adapter that getWalletDetailed created. It only acts when
-        // checkCode returns 1; an empty page shows a toast and still ends the load-more state.
+        // Appends one more page to the adapter that getWalletDetailed created, if any. It only
+        // appends when checkCode returns 1; an empty page shows a toast and still ends the load-more state.
         try {
 
             JSONObject jsonObject = new JSONObject(result);
@@ -210,15 +212,20 @@ public class TransactionFragment extends Fragment {
                     ToastUtil.showToast("没有更多数据~");
                 }
 
-                walletDetailsNewsAdapter.addData(walletBeans);
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
                 smart.finishLoadMore();
 
             } else {
+                page--;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
