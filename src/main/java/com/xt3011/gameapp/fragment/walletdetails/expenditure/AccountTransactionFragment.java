@@ -138,6 +138,7 @@ public  class AccountTransactionFragment extends Fragment {
                     map.put("code", "expenditure");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback,map,"getACCList");
                 }else {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -156,6 +157,7 @@ public  class AccountTransactionFragment extends Fragment {
                     map.put("code", "expenditure");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map,"getACCListMore");
                 }else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -206,6 +208,7 @@ public  class AccountTransactionFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
     /**
