@@ -126,6 +126,7 @@ public class BalanceExpenditureFragment extends Fragment {
                     map.put("type", "2");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getExpenditure");
                 } else {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
@@ -147,6 +148,7 @@ public class BalanceExpenditureFragment extends Fragment {
                     // which appends instead of replacing.
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getExpenditureMore");
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -238,6 +240,7 @@ public class BalanceExpenditureFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
@@ -292,6 +295,7 @@ public class BalanceExpenditureFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 
