@@ -123,6 +123,7 @@ public class CashWithdrawalFragment extends Fragment {
                     map.put("type", "3");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getCashList");
                 } else {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -143,6 +144,7 @@ public class CashWithdrawalFragment extends Fragment {
                     // appends to the list.
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getCashListMore");
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
@@ -244,6 +246,7 @@ public class CashWithdrawalFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
@@ -295,6 +298,7 @@ public class CashWithdrawalFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 }
