@@ -121,6 +121,7 @@ public class AllDetailedFragment extends Fragment {
 					map.put("code", "income");
 					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
 				}else {
+					refreshLayout.finishRefresh();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -143,6 +144,7 @@ public class AllDetailedFragment extends Fragment {
 					// than replacing the list.
 					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingListMore");
 				}else {
+					refreshLayout.finishLoadMore();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -238,6 +240,7 @@ public class AllDetailedFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishLoadMore();
 		}
 	}
 
@@ -287,6 +290,7 @@ public class AllDetailedFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishRefresh();
 		}
 	}
 
