@@ -122,6 +122,7 @@ public class RechargeFragment extends Fragment {
 					map.put("type", "4");
 					HttpCom.POST(NetRequestURL.getParkingList,netWorkCallback,map,"getRechargeList");
 				}else {
+					refreshLayout.finishRefresh();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -144,6 +145,7 @@ public class RechargeFragment extends Fragment {
 					// replacing one.
 					HttpCom.POST(NetRequestURL.getParkingList,netWorkCallback,map,"getRechargeListMore");
 				}else {
+					refreshLayout.finishLoadMore();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -240,6 +242,7 @@ public class RechargeFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishLoadMore();
 		}
 	}
 
@@ -289,6 +292,7 @@ public class RechargeFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishRefresh();
 		}
 	}
 
