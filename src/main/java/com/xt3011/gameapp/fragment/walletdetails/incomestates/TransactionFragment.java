@@ -130,6 +130,7 @@ public class TransactionFragment extends Fragment {
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getTransactionListMore");
 
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -239,7 +240,6 @@ public class TransactionFragment extends Fragment {
             String msg = jsonObject.optString("msg");
             int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
             if (code == 1) {
-                // The refresh indicator is ended only when checkCode returns 1.
                 smart.finishRefresh();//刷新完成
                 JSONObject data = jsonObject.optJSONObject("data");
                 JSONArray list = data.optJSONArray("list");
@@ -268,10 +268,12 @@ public class TransactionFragment extends Fragment {
                 walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
                 recTransaction.setAdapter(walletDetailsNewsAdapter);
             } else {
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 }
