@@ -223,6 +223,9 @@ public class TobePaidOutRecord extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAllout != null) {
+                        smartAllout.finishRefresh();
+                    }
                 }
             }else if (tag.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, result);
@@ -267,6 +270,9 @@ public class TobePaidOutRecord extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAllout != null) {
+                        smartAllout.finishLoadMore();
+                    }
                 }
             }
         }
