@@ -214,6 +214,9 @@ public class TobeauditedRecord extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null){
+                        smartAll.finishRefresh();
+                    }
                 }
             }else if(tag.equals("payOrderBuyListcancelLoadMore")){
                 LogUtils.d(TAG,"我买到的取消的全部记录加载：" + content);
@@ -266,6 +269,9 @@ public class TobeauditedRecord extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null){
+                        smartAll.finishLoadMore();
+                    }
                 }
             }
         }
