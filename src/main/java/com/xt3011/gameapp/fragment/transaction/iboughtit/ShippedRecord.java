@@ -152,7 +152,7 @@ public class ShippedRecord extends Fragment {
                     ArrayList<TransactionBean> data = new ArrayList<>();
                     JSONObject object = new JSONObject(json);
                     // Only a checkCode result of 1 updates the list. Any other result leaves the
-                    // list and the refresh indicator untouched.
+                    // list untouched and only finishes the refresh indicator.
                     if (ResponseCodeUtils.checkCode(object.optInt("code"))==1) {
                         JSONArray array = object.optJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
@@ -177,6 +177,9 @@ public class ShippedRecord extends Fragment {
                             bean.setSeltime(array.optJSONObject(i).optString("seltime"));
                             data.add(bean);
                         }
+                        if (smartAll == null) {
+                            return;
+                        }
                         // An empty first page hides the list and shows the no-records placeholder.
                         if (data.size() > 0) {
                             layoutError.setVisibility(View.GONE);
@@ -195,9 +198,14 @@ public class ShippedRecord extends Fragment {
                         if (smartAll != null) {
                             smartAll.finishRefresh();
                         }
+                    } else if (smartAll != null) {
+                        smartAll.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishRefresh(false);
+                    }
                 }
             } else if (TAG.equals("payOrderBuyListShippedRecordLoadMore")) {
                 // 买家已完成
@@ -234,15 +242,25 @@ public class ShippedRecord extends Fragment {
                             bean.setSeltime(array.optJSONObject(i).optString("seltime"));
                             data.add(bean);
                         }
-                        // Relies on the adapter created by a first-page response. The parsed beans
-                        // are appended after the current rows.
-                        allTransactionRecordAdapter.addData(data);
+                        // Uses the adapter created by a first-page response, when there is one. The
+                        // parsed beans are appended after the current rows.
+                        if (allTransactionRecordAdapter != null) {
+                            allTransactionRecordAdapter.addData(data);
+                        }
                         if (smartAll != null) {
                             smartAll.finishLoadMore();
+                        }
+                    } else {
+                        page--;
+                        if (smartAll != null) {
+                            smartAll.finishLoadMore(false);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartAll != null) {
+                        smartAll.finishLoadMore(false);
+                    }
                 }
             }
         }

@@ -126,6 +126,7 @@ public class BalanceExpenditureFragment extends Fragment {
                     map.put("type", "2");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getExpenditure");
                 } else {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
@@ -147,6 +148,7 @@ public class BalanceExpenditureFragment extends Fragment {
                     // which appends instead of replacing.
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getExpenditureMore");
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -168,6 +170,10 @@ public class BalanceExpenditureFragment extends Fragment {
 
         @Override
         public void onSuccess(String result, String name) {
+            // The views are unbound when the response arrives after onDestroyView.
+            if (smart == null) {
+                return;
+            }
             if (name.equals("getExpenditure")) {
                 LogUtils.d(TAG, "获取支出  余额支出" + result);
                 getWalletDetailed(result);
@@ -217,18 +223,24 @@ public class BalanceExpenditureFragment extends Fragment {
                 if (walletBeans.size() <= 0) {
                     ToastUtil.showToast("没有更多数据~");
                 }
-                walletDetailsNewsAdapter.addData(walletBeans);
+                // Without an adapter from a page-1 response the rows are dropped.
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
 
                 // The load-more indicator stops only after the new rows are handed to the adapter.
                 smart.finishLoadMore();
 
             } else {
 
+                --page;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
@@ -277,11 +289,13 @@ public class BalanceExpenditureFragment extends Fragment {
 
             } else {
 
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 

@@ -123,6 +123,7 @@ public class CashWithdrawalFragment extends Fragment {
                     map.put("type", "3");
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getCashList");
                 } else {
+                    refreshLayout.finishRefresh();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -143,6 +144,7 @@ public class CashWithdrawalFragment extends Fragment {
                     // appends to the list.
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getCashListMore");
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
 
@@ -167,6 +169,10 @@ public class CashWithdrawalFragment extends Fragment {
 
         @Override
         public void onSuccess(String result, String name) {
+            // The views are unbound when the response arrives after onDestroyView.
+            if (smart == null) {
+                return;
+            }
             if (name.equals("getCashList")) {
                 LogUtils.d(TAG, "获取支出  余额提现明细" + result);
                 getWalletDetailed(result);
@@ -193,7 +199,7 @@ public class CashWithdrawalFragment extends Fragment {
 
 
     /**
-     * Appends a load-more page to the existing adapter.
+     * Appends a load-more page to the existing adapter; without one the rows are dropped.
      */
     private void getMoreWalletDetailed(String result) {
         try {
@@ -224,18 +230,23 @@ public class CashWithdrawalFragment extends Fragment {
                 if (walletBeans.size() <= 0) {
                     ToastUtil.showToast("没有更多数据~");
                 }
-                walletDetailsNewsAdapter.addData(walletBeans);
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
 
                 // The load-more indicator is stopped after the rows are added.
                 smart.finishLoadMore();
 
             } else {
 
+                --page;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
@@ -281,11 +292,13 @@ public class CashWithdrawalFragment extends Fragment {
 
             } else {
 
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 }

@@ -121,6 +121,7 @@ public class AllDetailedFragment extends Fragment {
 					map.put("code", "income");
 					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingList");
 				}else {
+					refreshLayout.finishRefresh();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -143,6 +144,7 @@ public class AllDetailedFragment extends Fragment {
 					// than replacing the list.
 					HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getParkingListMore");
 				}else {
+					refreshLayout.finishLoadMore();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -164,6 +166,8 @@ public class AllDetailedFragment extends Fragment {
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
 		public void onSuccess(String response, String tag) {
+			// The views are unbound when the reply arrives after onDestroyView.
+			if (smart == null) return;
 			if (tag.equals("getParkingList")){
 				LogUtils.d(TAG,"获取收入的全部明细" + response);
 				//获取钱包明细
@@ -230,10 +234,13 @@ public class AllDetailedFragment extends Fragment {
 				// Ends the load-more animation once the page has reached the adapter.
 				smart.finishLoadMore();
 			}else {
+				page --;
+				smart.finishLoadMore();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishLoadMore();
 		}
 	}
 
@@ -278,10 +285,12 @@ public class AllDetailedFragment extends Fragment {
 				walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
 				recAlldetaild.setAdapter(walletDetailsNewsAdapter);
 			}else {
+				smart.finishRefresh();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishRefresh();
 		}
 	}
 

@@ -122,6 +122,7 @@ public class RechargeFragment extends Fragment {
 					map.put("type", "4");
 					HttpCom.POST(NetRequestURL.getParkingList,netWorkCallback,map,"getRechargeList");
 				}else {
+					refreshLayout.finishRefresh();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -144,6 +145,7 @@ public class RechargeFragment extends Fragment {
 					// replacing one.
 					HttpCom.POST(NetRequestURL.getParkingList,netWorkCallback,map,"getRechargeListMore");
 				}else {
+					refreshLayout.finishLoadMore();
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 				}
 			}
@@ -165,6 +167,8 @@ public class RechargeFragment extends Fragment {
 	NetWorkCallback netWorkCallback = new NetWorkCallback() {
 		@Override
 		public void onSuccess(String response, String tag) {
+			// The views are unbound when the reply arrives after onDestroyView.
+			if (smart == null) return;
 			if (tag.equals("getRechargeList")){
 				LogUtils.d(TAG,"获取账户充值明细" + response);
 				//获取钱包明细
@@ -232,10 +236,13 @@ public class RechargeFragment extends Fragment {
 				// Stops the load-more animation after the page has reached the adapter.
 				smart.finishLoadMore();
 			}else {
+				page --;
+				smart.finishLoadMore();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishLoadMore();
 		}
 	}
 
@@ -280,10 +287,12 @@ public class RechargeFragment extends Fragment {
 				walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
 				recRecharge.setAdapter(walletDetailsNewsAdapter);
 			}else {
+				smart.finishRefresh();
 				ToastUtil.showToast(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			smart.finishRefresh();
 		}
 	}
 

@@ -130,6 +130,7 @@ public class TransactionFragment extends Fragment {
                     HttpCom.POST(NetRequestURL.getParkingList, netWorkCallback, map, "getTransactionListMore");
 
                 } else {
+                    refreshLayout.finishLoadMore();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
             }
@@ -151,6 +152,8 @@ public class TransactionFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String requestCode) {
+            // The views are unbound when the reply arrives after onDestroyView.
+            if (smart == null) return;
             if (requestCode.equals("getTransactionList")) {
                 LogUtils.d(TAG, "获取账号交易明细" + result);
                 getWalletDetailed(result);
@@ -177,8 +180,8 @@ public class TransactionFragment extends Fragment {
 
     //更多数据
     private void getMoreWalletDetailed(String result) {
-        // Appends one more page to the adapter that getWalletDetailed created. It only acts when
-        // checkCode returns 1; an empty page shows a toast and still ends the load-more state.
+        // Appends one more page to the adapter that getWalletDetailed created, if any. It only
+        // appends when checkCode returns 1; an empty page shows a toast and still ends the load-more state.
         try {
 
             JSONObject jsonObject = new JSONObject(result);
@@ -210,15 +213,20 @@ public class TransactionFragment extends Fragment {
                     ToastUtil.showToast("没有更多数据~");
                 }
 
-                walletDetailsNewsAdapter.addData(walletBeans);
+                if (walletDetailsNewsAdapter != null) {
+                    walletDetailsNewsAdapter.addData(walletBeans);
+                }
                 smart.finishLoadMore();
 
             } else {
+                page--;
+                smart.finishLoadMore();
                 ToastUtil.showToast(msg);
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishLoadMore();
         }
     }
 
@@ -232,7 +240,6 @@ public class TransactionFragment extends Fragment {
             String msg = jsonObject.optString("msg");
             int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
             if (code == 1) {
-                // The refresh indicator is ended only when checkCode returns 1.
                 smart.finishRefresh();//刷新完成
                 JSONObject data = jsonObject.optJSONObject("data");
                 JSONArray list = data.optJSONArray("list");
@@ -261,10 +268,12 @@ public class TransactionFragment extends Fragment {
                 walletDetailsNewsAdapter = new WalletDetailsNewsAdapter(walletBeans);
                 recTransaction.setAdapter(walletDetailsNewsAdapter);
             } else {
+                smart.finishRefresh();
                 ToastUtil.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            smart.finishRefresh();
         }
     }
 }
