@@ -33,8 +33,6 @@ public class GameAttrTagGroup extends LinearLayout {
 
     private final int textColorHint;
 
-    private final MaterialShapeDrawable tagDrawable;
-
     public GameAttrTagGroup(@NonNull Context context) {
         this(context, null);
     }
@@ -55,8 +53,6 @@ public class GameAttrTagGroup extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         setOrientation(HORIZONTAL);
         tagSpace = getResources().getDimensionPixelSize(R.dimen.x10);
-        // A reference drawable is kept here; setDataChanged gives each flagged tag its own instance.
-        tagDrawable = createBackground();
         colorAccent = ColorHelper.getAttrColorValue(context, R.attr.colorAccent);
         textColorHint = ColorHelper.getAttrColorValue(context, R.attr.textColorSecondary);
     }

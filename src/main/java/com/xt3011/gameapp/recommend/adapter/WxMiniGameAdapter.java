@@ -117,14 +117,14 @@ public class WxMiniGameAdapter<T extends ItemBinder<?>>
     @Override
     public final void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         // The item hooks run only while the item is still reachable through the weak reference.
-        if (holder.itemRef != null && holder.itemRef.get() != null && holder.binding != null) {
+        if (holder.itemRef.get() != null && holder.binding != null) {
             holder.itemRef.get().onAttach(holder.binding);
         } // of if
     }
 
     @Override
     public final void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
-        if (holder.itemRef != null && holder.itemRef.get() != null && holder.binding != null) {
+        if (holder.itemRef.get() != null && holder.binding != null) {
             holder.itemRef.get().onDetach(holder.binding);
         } // of if
     }
@@ -133,7 +133,7 @@ public class WxMiniGameAdapter<T extends ItemBinder<?>>
     public final void onViewRecycled(@NonNull ViewHolder holder) {
         // Images are released before clearing the reference, so later attach and detach calls skip
         // this item.
-        if (holder.itemRef != null && holder.itemRef.get() != null) {
+        if (holder.itemRef.get() != null) {
             holder.itemRef.get().releaseImage(holder.binding);
             holder.itemRef.clear(); // 释放弱引用卡片
         } // of if
@@ -174,7 +174,7 @@ public class WxMiniGameAdapter<T extends ItemBinder<?>>
         //region 变量定义
 
         /** {@link BaseWxminiGameItem} 弱引用容器 */
-        public WeakReference<BaseWxminiGameItem<ViewDataBinding>> itemRef;
+        public WeakReference<BaseWxminiGameItem<ViewDataBinding>> itemRef = new WeakReference<>(null);
 
         /** 该Holder持有的 {@link ViewDataBinding} */
         public final ViewDataBinding binding;
