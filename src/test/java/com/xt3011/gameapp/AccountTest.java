@@ -52,7 +52,7 @@ public class AccountTest extends AppTestBase {
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
 
-    // ---- 7. account tab: profile and balances; log out ----
+    // ---- account tab: profile and balances; log out ----
 
     @Test
     public void accountTabShowsProfileAndBalancesThenLogsOut() {
@@ -86,7 +86,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    // ---- 8. avatar, nickname, login password, payment password ----
+    // ---- avatar, nickname, login password, payment password ----
 
     /** The crop works on real bitmaps and matrices, so this test runs with native graphics. */
     @Test
@@ -181,7 +181,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(post("parking/getUserInfo", "token=" + token).contains("\"paypassword\":\"1\""));
     }
 
-    // ---- 9. mobile, real name, questionnaire ----
+    // ---- mobile, real name, questionnaire ----
 
     @Test
     public void bindAMobile() {
@@ -261,7 +261,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("?type=8"));
     }
 
-    // ---- 10. settings ----
+    // ---- settings ----
 
     @Test
     public void settingsRowsOpenWhatTheySay() throws Exception {

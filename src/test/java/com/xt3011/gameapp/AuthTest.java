@@ -51,7 +51,7 @@ public class AuthTest extends AppTestBase {
         waitUntil("signed out", () -> !AccountHelper.getInstance().isLoggedIn());
     }
 
-    // ---- 1. SMS code and mobile login; first SMS login sets a password ----
+    // ---- SMS code and mobile login; first SMS login sets a password ----
 
     @Test
     public void smsCodeAndMobileLogin() {
@@ -74,7 +74,7 @@ public class AuthTest extends AppTestBase {
         assertTrue(post("user/login", "username=13900010001&password=a12345").contains("\"code\":1"));
     }
 
-    // ---- 2. username and password ----
+    // ---- username and password ----
 
     @Test
     public void passwordLogin() {
@@ -93,7 +93,7 @@ public class AuthTest extends AppTestBase {
                 && activity.isFinishing());
     }
 
-    // ---- 3. register ----
+    // ---- register ----
 
     @Test
     public void registerWithGeneratedUsername() {
@@ -112,7 +112,7 @@ public class AuthTest extends AppTestBase {
         assertEquals("a12345", server.lastParams("user/register").get("password"));
     }
 
-    // ---- 4. forgotten password ----
+    // ---- forgotten password ----
 
     @Test
     public void forgotPasswordSetsANewOneAndTheOldStopsWorking() {
@@ -146,7 +146,7 @@ public class AuthTest extends AppTestBase {
         waitUntil("signed in", () -> signedIn("13900010004"));
     }
 
-    // ---- 5. a game asks for authorization by access key ----
+    // ---- a game asks for authorization by access key ----
 
     @Test
     public void platformAuthHandsTheTokenToTheGame() {
@@ -177,7 +177,7 @@ public class AuthTest extends AppTestBase {
         assertEquals("1", view.getData().getQueryParameter("game_id"));
     }
 
-    // ---- 6. after login the page that asked for it opens ----
+    // ---- after login the page that asked for it opens ----
 
     @Test
     public void loginOpensThePageThatAskedForIt() {

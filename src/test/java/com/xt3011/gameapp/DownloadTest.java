@@ -122,7 +122,7 @@ public class DownloadTest extends AppTestBase {
         server.filePieceDelayMillis = 0;
     }
 
-    // ---- 1. download a game ----
+    // ---- download a game ----
 
     @Test
     public void downloadFromTheDetailPageRetriesPausesContinuesAndCompletes() {
@@ -180,7 +180,7 @@ public class DownloadTest extends AppTestBase {
         }
     }
 
-    // ---- 2. download manager ----
+    // ---- download manager ----
 
     @Test
     public void downloadManagerListsTasksByStateAndDeletesOneWithItsFile() throws Exception {
@@ -199,7 +199,7 @@ public class DownloadTest extends AppTestBase {
         assertTrue(texts(root(list)).contains("萌宠物语"));
     }
 
-    // ---- 3. install and open ----
+    // ---- install and open ----
 
     @Test
     public void installHandsTheApkToTheInstallerAndOpensTheInstalledGame() throws Exception {
@@ -228,7 +228,7 @@ public class DownloadTest extends AppTestBase {
         assertEquals("com.example.game3", open.getComponent().getPackageName());
     }
 
-    // ---- 4. my games ----
+    // ---- my games ----
 
     @Test
     public void myGamesListsPurchasedAndInstalledGames() throws Exception {
@@ -246,7 +246,7 @@ public class DownloadTest extends AppTestBase {
         waitUntil("installed", () -> texts(root(games)).contains("方块消消乐"));
     }
 
-    // ---- 5. share ----
+    // ---- share ----
 
     @Test
     public void shareInviteLinkToWechatAndQq() throws Exception {
@@ -291,7 +291,7 @@ public class DownloadTest extends AppTestBase {
         assertEquals(List.of("QQ:-6", "QQ空间:-6"), failures);
     }
 
-    // ---- 6. web pages ----
+    // ---- web pages ----
 
     @Test
     public void startDialogsAndScreenAdOpenTheirPagesAndPrivacyLinkOpensTheAgreement() {

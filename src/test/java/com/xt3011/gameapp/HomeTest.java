@@ -98,7 +98,7 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    // ---- 1. featured home ----
+    // ---- featured home ----
 
     @Test
     public void featuredHomeShowsBannerAndModules() {
@@ -116,7 +116,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(4, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
     }
 
-    // ---- 2. game list subtabs ----
+    // ---- game list subtabs ----
 
     @Test
     public void gameListSubtabsPageRefreshAndLoadMore() {
@@ -193,7 +193,7 @@ public class HomeTest extends AppTestBase {
         return games.getAdapter().getItemCount();
     }
 
-    // ---- 3. RecommendGameListActivity modes ----
+    // ---- RecommendGameListActivity modes ----
 
     @Test
     public void recommendGameListModes() {
@@ -221,7 +221,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("1", server.lastParams("openserve/Listall").get("type"));
     }
 
-    // ---- 4. subject list and information page from the featured modules ----
+    // ---- subject list and information page from the featured modules ----
 
     @Test
     public void subjectAndInformationFromFeaturedModules() {
@@ -243,7 +243,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("3", server.lastParams("Information/getInformationContent").get("information_id"));
     }
 
-    // ---- 5. find game: categories ----
+    // ---- find game: categories ----
 
     @Test
     public void findGameCategoriesAndTheirGames() {
@@ -270,7 +270,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
     }
 
-    // ---- 6. rankings ----
+    // ---- rankings ----
 
     /** On the default screen: a swipe up on the rows takes the banner away, the tab row stays. */
     @Test
@@ -330,7 +330,7 @@ public class HomeTest extends AppTestBase {
         until("pull", () -> server.hits("game/gameList") > loads);
     }
 
-    // ---- 7. open-server schedule ----
+    // ---- open-server schedule ----
 
     @Test
     public void openServerScheduleTodayAndUpcoming() {
@@ -346,7 +346,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, startedIntent(GameDetailActivity.class).getIntExtra("game_id", 0));
     }
 
-    // ---- 8. search ----
+    // ---- search ----
 
     @Test
     public void searchByKeywordShowsPagedResults() {

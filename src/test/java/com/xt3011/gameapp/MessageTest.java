@@ -65,7 +65,7 @@ public class MessageTest extends AppTestBase {
         waitUntil("sign-in", () -> AccountHelper.getInstance().account == account);
     }
 
-    // ---- 11. message centre ----
+    // ---- message centre ----
 
     /** Unread badges on the centre; an official notice opens its page and is marked read. */
     @Test
@@ -116,7 +116,7 @@ public class MessageTest extends AppTestBase {
         listWith(centre, "我的评论：联盟战太热闹了，求组队。");
     }
 
-    // ---- 12. customer service ----
+    // ---- customer service ----
 
     /** The contacts hand off to QQ, the clipboard (WeChat) and the web chat page. */
     @Test

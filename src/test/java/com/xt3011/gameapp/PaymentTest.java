@@ -372,7 +372,7 @@ public class PaymentTest extends AppTestBase {
         return pay;
     }
 
-    // ---- 1. pay an order ----
+    // ---- pay an order ----
 
     /** The wallet pays an order its balance covers, after the pay code; the order is paid. */
     @Test
@@ -413,7 +413,7 @@ public class PaymentTest extends AppTestBase {
         assertEquals("1", buyStatus(token, order));
     }
 
-    // ---- 2. wallet ----
+    // ---- wallet ----
 
     /** Balance and records; the records filter by income and expenditure; the welfare note. */
     @Test
@@ -532,7 +532,7 @@ public class PaymentTest extends AppTestBase {
     }
 
 
-    // ---- 3. card and voucher centre ----
+    // ---- card and voucher centre ----
 
     /** My coupons and vouchers, each by status: usable, used and expired. */
     @Test
@@ -557,7 +557,7 @@ public class PaymentTest extends AppTestBase {
     }
 
 
-    // ---- 4. coupon activity ----
+    // ---- coupon activity ----
 
     /** Opens the coupon activity screen as the app does (featured banner: 0, floating icon: 1). */
     private static FragmentActivity openCouponActivity(int type) {
@@ -706,7 +706,7 @@ public class PaymentTest extends AppTestBase {
         return out;
     }
 
-    // ---- 5. gift box ----
+    // ---- gift box ----
 
     /** The gift box lists the account's claimed gifts by tab; a gift's detail copies its code. */
     @Test

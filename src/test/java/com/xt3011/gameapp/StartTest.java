@@ -157,7 +157,7 @@ public class StartTest extends AppTestBase {
         return controller;
     }
 
-    // ---- 1. first start ----
+    // ---- first start ----
 
     @Test
     public void firstStartAsksPrivacyThenPermissionsAndGoesOnWhenAllowed() {
@@ -225,7 +225,7 @@ public class StartTest extends AppTestBase {
         assertNotNull("permission dialog again", shownDialog(main, PermissionDeniedAlertDialog.class));
     }
 
-    // ---- 2. splash ad ----
+    // ---- splash ad ----
 
     @Test
     public void splashAdEndsByItselfOrOnATap() throws Exception {
@@ -277,7 +277,7 @@ public class StartTest extends AppTestBase {
         }
     }
 
-    // ---- 3. main screen ----
+    // ---- main screen ----
 
     @Test
     public void bottomTabsSwitchPagesAndReselectScrollsBackToTop() {
@@ -330,7 +330,7 @@ public class StartTest extends AppTestBase {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    // ---- 4. start dialogs ----
+    // ---- start dialogs ----
 
     @Test
     public void startDialogsFollowEachOtherAndTheNoticeShowsOnceADay() {
@@ -383,7 +383,7 @@ public class StartTest extends AppTestBase {
         }
     }
 
-    // ---- 4/5. app activity and floating icon ----
+    // ---- app activity and floating icon ----
 
     @Test
     public void appActivityShowsOnceADayThenTheFloatingIconInstead() throws Exception {
@@ -450,7 +450,7 @@ public class StartTest extends AppTestBase {
         }
     }
 
-    // ---- 6. deep links ----
+    // ---- deep links ----
 
     @Test
     public void deepLinksOpenTheirScreens() {
@@ -484,7 +484,7 @@ public class StartTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    // ---- 7. shortcuts ----
+    // ---- shortcuts ----
 
     @Test
     public void shortcutsFollowTheAccount() throws Exception {

@@ -79,7 +79,7 @@ public class TradeTest extends AppTestBase {
         grantStartPermissions();
     }
 
-    // ---- 1. trade hall ----
+    // ---- trade hall ----
 
     /** The trade tab shows the notice bar and the accounts for sale; the filter re-sorts; pulling up loads page 2. */
     @Test
@@ -107,7 +107,7 @@ public class TradeTest extends AppTestBase {
         assertEquals("2", server.lastParams("Transaction/getTransactionBanner").get("order_type"));
     }
 
-    // ---- 2. search ----
+    // ---- search ----
 
     /** The hall's search bar opens the search; a game name lists its accounts and is kept in the history. */
     @Test
@@ -132,7 +132,7 @@ public class TradeTest extends AppTestBase {
                 : search.findViewById(R.id.search_trade_chip_group)).contains("剑影"));
     }
 
-    // ---- 3. account detail ----
+    // ---- account detail ----
 
     /**
      * A listing opens its detail with its price, server and screenshots; for a game going off the
@@ -168,7 +168,7 @@ public class TradeTest extends AppTestBase {
         await("no-data page", () -> texts(root(detail)).contains("暂无数据"));
     }
 
-    // ---- 4. buying ----
+    // ---- buying ----
 
     /**
      * Buying asks for the pay password (checked by the server; the keypad closes on its close icon),
@@ -205,7 +205,7 @@ public class TradeTest extends AppTestBase {
         }
     }
 
-    // ---- 5. selling ----
+    // ---- selling ----
 
     /**
      * "我要卖号": the user picks a game and a sub-account, prices it (fee 3%, at least 5), adds three
@@ -308,7 +308,7 @@ public class TradeTest extends AppTestBase {
                 && hasRow(list, listingNo(7)) && texts(itemWithText(list, listingNo(7))).contains("已下架"));
     }
 
-    // ---- 6. my trades ----
+    // ---- my trades ----
 
     /**
      * "我的交易" lists the bought orders: an unpaid one is paid (the pay screen opens) or cancelled
@@ -425,7 +425,7 @@ public class TradeTest extends AppTestBase {
         assertFalse(hasRow(sold, listingNo(2)));
     }
 
-    // ---- 8. trade notes ----
+    // ---- trade notes ----
 
     /**
      * The trade tab's "交易须知" shows the buyer's and the seller's guides; the seller's notes on the
