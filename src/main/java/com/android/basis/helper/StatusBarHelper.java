@@ -132,7 +132,7 @@ public final class StatusBarHelper {
         final WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
         if (rootWindowInsets != null && rootWindowInsets.getDisplayCutout() != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            androidx.transition.a_2.o(layoutParams);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
