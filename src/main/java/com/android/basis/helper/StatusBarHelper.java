@@ -136,7 +136,7 @@ public final class StatusBarHelper {
             window.setAttributes(layoutParams);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            androidx.core.view.n_2.D(decorView.getWindowInsetsController());
+            decorView.getWindowInsetsController().show(WindowInsets.Type.statusBars());
         }
     }
 
