@@ -1,15 +1,13 @@
 package androidx.activity.result;
 
-import androidx.fragment.app.FragmentTransaction;
-
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import app.account.ResultMapper;
 
 /**
- * Shared static helpers of many call sites: string joins, a fragment transaction commit, an
- * interpolation step and the error wrapper of the request tasks.
+ * Shared static helpers of many call sites: string joins, an interpolation step and the error
+ * wrapper of the request tasks.
  */
 public final class a_2 {
 
@@ -50,17 +48,6 @@ public final class a_2 {
 
     public static StringBuilder m(String start) {
         return new StringBuilder(start);
-    }
-
-    /**
-     * Commits the transaction with the given transition, onto the back stack under name; state
-     * loss is allowed.
-     */
-    public static int v(FragmentTransaction transaction, int transition, boolean reorderingAllowed, String name) {
-        return transaction.setTransition(transition)
-                .setReorderingAllowed(reorderingAllowed)
-                .addToBackStack(name)
-                .commitAllowingStateLoss();
     }
 
     public static String A(String first, Object second) {

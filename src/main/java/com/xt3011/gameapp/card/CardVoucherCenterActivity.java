@@ -41,9 +41,11 @@ public class CardVoucherCenterActivity extends BaseActivity<ActivityCardVoucherC
     public void onResult(int requestCode, @Nullable Bundle data) {
         if (requestCode == 1) {
             // 跳转到详情页
-            androidx.activity.result.a_2.v(
-                    navigator.addFragment(R.id.card_voucher_container, CouponDetailFragment.class, data, "优惠券详情"),
-                    FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, "优惠券详情");
+            navigator.addFragment(R.id.card_voucher_container, CouponDetailFragment.class, data, "优惠券详情")
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .setReorderingAllowed(true)
+                    .addToBackStack("优惠券详情")
+                    .commitAllowingStateLoss();
         }
     }
 

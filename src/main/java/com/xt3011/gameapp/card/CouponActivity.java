@@ -51,9 +51,11 @@ public class CouponActivity extends BaseActivity<ActivitySummerActivityBinding> 
             }
             case 2: {
 				// 进入活动玩法指南页面
-				androidx.activity.result.a_2.v(
-						navigator.addFragment(R.id.coupon_activity_container, CouponActivityStrategyFragment.class, data, "CouponActivityStrategyFragment"),
-						FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, "CouponActivityStrategyFragment");
+				navigator.addFragment(R.id.coupon_activity_container, CouponActivityStrategyFragment.class, data, "CouponActivityStrategyFragment")
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+						.setReorderingAllowed(true)
+						.addToBackStack("CouponActivityStrategyFragment")
+						.commitAllowingStateLoss();
                 break;
             }
         }

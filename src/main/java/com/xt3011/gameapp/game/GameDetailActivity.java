@@ -3,7 +3,6 @@ package com.xt3011.gameapp.game;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,8 +53,11 @@ public class GameDetailActivity extends BaseActivity<ActivityGameDetailBinding> 
     }
 
     public final void showFragment(Class<? extends BaseFragment<?>> fragmentClass, Bundle bundle, String title) {
-        a_2.v(navigator.addFragment(R.id.game_detail_container, fragmentClass, bundle, title),
-                FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, title);
+        navigator.addFragment(R.id.game_detail_container, fragmentClass, bundle, title)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .setReorderingAllowed(true)
+                .addToBackStack(title)
+                .commitAllowingStateLoss();
     }
 
     @Override

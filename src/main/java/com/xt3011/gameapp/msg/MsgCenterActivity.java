@@ -3,7 +3,6 @@ package com.xt3011.gameapp.msg;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -62,37 +61,52 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 			case 1:
 				// The tag becomes the toolbar title, so cases 2 and 5 reuse the tag of their list
 				// page.
-				a_2.v(navigator.addFragment(R.id.msg_center_container,
-						OfficialNoticeFragment.class, resultData, "官方公告"),
-						4097, true, "官方公告");
+				navigator.addFragment(R.id.msg_center_container,
+						OfficialNoticeFragment.class, resultData, "官方公告")
+						.setTransition(4097)
+						.setReorderingAllowed(true)
+						.addToBackStack("官方公告")
+						.commitAllowingStateLoss();
 				break;
 
 			/*官方公告详情*/
 			case 2:
-				a_2.v(navigator.addFragment(R.id.msg_center_container,
-						OfficialNoticeDetailFragment.class, resultData, "官方公告"),
-						4099, true, "官方公告");
+				navigator.addFragment(R.id.msg_center_container,
+						OfficialNoticeDetailFragment.class, resultData, "官方公告")
+						.setTransition(4099)
+						.setReorderingAllowed(true)
+						.addToBackStack("官方公告")
+						.commitAllowingStateLoss();
 				break;
 
 			/*交易通知*/
 			case 3:
-				a_2.v(navigator.addFragment(R.id.msg_center_container,
-						TradeNoticeFragment.class, resultData, "交易通知"),
-						4097, true, "交易通知");
+				navigator.addFragment(R.id.msg_center_container,
+						TradeNoticeFragment.class, resultData, "交易通知")
+						.setTransition(4097)
+						.setReorderingAllowed(true)
+						.addToBackStack("交易通知")
+						.commitAllowingStateLoss();
 				break;
 
 			/*互动消息*/
 			case 4:
-				a_2.v(navigator.addFragment(R.id.msg_center_container,
-						CommentMsgFragment.class, resultData, "互动消息"),
-						4097, true, "互动消息");
+				navigator.addFragment(R.id.msg_center_container,
+						CommentMsgFragment.class, resultData, "互动消息")
+						.setTransition(4097)
+						.setReorderingAllowed(true)
+						.addToBackStack("互动消息")
+						.commitAllowingStateLoss();
 				break;
 
 			/*交易详情*/
 			case 5:
-				a_2.v(navigator.addFragment(R.id.msg_center_container,
-						TradeNoticeDetailFragment.class, resultData, "交易通知"),
-						4097, true, "交易通知");
+				navigator.addFragment(R.id.msg_center_container,
+						TradeNoticeDetailFragment.class, resultData, "交易通知")
+						.setTransition(4097)
+						.setReorderingAllowed(true)
+						.addToBackStack("交易通知")
+						.commitAllowingStateLoss();
 				break;
 
 			default: break;

@@ -103,44 +103,62 @@ public class RebateApplyActivity extends BaseActivity<ActivityRebateApplyBinding
             case 3:
 
                 // 进入申请返利编辑界面
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateApplyEditFragment.class, args, "申请福利"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "申请福利");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateApplyEditFragment.class, args, "申请福利")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("申请福利")
+                        .commitAllowingStateLoss();
                 break;
             case 4:
 
                 // 进入申请教学(图文)
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateApplyDescriptionFragment.class, args, "图文教学"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "图文教学");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateApplyDescriptionFragment.class, args, "图文教学")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("图文教学")
+                        .commitAllowingStateLoss();
                 break;
             case 1:
 
                 // 根据订单类型进入返利订单列表界面
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateOrderTypeFragment.class, args, "返利订单"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "返利订单");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateOrderTypeFragment.class, args, "返利订单")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("返利订单")
+                        .commitAllowingStateLoss();
                 break;
             case 2:
 
                 // 进入申请返利详细信息界面
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateOrderDetailFragment.class, args, "返利详情"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "返利详情");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateOrderDetailFragment.class, args, "返利详情")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("返利详情")
+                        .commitAllowingStateLoss();
                 break;
             case 5:
 
                 // 进入常见问题列表界面
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateApplyQuestionListFragment.class, args, "常见问题"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "常见问题");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateApplyQuestionListFragment.class, args, "常见问题")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("常见问题")
+                        .commitAllowingStateLoss();
                 break;
             case 6:
 
                 // 进入常见问题详情界面
-                androidx.activity.result.a_2.v(navigator
-                        .addFragment(R.id.rebate_apply_container, RebateApplyQuestionDetailFragment.class, args, "问题详情"),
-                        FragmentTransaction.TRANSIT_FRAGMENT_FADE, true, "问题详情");
+                navigator
+                        .addFragment(R.id.rebate_apply_container, RebateApplyQuestionDetailFragment.class, args, "问题详情")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("问题详情")
+                        .commitAllowingStateLoss();
                 break;
             default:
                 break;

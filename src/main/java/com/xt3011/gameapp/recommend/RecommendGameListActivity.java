@@ -3,8 +3,6 @@ package com.xt3011.gameapp.recommend;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
-
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.FragmentNavigator;
 import com.android.basis.helper.FormatUtils;
@@ -51,32 +49,48 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
         // bundle is passed on as the fragment's arguments.
         switch(mode) {
             case 1:
-                a_2.v(navigator.replaceFragment(
+                navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         TodayReleaseGameListFragment.class,
                         bundle,
-                        title), 4097, true, title);
+                        title)
+                        .setTransition(4097)
+                        .setReorderingAllowed(true)
+                        .addToBackStack(title)
+                        .commitAllowingStateLoss();
                 break;
             case 2:
-                a_2.v(navigator.replaceFragment(
+                navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         TodayOpenServiceGameListFragment.class,
                         bundle,
-                        title), 4097, true, title);
+                        title)
+                        .setTransition(4097)
+                        .setReorderingAllowed(true)
+                        .addToBackStack(title)
+                        .commitAllowingStateLoss();
                 break;
             case 3:
-                a_2.v(navigator.replaceFragment(
+                navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         WxMiniGameListFragment.class,
                         bundle,
-                        title), 4097, true, title);
+                        title)
+                        .setTransition(4097)
+                        .setReorderingAllowed(true)
+                        .addToBackStack(title)
+                        .commitAllowingStateLoss();
                 break;
             case 0:
-                a_2.v(navigator.replaceFragment(
+                navigator.replaceFragment(
                         R.id.recommend_game_list_container,
                         RecommendOtherGameListFragment.class,
                         bundle,
-                        title), 4097, true, title);
+                        title)
+                        .setTransition(4097)
+                        .setReorderingAllowed(true)
+                        .addToBackStack(title)
+                        .commitAllowingStateLoss();
                 break;
         }
     }

@@ -7,7 +7,6 @@ import static android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HI
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.basis.base.BaseActivity;
@@ -68,21 +67,23 @@ public class GameAccountReleaseActivity extends BaseActivity<ActivityGameAccount
             // Any fragment already under this tag is removed first, so the tag refers only to the
             // new one.
             fragmentNavigator.removeFragment("GameAccountReleaseFragment");
-            a_2.v(fragmentNavigator.replaceFragment(
+            fragmentNavigator.replaceFragment(
                     binding.container.getId(), GameAccountReleaseFragment.class,
-                    extras, "GameAccountReleaseFragment"),
-                    FragmentTransaction.TRANSIT_FRAGMENT_FADE,
-                    true,
-                    "GameAccountReleaseFragment");
+                    extras, "GameAccountReleaseFragment")
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .setReorderingAllowed(true)
+                    .addToBackStack("GameAccountReleaseFragment")
+                    .commitAllowingStateLoss();
         } else {
 
             fragmentNavigator.removeFragment("GameAccountSelectorFragment");
-            a_2.v(fragmentNavigator.addFragment(
+            fragmentNavigator.addFragment(
                     binding.container.getId(), GameAccountSelectorFragment.class,
-                    extras, "GameAccountSelectorFragment"),
-                    FragmentTransaction.TRANSIT_FRAGMENT_FADE,
-                    true,
-                    "GameAccountSelectorFragment");
+                    extras, "GameAccountSelectorFragment")
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .setReorderingAllowed(true)
+                    .addToBackStack("GameAccountSelectorFragment")
+                    .commitAllowingStateLoss();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.xt3011.gameapp.service;
 
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,23 +48,29 @@ public class CustomerServiceActivity
                 // The title falls back to 常见问题 and is passed twice. updateTitle later shows the
                 // shown fragment's tag as the toolbar title.
                 String questionTitle = result.getString("question_name", "常见问题");
-                a_2.v(navigator.addFragment(
+                navigator.addFragment(
                         R.id.customer_service_container,
                         CommonQuestionListFragment.class,
                         result,
-                        questionTitle
-                ), FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, questionTitle);
+                        questionTitle)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .setReorderingAllowed(true)
+                        .addToBackStack(questionTitle)
+                        .commitAllowingStateLoss();
                 break;
             }
             case 2: {
                 // The detail page always uses the fixed title 问题详情, whatever the result bundle
                 // holds.
-                a_2.v(navigator.addFragment(
+                navigator.addFragment(
                         R.id.customer_service_container,
                         CommonQuestionDetailFragment.class,
                         result,
-                        "问题详情"
-                ), FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, "问题详情");
+                        "问题详情")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("问题详情")
+                        .commitAllowingStateLoss();
             }
         }
     }

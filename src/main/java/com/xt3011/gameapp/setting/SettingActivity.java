@@ -2,7 +2,6 @@ package com.xt3011.gameapp.setting;
 
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -67,14 +66,20 @@ public class SettingActivity
                         .setReorderingAllowed(true)
                         .commitAllowingStateLoss();
                 break;
-            case 2: {
-                final FragmentTransaction transaction = navigator.addFragment(R.id.setting_container, PrivacyPolicyFragment.class, fragmentArgs, "3011游戏隐私政策");
-                a_2.v(transaction, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, "3011游戏隐私政策");
-            } break;
-            case 3: {
-                final FragmentTransaction transaction = navigator.addFragment(R.id.setting_container, PrivacyPolicyFragment.class, fragmentArgs, "3011游戏数据共享情况");
-                a_2.v(transaction, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, true, "3011游戏数据共享情况");
-            } break;
+            case 2:
+                navigator.addFragment(R.id.setting_container, PrivacyPolicyFragment.class, fragmentArgs, "3011游戏隐私政策")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("3011游戏隐私政策")
+                        .commitAllowingStateLoss();
+                break;
+            case 3:
+                navigator.addFragment(R.id.setting_container, PrivacyPolicyFragment.class, fragmentArgs, "3011游戏数据共享情况")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("3011游戏数据共享情况")
+                        .commitAllowingStateLoss();
+                break;
             case 0:
                 // The settings list always gets empty arguments, whatever the caller passed.
                 navigator.addFragment(R.id.setting_container, SettingFragment.class, Bundle.EMPTY, "设置")

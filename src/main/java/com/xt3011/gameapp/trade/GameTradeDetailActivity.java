@@ -59,7 +59,11 @@ public class GameTradeDetailActivity extends BaseActivity<ActivityGameTradeDetai
                 break;
             case 3:
                 // 实名认证
-                androidx.activity.result.a_2.v(navigator.addFragment(R.id.trade_detail_container, RealNameAuthFragment.class, incomingBundle, "实名认证"), 0x1003, true, "实名认证");
+                navigator.addFragment(R.id.trade_detail_container, RealNameAuthFragment.class, incomingBundle, "实名认证")
+                        .setTransition(0x1003)
+                        .setReorderingAllowed(true)
+                        .addToBackStack("实名认证")
+                        .commitAllowingStateLoss();
                 break;
         }
     }
