@@ -118,6 +118,6 @@ public abstract class BaseCountDownTimer {
     @NonNull
     public static String padTwoDigits(int number) {
         // Any value under 10 takes the padded branch, including negatives.
-        return number < 10 ? androidx.activity.result.a_2.d("0", number) : String.valueOf(number);
+        return number < 10 ? "0" + number : String.valueOf(number);
     }
 }

@@ -120,17 +120,17 @@ public final class SdkInitializer {
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int i) {
-                Logger.error(androidx.activity.result.a_2.d("X5SDK内核下载结束：", i));
+                Logger.error("X5SDK内核下载结束：" + i);
             }
 
             @Override
             public void onInstallFinish(int i) {
-                Logger.error(androidx.activity.result.a_2.d("X5SDK内核安装结束：", i));
+                Logger.error("X5SDK内核安装结束：" + i);
             }
 
             @Override
             public void onDownloadProgress(int i) {
-                Logger.error(androidx.activity.result.a_2.d("X5SDK内核下载进度：", i));
+                Logger.error("X5SDK内核下载进度：" + i);
             }
         });
     }

@@ -17,10 +17,10 @@ public final class CustomerChromeClient extends WebChromeClient {
     public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
         String accept = "";
-        // Each accept type goes through a_2.h in order, starting from an empty string. No accept
+        // Each accept type is appended in order, starting from an empty string. No accept
         // types leaves accept empty, which opens the any-type document picker.
         for(String acceptType: acceptTypes) {
-            accept = androidx.activity.result.a_2.h(accept, acceptType);
+            accept += acceptType;
         }
         activity.fileChooserHelper.startChooser(activity, filePathCallback, accept);
         // Returning true means the chooser is handled here, and filePathCallback is answered later

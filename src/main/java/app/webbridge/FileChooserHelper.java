@@ -103,7 +103,7 @@ public final class FileChooserHelper {
                     // When video is already set, "|" separates it from the image type.
                     fileType = fileType + "|";
                 }
-                fileType = androidx.activity.result.a_2.h(fileType, "image/*");
+                fileType = fileType + "image/*";
             }
         }
 

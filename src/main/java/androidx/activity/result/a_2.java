@@ -30,14 +30,6 @@ public final class a_2 {
         return source.onErrorReturn((Function) new ResultMapper(kind));
     }
 
-    public static String d(String text, int number) {
-        return text + number;
-    }
-
-    public static String h(String first, String second) {
-        return first + second;
-    }
-
     public static String k(StringBuilder builder, int number, String end) {
         return builder.append(number).append(end).toString();
     }
@@ -48,9 +40,5 @@ public final class a_2 {
 
     public static StringBuilder m(String start) {
         return new StringBuilder(start);
-    }
-
-    public static String A(String first, Object second) {
-        return first + second;
     }
 }

@@ -79,7 +79,7 @@ public class GameLinearItem extends BaseGameItem<ItemGameLinearStyleBinding> {
             } else {
                 v = FormatUtils.formatTimestamp("yyyy年MM月dd日 HH:mm", timestamp);
             }
-            spannableString = TextHelper.highlightText(androidx.activity.result.a_2.A("新服：", v), themeColor, v);
+            spannableString = TextHelper.highlightText("新服：" + v, themeColor, v);
         }
         binding.subtitle.setText(spannableString);
         binding.attrsView.setDataChanged(tags);

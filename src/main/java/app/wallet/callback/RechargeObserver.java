@@ -40,7 +40,7 @@ public final class RechargeObserver implements Observer {
                         // The result holds order number, pay type and pay info, each cast to
                         // String.
                         TripleResult result = (TripleResult) resource.data;
-                        Logger.debug(androidx.activity.result.a_2.A("订单编号：", (String) result.first));
+                        Logger.debug("订单编号：" + (String) result.first);
                         String payType = (String) result.second;
                         String payInfo = (String) result.third;
                         // 微信支付为1，其余为3

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -93,7 +92,7 @@ public class ItemGameTradeListBindingImpl extends ItemGameTradeListBinding {
             }
             // This runs even when the model is null, in which case the call receives a null
             // serverStr.
-            rechargeStr = a_2.A("\u533a\u670d\t", serverStr);
+            rechargeStr = "\u533a\u670d\t" + serverStr;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingUtils.bindText(totalRechargeText, payAmountStr);

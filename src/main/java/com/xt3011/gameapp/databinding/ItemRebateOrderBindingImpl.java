@@ -3,7 +3,6 @@ package com.xt3011.gameapp.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -152,7 +151,7 @@ public class ItemRebateOrderBindingImpl extends ItemRebateOrderBinding {
             }
 
         int orderTitleLength = orderTitle != null ? orderTitle.length() : 0;
-        orderNicknameText = a_2.A("小号：", orderNickname);
+        orderNicknameText = "小号：" + orderNickname;
         // the title view is only shown when there is a title
         if (orderTitleLength > 0) {
             orderHasTitle = true;

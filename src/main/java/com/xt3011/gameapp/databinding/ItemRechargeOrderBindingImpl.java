@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -158,7 +157,7 @@ public class ItemRechargeOrderBindingImpl extends ItemRechargeOrderBinding {
             }
 
             // read ("订单号：") + (order.orderNumber)
-            orderNumber = a_2.A("\u8ba2\u5355\u53f7\uff1a", orderNumber);
+            orderNumber = "\u8ba2\u5355\u53f7\uff1a" + orderNumber;
 
             // the goods line is shown only when the first goods name is not empty
             if ((goodsName != null ? goodsName.length() : 0) > 0) {

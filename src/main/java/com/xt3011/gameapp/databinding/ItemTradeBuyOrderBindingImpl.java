@@ -3,7 +3,6 @@ package com.xt3011.gameapp.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -160,7 +159,7 @@ public class ItemTradeBuyOrderBindingImpl extends ItemTradeBuyOrderBinding  {
                 }
 
 
-                orderNumberText = a_2.A("商品编号：", buyOrderOrderNumber);
+                orderNumberText = "商品编号：" + buyOrderOrderNumber;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

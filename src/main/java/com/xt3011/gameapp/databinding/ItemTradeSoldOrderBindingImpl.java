@@ -5,7 +5,6 @@ import binding.BindingUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -146,7 +145,7 @@ public class ItemTradeSoldOrderBindingImpl extends ItemTradeSoldOrderBinding  {
                         orderImgUrl = order.getImgUrl();
                 }
                 // The prefix is applied to whatever getGameOrderId returned, including null.
-                orderGameOrderIdText = a_2.A("\u5546\u54c1\u7f16\u53f7\uff1a", orderGameOrderId);
+                orderGameOrderIdText = "\u5546\u54c1\u7f16\u53f7\uff1a" + orderGameOrderId;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ShapeableImageView image = this.image;

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -140,7 +139,7 @@ public class ItemVoucherListBindingImpl extends ItemVoucherListBinding {
                 // The balance text above is built even for a null voucher. A balance of 50 gives
                 // "50" plus the fixed suffix, and a null voucher gives "0" plus it. The end time
                 // passed here is null when the voucher is.
-                voucherValidityPeriod = a_2.A("有效期至：", javaLangStringVoucherEndTime);
+                voucherValidityPeriod = "有效期至：" + javaLangStringVoucherEndTime;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null game name leaves the subtitle empty.

@@ -14,7 +14,6 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.ViewGroup;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
@@ -164,7 +163,7 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
                 label = FormatUtils.formatTimestamp("yyyy年MM月dd日 HH:mm", parsedTime);
             }
 
-            String content = a_2.A("新服：", label);
+            String content = "新服：" + label;
             spanText = TextHelper.highlightText(content, colorAccent, label);
         }
         binding.openServiceView.setText(spanText);
