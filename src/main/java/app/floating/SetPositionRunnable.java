@@ -30,7 +30,7 @@ public final class SetPositionRunnable implements Runnable {
         layoutParams.y = Math.min(targetY, DensityUtil.getScreenHeight() - config.anchorView.getHeight());
 
         // Logs the final position at error level.
-        Logger.error(androidx.activity.result.a_2.k(new StringBuilder("window x:(").append(layoutParams.x).append(","), layoutParams.y, ")"));
+        Logger.error("window x:(" + layoutParams.x + "," + layoutParams.y + ")");
         FloatWindowParentLayout parentLayout = floatWindow.parentLayout;
         floatWindow.windowManager.updateViewLayout(parentLayout, layoutParams);
     }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function;
 import app.account.ResultMapper;
 
 /**
- * Shared static helpers of many call sites: string joins, an interpolation step and the error
- * wrapper of the request tasks.
+ * Shared static helpers of many call sites: an interpolation step and the error wrapper of the
+ * request tasks.
  */
 public final class a_2 {
 
@@ -28,17 +28,5 @@ public final class a_2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> Observable<T> b(int kind, Observable<T> source) {
         return source.onErrorReturn((Function) new ResultMapper(kind));
-    }
-
-    public static String k(StringBuilder builder, int number, String end) {
-        return builder.append(number).append(end).toString();
-    }
-
-    public static String l(StringBuilder builder, String middle, String end) {
-        return builder.append(middle).append(end).toString();
-    }
-
-    public static StringBuilder m(String start) {
-        return new StringBuilder(start);
     }
 }

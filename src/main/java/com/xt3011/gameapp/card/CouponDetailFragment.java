@@ -102,9 +102,7 @@ public class CouponDetailFragment extends BaseFragment<FragmentCouponDetailBindi
         // The text must start with currencySymbol, because both spans below are cut at
         // currencySymbol.length(). A blank amount shows as 0, and other amounts lose any fraction
         // through intValue().
-        String text = androidx.activity.result.a_2.m(currencySymbol)
-                .append(StringUtils.isBlank(amount) ? "0": FormatUtils.parseNumber(amount).intValue())
-                .toString();
+        String text = currencySymbol + (StringUtils.isBlank(amount) ? "0" : FormatUtils.parseNumber(amount).intValue());
         SpannableString spannableString = new SpannableString(text);
         // Symbol at the smaller derived size, digits at the label's own text size.
         spannableString.setSpan(new AbsoluteSizeSpan(fontSizeNumber), 0, currencySymbol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

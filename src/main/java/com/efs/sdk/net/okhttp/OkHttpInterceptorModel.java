@@ -1,7 +1,5 @@
 package com.efs.sdk.net.okhttp;
 
-import androidx.activity.result.a_2;
-
 import java.io.Serializable;
 
 /**
@@ -34,6 +32,8 @@ public final class OkHttpInterceptorModel implements Serializable {
         sb.append("', mCreateTime=");
         sb.append(this.createTime);
         sb.append(", mCURL='");
-        return a_2.l(sb, this.curl, "'}");
+        sb.append(this.curl);
+        sb.append("'}");
+        return sb.toString();
     }
 }
