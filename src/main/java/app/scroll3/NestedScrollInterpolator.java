@@ -41,7 +41,7 @@ public final class NestedScrollInterpolator implements Interpolator {
         if (f2 < 1.0f) {
             expT = f2 - (1.0f - (float) Math.exp(-f2));
         } else {
-            expT = androidx.activity.result.a_2.a(1.0f, (float) Math.exp(1.0f - f2), 0.63212055f, 0.36787945f);
+            expT = (1.0f - (float) Math.exp(1.0f - f2)) * 0.63212055f + 0.36787945f;
         }
         return expT;
     }

@@ -6,19 +6,11 @@ import io.reactivex.rxjava3.functions.Function;
 import app.account.ResultMapper;
 
 /**
- * Shared static helpers of many call sites: an interpolation step and the error wrapper of the
- * request tasks.
+ * Shared static helper of many call sites: the error wrapper of the request tasks.
  */
 public final class a_2 {
 
     private a_2() {
-    }
-
-    /**
-     * (a - b) * c + d.
-     */
-    public static float a(float a, float b, float c, float d) {
-        return (a - b) * c + d;
     }
 
     /**
