@@ -1,6 +1,6 @@
 package app.account;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ErrorResponses;
 import androidx.annotation.NonNull;
 
 import com.android.basis.helper.JSONHelper;
@@ -93,7 +93,7 @@ public final class ResultMapper implements Function<Object, Object> {
                     String path = AccountHelper.getInstance().isLogin() ? "newcomerToken" : "newcomer";
                     MiscApi miscApi = ApiClient.getInstance()
                             .createService(true, true, MiscApi.class);
-                    observable = a_2.b(23, miscApi.getGameOpenShow(path, 1));
+                    observable = ErrorResponses.returnOnError(23, miscApi.getGameOpenShow(path, 1));
                 } else {
                     // A code other than 1 is passed on unchanged, with its message, as a single
                     // response.

@@ -2,6 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.AccountApi;
@@ -32,7 +33,7 @@ public final class AccountInfoLoader extends BaseTaskObservable {
         // zip emits only after both the user-info and the total request have answered, and an
         // error in either request fails the combined stream.
         return Observable.zip(ApiClient.getInstance().createService(true, true, AccountApi.class).getUserInfo(),
-                androidx.activity.result.a_2.b(6, ApiClient.getInstance().createService(true, true, AccountApi.class).getTotal()),
+                ErrorResponses.returnOnError(6, ApiClient.getInstance().createService(true, true, AccountApi.class).getTotal()),
                 new androidx.constraintlayout.core.state.b_2(10));
     }
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.LoginApi;
@@ -26,7 +26,7 @@ public final  class AccountLoginTask extends BaseTaskObservable {
     @Override
     public Observable<ApiResponse<String>> createSource() {
         LoginApi svc = ApiClient.getInstance().createService(true, true, LoginApi.class);
-        return a_2.b(13, svc.loginAuthorized(this.loginType, this.username, this.password));
+        return ErrorResponses.returnOnError(13, svc.loginAuthorized(this.loginType, this.username, this.password));
     }
 
     public AccountLoginTask(LifecycleOwner lifecycle, int loginType, String username, String password) {

@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -53,7 +54,7 @@ public final class AvatarUploader extends BaseTaskObservable {
         // This service is created with (false, false), unlike the other requests here. The reply
         // passes through ResultMapper(11) before parseResponse. switchMap drops an earlier inner
         // stream when a new item arrives.
-        return androidx.activity.result.a_2.b(10, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(builder.build()))
+        return ErrorResponses.returnOnError(10, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(builder.build()))
                 .switchMap((io.reactivex.rxjava3.functions.Function) new ResultMapper(11));
     }
 

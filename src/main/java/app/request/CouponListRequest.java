@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.core.util.Pair;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -35,7 +36,7 @@ public final class CouponListRequest extends BaseTaskObservable {
 
     @Override
     public Observable<ApiResponse<String>> createSource() {
-        return androidx.activity.result.a_2.b(14, ApiClient.getInstance().createService(true, true, CardVoucherApi.class)
+        return ErrorResponses.returnOnError(14, ApiClient.getInstance().createService(true, true, CardVoucherApi.class)
                 .getCardVouchers("myCoupon", page, pageSize));
     }
 

@@ -2,6 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.account.ResultMapper;
@@ -30,7 +31,7 @@ public final class CouponStrategyLoader extends BaseTaskObservable {
     @Override
     public final Observable<ApiResponse<String>> createSource() {
         // The reply passes through ResultMapper(22) before parseResponse.
-        return androidx.activity.result.a_2.b(21, ApiClient.getInstance().createService(true, true, MiscApi.class).getCouponBatch(couponCode))
+        return ErrorResponses.returnOnError(21, ApiClient.getInstance().createService(true, true, MiscApi.class).getCouponBatch(couponCode))
                 .switchMap((io.reactivex.rxjava3.functions.Function) new ResultMapper(22));
     }
 

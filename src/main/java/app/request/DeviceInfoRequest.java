@@ -1,5 +1,7 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
+
 import app.api.MiscApi;
 import app.channel.ChannelManager;
 import app.resource.BaseTaskObservable;
@@ -40,7 +42,7 @@ public final class DeviceInfoRequest extends BaseTaskObservable<ApiResponse<Stri
         } catch (Exception e) {
             // 读取失败时使用空字符串
         }
-        return androidx.activity.result.a_2.b(
+        return ErrorResponses.returnOnError(
                 29
                 , ApiClient.getInstance().createService(
                         true

@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -25,7 +26,7 @@ public class GameRecordLoader extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return androidx.activity.result.a_2.b(20, ApiClient.getInstance().createService(true, true, MiscApi.class).getCoupon(recordId));
+        return ErrorResponses.returnOnError(20, ApiClient.getInstance().createService(true, true, MiscApi.class).getCoupon(recordId));
     }
 
     /**

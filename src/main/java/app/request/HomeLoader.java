@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.basis.helper.JSONHelper;
@@ -39,11 +40,11 @@ public final class HomeLoader extends BaseTaskObservable {
         // parameters and paper action, so all five requests in one call see the same state.
         final boolean logged = AccountHelper.getInstance().isLoggedIn();
 
-        io.reactivex.rxjava3.core.Observable updateApi = androidx.activity.result.a_2.b(24,
+        io.reactivex.rxjava3.core.Observable updateApi = ErrorResponses.returnOnError(24,
                 ApiClient.getInstance().createService(true, true, MiscApi.class)
                         .checkAppUpdate(AuthRepository.getVersionName()));
 
-        io.reactivex.rxjava3.core.Observable noticeApi = androidx.activity.result.a_2.b(25,
+        io.reactivex.rxjava3.core.Observable noticeApi = ErrorResponses.returnOnError(25,
                 ApiClient.getInstance().createService(true, true, MiscApi.class)
                         .getMany(logged ? "gameNotice" : "gameNoTokenNotice", AuthRepository.getVersionName()));
 
@@ -55,10 +56,10 @@ public final class HomeLoader extends BaseTaskObservable {
         if (!logged) {
             summerParams.put("promote_id", promoteId);
         }
-        io.reactivex.rxjava3.core.Observable summerApi = androidx.activity.result.a_2.b(26,
+        io.reactivex.rxjava3.core.Observable summerApi = ErrorResponses.returnOnError(26,
                 summerService.getSummer(summerAction, summerParams));
 
-        io.reactivex.rxjava3.core.Observable plaqueApi = androidx.activity.result.a_2.b(27,
+        io.reactivex.rxjava3.core.Observable plaqueApi = ErrorResponses.returnOnError(27,
                 ApiClient.getInstance().createService(true, true, MiscApi.class).getPlaqueScreen());
 
         String paperAction = logged ? "getPaperList" : "getNoLoginPaperList";
@@ -71,7 +72,7 @@ public final class HomeLoader extends BaseTaskObservable {
                 noticeApi,
                 summerApi,
                 plaqueApi,
-                androidx.activity.result.a_2.b(28,
+                ErrorResponses.returnOnError(28,
                         ApiClient.getInstance().createService(true, true, MiscApi.class).getPaper(paperAction)),
                 new androidx.constraintlayout.core.state.b_2(12)
         );

@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -30,7 +31,7 @@ public final class ItemDetailRequest extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<GameNews>> createSource() {
-        return androidx.activity.result.a_2.b(17, ApiClient.getInstance().createService(true, true, MiscApi.class).getInformationContent(keyword, itemId));
+        return ErrorResponses.returnOnError(17, ApiClient.getInstance().createService(true, true, MiscApi.class).getInformationContent(keyword, itemId));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -26,7 +27,7 @@ public final class KeywordSearchRequest extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return androidx.activity.result.a_2.b(18, ApiClient.getInstance().createService(true, true, MiscApi.class)
+        return ErrorResponses.returnOnError(18, ApiClient.getInstance().createService(true, true, MiscApi.class)
                 .getActivityContent(this.keyword));
     }
 

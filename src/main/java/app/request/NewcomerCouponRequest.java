@@ -2,6 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -29,7 +30,7 @@ public final class NewcomerCouponRequest extends BaseTaskObservable {
     public final Observable<ApiResponse<String>> createSource() {
         // isNewcomer true selects "newcomerToken" and false selects "newcomer". couponId is sent
         // with either.
-        return androidx.activity.result.a_2.b(19, ApiClient.getInstance().createService(true, true, MiscApi.class)
+        return ErrorResponses.returnOnError(19, ApiClient.getInstance().createService(true, true, MiscApi.class)
                 .getGameOpenShow(isNewcomer ? "newcomerToken" : "newcomer", couponId));
     }
 

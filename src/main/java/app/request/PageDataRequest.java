@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.AccountApi;
@@ -28,7 +29,7 @@ public final class PageDataRequest extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<QuestionPage>> createSource() {
-        return androidx.activity.result.a_2.b(9, ApiClient.getInstance().createService(true, true, AccountApi.class)
+        return ErrorResponses.returnOnError(9, ApiClient.getInstance().createService(true, true, AccountApi.class)
                 .getQuestion(this.pageIndex, this.pageSize));
     }
 

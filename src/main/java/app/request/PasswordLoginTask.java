@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.LoginApi;
@@ -30,7 +31,7 @@ public final class PasswordLoginTask extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<Account>> createSource() {
-        return androidx.activity.result.a_2.b(12, ApiClient.getInstance()
+        return ErrorResponses.returnOnError(12, ApiClient.getInstance()
                 .createService(true, false, LoginApi.class)
                 .login(username, password));
     }

@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.MiscApi;
@@ -25,7 +26,7 @@ public final class ShopInfoLoader extends BaseTaskObservable {
     @Override
     public final Observable<ApiResponse<String>> createSource() {
         // The request takes no arguments.
-        return androidx.activity.result.a_2.b(16, ApiClient.getInstance().createService(true, true, MiscApi.class).getSplashRecord());
+        return ErrorResponses.returnOnError(16, ApiClient.getInstance().createService(true, true, MiscApi.class).getSplashRecord());
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.AccountApi;
@@ -33,8 +34,8 @@ public final class TypeAndInfoRequest extends BaseTaskObservable {
     @Override
     public final Observable<Pair<ApiResponse<List<GameMenuItem>>, ApiResponse<ContactConfig>>> createSource() {
         // Both calls are combined with zip, so an error in either one fails the whole request.
-        return Observable.zip(androidx.activity.result.a_2.b(7, ApiClient.getInstance().createService(true, true, AccountApi.class).getQuestionTypes()),
-                androidx.activity.result.a_2.b(8, ApiClient.getInstance().createService(true, true, AccountApi.class).getBasicConfig()),
+        return Observable.zip(ErrorResponses.returnOnError(7, ApiClient.getInstance().createService(true, true, AccountApi.class).getQuestionTypes()),
+                ErrorResponses.returnOnError(8, ApiClient.getInstance().createService(true, true, AccountApi.class).getBasicConfig()),
                 new androidx.constraintlayout.core.state.b_2(11));
     }
 

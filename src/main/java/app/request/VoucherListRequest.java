@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.activity.result.ErrorResponses;
 import androidx.core.util.Pair;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -30,7 +31,7 @@ public final class VoucherListRequest extends BaseTaskObservable {
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return androidx.activity.result.a_2.b(15, ApiClient.getInstance().createService(true, true, CardVoucherApi.class).getCardVouchers("myVoucher", page, pageSize));
+        return ErrorResponses.returnOnError(15, ApiClient.getInstance().createService(true, true, CardVoucherApi.class).getCardVouchers("myVoucher", page, pageSize));
     }
 
     @Override
