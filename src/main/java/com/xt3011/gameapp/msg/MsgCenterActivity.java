@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.ColorUtils;
@@ -63,7 +64,7 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 				// page.
 				navigator.addFragment(R.id.msg_center_container,
 						OfficialNoticeFragment.class, resultData, "官方公告")
-						.setTransition(4097)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 						.setReorderingAllowed(true)
 						.addToBackStack("官方公告")
 						.commitAllowingStateLoss();
@@ -73,7 +74,7 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 			case 2:
 				navigator.addFragment(R.id.msg_center_container,
 						OfficialNoticeDetailFragment.class, resultData, "官方公告")
-						.setTransition(4099)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 						.setReorderingAllowed(true)
 						.addToBackStack("官方公告")
 						.commitAllowingStateLoss();
@@ -83,7 +84,7 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 			case 3:
 				navigator.addFragment(R.id.msg_center_container,
 						TradeNoticeFragment.class, resultData, "交易通知")
-						.setTransition(4097)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 						.setReorderingAllowed(true)
 						.addToBackStack("交易通知")
 						.commitAllowingStateLoss();
@@ -93,7 +94,7 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 			case 4:
 				navigator.addFragment(R.id.msg_center_container,
 						CommentMsgFragment.class, resultData, "互动消息")
-						.setTransition(4097)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 						.setReorderingAllowed(true)
 						.addToBackStack("互动消息")
 						.commitAllowingStateLoss();
@@ -103,7 +104,7 @@ public class MsgCenterActivity extends BaseActivity<ActivityMsgCenterBinding>
 			case 5:
 				navigator.addFragment(R.id.msg_center_container,
 						TradeNoticeDetailFragment.class, resultData, "交易通知")
-						.setTransition(4097)
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 						.setReorderingAllowed(true)
 						.addToBackStack("交易通知")
 						.commitAllowingStateLoss();

@@ -3,6 +3,8 @@ package com.xt3011.gameapp.recommend;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.FragmentNavigator;
 import com.android.basis.helper.FormatUtils;
@@ -54,7 +56,7 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
                         TodayReleaseGameListFragment.class,
                         bundle,
                         title)
-                        .setTransition(4097)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .setReorderingAllowed(true)
                         .addToBackStack(title)
                         .commitAllowingStateLoss();
@@ -65,7 +67,7 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
                         TodayOpenServiceGameListFragment.class,
                         bundle,
                         title)
-                        .setTransition(4097)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .setReorderingAllowed(true)
                         .addToBackStack(title)
                         .commitAllowingStateLoss();
@@ -76,7 +78,7 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
                         WxMiniGameListFragment.class,
                         bundle,
                         title)
-                        .setTransition(4097)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .setReorderingAllowed(true)
                         .addToBackStack(title)
                         .commitAllowingStateLoss();
@@ -87,7 +89,7 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
                         RecommendOtherGameListFragment.class,
                         bundle,
                         title)
-                        .setTransition(4097)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .setReorderingAllowed(true)
                         .addToBackStack(title)
                         .commitAllowingStateLoss();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.android.basis.base.BaseActivity;
 import com.android.basis.helper.FragmentNavigator;
 import com.xt3011.gameapp.R;
@@ -60,7 +62,7 @@ public class GameTradeDetailActivity extends BaseActivity<ActivityGameTradeDetai
             case 3:
                 // 实名认证
                 navigator.addFragment(R.id.trade_detail_container, RealNameAuthFragment.class, incomingBundle, "实名认证")
-                        .setTransition(0x1003)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .setReorderingAllowed(true)
                         .addToBackStack("实名认证")
                         .commitAllowingStateLoss();
