@@ -143,7 +143,7 @@ public final class PictureSelectionConfig implements ResultListener {
             PictureSelectorDialog dialog = new PictureSelectorDialog();
             dialog.showDialog(this.activity.getSupportFragmentManager(), "PictureSelectorDialog", arguments);
             dialog.listener = resultListener;
-            dialog.onPermissionGranted = new androidx.activity.a_2(this, 7);
+            dialog.onPermissionGranted = new androidx.activity.SharedRunnable(this, 7);
             dialog.uriConsumer = new ConsumerDispatcher(this, 0);
         } else {
             launchPictureSelector(arguments);

@@ -68,7 +68,7 @@ public final class DownloadDispatcher {
         }
 
         // 剩余任务交给主线程处理
-        handler.post(new androidx.activity.a_2(tasks, 11));
+        handler.post(new androidx.activity.SharedRunnable(tasks, 11));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class DownloadDispatcher {
         public void onCompleted(@NonNull final DownloadRecord task) {
             DownloadRegistry.getInstance();
             if (task.postToMainThread) {
-                handler.post(new androidx.activity.a_2(task, 12));
+                handler.post(new androidx.activity.SharedRunnable(task, 12));
             } else {
                 task.listener.onCompleted(task);
             }

@@ -131,7 +131,7 @@ public final class ViewStateWrapper<T> {
      * data has arrived).
      */
     public final void showEmpty() {
-        androidx.activity.a_2 task = new androidx.activity.a_2(this, 6);
+        androidx.activity.SharedRunnable task = new androidx.activity.SharedRunnable(this, 6);
         layout.post(task);
     }
 

@@ -26,7 +26,7 @@ public final class ScrollHandler extends Handler {
             case 3000:
                 if(null != wheelView.onItemSelectedListener) {
                     // Runs 200 ms later, and only when a listener is set.
-                    wheelView.postDelayed(new androidx.activity.a_2(wheelView, 16), 200L);
+                    wheelView.postDelayed(new androidx.activity.SharedRunnable(wheelView, 16), 200L);
                 }
                 break;
             case 1000:

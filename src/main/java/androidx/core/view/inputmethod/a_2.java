@@ -429,7 +429,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         if (result.getResultCode() == -1) {
             TakePictureResult picture = dialog.captureIntentFactory;
             if (picture != null && !TextHelper.isEmpty(picture.path)) {
-                new PictureSaveTask(dialog.requireContext(), picture.path, new androidx.activity.a_2(dialog, 8));
+                new PictureSaveTask(dialog.requireContext(), picture.path, new androidx.activity.SharedRunnable(dialog, 8));
                 // This return skips the failure snackbar once the save task has been started.
                 return;
             }

@@ -102,7 +102,7 @@ public class MediaSourceFragment
             fragment.binding.sizeText.setVisibility(View.VISIBLE);
             fragment.binding.selectButton.setSelected(true);
             fragment.binding.selectButton.setText(fragment.getString(R.string.media_button_back));
-            fragment.binding.getRoot().postDelayed(new androidx.activity.a_2(fragment, 9), 100L);
+            fragment.binding.getRoot().postDelayed(new androidx.activity.SharedRunnable(fragment, 9), 100L);
         }
         fragment.updateButtons();
     }

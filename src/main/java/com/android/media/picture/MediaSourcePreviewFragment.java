@@ -83,7 +83,7 @@ public class MediaSourcePreviewFragment extends BaseFragment<FragmentMediaSource
     @Override
     public final void initView() {
         // setBackgroundColor(Color.BLACK) is set on the root.
-        setOnHandleBackPressed(new androidx.activity.a_2(this, 10));
+        setOnHandleBackPressed(new androidx.activity.SharedRunnable(this, 10));
         binding.getRoot().setBackgroundColor(Color.BLACK);
         binding.pager.setAdapter(adapter);
         // One page is kept bound on each side of the current one.

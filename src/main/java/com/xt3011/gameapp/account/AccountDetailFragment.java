@@ -93,7 +93,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
             }
             case R.id.account_detail_number: {
                 TextHelper.copyToClipboard(binding.nameText.getText(),
-                        new androidx.activity.a_2(this, 17));
+                        new androidx.activity.SharedRunnable(this, 17));
                 break;
             }
             case R.id.account_detail_modify_avatar: {

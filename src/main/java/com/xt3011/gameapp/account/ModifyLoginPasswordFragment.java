@@ -42,7 +42,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment<FragmentModifyLogi
     @Override
     public final void initView() {
 
-        setOnHandleBackPressed(new androidx.activity.a_2(this, 18));
+        setOnHandleBackPressed(new androidx.activity.SharedRunnable(this, 18));
 
         stateLayout = ViewStateWrapper.create(binding.modifyPasswordContent, null, new b_2(28), null);
 

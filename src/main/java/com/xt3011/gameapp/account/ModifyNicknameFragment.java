@@ -63,7 +63,7 @@ public class ModifyNicknameFragment extends BaseFragment<FragmentModifyNicknameB
     @Override
     public final void initData() {
 
-        setOnHandleBackPressed(new androidx.activity.a_2(this, 19));
+        setOnHandleBackPressed(new androidx.activity.SharedRunnable(this, 19));
 
         AccountHelper accountHelper = AccountHelper.getInstance();
         // The stored nickname prefills the input.

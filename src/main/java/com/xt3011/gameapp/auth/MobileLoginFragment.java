@@ -194,7 +194,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
                 // finishes.
                 LifecycleCountDownTimer timer = new LifecycleCountDownTimer(fragment,60 * 1000L);
                 timer.tickListener = new ConsumerDispatcher(fragment,12);
-                timer.finishRunnable = new androidx.activity.a_2(fragment,21);
+                timer.finishRunnable = new androidx.activity.SharedRunnable(fragment,21);
                 timer.start();
                 break;
             }

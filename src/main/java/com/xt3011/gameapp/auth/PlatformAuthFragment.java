@@ -59,7 +59,7 @@ public class PlatformAuthFragment extends BaseFragment<FragmentPlatformAuthBindi
         // Reads the account name synchronously; the result is cast to String.
         String accountName = (String) CallableExecutor.execute(new AccountValueCallable(helper, 6));
         binding.accountText.setText(String.format("APP当前登录账号 %s", accountName));
-        binding.accountText.post(new androidx.activity.a_2(this,22));
+        binding.accountText.post(new androidx.activity.SharedRunnable(this,22));
         AuthViewModel authViewModel = ViewModelFactory.create(this, AuthViewModel.class);
         authViewModel.platformLoginResult.observe(this,new FragmentResultObserver(this,9));
 

@@ -104,7 +104,7 @@ public class CouponActivityListFragment extends BaseFragment<FragmentCouponActiv
         // The header row is added once here, before any data arrives. Later results only toggle
         // its checked state and never add a second row.
         headerAdapter.addItem(new CouponActivityAdapter.CouponActivityItem());
-        headerAdapter.callback = new androidx.activity.a_2(this, 24);
+        headerAdapter.callback = new androidx.activity.SharedRunnable(this, 24);
         couponListAdapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 18);
         viewStateService = ViewStateWrapper.create(binding.refreshLayout, this, new ViewStateHandler(12), new ViewStateHandler(13));
     }

@@ -25,109 +25,106 @@ import viewstate.host.ViewStateWrapper;
 import app.ui.VisibilityOverlay;
 
 /**
- * Shared Runnable for many screens; {@code a} selects the behaviour and {@code b} is the object
- * it acts on (its type must match the kind, or a ClassCastException follows).
+ * Shared Runnable for many screens, posted or handed on as a task; {@code kind} selects the
+ * behaviour and {@code target} is the object it acts on (its type must match the kind, or a
+ * ClassCastException follows).
  */
-public final class a_2 implements Runnable {
+public final class SharedRunnable implements Runnable {
     /**
      * Selects the branch in run().
      */
-    public final int a;
+    public final int kind;
     /**
      * The object the selected branch acts on.
      */
-    public final Object b;
+    public final Object target;
 
-    public a_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public SharedRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 6:
                 // Posted by showEmpty, which screens call once their data has arrived: the
                 // wrapper's content is shown again (no state overlay).
-                ((ViewStateWrapper<?>) b).layout.showCallback(VisibilityOverlay.class);
+                ((ViewStateWrapper<?>) target).layout.showCallback(VisibilityOverlay.class);
                 break;
 
-            case 7: {
+            case 7:
                 // Storage granted from the picker dialog: open the album picker with the config's
                 // arguments.
-                PictureSelectionConfig config = (PictureSelectionConfig) b;
-                PictureSelectionConfig.launchPictureSelector(config.arguments);
+                PictureSelectionConfig.launchPictureSelector(((PictureSelectionConfig) target).arguments);
                 break;
-            }
 
             case 8:
                 // The captured picture has been saved: the picker dialog closes.
-                ((PictureSelectorDialog) b).dismissAllowingStateLoss();
+                ((PictureSelectorDialog) target).dismissAllowingStateLoss();
                 break;
 
             case 9:
                 // The preview page is shown on black.
-                ((MediaSourceFragment) b).setStatusBarColor(Color.BLACK);
+                ((MediaSourceFragment) target).setStatusBarColor(Color.BLACK);
                 break;
 
             case 10:
-                ((MediaSourcePreviewFragment) b).onBackStack();
+                ((MediaSourcePreviewFragment) target).onBackStack();
                 break;
 
             case 11: {
                 // Pending tasks that report on the main thread are cancelled there.
-                for (DownloadRecord task : (List<DownloadRecord>) b) {
+                for (DownloadRecord task : (List<DownloadRecord>) target) {
                     task.listener.onError(task, DownloadCause.CANCELED, null);
                 }
                 break;
             }
 
             case 12: {
-                DownloadRecord task = (DownloadRecord) b;
+                DownloadRecord task = (DownloadRecord) target;
                 task.listener.onCompleted(task);
                 break;
             }
 
             case 16: {
                 // A finished scroll reports the item it stopped on.
-                WheelView wheelView = (WheelView) b;
+                WheelView wheelView = (WheelView) target;
                 if (wheelView.onItemSelectedListener != null)
                     wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
                 break;
             }
 
             case 17:
-                ((AccountDetailFragment) b).showSnackBar("复制成功!");
+                ((AccountDetailFragment) target).showSnackBar("复制成功!");
                 break;
 
             case 18:
-                ((ModifyLoginPasswordFragment) b).onBackStack();
+                ((ModifyLoginPasswordFragment) target).onBackStack();
                 break;
 
             case 19:
-                ((ModifyNicknameFragment) b).onBackStack();
+                ((ModifyNicknameFragment) target).onBackStack();
                 break;
 
             case 21:
                 // The SMS-code countdown is over: the send button can be used again.
-                MobileLoginFragment.resetSendCodeButton((MobileLoginFragment) b);
+                MobileLoginFragment.resetSendCodeButton((MobileLoginFragment) target);
                 break;
 
             case 22:
-                PlatformAuthFragment.applyRoundedBackground((PlatformAuthFragment) b);
+                PlatformAuthFragment.applyRoundedBackground((PlatformAuthFragment) target);
                 break;
 
             case 24:
                 // A click on the coupon list header (the receive button).
-                CouponActivityListFragment.onReceiveClick((CouponActivityListFragment) b);
+                CouponActivityListFragment.onReceiveClick((CouponActivityListFragment) target);
                 break;
 
-            default: {
+            default:
                 // Retry of an empty download list: the download tasks are loaded again.
-                DownloadListCallback callback = (DownloadListCallback) b;
-                GameDownloadHelper.getInstance().onStart(callback.activity);
+                GameDownloadHelper.getInstance().onStart(((DownloadListCallback) target).activity);
                 break;
-            }
         }
     }
 }
