@@ -191,7 +191,7 @@ public class PaymentHelper {
         // thread 200 ms later. The UNBOUND scope is not tied to the activity lifecycle, so the
         // chain runs on after attacher is finished.
         ((FlowableSubscribeProxy<Object>) Flowable
-                .create(new androidx.constraintlayout.core.state.a_2(orderString), BackpressureStrategy.BUFFER)
+                .create(new androidx.constraintlayout.core.state.SharedTextCallback(orderString), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getDefault().io)
                 .observeOn(SchedulerProvider.getDefault().io)
                 .map(new DispatchFunction(orderString, attacher))

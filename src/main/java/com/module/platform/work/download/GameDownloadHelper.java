@@ -267,7 +267,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         Flowable.create(new GameDownloadSource(0, this), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
-                .filter((Predicate<Object>) new androidx.constraintlayout.core.state.a_2(packageName))
+                .filter((Predicate<Object>) new androidx.constraintlayout.core.state.SharedTextCallback(packageName))
                 .map(new DownloadStateUpdater(packageName, saveTask)).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadCacheUpdater(0, this), new DownloadActionConsumer(3));

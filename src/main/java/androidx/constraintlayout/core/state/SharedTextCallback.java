@@ -10,20 +10,20 @@ import io.reactivex.rxjava3.functions.Predicate;
  * string); as a filter it passes a download database only when it holds a task for the text
  * (a package name).
  */
-public final class a_2 implements FlowableOnSubscribe, Predicate {
-    public final String a;
+public final class SharedTextCallback implements FlowableOnSubscribe, Predicate {
+    public final String text;
 
-    public a_2(String text) {
-        this.a = text;
+    public SharedTextCallback(String text) {
+        this.text = text;
     }
 
     @Override
     public void subscribe(FlowableEmitter emitter) {
-        emitter.onNext(a);
+        emitter.onNext(text);
     }
 
     @Override
     public boolean test(Object downloadDao) {
-        return ((GameDownloadDao) downloadDao).getByPackageName(a) != null;
+        return ((GameDownloadDao) downloadDao).getByPackageName(text) != null;
     }
 }
