@@ -18,7 +18,7 @@ public final class ResponseInterceptor implements Interceptor {
 
     public final ResponseConfig config;
 
-    public ResponseInterceptor(androidx.constraintlayout.core.state.b_2 responseConfigCombineFunction) {
+    public ResponseInterceptor(androidx.constraintlayout.core.state.SharedStatelessCallback responseConfigCombineFunction) {
         config = responseConfigCombineFunction;
     }
 

@@ -33,7 +33,7 @@ public final class AccountInfoLoader extends BaseTaskObservable {
         // error in either request fails the combined stream.
         return Observable.zip(ApiClient.getInstance().createService(true, true, AccountApi.class).getUserInfo(),
                 androidx.activity.result.a_2.b(6, ApiClient.getInstance().createService(true, true, AccountApi.class).getTotal()),
-                new androidx.constraintlayout.core.state.b_2(10));
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(10));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.SharedStatelessCallback;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.GameDetailApi;
@@ -38,7 +38,7 @@ public final class GameDetailLoader2 extends BaseTaskObservable {
         Observable<ApiResponse<List<GameDetailActivityList>>> observable1 = ApiClient.getInstance().createService(true, true, GameDetailApi.class).getGameBt(gameId);
         Observable<ApiResponse<List<VipProduct>>> observable2 = ApiClient.getInstance().createService(true, true, GameDetailApi.class).getGameVip(gameId);
         // Combines both responses into a pair
-        return Observable.zip(DimensionUtils.withFallback(26, observable1), DimensionUtils.withFallback(27, observable2), new b_2(15));
+        return Observable.zip(DimensionUtils.withFallback(26, observable1), DimensionUtils.withFallback(27, observable2), new SharedStatelessCallback(15));
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class HomeLoader extends BaseTaskObservable {
                 plaqueApi,
                 androidx.activity.result.a_2.b(28,
                         ApiClient.getInstance().createService(true, true, MiscApi.class).getPaper(paperAction)),
-                new androidx.constraintlayout.core.state.b_2(12)
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(12)
         );
     }
 

@@ -43,7 +43,7 @@ public final class NoticeListRequest extends BaseTaskObservable {
         return Observable.zip(DimensionUtils.compose(3, ApiClient.getInstance().createService(true, true, ForumApi.class).getTransactionPage("noticeList", 1)),
                 DimensionUtils.compose(4, ApiClient.getInstance().createService(true, true, ForumApi.class).getTransactionPage("messageList", 1)),
                 DimensionUtils.compose(5, ApiClient.getInstance().createService(true, true, ForumApi.class).getForumReadList()),
-                new androidx.constraintlayout.core.state.b_2(16));
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(16));
     }
 
     @Override

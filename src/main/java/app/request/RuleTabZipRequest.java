@@ -46,7 +46,7 @@ public final class RuleTabZipRequest extends BaseTaskObservable {
         Observable second = DimensionUtils.trackInBackground(25, ApiClient.getInstance().createService(true, true, OpenServerApi.class)
                 .getOpenServers(isUserScene ? "GameAllToken" : "Gameall", ruleTabId, promoteId, gameAllId));
         // zip emits once both calls have answered. An error from either fails the whole request.
-        return Observable.zip(first, second, new androidx.constraintlayout.core.state.b_2(17));
+        return Observable.zip(first, second, new androidx.constraintlayout.core.state.SharedStatelessCallback(17));
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class TypeAndInfoRequest extends BaseTaskObservable {
         // Both calls are combined with zip, so an error in either one fails the whole request.
         return Observable.zip(androidx.activity.result.a_2.b(7, ApiClient.getInstance().createService(true, true, AccountApi.class).getQuestionTypes()),
                 androidx.activity.result.a_2.b(8, ApiClient.getInstance().createService(true, true, AccountApi.class).getBasicConfig()),
-                new androidx.constraintlayout.core.state.b_2(11));
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(11));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.request;
 
 import android.util.Pair;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.SharedStatelessCallback;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.ParkingApi;
@@ -36,7 +36,7 @@ public final class WalletDetailLoader extends BaseTaskObservable {
         // and then no pair is emitted.
         final Observable<ApiResponse<String>> parking_list = ApiClient.getInstance().createService(true, true, ParkingApi.class).getParkingList(1, "").onErrorReturn(new ErrorResponseMapper(6));
         // Combines both responses into a pair
-        return Observable.zip(user_info, parking_list, new b_2(20));
+        return Observable.zip(user_info, parking_list, new SharedStatelessCallback(20));
     }
 
     @Override

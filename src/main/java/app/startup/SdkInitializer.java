@@ -78,7 +78,7 @@ public final class SdkInitializer {
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
             // 获取 OAID/AAID
-            UMConfigure.getOaid(context, new androidx.constraintlayout.core.state.b_2(21));
+            UMConfigure.getOaid(context, new androidx.constraintlayout.core.state.SharedStatelessCallback(21));
         }
         // 腾讯SDK权限授权
         Tencent.setIsPermissionGranted(true, Build.MODEL);

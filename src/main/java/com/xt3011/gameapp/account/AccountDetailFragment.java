@@ -67,7 +67,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
 
         binding.avatar.setShapeAppearanceModel(ViewHelper.pillShapeAppearance());
         stateLayout = ViewStateWrapper.create(binding.container, null,
-                new androidx.constraintlayout.core.state.b_2(25), null);
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(25), null);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> 
         ViewHelper.setDebouncedClickListener(new MobileBindClickListener(this, 1), binding.mobileBindSubmit);
 
         stateLayout = ViewStateWrapper.create(binding.mobileBindContent, null,
-                new androidx.constraintlayout.core.state.b_2(26), null);
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(26), null);
     }
 
     @Override

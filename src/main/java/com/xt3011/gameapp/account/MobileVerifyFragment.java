@@ -52,7 +52,7 @@ public class MobileVerifyFragment extends BaseFragment<FragmentMobileVerifyBindi
         ViewHelper.setDebouncedClickListener(new MobileVerifyClickListener(this, 1), binding.mobileVerifySubmit);
 
         stateLayout = ViewStateWrapper.create(binding.mobileVerifyContent, null,
-                new androidx.constraintlayout.core.state.b_2(27), null);
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(27), null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.xt3011.gameapp.account;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.SharedStatelessCallback;
 
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.KeyboardHelper;
@@ -44,7 +44,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment<FragmentModifyLogi
 
         setOnHandleBackPressed(new androidx.activity.SharedRunnable(this, 18));
 
-        stateLayout = ViewStateWrapper.create(binding.modifyPasswordContent, null, new b_2(28), null);
+        stateLayout = ViewStateWrapper.create(binding.modifyPasswordContent, null, new SharedStatelessCallback(28), null);
 
         // Each toggle flips the visibility of its own field only.
         binding.modifyPasswordOldToggle.setOnClickListener(new ModifyPasswordClickListener(this, 0));

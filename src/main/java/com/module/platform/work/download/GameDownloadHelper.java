@@ -354,7 +354,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
     public final void onStart(@NonNull LifecycleOwner owner) {
         // Runs on every process start, on io with a 100 ms delay. Results stay off the main
         // thread.
-        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.b_2(22), BackpressureStrategy.BUFFER)
+        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.SharedStatelessCallback(22), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .map(new ResourceMapper(this, 4))

@@ -145,7 +145,7 @@ public class GameDownloadService extends Service {
         super.onDestroy();
         // Runs after super.onDestroy with a 500 ms delay on io and an unbound scope, so it can
         // finish after the service is gone.
-        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.b_2(23), BackpressureStrategy.ERROR)
+        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.SharedStatelessCallback(23), BackpressureStrategy.ERROR)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .delay(500L, TimeUnit.MILLISECONDS)

@@ -20,20 +20,20 @@ import state.StateCallbacks;
 import viewstate.host.ViewStateConfig;
 
 /**
- * Shared callback of many call sites; {@code a} selects the behaviour. Kinds: 10, 11, 15, 17, 20
- * pair two zipped responses; 12 collects five and 16 three; 21 stores the device OAID; 22 and 23
- * emit the download database; 25 to 28 give the default view-state config (with the
- * token-expired state).
+ * Shared callback of many call sites that holds no object, only the {@code kind} its caller
+ * passes; each callback has one behaviour whatever the kind. Kinds: 10, 11, 15, 17, 20 pair two
+ * zipped responses; 12 collects five and 16 three; 21 stores the device OAID; 22 and 23 emit the
+ * download database; 25 to 28 give the default view-state config (with the token-expired state).
  */
-public final class b_2 implements BiFunction, Function3, Function5, OnGetOaidListener, FlowableOnSubscribe,
-        ConfigHolder, ResponseInterceptor.ResponseConfig {
+public final class SharedStatelessCallback implements BiFunction, Function3, Function5, OnGetOaidListener,
+        FlowableOnSubscribe, ConfigHolder, ResponseInterceptor.ResponseConfig {
     /**
-     * Selects the branch in each callback.
+     * The kind the caller passed (an id; no callback reads it).
      */
-    public final int a;
+    public final int kind;
 
-    public b_2(int kind) {
-        this.a = kind;
+    public SharedStatelessCallback(int kind) {
+        this.kind = kind;
     }
 
     /**
