@@ -91,7 +91,7 @@ public final class DownloadDispatcher {
         public void onStarted(@NonNull DownloadRecord task, @NonNull DownloadFileInfo file) {
             DownloadRegistry.getInstance();
             if (task.postToMainThread) {
-                handler.post(new androidx.constraintlayout.motion.widget.a_2(7, task, copyOf(file)));
+                handler.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(7, task, copyOf(file)));
             } else {
                 task.listener.onStarted(task, file);
             }

@@ -64,7 +64,7 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
                 dragHelper.downX = DensityUtil.getScreenWidth();
                 dragHelper.downY = DensityUtil.getScreenHeight();
 
-                parentLayout.post(new androidx.constraintlayout.motion.widget.a_2(8, dragHelper, parentLayout));
+                parentLayout.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(8, dragHelper, parentLayout));
 
                 FloatWindowContext context = dragHelper.windowContext;
                 if (null != context) {
@@ -134,7 +134,7 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
                     dragHelper.downX = DensityUtil.getScreenWidth();
                     dragHelper.downY = DensityUtil.getScreenHeight();
 
-                    parentLayout.post(new androidx.constraintlayout.motion.widget.a_2(8, dragHelper, parentLayout));
+                    parentLayout.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(8, dragHelper, parentLayout));
 
                     ValueAnimator animator;
                     boolean shouldSide;

@@ -87,7 +87,7 @@ public final class CustomSnackBar extends BaseTransientBottomBar<CustomSnackBar>
         }
         if (layout != null) {
             final SnackBarContentLayout finalLayout = layout;
-            layout.post(new androidx.constraintlayout.motion.widget.a_2(5, this, finalLayout));
+            layout.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(5, this, finalLayout));
         }
         super.show();
     }

@@ -417,7 +417,7 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
         arrowView.setOutlineProvider(ViewOutlineProvider.BOUNDS);
 
         // 在内容卡片 post 后执行，确保已获取到正确尺寸
-        cardLayout.post(new androidx.constraintlayout.motion.widget.a_2(9, this, anchorView));
+        cardLayout.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(9, this, anchorView));
     }
 
     /**

@@ -83,7 +83,7 @@ public class PlatformAuthFragment extends BaseFragment<FragmentPlatformAuthBindi
                 fragment.account = model.data;
                 // Posted so the image view has been laid out before the avatar request uses its
                 // size.
-                fragment.binding.avatarImage.post(new androidx.constraintlayout.motion.widget.a_2(11,fragment,fragment.account.getAvatar()));
+                fragment.binding.avatarImage.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(11,fragment,fragment.account.getAvatar()));
                 break;
             }
             case LOADING:fragment.loader.showLoading();break;

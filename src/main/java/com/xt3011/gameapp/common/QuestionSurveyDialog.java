@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.SharedBiRunnable;
 
 import com.android.basis.base.BaseDialogFragment;
 import com.android.basis.helper.ColorUtils;
@@ -62,7 +62,7 @@ public class QuestionSurveyDialog extends BaseDialogFragment<DialogQuestionSurve
             binding.loadingView.startLoading();
             binding.loadingView.setVisibility(View.VISIBLE);
             // The work is posted to the image view's queue instead of running inline.
-            binding.imageView.post(new a_2(13, this, imageUrl));
+            binding.imageView.post(new SharedBiRunnable(13, this, imageUrl));
         }
     }
 

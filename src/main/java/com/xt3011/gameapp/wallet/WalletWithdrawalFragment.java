@@ -132,7 +132,7 @@ public class WalletWithdrawalFragment extends BaseFragment<FragmentWalletWithdra
             this.binding.amountEdit.setText(moneyWithdrawal);
             // Posted so it runs after setText has been applied.
             this.binding.amountEdit
-                    .post(new androidx.constraintlayout.motion.widget.a_2(24, this, moneyWithdrawal));
+                    .post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(24, this, moneyWithdrawal));
             return;
         }
 

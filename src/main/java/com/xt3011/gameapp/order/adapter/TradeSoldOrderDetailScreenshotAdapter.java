@@ -5,7 +5,7 @@ import inflater.BindingInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.SharedBiRunnable;
 
 import com.android.basis.adapter.recyclerview.QuickListAdapter;
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -40,7 +40,7 @@ public class TradeSoldOrderDetailScreenshotAdapter extends
                 .setAllCornerSizes(binding.getRoot().getResources().getDimensionPixelSize(R.dimen.x10))
                 .setAllCorners(new RoundedCornerTreatment()).build());
 
-        final Runnable ar = new a_2(17, binding, model);
+        final Runnable ar = new SharedBiRunnable(17, binding, model);
 
         // Posting defers the work until the image view's message queue runs, after onBindItem has
         // returned.

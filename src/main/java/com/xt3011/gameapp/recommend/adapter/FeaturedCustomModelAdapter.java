@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.SharedBiRunnable;
 import androidx.core.util.Consumer;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
@@ -127,7 +127,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
                 // 绑定标签
                 binding.coverImage.setTag(R.id.featured_custom_subject, projectList);
                 // The posted action runs later on the UI thread, not during this bind.
-                binding.coverImage.post(new a_2(19, binding, projectList));
+                binding.coverImage.post(new SharedBiRunnable(19, binding, projectList));
             } else {
                 // 隐藏专题项
                 binding.coverImage.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.SharedBiRunnable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -60,7 +60,7 @@ public class FeaturedNewcomerAwardAdapter extends QuickListAdapter {
         ItemFeaturedNewcomerAwardBannerBinding binding = (ItemFeaturedNewcomerAwardBannerBinding) base;
         final Integer holder = (Integer) data;
         // A row is bound before it is attached; the posted load runs once the image is attached.
-        binding.bannerImage.post(new a_2(20, binding, holder));
+        binding.bannerImage.post(new SharedBiRunnable(20, binding, holder));
     }
 
     @Override

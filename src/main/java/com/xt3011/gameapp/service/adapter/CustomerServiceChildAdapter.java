@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.SharedBiRunnable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,7 +95,7 @@ public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, Recycler
         currentHolder.arrowView.setVisibility(visibility);
         {
             //  加载LOGO.
-            Runnable task = new a_2(22, currentHolder, currentItem);
+            Runnable task = new SharedBiRunnable(22, currentHolder, currentItem);
             // Posting defers the logo task to the view's message queue, so it runs after this bind
             // returns.
             currentHolder.logoView.post(task);
