@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public final class AlbumListPopupWindow extends PopupWindow {
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
 
-        adapter.itemListener = new a_2(this, 6);
+        adapter.itemListener = new SharedCallback(this, 6);
 
         // The list height is recomputed after each container layout, so it keeps tracking two
         // thirds of the window height.

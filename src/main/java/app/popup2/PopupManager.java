@@ -73,7 +73,7 @@ public final class PopupManager {
     public final synchronized void loadScreenAdv(){
         //异步
         // The source and mapper are raw types, so the chain is typed again at the proxy.
-        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.a_2(this, 14), BackpressureStrategy.BUFFER)
+        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.SharedCallback(this, 14), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .map(new ResultMapper(8))

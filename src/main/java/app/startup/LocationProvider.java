@@ -55,7 +55,7 @@ public final class LocationProvider {
         // background scheduler and results reach resultOut on the main thread. AutoDispose ends
         // the subscription with the lifecycle, so neither consumer is called after that.
         // The source is a raw type, so the chain is typed again at the proxy.
-        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.a_2(this, 13), BackpressureStrategy.BUFFER)
+        ((FlowableSubscribeProxy<Object>) Flowable.create(new androidx.core.view.inputmethod.SharedCallback(this, 13), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().scheduler)
                 .observeOn(SchedulerProvider.getInstance().scheduler)
                 .map(new ResultMapper(context, 3))

@@ -21,7 +21,7 @@ public final class GsonConverterFactory<T> extends ApiConverterFactory {
     
     public final Gson gson;
     
-    public GsonConverterFactory(androidx.core.view.inputmethod.a_2 converter) {
+    public GsonConverterFactory(androidx.core.view.inputmethod.SharedCallback converter) {
         super(converter);
         
         this.gson = JSONHelper.getGson();
@@ -46,7 +46,7 @@ public final class GsonConverterFactory<T> extends ApiConverterFactory {
         
         // The response type and annotations are not used; every response type gets the same
         // converter, built around this factory.
-        return new androidx.core.view.inputmethod.a_2(this, 9);
+        return new androidx.core.view.inputmethod.SharedCallback(this, 9);
     }
     
     public interface TypeHolder<T> {

@@ -81,7 +81,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
         this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
             // The shot is scanned into the media store and the dialog then closes; a cancelled or
             // failed capture shows the failure message.
-            new androidx.core.view.inputmethod.a_2(this, 0).onActivityResult(it);
+            new androidx.core.view.inputmethod.SharedCallback(this, 0).onActivityResult(it);
             // A taken picture goes on to the crop screen when crop was asked for, otherwise to the
             // listener as the capture result (code 1).
             if (it.getResultCode() == Activity.RESULT_OK && captureIntentFactory != null && captureIntentFactory.path != null) {

@@ -82,7 +82,7 @@ public class PictureCropFragment extends BaseFragment<FragmentPictureCropBinding
             binding.controlsBar.setupWithCropView(binding.cropView);
         }
         binding.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 1));
-        binding.toolbar.setOnMenuItemClickListener(new androidx.core.view.inputmethod.a_2(this, 3));
+        binding.toolbar.setOnMenuItemClickListener(new androidx.core.view.inputmethod.SharedCallback(this, 3));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
         binding.agreementText.setCustomModeColor(Color.parseColor("#619df8"));
         binding.agreementText.setText(getString(R.string.login_agreement));
         binding.agreementText.setAutoLinkOnClickListener(
-                new androidx.core.view.inputmethod.a_2(this, 16));
+                new androidx.core.view.inputmethod.SharedCallback(this, 16));
         loader = ViewStateWrapper.create(binding.mobileLoginLayout,null,new ViewStateHandler(5),null);
         binding.agreementCheck.setOnClickListener(new MobileLoginClickListener(this,0));
         binding.quickRegisterText.setOnClickListener(new MobileLoginClickListener(this,2));

@@ -98,7 +98,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         binding.agreementText.setCustomModeColor(Color.parseColor("#619df8"));
 
         binding.agreementText.setText(getString(R.string.register_agreement));
-        binding.agreementText.setAutoLinkOnClickListener(new androidx.core.view.inputmethod.a_2(this, 17));
+        binding.agreementText.setAutoLinkOnClickListener(new androidx.core.view.inputmethod.SharedCallback(this, 17));
 
         // 返回登录
         binding.loginText.addAutoLinkMode(AutoLinkMode.MODE_CUSTOM);

@@ -105,7 +105,7 @@ public class CouponActivityListFragment extends BaseFragment<FragmentCouponActiv
         // its checked state and never add a second row.
         headerAdapter.addItem(new CouponActivityAdapter.CouponActivityItem());
         headerAdapter.callback = new androidx.activity.SharedRunnable(this, 24);
-        couponListAdapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 18);
+        couponListAdapter.itemListener = new androidx.core.view.inputmethod.SharedCallback(this, 18);
         viewStateService = ViewStateWrapper.create(binding.refreshLayout, this, new ViewStateHandler(12), new ViewStateHandler(13));
     }
 

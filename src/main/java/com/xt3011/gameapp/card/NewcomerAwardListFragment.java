@@ -128,7 +128,7 @@ public class NewcomerAwardListFragment
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.list.setAdapter(adapter);
 
-        couponListAdapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 19);
+        couponListAdapter.itemListener = new androidx.core.view.inputmethod.SharedCallback(this, 19);
         binding.strategyButton.setOnClickListener(new NewcomerAwardClickListener(this, 1));
 
         viewStateService = ViewStateWrapper.create(

@@ -121,7 +121,7 @@ public class VoucherListFragment
         viewModel.loadCardList(viewRefreshState, type);
         viewStateService = ViewStateWrapper.create(binding.refreshLayout,
                 this,
-                new androidx.core.view.inputmethod.a_2(this, 20),
+                new androidx.core.view.inputmethod.SharedCallback(this, 20),
                 new ViewStateHandler(13));
     }
 

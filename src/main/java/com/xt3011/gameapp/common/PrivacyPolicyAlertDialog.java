@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.SharedCallback;
 
 import com.android.basis.base.BaseDialogFragment;
 import com.android.basis.helper.ColorUtils;
@@ -54,7 +54,7 @@ public class PrivacyPolicyAlertDialog extends BaseDialogFragment<DialogPrivacyPo
         // The listener is registered per view and removed in onDestroyView.
         PermissionHelper.InstanceHolder.INSTANCE.addListener(this);
 
-        binding.contentText.setAutoLinkOnClickListener(new a_2(this, 21));
+        binding.contentText.setAutoLinkOnClickListener(new SharedCallback(this, 21));
         ViewHelper.setDebouncedClickListener(new ApkActionClickListener(3), binding.denialText);
         ViewHelper.setDebouncedClickListener(new ViewClickDispatcher(this, 14), binding.grantedButton);
     }

@@ -69,7 +69,7 @@ public class SecurityKeyboardDialog extends BaseBottomSheetDialog<DialogSecurity
         binding.listView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.listView.setAdapter(keyboardAdapter);
         // The full password goes to resultListener, then the keyboard closes.
-        binding.editText.setOnInputResultChangeListener(new androidx.core.view.inputmethod.a_2(this, 22));
+        binding.editText.setOnInputResultChangeListener(new androidx.core.view.inputmethod.SharedCallback(this, 22));
     }
 
     /**

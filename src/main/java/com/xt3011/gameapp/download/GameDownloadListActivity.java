@@ -16,7 +16,7 @@ import app.ui.callback2.OnItemClickListener;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import autodispose2.AutoDispose;
@@ -89,7 +89,7 @@ public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadL
         dividerBuilder.color = 0;
         binding.list.addItemDecoration(dividerBuilder.build());
         adapter.downloadTaskListener = new ActionHandler(28);
-        adapter.installTaskListener = (OnItemClickListener) new a_2(this, 24);
+        adapter.installTaskListener = (OnItemClickListener) new SharedCallback(this, 24);
         viewState = ViewStateWrapper.create(
                 binding.refreshView, null, new ActionHandler(29),
                 new ScreenFactory(0));

@@ -68,7 +68,7 @@ public class CategoryFragment extends BaseFragment<FragmentRecyclerViewBinding> 
         this.binding.recyclerView.setBackgroundColor(Color.WHITE);
         this.binding.recyclerView.setAdapter(this.adapter);
 
-        this.adapter.itemListener = new androidx.core.view.inputmethod.a_2(this, 25);
+        this.adapter.itemListener = new androidx.core.view.inputmethod.SharedCallback(this, 25);
 
         this.viewStateService = ViewStateWrapper.create(this.binding.refreshLayout, this,
                 new ScreenFactory(2), new ScreenFactory(3));

@@ -148,7 +148,7 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.setBackgroundColor(Color.WHITE);
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.adapter.clickListener = (OnItemClickListener) new androidx.core.view.inputmethod.a_2(this, 26);
+        this.adapter.clickListener = (OnItemClickListener) new androidx.core.view.inputmethod.SharedCallback(this, 26);
         // 创建状态视图服务。
         final ViewStateWrapper<ApiException> w = ViewStateWrapper.create(this.binding.refreshLayout,
                 this, new ScreenRouter(0), new ScreenRouter(0));

@@ -155,7 +155,7 @@ public class RankingFragment extends BaseFragment<FragmentRankingBinding>
         // creation and destruction.
         getViewLifecycleOwner().getLifecycle().addObserver(bannerView);
         bannerView.manager.getOptions().autoPlay = true;
-        bannerView.pageClickListener = new androidx.core.view.inputmethod.a_2(this, 27);
+        bannerView.pageClickListener = new androidx.core.view.inputmethod.SharedCallback(this, 27);
         bannerView.create(Collections.emptyList());
         // 初始化游戏Tab选择控制器。
         ViewPager viewPager = binding.viewPager;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -73,7 +73,7 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
         binding.list.setAdapter(concatAdapter);
         // listener
         listAdapter.emptyListener = new FragmentActionRunnable(this, 0);
-        listAdapter.itemClickListener = (OnItemClickListener) new a_2(this, 29);
+        listAdapter.itemClickListener = (OnItemClickListener) new SharedCallback(this, 29);
     }
 
     @Override

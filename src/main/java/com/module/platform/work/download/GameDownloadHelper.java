@@ -205,7 +205,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
                 DownloadRecord task = connection.service.tasks.get(gameId);
                 // Runs on io after a 500 ms delay and delivers on the main thread. An UNBOUND
                 // scope means no lifecycle ever disposes it.
-                Flowable.create((FlowableOnSubscribe<Object>) new androidx.core.view.inputmethod.a_2(task, 15), BackpressureStrategy.ERROR)
+                Flowable.create((FlowableOnSubscribe<Object>) new androidx.core.view.inputmethod.SharedCallback(task, 15), BackpressureStrategy.ERROR)
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
                         .delay(500L, TimeUnit.MILLISECONDS).map((Function<Object, Object>) new TaskLookupMapper(gameId, 2))

@@ -2,13 +2,15 @@ package androidx.core.view.inputmethod;
 
 import app.picker.AlbumListPopupWindow;
 
+import android.app.Activity;
 import android.content.ClipData;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.SharedRunnable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
@@ -74,7 +76,6 @@ import download.core.DownloadRecord;
 import app.error.ApiError;
 import app.error.ApiException;
 
-import app.game.item.BaseGameItem;
 import app.game.item.GameLinearItem;
 
 import io.reactivex.rxjava3.core.FlowableEmitter;
@@ -117,23 +118,25 @@ import toast.ToastHelper;
 import viewstate.host.ViewStateConfig;
 
 /**
- * Shared callback for many screens; {@code a} selects the behaviour and {@code b} is the object it acts on.
+ * Shared callback for many screens (item, link and menu clicks, input and activity results, rx
+ * sources, the API response converter); {@code kind} selects the behaviour and {@code target} is
+ * the object it acts on.
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, SingleOnSubscribe, ActivityResultCallback, Toolbar.OnMenuItemClickListener, OnItemLongClickListener, BrowserLinkListener, OnItemClickListener<Object>, AlbumRepository.Callback, Converter, ApiConverterFactory.ResponseParser, FlowableOnSubscribe, OnLinkClickListener, ConfigHolder, PasswordEditText.InputResultListener, SelectionCallback {
+public final class SharedCallback implements InputConnectionCompat.OnCommitContentListener, SingleOnSubscribe, ActivityResultCallback, Toolbar.OnMenuItemClickListener, OnItemLongClickListener, BrowserLinkListener, OnItemClickListener<Object>, AlbumRepository.Callback, Converter, ApiConverterFactory.ResponseParser, FlowableOnSubscribe, OnLinkClickListener, ConfigHolder, PasswordEditText.InputResultListener, SelectionCallback {
     /**
-     * Selects the branch in each callback. Each value expects b to be of the matching type, or a
-     * ClassCastException follows.
+     * Selects the branch in each callback. Each value expects target to be of the matching type,
+     * or a ClassCastException follows.
      */
-    public final int a;
+    public final int kind;
     /**
-     * The object the selected branch acts on. Its runtime type must match what the branch for a
-     * casts it to.
+     * The object the selected branch acts on. Its runtime type must match what the branch for
+     * kind casts it to.
      */
-    public final Object b;
+    public final Object target;
 
-    public a_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public SharedCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -141,11 +144,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
      */
     @Override
     public Object convert(Object object) throws IOException {
-        ApiConverterFactory factory = (ApiConverterFactory) b;
         ResponseBody body = (ResponseBody) object;
         Object result = body;
-        ApiConverterFactory.ResponseParser parser = factory.responseParser;
-        if (parser != null) {
+        if (((ApiConverterFactory) target).responseParser != null) {
             // string() reads the whole body, so it can be read only once. When no parser is set,
             // the body is returned untouched and unread.
             String s = body.string();
@@ -164,8 +165,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                         AccountHelper.getInstance().logout();
                     throw ApiException.builder(code, msg);
                 }
-                String data = json.optString("data");
-                ApiResponse response = new ApiResponse<>(code, msg, time, data);
+                ApiResponse response = new ApiResponse<>(code, msg, time, json.optString("data"));
                 // A missing "total" becomes 0, so list callers always get a count.
                 response.setTotal(json.has("total") ? json.optInt("total") : 0);
                 result = response;
@@ -178,9 +178,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public void onInputResult(String s) {
-        switch (a) {
+        switch (kind) {
             case 22: {
-                SecurityKeyboardDialog dialog = (SecurityKeyboardDialog) b;
+                SecurityKeyboardDialog dialog = (SecurityKeyboardDialog) target;
                 Consumer<String> consumer = dialog.resultListener;
                 if (consumer != null)
                     consumer.accept(s);
@@ -191,7 +191,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             default: {
-                Consumer<String> consumer = ((SecurityPayCodeDialog) b).inputResultListener;
+                Consumer<String> consumer = ((SecurityPayCodeDialog) target).inputResultListener;
                 if (consumer != null)
                     consumer.accept(s);
                 break;
@@ -201,9 +201,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public void onItemClick(View view, int position, Object data) {
-        switch (a) {
+        switch (kind) {
             case 6: {
-                AlbumListPopupWindow popup = (AlbumListPopupWindow) b;
+                AlbumListPopupWindow popup = (AlbumListPopupWindow) target;
                 Album album = (Album) data;
                 popup.selectedAlbum = album;
                 Consumer<Album> consumer = popup.albumSelectListener;
@@ -226,18 +226,17 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             case 12: {
-                BottomSheetSharePanelDialog dialog = (BottomSheetSharePanelDialog) b;
-                SharePlatform platform = (SharePlatform) data;
+                BottomSheetSharePanelDialog dialog = (BottomSheetSharePanelDialog) target;
                 OnItemClickListener<SharePlatform> listener = dialog.shareClickListener;
                 if (listener != null)
-                    listener.onItemClick(view, position, platform);
+                    listener.onItemClick(view, position, (SharePlatform) data);
                 // The panel closes even when no listener is attached.
                 dialog.dismissAllowingStateLoss();
                 break;
             }
 
             case 18: {
-                Fragment fragment = (CouponActivityListFragment) b;
+                Fragment fragment = (CouponActivityListFragment) target;
                 Coupon coupon = (Coupon) data;
                 // Logged-out users get a toast and the login screen. Logged-in users are routed
                 // only for jump type 1. Other jump types do nothing.
@@ -255,20 +254,18 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             case 19:
-                NewcomerAwardListFragment.handleItemClick((NewcomerAwardListFragment) b, position, (Coupon) data);
+                NewcomerAwardListFragment.handleItemClick((NewcomerAwardListFragment) target, position, (Coupon) data);
                 break;
 
             case 24: {
-                FragmentActivity activity = (GameDownloadListActivity) b;
+                FragmentActivity activity = (GameDownloadListActivity) target;
                 GameDownloadEntity entity = (GameDownloadEntity) data;
                 MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(activity.getSupportFragmentManager());
                 builder.setTitle("\u63d0\u793a");
                 builder.setContent("\u662f\u5426\u5220\u9664\u8be5\u4e0b\u8f7d\u6e38\u620f\uff1f");
-                BaseBundle arguments = builder.args;
-                // 8388611 is Gravity.START, so the message is start-aligned (the dialog centres
-                // the title by itself).
-                arguments.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, 8388611);
-                arguments.putInt(MsgAlertDialog.Builder.CONTENT_ICON, R.drawable.svg_alert);
+                // The message is start-aligned (the dialog centres the title by itself).
+                builder.args.putInt(MsgAlertDialog.Builder.CONTENT_GRAVITY, Gravity.START);
+                builder.args.putInt(MsgAlertDialog.Builder.CONTENT_ICON, R.drawable.svg_alert);
                 // Only the "是的" button acts: DownloadActionHandler built from the activity, view
                 // and entity deletes the download in its cancel callback. The other button just
                 // closes the dialog.
@@ -279,52 +276,41 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             case 25: {
-                Fragment fragment = (CategoryFragment) b;
-                GameItem item = (GameItem) data;
+                Fragment fragment = (CategoryFragment) target;
                 RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), CategorySecondaryActivity.class);
-                builder.extras.putInt("category_id", item.getCategoryId());
+                builder.extras.putInt("category_id", ((GameItem) data).getCategoryId());
                 builder.start();
                 break;
             }
 
             case 26: {
-                Fragment fragment = (OpenServiceListFragment) b;
-                BaseGameItem item = (GameLinearItem) data;
+                Fragment fragment = (OpenServiceListFragment) target;
                 RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), GameDetailActivity.class);
-                builder.extras.putInt("game_id", item.gameId);
+                builder.extras.putInt("game_id", ((GameLinearItem) data).gameId);
                 builder.start();
                 break;
             }
 
             case 28:
-                GameCommentListFragment.handleItemClick((GameCommentListFragment) b, (GameCommentList) data);
+                GameCommentListFragment.handleItemClick((GameCommentListFragment) target, (GameCommentList) data);
                 break;
 
             default: {
-                GameDetailActivityFragment fragment = (GameDetailActivityFragment) b;
+                GameDetailActivityFragment fragment = (GameDetailActivityFragment) target;
                 GameDetailActivityList activity = (GameDetailActivityList) data;
                 // With no navigator the click is ignored. Otherwise the activity's fields go to
                 // destination 6 under the keys below.
                 if (fragment.navigator != null) {
-                    int activityId = activity.getActivityId();
-                    int gameId = fragment.gameId;
-                    String gameName = fragment.gameName;
-                    String title = activity.getTitle();
-                    int typeId = activity.getTypeId();
-                    int type = activity.getType();
-                    int startTime = activity.getStartTime();
-                    int endTime = activity.getEndTime();
-                    String link = activity.getLink();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("game_id", gameId);
-                    bundle.putString("game_name", gameName);
-                    bundle.putInt("activity_id", activityId);
-                    bundle.putString("activity_title", title);
-                    bundle.putInt("activity_type_id", typeId);
-                    bundle.putInt("activity_type", type);
-                    bundle.putInt("activity_start_time", startTime);
-                    bundle.putInt("activity_end_time", endTime);
-                    bundle.putString("activity_link", link);
+                    bundle.putInt("game_id", fragment.gameId);
+                    bundle.putString("game_name", fragment.gameName);
+                    bundle.putInt("activity_id", activity.getActivityId());
+                    bundle.putString("activity_title", activity.getTitle());
+                    bundle.putInt("activity_type_id", activity.getTypeId());
+                    bundle.putInt("activity_type", activity.getType());
+                    bundle.putInt("activity_start_time", activity.getStartTime());
+                    bundle.putInt("activity_end_time", activity.getEndTime());
+                    bundle.putString("activity_link", activity.getLink());
                     fragment.navigator.onResult(6, bundle);
                 }
                 break;
@@ -335,14 +321,14 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public void onItemLongClick(int position, View view) {
         // Every long click opens game detail for the position. The view is not used.
-        RankingFragment.openGameDetail((RankingFragment) b, position);
+        RankingFragment.openGameDetail((RankingFragment) target, position);
     }
 
     @Override
     public void onLinkClick(String link) {
-        switch (a) {
+        switch (kind) {
             case 16: {
-                MobileLoginFragment fragment = (MobileLoginFragment) b;
+                MobileLoginFragment fragment = (MobileLoginFragment) target;
                 ResultCallback navigator = fragment.callback;
                 if (navigator != null)
                     navigator.onResult(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
@@ -350,7 +336,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             case 17: {
-                RegisterFragment fragment = (RegisterFragment) b;
+                RegisterFragment fragment = (RegisterFragment) target;
                 ResultCallback navigator = fragment.activityListener;
                 if (navigator != null)
                     navigator.onResult(LoginScreen.PRIVACY_POLICY.ordinal(), fragment.getArguments());
@@ -358,15 +344,14 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
 
             default: {
-                Fragment fragment = (PrivacyPolicyAlertDialog) b;
+                Fragment fragment = (PrivacyPolicyAlertDialog) target;
                 // The link text is compared, ignoring case, with a fixed label. Only that label
                 // opens the bundled asset page. Any other link opens the policy screen with a
                 // title and no content_url.
                 if (link.equalsIgnoreCase("\u300a\u7b2c\u4e09\u65b9\u5171\u4eab\u4e2a\u4eba\u4fe1\u606f\u6e05\u5355\u300b")) {
                     RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), PrivacyPolicyActivity.class);
-                    BaseBundle extras = builder.extras;
-                    extras.putString("title", "Sample\u6e38\u620f\u6570\u636e\u5171\u4eab\u60c5\u51b5");
-                    extras.putString("content_url", "file:///android_asset/third_sdk_party_list.html");
+                    builder.extras.putString("title", "Sample\u6e38\u620f\u6570\u636e\u5171\u4eab\u60c5\u51b5");
+                    builder.extras.putString("content_url", "file:///android_asset/third_sdk_party_list.html");
                     builder.start();
                 } else {
                     RouteBuilder builder = RouteHelper.getInstance().build(fragment.requireContext(), PrivacyPolicyActivity.class);
@@ -381,37 +366,37 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public ViewStateConfig config() {
-        // b must be a VoucherListFragment, because the empty-state config is built from it.
-        return VoucherListFragment.createEmptyConfig((VoucherListFragment) b);
+        // target must be a VoucherListFragment, because the empty-state config is built from it.
+        return VoucherListFragment.createEmptyConfig((VoucherListFragment) target);
     }
 
     @Override
     public void subscribe(SingleEmitter emitter) throws Exception {
-        // The whole Single is handed to RxRoom with b as the Callable.
-        RxRoom.d((Callable) b, emitter);
+        // The whole Single is handed to RxRoom with target as the Callable.
+        RxRoom.d((Callable) target, emitter);
     }
 
     @Override
     public void subscribe(FlowableEmitter emitter) {
         // Each branch emits exactly one value and never calls onComplete, so the stream stays open
         // after the first item.
-        switch (a) {
+        switch (kind) {
             case 11:
-                emitter.onNext(((TimestampHelper) b).getTimestampDao());
+                emitter.onNext(((TimestampHelper) target).getTimestampDao());
                 break;
 
             case 13:
-                emitter.onNext(((LocationProvider) b).subscriptions);
+                emitter.onNext(((LocationProvider) target).subscriptions);
                 break;
 
             case 14:
-                emitter.onNext(((PopupManager) b).popupStates);
+                emitter.onNext(((PopupManager) target).popupStates);
                 break;
 
             default: {
-                // b may be null for this kind. Any record is released (the download pauses) before
-                // the download helper is emitted for the task lookup that follows.
-                DownloadRecord record = (DownloadRecord) b;
+                // target may be null for this kind. Any record is released (the download pauses)
+                // before the download helper is emitted for the task lookup that follows.
+                DownloadRecord record = (DownloadRecord) target;
                 if (record != null)
                     record.release();
                 emitter.onNext(GameDownloadHelper.getInstance());
@@ -422,14 +407,12 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public void onActivityResult(Object o) {
-        PictureSelectorDialog dialog = (PictureSelectorDialog) b;
-        ActivityResult result = (ActivityResult) o;
-        // -1 is Activity.RESULT_OK. A cancelled result, or a capture with no path, falls through
-        // to the failure snackbar.
-        if (result.getResultCode() == -1) {
+        PictureSelectorDialog dialog = (PictureSelectorDialog) target;
+        // A cancelled result, or a capture with no path, falls through to the failure snackbar.
+        if (((ActivityResult) o).getResultCode() == Activity.RESULT_OK) {
             TakePictureResult picture = dialog.captureIntentFactory;
             if (picture != null && !TextHelper.isEmpty(picture.path)) {
-                new PictureSaveTask(dialog.requireContext(), picture.path, new androidx.activity.SharedRunnable(dialog, 8));
+                new PictureSaveTask(dialog.requireContext(), picture.path, new SharedRunnable(dialog, 8));
                 // This return skips the failure snackbar once the save task has been started.
                 return;
             }
@@ -441,7 +424,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         // The keyboard's content (an image, say) goes to the view's receive-content handling;
         // true when the view took it.
-        if (Build.VERSION.SDK_INT >= 25
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
                 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission();
@@ -452,11 +435,11 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
         ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
                 .setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
-        return ViewCompat.performReceiveContent((View) b, payload) == null;
+        return ViewCompat.performReceiveContent((View) target, payload) == null;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return PictureCropFragment.handleMenuItemClick((PictureCropFragment) b, item);
+        return PictureCropFragment.handleMenuItemClick((PictureCropFragment) target, item);
     }
 }
