@@ -74,7 +74,7 @@ public final class HomeLoader extends BaseTaskObservable {
                 plaqueApi,
                 ErrorResponses.returnOnError(28,
                         ApiClient.getInstance().createService(true, true, MiscApi.class).getPaper(paperAction)),
-                new androidx.constraintlayout.core.state.b_2(12)
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(12)
         );
     }
 

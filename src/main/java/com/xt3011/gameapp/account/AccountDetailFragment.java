@@ -67,7 +67,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
 
         binding.avatar.setShapeAppearanceModel(ViewHelper.pillShapeAppearance());
         stateLayout = ViewStateWrapper.create(binding.container, null,
-                new androidx.constraintlayout.core.state.b_2(25), null);
+                new androidx.constraintlayout.core.state.SharedStatelessCallback(25), null);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AccountDetailFragment extends BaseFragment<FragmentAccountInfoBindi
             }
             case R.id.account_detail_number: {
                 TextHelper.copyToClipboard(binding.nameText.getText(),
-                        new androidx.activity.a_2(this, 17));
+                        new androidx.activity.SharedRunnable(this, 17));
                 break;
             }
             case R.id.account_detail_modify_avatar: {

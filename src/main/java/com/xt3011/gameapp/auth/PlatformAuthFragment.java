@@ -59,7 +59,7 @@ public class PlatformAuthFragment extends BaseFragment<FragmentPlatformAuthBindi
         // Reads the account name synchronously; the result is cast to String.
         String accountName = (String) CallableExecutor.execute(new AccountValueCallable(helper, 6));
         binding.accountText.setText(String.format("APP当前登录账号 %s", accountName));
-        binding.accountText.post(new androidx.activity.a_2(this,22));
+        binding.accountText.post(new androidx.activity.SharedRunnable(this,22));
         AuthViewModel authViewModel = ViewModelFactory.create(this, AuthViewModel.class);
         authViewModel.platformLoginResult.observe(this,new FragmentResultObserver(this,9));
 
@@ -83,7 +83,7 @@ public class PlatformAuthFragment extends BaseFragment<FragmentPlatformAuthBindi
                 fragment.account = model.data;
                 // Posted so the image view has been laid out before the avatar request uses its
                 // size.
-                fragment.binding.avatarImage.post(new androidx.constraintlayout.motion.widget.a_2(11,fragment,fragment.account.getAvatar()));
+                fragment.binding.avatarImage.post(new androidx.constraintlayout.motion.widget.SharedBiRunnable(11,fragment,fragment.account.getAvatar()));
                 break;
             }
             case LOADING:fragment.loader.showLoading();break;

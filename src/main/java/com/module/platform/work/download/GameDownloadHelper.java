@@ -205,7 +205,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
                 DownloadRecord task = connection.service.tasks.get(gameId);
                 // Runs on io after a 500 ms delay and delivers on the main thread. An UNBOUND
                 // scope means no lifecycle ever disposes it.
-                Flowable.create((FlowableOnSubscribe<Object>) new androidx.core.view.inputmethod.a_2(task, 15), BackpressureStrategy.ERROR)
+                Flowable.create((FlowableOnSubscribe<Object>) new androidx.core.view.inputmethod.SharedCallback(task, 15), BackpressureStrategy.ERROR)
                         .subscribeOn(SchedulerProvider.getInstance().io)
                         .observeOn(SchedulerProvider.getInstance().io)
                         .delay(500L, TimeUnit.MILLISECONDS).map((Function<Object, Object>) new TaskLookupMapper(gameId, 2))
@@ -267,7 +267,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         Flowable.create(new GameDownloadSource(0, this), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
-                .filter((Predicate<Object>) new androidx.constraintlayout.core.state.a_2(packageName))
+                .filter((Predicate<Object>) new androidx.constraintlayout.core.state.SharedTextCallback(packageName))
                 .map(new DownloadStateUpdater(packageName, saveTask)).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(new DownloadCacheUpdater(0, this), new DownloadActionConsumer(3));
@@ -354,7 +354,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
     public final void onStart(@NonNull LifecycleOwner owner) {
         // Runs on every process start, on io with a 100 ms delay. Results stay off the main
         // thread.
-        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.b_2(22), BackpressureStrategy.BUFFER)
+        Flowable.create((FlowableOnSubscribe<Object>) new androidx.constraintlayout.core.state.SharedStatelessCallback(22), BackpressureStrategy.BUFFER)
                 .subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(SchedulerProvider.getInstance().io)
                 .map(new ResourceMapper(this, 4))
