@@ -46,9 +46,9 @@ import java.io.IOException;
 
 import logging.Logger;
 
-import retrofit2.a0_2;
-import retrofit2.d_2;
-import retrofit2.h_2$a_2$a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Runs one of several unrelated jobs chosen by type, so callers can post work to a Handler without
@@ -358,29 +358,28 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 12: {
-                final h_2$a_2$a wrapper = (h_2$a_2$a) this.target;
-                final d_2 callback = (d_2) this.arg;
-                final a0_2 response = (a0_2) this.extra;
+                final Call<Object> call = (Call<Object>) this.target;
+                final Callback<Object> callback = (Callback<Object>) this.arg;
+                final Response<Object> response = (Response<Object>) this.extra;
 
-                final retrofit2.h_2.a_2 call = wrapper.this$0;
-                // When call.b reports cancellation, callback.a receives an IOException with the
-                // message "Canceled" and the response is dropped. Otherwise callback.b gets the
-                // response.
-                if (call.b.isCanceled()) {
-                    callback.a(call, new IOException("Canceled"));
+                // When the call reports cancellation, callback.onFailure receives an IOException
+                // with the message "Canceled" and the response is dropped. Otherwise
+                // callback.onResponse gets the response.
+                if (call.isCanceled()) {
+                    callback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    callback.b(call, response);
+                    callback.onResponse(call, response);
                 }
 
                 break;
             }
-            // extra must be a Throwable. It is handed to callback.a together with wrapper.this$0.
+            // extra must be a Throwable. It is handed to callback.onFailure together with the call.
             default: {
-                h_2$a_2$a wrapper = (h_2$a_2$a) this.target;
-                d_2 callback = (d_2) this.arg;
+                Call<Object> call = (Call<Object>) this.target;
+                Callback<Object> callback = (Callback<Object>) this.arg;
                 Throwable t = (Throwable) this.extra;
 
-                callback.a(wrapper.this$0, t);
+                callback.onFailure(call, t);
 
                 break;
             }
