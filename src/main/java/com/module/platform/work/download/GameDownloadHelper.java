@@ -71,7 +71,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.DownloadReportCallback;
 
 import logging.Logger;
 
@@ -334,7 +334,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         // ContentRequest is sent only when the service holds no task for this id yet. Later calls
         // replace the task without sending it again.
         if (null == connection.service.tasks.get(gameId)) {
-            new ContentRequest(gameId).execute(new b0_2(gameId));
+            new ContentRequest(gameId).execute(new DownloadReportCallback(gameId));
         }
         connection.service.tasks.put(gameId, task);
         // The state comes from the stored row, so a game enqueued again keeps its persisted state.
