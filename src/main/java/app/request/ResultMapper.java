@@ -93,7 +93,7 @@ public final class ResultMapper implements Function {
                 // dropped, and an empty map gives an empty list.
                 Map map = (Map) src;
                 ArrayList entries = new ArrayList<>(map.entrySet());
-                Collections.sort(entries, new autodispose2.lifecycle.b_2(3));
+                Collections.sort(entries, Map.Entry.comparingByKey());
                 ArrayList values = new ArrayList<>();
                 for (Map.Entry entry : (ArrayList<Map.Entry>) entries) {
                     values.add(entry.getValue());
