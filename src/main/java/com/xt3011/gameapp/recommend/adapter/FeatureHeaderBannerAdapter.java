@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.recommend.adapter;
 
 import bindings.BindingInflater;
-import autodispose2.lifecycle.c_2;
+import autodispose2.lifecycle.BannerPageClickListener;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class FeatureHeaderBannerAdapter extends QuickListAdapter {
         bannerView.manager.getOptions().autoPlay = true;
 
         // 轮播图点击监听
-        bannerView.pageClickListener = new c_2(5, this, binding);
+        bannerView.pageClickListener = new BannerPageClickListener(5, this, binding);
 
         /// 申明一个空集合作为轮播图初始化数据集
         bannerView.create(Collections.emptyList());
