@@ -152,7 +152,7 @@ public class WalletRechargeFragment extends BaseFragment<FragmentWalletRechargeB
         this.binding.quickList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // With three columns from the GridLayoutManager above, the six options form two rows.
         this.binding.quickList.setAdapter(this.quickAdapter);
-        this.quickAdapter.itemListener = new autodispose2.lifecycle.d_2(this)::onItemClick;
+        this.quickAdapter.itemListener = new autodispose2.lifecycle.WalletListener(this)::onItemClick;
 
         // 自定义面额
         InputFilter[] filters = new InputFilter[]{

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import autodispose2.lifecycle.d_2;
+import autodispose2.lifecycle.WalletListener;
 
 import com.android.basis.adapter.recyclerview.QuickListAdapter;
 import com.android.basis.helper.DownloadActionHandler;
@@ -122,8 +122,8 @@ public class WalletHeaderAdapter
         // The popup does not close by itself; its dismiss listener is set below.
         popupBuilder.autoDismiss = false;
         QuickPopup quickPopup = popupBuilder.build();
-        d_2 lifecycleObserver = new d_2(headerBinding);
-        PopupDismissListener popupDismissListener = new PopupDismissListener(quickPopup, lifecycleObserver);
+        WalletListener dismissCallback = new WalletListener(headerBinding);
+        PopupDismissListener popupDismissListener = new PopupDismissListener(quickPopup, dismissCallback);
         quickPopup.popupWindow.setOnDismissListener(popupDismissListener);
 
         // 设置排序点击事件
