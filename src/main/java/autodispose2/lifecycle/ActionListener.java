@@ -12,29 +12,30 @@ import app.ui.callback2.OnItemClickListener;
 /**
  * Item listener of the nested lists in game detail, forwarding to the outer adapter's callback;
  * kind 3: the like button of a comment (to deleteCallback, which sends the like); kind 4: a
- * screenshot (to imageClickCallback, with all screenshots of the tag).
+ * screenshot (to imageClickCallback, with all screenshots of the payload tag). Kind 3's payload
+ * is the context, unused.
  */
 public final class ActionListener implements OnItemClickListener, com.android.basis.adapter.recyclerview.OnItemClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object adapter;
+    public final Object payload;
 
-    public ActionListener(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+    public ActionListener(int kind, Object adapter, Object payload) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.payload = payload;
     }
 
     @Override
     public void onItemClick(View view, int position, Object model) {
-        if (a == 3) {
-            GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) b;
+        if (kind == 3) {
+            GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) this.adapter;
             if (adapter.deleteCallback != null)
                 adapter.deleteCallback.onItemClick(view, position, (GameCommentList) model);
         } else {
-            GameDetailContentAdapter adapter = (GameDetailContentAdapter) b;
+            GameDetailContentAdapter adapter = (GameDetailContentAdapter) this.adapter;
             if (adapter.imageClickCallback != null)
-                adapter.imageClickCallback.onItemClick(view, position, ((TagInfo) c).tags);
+                adapter.imageClickCallback.onItemClick(view, position, ((TagInfo) payload).tags);
         }
     }
 }
