@@ -14,7 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.GameSummary;
 
 public interface OpenServerApi {
@@ -39,7 +39,7 @@ public interface OpenServerApi {
      */
     @FormUrlEncoded
     @POST("openserve/{name}")
-    Observable<ApiResponse<List<GameDetail2>>> getOpenServers(@Path("name") String name,
+    Observable<ApiResponse<List<AllGameItem>>> getOpenServers(@Path("name") String name,
                                                               @Field("type") int type,
                                                               @Field("promote_id") String promote_id,
                                                               @Field("page") int page);

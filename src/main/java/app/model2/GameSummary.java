@@ -10,7 +10,7 @@ import java.util.List;
 public final class GameSummary {
 
     /**
-     * The id comes from "game_id" here, whereas GameDetail2 reads "gameid".
+     * The id comes from "game_id" here, whereas AllGameItem reads "gameid".
      */
     @SerializedName("game_id")
     private int gameId;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.api.OpenServerApi;
 import app.error.ApiException;
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.resource.BaseTaskObservable;
 import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
@@ -32,7 +32,7 @@ public final class GameListLoader extends BaseTaskObservable {
     }
 
     @Override
-    public final Observable<ApiResponse<List<GameDetail2>>> createSource() {
+    public final Observable<ApiResponse<List<AllGameItem>>> createSource() {
         // The login check runs each time the source is built, so the action matches the login
         // state at that moment.
         boolean hasToken = AccountHelper.getInstance().isLoggedIn();
@@ -51,6 +51,6 @@ public final class GameListLoader extends BaseTaskObservable {
             throw ApiException.builder(rawResponse.getCode(), rawResponse.getMsg());
         }
 
-        return JSONHelper.parseList(GameDetail2.class, rawResponse.getData());
+        return JSONHelper.parseList(AllGameItem.class, rawResponse.getData());
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.api.OpenServerApi;
 import app.channel.ChannelManager;
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.GameSummary;
 import network2.ApiClient;
 import network2.ApiResponse;
@@ -34,7 +34,7 @@ public final class RuleTabZipRequest extends BaseTaskObservable {
     }
 
     @Override
-    public final Observable<Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>>> createSource() {
+    public final Observable<Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<AllGameItem>>>> createSource() {
         boolean isUserScene = AccountHelper.getInstance().isLoggedIn();
         String promoteId = ChannelManager.getInstance().getPromoteId();
 
@@ -61,7 +61,7 @@ public final class RuleTabZipRequest extends BaseTaskObservable {
 
         ApiResponse secondResponse = (ApiResponse) pair.second;
         if (secondResponse.getCode() == 1 && JSONHelper.isValidJsonArray(secondResponse.getData())) {
-            secondResponse.value = JSONHelper.parseArray(GameDetail2.class, secondResponse.getData());
+            secondResponse.value = JSONHelper.parseArray(AllGameItem.class, secondResponse.getData());
         }
         return Pair.create(firstResponse, secondResponse);
     }

@@ -33,7 +33,7 @@ import app.recommend.ScreenRouter;
 import app.reload.ReloadListener;
 import app.ui.AbstractViewOverlay;
 import app.ui.select.LayoutProvider;
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.GameSummary;
 import app.model2.HomeModule;
 import app.request.GameListLoader;
@@ -200,7 +200,7 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
     public static void onListResult(RecommendGameListFragment fragment, @NonNull Resource resource) {
         switch (resource.status) {
             case SUCCEED: { /* 成功 */
-                List<GameDetail2> list = (List<GameDetail2>) resource.data;
+                List<AllGameItem> list = (List<AllGameItem>) resource.data;
                 fragment.showAllGames(list);
             }
             break;
@@ -221,10 +221,10 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
             break;
 
             case SUCCEED: { /* 成功 */
-                Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>> pair
-                        = (Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>>) resource.data;
+                Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<AllGameItem>>> pair
+                        = (Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<AllGameItem>>>) resource.data;
                 ApiResponse<List<GameSummary>> featured = pair.first;
-                ApiResponse<List<GameDetail2>> all = pair.second;
+                ApiResponse<List<AllGameItem>> all = pair.second;
 
                 // Code 1 marks success. One successful section is enough to show content. Only
                 // when both fail is an error shown, and it is built from the featured response's
@@ -291,11 +291,11 @@ public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerView
         }
     }
 
-    public void showAllGames(@Nullable List<GameDetail2> list) {
+    public void showAllGames(@Nullable List<AllGameItem> list) {
         // A null list is treated as empty, which leaves the all-games card with no rows.
         list = list == null ? Collections.emptyList() : list;
         List<GameLinearItem> models = new ArrayList<>();
-        for (GameDetail2 detail : list) {
+        for (AllGameItem detail : list) {
             String discount = ApiConfig.formatDiscount(detail.getDiscount());
             List<Pair<Integer, String>> tags = ApiConfig.buildPriorityTags(detail.getCouponCount(), detail.getTag(),
                     detail.getKeyTag());

@@ -17,7 +17,7 @@ import com.module.platform.data.db.RecommendDataSourceHelper;
 import com.module.platform.data.model.BannerDataSource;
 import com.module.platform.data.model.FeaturedCustomModule;
 import com.module.platform.data.model.FeaturedDailyRecommend;
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.RecommendGameList;
 import app.model2.GameSummary;
 import com.module.platform.data.model.RecommendTodayReleaseGameList;
@@ -240,17 +240,17 @@ public class RecommendRepository {
      * 全量数据（今日开服 + 全部游戏）
      */
     public static RequestObservable<Pair<ResultBody<List<GameSummary>>,
-            ResultBody<List<GameDetail2>>>, Pair<ResultBody<List<GameSummary>>,
-            ResultBody<List<GameDetail2>>>> getGameListAllData(LifecycleOwner lifecycleOwner, int type, int pageNo) {
+            ResultBody<List<AllGameItem>>>, Pair<ResultBody<List<GameSummary>>,
+            ResultBody<List<AllGameItem>>>> getGameListAllData(LifecycleOwner lifecycleOwner, int type, int pageNo) {
         // Loads the today-open-service list and one page of all games together, and returns both
         // bodies without failing the whole request when one side fails.
         return new RequestObservable<Pair<ResultBody<List<GameSummary>>,
-                ResultBody<List<GameDetail2>>>, Pair<ResultBody<List<GameSummary>>,
-                ResultBody<List<GameDetail2>>>>(lifecycleOwner) {
+                ResultBody<List<AllGameItem>>>, Pair<ResultBody<List<GameSummary>>,
+                ResultBody<List<AllGameItem>>>>(lifecycleOwner) {
 
             @Override
             protected Observable<Pair<ResultBody<List<GameSummary>>,
-                    ResultBody<List<GameDetail2>>>> request() {
+                    ResultBody<List<AllGameItem>>>> request() {
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String promoteId = ChannelManager.getInstance().getPromoteId();
 
@@ -265,7 +265,7 @@ public class RecommendRepository {
                                 ResultBody.builder(-202, throwable.getMessage()));
 
                 final String allGameListAction = isAuthToken ? "GameAllToken" : "Gameall";
-                final Observable<ResultBody<List<GameDetail2>>> allGameListObservable = ClientRequest.getClient()
+                final Observable<ResultBody<List<AllGameItem>>> allGameListObservable = ClientRequest.getClient()
                         .create(RecommendApiService.class)
                         .getAllGameList(allGameListAction, type, promoteId, pageNo)
                         .onErrorReturn(throwable -> throwable instanceof ResponseException ?
@@ -281,13 +281,13 @@ public class RecommendRepository {
 
             @Override
             protected Pair<ResultBody<List<GameSummary>>,
-                    ResultBody<List<GameDetail2>>> transform(Pair<ResultBody<List<GameSummary>>,
-                    ResultBody<List<GameDetail2>>> response) {
+                    ResultBody<List<AllGameItem>>> transform(Pair<ResultBody<List<GameSummary>>,
+                    ResultBody<List<AllGameItem>>> response) {
 
                 // This transform never throws. Each half is checked on its own, so callers must
                 // read the code in each ResultBody.
                 final ResultBody<List<GameSummary>> todayOpenServiceGameListResultBody = analysisTodayOpenServiceGameList(response.first);
-                final ResultBody<List<GameDetail2>> allGameListResponse = analysisAllGameList(response.second);
+                final ResultBody<List<AllGameItem>> allGameListResponse = analysisAllGameList(response.second);
                 return Pair.create(todayOpenServiceGameListResultBody, allGameListResponse);
             }
         };
@@ -311,12 +311,12 @@ public class RecommendRepository {
     /**
      * 解析 - 所有游戏列表
      */
-    public static ResultBody<List<GameDetail2>> analysisAllGameList(ResultBody<List<GameDetail2>> resultBody) {
+    public static ResultBody<List<AllGameItem>> analysisAllGameList(ResultBody<List<AllGameItem>> resultBody) {
         // Same rule as analysisTodayOpenServiceGameList: the result is set only for code 1 with an
         // array payload.
         if (resultBody.getCode() == 1) {
             if (JSONHelper.isJsonArray(resultBody.getData())) {
-                final List<GameDetail2> array = JSONHelper.fromJsonToArray(resultBody.getData(), GameDetail2.class);
+                final List<AllGameItem> array = JSONHelper.fromJsonToArray(resultBody.getData(), AllGameItem.class);
                 resultBody.setResult(array);
             }
         }
@@ -326,13 +326,13 @@ public class RecommendRepository {
     /**
      * 全部游戏
      */
-    public static RequestObservable<ResultBody<List<GameDetail2>>, List<GameDetail2>> getAllGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
+    public static RequestObservable<ResultBody<List<AllGameItem>>, List<AllGameItem>> getAllGameList(LifecycleOwner lifecycleOwner, int type, int pageNo) {
         // Single-page form of the all-games half of getGameListAllData, using the same
         // GameAllToken/Gameall action. Here a non-1 code or a non-array payload fails the request.
-        return new RequestObservable<ResultBody<List<GameDetail2>>, List<GameDetail2>>(lifecycleOwner) {
+        return new RequestObservable<ResultBody<List<AllGameItem>>, List<AllGameItem>>(lifecycleOwner) {
 
             @Override
-            protected Observable<ResultBody<List<GameDetail2>>> request() {
+            protected Observable<ResultBody<List<AllGameItem>>> request() {
                 final boolean isAuthToken = AccountHelper.getDefault().isAuthToken();
                 final String promoteId = ChannelManager.getInstance().getPromoteId();
                 final String action = isAuthToken ? "GameAllToken" : "Gameall";
@@ -344,11 +344,11 @@ public class RecommendRepository {
             }
 
             @Override
-            protected List<GameDetail2> transform(ResultBody<List<GameDetail2>> response) throws ResponseException {
+            protected List<AllGameItem> transform(ResultBody<List<AllGameItem>> response) throws ResponseException {
                 if (response.getCode() != 1 || !JSONHelper.isJsonArray(response.getData())) {
                     throw ResponseException.builder(response.getCode(), response.getMsg());
                 }
-                return JSONHelper.fromJsonToArray(response.getData(), GameDetail2.class);
+                return JSONHelper.fromJsonToArray(response.getData(), AllGameItem.class);
             }
         };
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import network2.ApiResponse;
 
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.RecommendGameList;
 import app.model2.GameSummary;
 import app.model2.ReleaseGroup;
@@ -39,9 +39,9 @@ public class RecommendViewModel extends BaseViewModel {
      */
     public PageTracker requestHelper = new PageTracker();
 
-    public ResultLiveData<Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<GameDetail2>>>> pairData = new ResultLiveData<>();
+    public ResultLiveData<Pair<ApiResponse<List<GameSummary>>, ApiResponse<List<AllGameItem>>>> pairData = new ResultLiveData<>();
 
-    public ResultLiveData<List<GameDetail2>> gameListData = new ResultLiveData<>();
+    public ResultLiveData<List<AllGameItem>> gameListData = new ResultLiveData<>();
 
     public ResultLiveData<List<ReleaseGroup>> bannerListData = new ResultLiveData<>();
 

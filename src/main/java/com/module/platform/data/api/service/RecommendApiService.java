@@ -1,7 +1,7 @@
 package com.module.platform.data.api.service;
 
 import com.module.platform.data.api.ResultBody;
-import app.model2.GameDetail2;
+import app.model2.AllGameItem;
 import app.model2.GameSummary;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -24,7 +24,7 @@ public interface RecommendApiService {
 
     @POST("openserve/{name}")
     @FormUrlEncoded
-    Observable<ResultBody<List<GameDetail2>>> getAllGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId, @Field("page") int page);
+    Observable<ResultBody<List<AllGameItem>>> getAllGameList(@Path("name") String name, @Field("type") int type, @Field("promote_id") String promoteId, @Field("page") int page);
 
     @POST("openserve/{name}")
     @FormUrlEncoded

@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-//游戏详情
-public final class GameDetail2 {
+/**
+ * One game of the all-games list (openserve/Gameall), shown in the recommend screen's 全部游戏 card.
+ */
+public final class AllGameItem {
 
     /**
      * Every field is filled by Gson from the JSON key in its SerializedName. A field can be
