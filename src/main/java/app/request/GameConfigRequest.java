@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.api.TransactionApi;
 import app.error.ApiException;
-import app.model2.OrderDetail2;
+import app.model2.TransactionDetail;
 import app.resource.BaseTaskObservable;
 import util.DimensionUtils;
 import com.android.basis.helper.JSONHelper;
@@ -13,7 +13,7 @@ import network2.ApiClient;
 import network2.ApiResponse;
 
 /**
- * Loads the transaction detail for one game and parses it into OrderDetail2.
+ * Loads the transaction detail for one game and parses it into TransactionDetail.
  */
 public final class GameConfigRequest extends BaseTaskObservable {
 
@@ -38,7 +38,7 @@ public final class GameConfigRequest extends BaseTaskObservable {
         if (!JSONHelper.isJsonObject(apiResponse.getData())) {
             throw ApiException.builder(apiResponse.getCode(), apiResponse.getMsg());
         }
-        // The whole data object is mapped onto OrderDetail2.
-        return JSONHelper.fromJson(apiResponse.getData(), OrderDetail2.class);
+        // The whole data object is mapped onto TransactionDetail.
+        return JSONHelper.fromJson(apiResponse.getData(), TransactionDetail.class);
     }
 }

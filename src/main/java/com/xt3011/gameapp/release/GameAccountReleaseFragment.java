@@ -48,7 +48,7 @@ import release.listener.ReleaseEventListener;
 import release.listener.ReleaseStateObserver;
 import release.listener.ReleaseSubmitConsumer;
 
-import app.model2.OrderDetail2;
+import app.model2.TransactionDetail;
 import app.model2.ChoiceOption;
 
 import app.request.OrderAmountRequest;
@@ -192,7 +192,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                 fragment.loadingView.showDefault();
                 break;
             case SUCCEED:
-                OrderDetail2 d = (OrderDetail2) state.data;
+                TransactionDetail d = (TransactionDetail) state.data;
                     fragment.gameId = d.getGameId();
                     // The selected account is rebuilt from the order, so the submit checks on
                     // selectedAccount pass without a new pick.

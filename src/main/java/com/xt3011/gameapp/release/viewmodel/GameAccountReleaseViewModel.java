@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.ChoiceOption;
-import app.model2.OrderDetail2;
+import app.model2.TransactionDetail;
 
 import app.request.GameSearchTask;
 
@@ -22,7 +22,7 @@ import app.request.GameSearchTask;
  */
 public class GameAccountReleaseViewModel extends BaseViewModel {
 
-    public ResultLiveData<OrderDetail2> orderDetail = new ResultLiveData<>();
+    public ResultLiveData<TransactionDetail> orderDetail = new ResultLiveData<>();
     public ResultLiveData<List<CurrentAccountGameList>> currentGames = new ResultLiveData<>();
     public ResultLiveData<List<GameAccountList2>> gameAccounts = new ResultLiveData<>();
     public ResultLiveData<Number> itemCount = new ResultLiveData<>();

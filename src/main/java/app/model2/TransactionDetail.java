@@ -7,9 +7,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * 订单详情
+ * 订单详情: one trade listing as Transaction/getTransactiondtile returns it, read back into the
+ * release form when a listing is edited.
  */
-public final class OrderDetail2 {
+public final class TransactionDetail {
 
     /**
      * Gson fills this class. Int fields read 0 and other fields read null when their keys are
