@@ -9,7 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import app.model2.Banner2;
+import app.model2.GameSubject;
 
 public interface GameApi {
 
@@ -18,6 +18,6 @@ public interface GameApi {
      */
     @FormUrlEncoded
     @POST("game/{name}")
-    Observable<ApiResponse<Banner2>> getGameItems(@Path("name") String name, @Field("id") int id, @Field("page") int page);
+    Observable<ApiResponse<GameSubject>> getGameItems(@Path("name") String name, @Field("id") int id, @Field("page") int page);
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 
-import app.model2.Banner2;
+import app.model2.GameSubject;
 
 import network2.ApiClient;
 import network2.ApiResponse;
@@ -27,7 +27,7 @@ public final  class ProjectGamesTask extends BaseTaskObservable {
     public final int pageSize;
 
     @Override
-    public Observable<ApiResponse<Banner2>> createSource() {
+    public Observable<ApiResponse<GameSubject>> createSource() {
         // Login state is read each time the source is built. A logged-in user gets the
         // "projectGamesToken" variant; anyone else gets "projectGames".
         String mType = AccountHelper.getInstance().isLoggedIn() ? "projectGamesToken" : "projectGames";
@@ -50,11 +50,11 @@ public final  class ProjectGamesTask extends BaseTaskObservable {
             throw ApiException.builder(response.getCode(), response.getMsg());
         }
         // Header fields come from top-level keys. The icon comes from "inside_image". The list is
-        // not checked for emptiness, so a Banner2 with no games is still returned.
+        // not checked for emptiness, so a GameSubject with no games is still returned.
         String title = JSONHelper.getString(response.getData(), "title");
         String subtitle = JSONHelper.getString(response.getData(), "subtitle");
         String icon = JSONHelper.getString(response.getData(), "inside_image");
-        ArrayList<Banner2.Game> list = DimensionUtils.parseList(response, "list", Banner2.Game.class);
-        return new Banner2(title, subtitle, icon, list);
+        ArrayList<GameSubject.Game> list = DimensionUtils.parseList(response, "list", GameSubject.Game.class);
+        return new GameSubject(title, subtitle, icon, list);
     }
 }

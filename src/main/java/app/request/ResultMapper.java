@@ -8,7 +8,7 @@ import app.error.ApiException;
 import app.game.item.BaseGameItem;
 import app.game.item.GameGridItem;
 import app.game.item.GameLinearItem;
-import app.model2.Banner2;
+import app.model2.GameSubject;
 import app.model2.DiscountGame;
 import app.model2.Game;
 import app.model2.GameCoupon;
@@ -150,9 +150,9 @@ public final class ResultMapper implements Function {
                 return items;
             }
             case 15: {
-                List<Banner2.Game> games = (List<Banner2.Game>) src;
+                List<GameSubject.Game> games = (List<GameSubject.Game>) src;
                 List<GameLinearItem> items = new ArrayList<>();
-                for (Banner2.Game game : games) {
+                for (GameSubject.Game game : games) {
                     String discount = ApiConfig.formatDiscount(game.getDiscount());
                     ArrayList labels = ApiConfig.buildPriorityTags(game.getCouponCount(), game.getTags(), game.getKeyTags());
                     items.add(new GameLinearItem(game.getId(), game.getId(), game.getIcon(), game.getGameName(), discount, game.getFileUrl(), game.getStartTime(), labels));

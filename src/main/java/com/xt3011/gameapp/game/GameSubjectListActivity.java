@@ -24,7 +24,7 @@ import app.error.ApiException;
 import app.gamedetail.GameSubjectClickListener;
 import app.gamedetail.ResourceObserver;
 import app.gamedetail.RouteConfigProvider;
-import app.model2.Banner2;
+import app.model2.GameSubject;
 import app.reload.ReloadListener;
 import app.request.ResultMapper;
 import app.resource.Resource;
@@ -73,20 +73,20 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
         this.binding.refresh.finishLoading(viewRefreshState, list.isEmpty());
     }
 
-    public static void handleSubjectState(GameSubjectListActivity activity, Resource<Banner2> state) {
+    public static void handleSubjectState(GameSubjectListActivity activity, Resource<GameSubject> state) {
 
         switch (state.status) {
             case SUCCEED:
                 activity.viewStateService.showContent();
 
-                Banner2 banner2 = state.data;
+                GameSubject subject = state.data;
                 // Title and header come only from loads other than LoadMore, so later pages keep
                 // them.
-                if (banner2 != null && activity.viewRefreshState != LoadType.LoadMore) {
-                    activity.binding.toolbar.setTitle(banner2.getTitle());
-                    if (StringUtils.isNotBlank(banner2.getImage())) {
+                if (subject != null && activity.viewRefreshState != LoadType.LoadMore) {
+                    activity.binding.toolbar.setTitle(subject.getTitle());
+                    if (StringUtils.isNotBlank(subject.getImage())) {
                         BannerDataSource dataSource = new BannerDataSource();
-                        dataSource.setBlockImg(banner2.getImage());
+                        dataSource.setBlockImg(subject.getImage());
                         activity.headerAdapter.addItem(dataSource);
                     } else {
                         // A blank image clears the header, so a stale banner does not stay after a
@@ -95,7 +95,7 @@ public class GameSubjectListActivity extends BaseActivity<ActivityGameSubjectLis
                     }
                 }
 
-                List games = banner2 == null ? Collections.emptyList() : banner2.getGames();
+                List games = subject == null ? Collections.emptyList() : subject.getGames();
                 // Games are mapped through the scheduler and reach updateGameList as a callback,
                 // not inline.
                 SchedulerProvider.getInstance().execute(activity, games, new ResultMapper(15), activity::updateGameList);

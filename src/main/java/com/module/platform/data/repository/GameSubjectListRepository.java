@@ -9,7 +9,7 @@ import com.module.platform.data.api.ClientRequest;
 import com.module.platform.data.api.ResultBody;
 import com.module.platform.data.api.service.GameSubjectListApiService;
 import com.module.platform.data.db.AccountHelper;
-import app.model2.Banner2;
+import app.model2.GameSubject;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -27,11 +27,11 @@ public class GameSubjectListRepository {
      * @param id    专题id
      * @param page  页数
      */
-    public RequestObservable<ResultBody<Banner2>, Banner2> getGameList(LifecycleOwner owner,
+    public RequestObservable<ResultBody<GameSubject>, GameSubject> getGameList(LifecycleOwner owner,
                                                                                       int id, int page) {
-        return new RequestObservable<ResultBody<Banner2>, Banner2>(owner) {
+        return new RequestObservable<ResultBody<GameSubject>, GameSubject>(owner) {
             @Override
-            protected Observable<ResultBody<Banner2>> request() {
+            protected Observable<ResultBody<GameSubject>> request() {
                 // Logged-in and anonymous users call different func names; the rest of the call is
                 // the same.
                 String func = AccountHelper.getDefault().isAuthToken() ? "projectGamesToken" : "projectGames";
@@ -48,7 +48,7 @@ public class GameSubjectListRepository {
             }
 
             @Override
-            protected Banner2 transform(ResultBody<Banner2> result) throws ResponseException {
+            protected GameSubject transform(ResultBody<GameSubject> result) throws ResponseException {
                 // Data that is not an object, including every error body from onErrorReturn, is
                 // thrown with its code and message.
                 if (!JSONHelper.isJsonObject(result.getData())) {
@@ -61,8 +61,8 @@ public class GameSubjectListRepository {
                 String subtitle = JSONHelper.getValue(result.getData(), "subtitle");
                 String image = JSONHelper.getValue(result.getData(), "inside_image");
                 String list = JSONHelper.getValue(result.getData(), "list");
-                ArrayList<Banner2.Game> games = JSONHelper.fromJsonToArray(list, Banner2.Game.class);
-                return new Banner2(title, subtitle, image, games);
+                ArrayList<GameSubject.Game> games = JSONHelper.fromJsonToArray(list, GameSubject.Game.class);
+                return new GameSubject(title, subtitle, image, games);
             }
         };
     }

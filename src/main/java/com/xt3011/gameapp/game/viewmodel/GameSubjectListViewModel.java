@@ -14,7 +14,7 @@ import repository.ViewCallback;
 
 import java.util.Objects;
 
-import app.model2.Banner2;
+import app.model2.GameSubject;
 
 import app.request.ProjectGamesTask;
 
@@ -31,7 +31,7 @@ public class GameSubjectListViewModel extends BaseViewModel {
     public ViewCallback subjectRepository;
 
     @Nullable
-    public ResultLiveData<Banner2> subjectList;
+    public ResultLiveData<GameSubject> subjectList;
 
     public GameSubjectListViewModel(@NonNull LifecycleOwner ownerProducer) {
         super(ownerProducer);

@@ -1,7 +1,7 @@
 package com.module.platform.data.api.service;
 
 import com.module.platform.data.api.ResultBody;
-import app.model2.Banner2;
+import app.model2.GameSubject;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -24,7 +24,7 @@ public interface GameSubjectListApiService {
      */
     @FormUrlEncoded
     @POST("game/{name}")
-    Observable<ResultBody<Banner2>> getGameList(
+    Observable<ResultBody<GameSubject>> getGameList(
             @Path("name") String name,
             @Field("id") int id,
             @Field("page") int page);

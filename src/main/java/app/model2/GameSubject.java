@@ -6,9 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gson-mapped banner: title, subtitle and image plus a list of games. subtitle has no getter.
+ * A game subject (专题) as its list request returns it: title, subtitle and image plus a list of
+ * games. subtitle has no getter.
  */
-public final class Banner2 {
+public final class GameSubject {
 
     @SerializedName("title")
     private String title;
@@ -29,7 +30,7 @@ public final class Banner2 {
      * The given list is stored as passed, not copied, so later changes to it show through
      * getGames.
      */
-    public Banner2(String title, String subtitle, String image, ArrayList<Game> games) {
+    public GameSubject(String title, String subtitle, String image, ArrayList<Game> games) {
         this.title = title;
         this.subtitle = subtitle;
         this.image = image;
