@@ -16,7 +16,7 @@ import com.xt3011.gameapp.service.CustomerServiceFragment;
 import java.net.URISyntaxException;
 
 import app.gamedetail.FragmentActionRunnable;
-import app.model2.MenuItem2;
+import app.model2.ServiceOption;
 import app.route.RouteHelper;
 import app.ui.callback2.OnItemClickListener;
 
@@ -40,7 +40,7 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
     public void onItemClick(View view, int adapterPosition, Object data) {
         switch (kind) {
             case 0: {
-                final MenuItem2 item = (MenuItem2) data;
+                final ServiceOption item = (ServiceOption) data;
                 // The click is ignored while the fragment has no host.
                 if (fragment.host != null) {
 
@@ -57,7 +57,7 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
             }
             break;
             default: {
-                final MenuItem2 item = (MenuItem2) data;
+                final ServiceOption item = (ServiceOption) data;
                 final int DEFAULT_ID = CustomerServiceFragment.DEFAULT_ID;
                 // The method must not be null, because equals is called on it. Unknown methods
                 // fall through and do nothing.

@@ -200,7 +200,7 @@ public final class ContactConfig {
     /**
      * Immutable contact row exposed through the ServiceOption contract.
      */
-    public static final class ServiceItem implements ServiceOption, MenuItem2 {
+    public static final class ServiceItem implements ServiceOption {
         public final String method;
         public final String icon;
         public final String title;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Menu entry from JSON; never enabled or checked, with empty text.
  */
-public final class GameMenuItem implements MenuItem2 {
+public final class GameMenuItem implements ServiceOption {
     @SerializedName("id")
     private int itemId;
     @SerializedName("typename")

@@ -3,8 +3,8 @@ package app.model2;
 import androidx.annotation.Nullable;
 
 /**
- * One row of the customer service contacts (QQ, WeChat, phone ...): what it shows and how it is
- * reached.
+ * One row of the customer service screen, a contact (QQ, WeChat, phone ...) or a question type:
+ * what it shows and how it is reached.
  */
 public interface ServiceOption {
 

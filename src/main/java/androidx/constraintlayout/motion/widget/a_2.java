@@ -18,7 +18,7 @@ import com.xt3011.gameapp.databinding.ItemTradeSoldOrderDetailScreenshotBinding;
 import com.xt3011.gameapp.service.adapter.CustomerServiceChildAdapter;
 import com.xt3011.gameapp.wallet.WalletWithdrawalFragment;
 
-import app.model2.MenuItem2;
+import app.model2.ServiceOption;
 import download.core.DownloadRecord;
 import download.store.DownloadFileInfo;
 
@@ -109,7 +109,7 @@ public final class a_2 implements Runnable {
 
             case 22: {
                 CustomerServiceChildAdapter.ViewHolder holder = (CustomerServiceChildAdapter.ViewHolder) b;
-                ImageLoader.getInstance().loadImage(holder.logoView, ((MenuItem2) c).getIcon(),
+                ImageLoader.getInstance().loadImage(holder.logoView, ((ServiceOption) c).getIcon(),
                         R.drawable.svg_image_placeholder, Integer.MIN_VALUE, Integer.MIN_VALUE);
                 break;
             }

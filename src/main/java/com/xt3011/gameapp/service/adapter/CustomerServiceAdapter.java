@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.model2.MenuItem2;
+import app.model2.ServiceOption;
 
 import app.ui.callback2.OnItemClickListener;
 
@@ -26,16 +26,16 @@ import app.ui.callback2.OnItemClickListener;
  * One card per group: each entry pairs a group title with its menu items, and each card renders
  * those items in its own nested list.
  */
-public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<MenuItem2>>, RecyclerView.ViewHolder> {
+public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<ServiceOption>>, RecyclerView.ViewHolder> {
 
-    public OnItemClickListener<MenuItem2> itemClickListener;
+    public OnItemClickListener<ServiceOption> itemClickListener;
 
     public CustomerServiceAdapter() {
-        super(new DiffUtil.ItemCallback<Pair<String, List<MenuItem2>>>() {
+        super(new DiffUtil.ItemCallback<Pair<String, List<ServiceOption>>>() {
             @Override
             public boolean areItemsTheSame(
-                    @NonNull Pair<String, List<MenuItem2>> oldItem,
-                    @NonNull Pair<String, List<MenuItem2>> newItem) {
+                    @NonNull Pair<String, List<ServiceOption>> oldItem,
+                    @NonNull Pair<String, List<ServiceOption>> newItem) {
                 // Groups are matched by title alone, so two groups with the same title count as
                 // the same row.
                 return oldItem.first.equals(newItem.first);
@@ -43,8 +43,8 @@ public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<MenuIt
 
             @Override
             public boolean areContentsTheSame(
-                    @NonNull Pair<String, List<MenuItem2>> oldItem,
-                    @NonNull Pair<String, List<MenuItem2>> newItem) {
+                    @NonNull Pair<String, List<ServiceOption>> oldItem,
+                    @NonNull Pair<String, List<ServiceOption>> newItem) {
                 // Contents count as unchanged when both lists hold equal items in the same order.
                 return oldItem.second.equals(newItem.second);
             }
@@ -55,7 +55,7 @@ public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<MenuIt
         super.submitList(Collections.emptyList());
     }
 
-    public final void submitGroup(String groupName, ArrayList<MenuItem2> childList) {
+    public final void submitGroup(String groupName, ArrayList<ServiceOption> childList) {
         // Replaces everything shown with this single group, and any earlier groups are dropped.
         super.submitList(Collections.singletonList(Pair.create(groupName, childList)));
     }
@@ -70,7 +70,7 @@ public class CustomerServiceAdapter extends ListAdapter<Pair<String, List<MenuIt
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder currentHolder = (ViewHolder) holder;
-        final Pair<String, List<MenuItem2>> currentItem = getItem(position);
+        final Pair<String, List<ServiceOption>> currentItem = getItem(position);
         currentHolder.titleView.setText(currentItem.first);
         currentHolder.childAdapter.submitItems(currentItem.second);
         {

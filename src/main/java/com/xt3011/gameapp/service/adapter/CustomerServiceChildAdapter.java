@@ -19,27 +19,27 @@ import java.util.List;
 
 import app.listener2.DispatchClickListener;
 
-import app.model2.MenuItem2;
+import app.model2.ServiceOption;
 
 import app.ui.callback2.OnItemClickListener;
 
 /**
  * Flat list of contact methods inside one customer-service card.
  */
-public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewHolder> {
+public class CustomerServiceChildAdapter extends ListAdapter<ServiceOption, RecyclerView.ViewHolder> {
 
-    public OnItemClickListener<MenuItem2> itemClickListener;
+    public OnItemClickListener<ServiceOption> itemClickListener;
 
     public CustomerServiceChildAdapter() {
-        super(new DiffUtil.ItemCallback<MenuItem2>() {
+        super(new DiffUtil.ItemCallback<ServiceOption>() {
             @Override
-            public boolean areItemsTheSame(@NonNull MenuItem2 oldItem, @NonNull MenuItem2 newItem) {
+            public boolean areItemsTheSame(@NonNull ServiceOption oldItem, @NonNull ServiceOption newItem) {
                 // Rows are matched by title, so titles should be unique within a group.
                 return oldItem.getTitle().equals(newItem.getTitle());
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull MenuItem2 oldItem, @NonNull MenuItem2 newItem) {
+            public boolean areContentsTheSame(@NonNull ServiceOption oldItem, @NonNull ServiceOption newItem) {
                 // The icon, text, checked state, isEnabled and method are compared; a change in
                 // the title alone does not rebind the row.
                 return oldItem.getIcon().equals(newItem.getIcon()) &&
@@ -51,7 +51,7 @@ public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, Recycler
         });
     }
 
-    public final void submitItems(List<MenuItem2> itemList) {
+    public final void submitItems(List<ServiceOption> itemList) {
         super.submitList(itemList);
     }
 
@@ -66,7 +66,7 @@ public class CustomerServiceChildAdapter extends ListAdapter<MenuItem2, Recycler
         // Tags the row with its position at bind time; the value stays unchanged until the row is
         // bound again.
         currentHolder.itemView.setTag(position);
-        final MenuItem2 currentItem = getItem(position);
+        final ServiceOption currentItem = getItem(position);
         {
             final String title = currentItem.getTitle();
             currentHolder.nameView.setText(title);
