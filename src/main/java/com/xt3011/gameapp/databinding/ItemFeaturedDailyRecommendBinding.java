@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.module.platform.data.model.FeaturedDailyRecommend;
-import com.xt3011.gameapp.game.component.GameAttrsView2;
+import com.xt3011.gameapp.game.component.GameAttrsView;
 import com.xt3011.gameapp.game.component.GameDownloadButton;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ItemFeaturedDailyRecommendBinding extends ViewDataBinding 
   public final GameDownloadButton downloadButton;
 
   @NonNull
-  public final GameAttrsView2 attrsView;
+  public final GameAttrsView attrsView;
 
   @NonNull
   public final MaterialTextView titleView;
@@ -44,7 +44,7 @@ public abstract class ItemFeaturedDailyRecommendBinding extends ViewDataBinding 
   public FeaturedDailyRecommend mRecommend;
 
   public ItemFeaturedDailyRecommendBinding(Object _bindingComponent, View _root,
-      GameDownloadButton downloadButton, GameAttrsView2 attrsView,
+      GameDownloadButton downloadButton, GameAttrsView attrsView,
       MaterialTextView titleView, ShapeableImageView iconView, MaterialTextView subtitleView,
       MaterialTextView openServiceView) {
     // Zero local observable fields are tracked, so onFieldChange never has anything to handle.

@@ -33,7 +33,7 @@ public class ItemFeaturedDailyRecommendBindingImpl extends ItemFeaturedDailyReco
     private ItemFeaturedDailyRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.xt3011.gameapp.game.component.GameDownloadButton) bindings[5]
-            , (com.xt3011.gameapp.game.component.GameAttrsView2) bindings[7]
+            , (com.xt3011.gameapp.game.component.GameAttrsView) bindings[7]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             , (com.google.android.material.textview.MaterialTextView) bindings[3]

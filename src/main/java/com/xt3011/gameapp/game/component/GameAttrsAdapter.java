@@ -19,7 +19,7 @@ import java.util.List;
 import app.game.item.GameIconStyle;
 
 /**
- * Attribute chips of a game (GameAttrsView and GameAttrsView2): one single-line label per
+ * Attribute chips of a game (GameAttrsView): one single-line label per
  * GameIconStyle, showing its name in the colour it carries (the style's width slot) with its icon
  * in front, the icon set off by the style's height slot in pixels.
  */

@@ -199,7 +199,7 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
             }
         }
         
-        binding.attrsView.setDataChanged(itemMap);
+        binding.attrsView.setDataChanged1(itemMap);
         
         // 更新游戏下载按钮
         binding.downloadButton.setGameId(recommend.getRecommendId());
