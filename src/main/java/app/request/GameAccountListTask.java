@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.api.MiscApi;
 
 import com.android.basis.helper.JSONHelper;
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 
 import app.error.ApiException;
 
@@ -48,7 +48,7 @@ public final  class GameAccountListTask extends BaseTaskObservable {
         if (response.getCode() != 1) {
             throw ApiException.builder(response.getCode(), response.getMsg());
         }
-        List<GameAccountList2> list = JSONHelper.toList(GameAccountList2.class, response.getData());
+        List<TradeGameAccount> list = JSONHelper.toList(TradeGameAccount.class, response.getData());
         // An empty account list becomes -202 with the server message.
         if (list.isEmpty()) {
             throw ApiException.builder(-202, response.getMsg());

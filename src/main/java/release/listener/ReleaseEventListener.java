@@ -16,7 +16,7 @@ import app.model2.ChoiceOption;
 import select.SelectableItem;
 import app.ui.callback2.OnItemClickListener;
 
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.common.GameAccountSelectorDialog;
 import com.xt3011.gameapp.common.TradeNoteAlertDialog;
@@ -90,8 +90,8 @@ public final class ReleaseEventListener implements Toolbar.OnMenuItemClickListen
 
     @Override
     public void onResult(int selection, SelectableItem item) {
-        // The selection index is ignored, and item must be a GameAccountList2.
-        GameAccountReleaseFragment.onAccountSelected(fragment, (GameAccountList2) item);
+        // The selection index is ignored, and item must be a TradeGameAccount.
+        GameAccountReleaseFragment.onAccountSelected(fragment, (TradeGameAccount) item);
     }
 
     private void removeScreenshot(ChoiceOption choiceOption) {

@@ -19,7 +19,7 @@ import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.StringUtils;
 import com.android.basis.helper.ViewHelper;
 import com.module.platform.data.model.CurrentAccountGameList;
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.common.SecurityKeyboardDialog;
 import com.xt3011.gameapp.common.TradeNoteAlertDialog;
@@ -75,7 +75,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
     public GameAccountReleaseViewModel viewModel;
     public final GameAccountReleaseScreenshotsAdapter screenshotsAdapter;
-    public GameAccountList2 selectedAccount;
+    public TradeGameAccount selectedAccount;
     public ResultCallback callback;
     public ViewStateWrapper<?> loadingView;
 
@@ -196,7 +196,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                     fragment.gameId = d.getGameId();
                     // The selected account is rebuilt from the order, so the submit checks on
                     // selectedAccount pass without a new pick.
-                    fragment.selectedAccount = new GameAccountList2(
+                    fragment.selectedAccount = new TradeGameAccount(
                             d.getUserPlayId(),
                             d.getGameId(),
                             d.getUid(),
@@ -278,7 +278,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
     }
 
     // 出售小号
-    public static void onAccountSelected(GameAccountReleaseFragment fragment, GameAccountList2 account) {
+    public static void onAccountSelected(GameAccountReleaseFragment fragment, TradeGameAccount account) {
         if (account == null) {
             fragment.showSnackBar("请选择出售小号");
             return;

@@ -109,7 +109,7 @@ public class GameAccountList implements SelectableItem, Parcelable {
     }
 
     /**
-     * Shows the nickname unchanged, unlike GameAccountList2, which marks status 0.
+     * Shows the nickname unchanged, unlike TradeGameAccount, which marks status 0.
      */
     @Override
     public final String getDisplayName() {

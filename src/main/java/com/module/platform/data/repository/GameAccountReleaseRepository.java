@@ -13,7 +13,7 @@ import com.module.platform.data.api.service.CommonApiService;
 import com.module.platform.data.api.service.GameAccountReleaseApiService;
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.data.model.CurrentAccountGameList;
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 import com.module.platform.data.model.GameAccountReleaseDetail;
 import com.module.platform.data.model.GameScreenshots;
 
@@ -103,14 +103,14 @@ public class GameAccountReleaseRepository {
     /**
      * 获取游戏账号列表
      */
-    public static RequestObservable<ResultBody<String>, List<GameAccountList2>> getGameAccountList(LifecycleOwner owner, int gameId) {
-        return new RequestObservable<ResultBody<String>, List<GameAccountList2>>(owner) {
+    public static RequestObservable<ResultBody<String>, List<TradeGameAccount>> getGameAccountList(LifecycleOwner owner, int gameId) {
+        return new RequestObservable<ResultBody<String>, List<TradeGameAccount>>(owner) {
 
             @Override
             protected Observable<ResultBody<String>> request() {
                 Map<String, String> params = new LinkedHashMap<>();
                 // This uses the same endpoint as the name search, keyed by game_id, and parses the
-                // response as GameAccountList2.
+                // response as TradeGameAccount.
                 params.put("game_id", String.valueOf(gameId));
                 CommonApiService apiService = ClientRequest.getClient().create(CommonApiService.class);
                 return apiService.getCurrentAccountGameList(params).onErrorReturn(throwable -> throwable instanceof ResponseException ?
@@ -118,11 +118,11 @@ public class GameAccountReleaseRepository {
             }
 
             @Override
-            protected List<GameAccountList2> transform(ResultBody<String> result) throws ResponseException {
+            protected List<TradeGameAccount> transform(ResultBody<String> result) throws ResponseException {
                 if (result.getCode() != 1) {
                     throw ResponseException.builder(result.getCode(), result.getMsg());
                 }
-                List<GameAccountList2> list = JSONHelper.fromJsonToArray(result.getData(), GameAccountList2.class);
+                List<TradeGameAccount> list = JSONHelper.fromJsonToArray(result.getData(), TradeGameAccount.class);
                 if (list == null || list.isEmpty()) {
                     throw ResponseException.builder(-202, result.getMsg());
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.basis.arch.model.BaseViewModel;
 import com.android.network.request.ResultLiveData;
 import com.module.platform.data.model.CurrentAccountGameList;
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class GameAccountReleaseViewModel extends BaseViewModel {
 
     public ResultLiveData<TransactionDetail> orderDetail = new ResultLiveData<>();
     public ResultLiveData<List<CurrentAccountGameList>> currentGames = new ResultLiveData<>();
-    public ResultLiveData<List<GameAccountList2>> gameAccounts = new ResultLiveData<>();
+    public ResultLiveData<List<TradeGameAccount>> gameAccounts = new ResultLiveData<>();
     public ResultLiveData<Number> itemCount = new ResultLiveData<>();
     public ResultLiveData<String> message = new ResultLiveData<>();
 

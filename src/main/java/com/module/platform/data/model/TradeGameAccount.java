@@ -8,19 +8,20 @@ import com.google.gson.annotations.SerializedName;
 import select.SelectableItem;
 
 /**
- * Same role as GameAccountList with fewer fields, plus game name and icon.
+ * One of the user's game accounts as Transaction/getTransactionPgame lists them for the release
+ * form's account picker: the role of GameAccountList with fewer fields, plus game name and icon.
  */
-public class GameAccountList2 implements SelectableItem, Parcelable {
+public class TradeGameAccount implements SelectableItem, Parcelable {
 
-    public static final Parcelable.Creator<GameAccountList2> CREATOR = new Parcelable.Creator<GameAccountList2>() {
+    public static final Parcelable.Creator<TradeGameAccount> CREATOR = new Parcelable.Creator<TradeGameAccount>() {
         @Override
-        public GameAccountList2 createFromParcel(Parcel in) {
-            return new GameAccountList2(in);
+        public TradeGameAccount createFromParcel(Parcel in) {
+            return new TradeGameAccount(in);
         }
 
         @Override
-        public GameAccountList2[] newArray(int size) {
-            return new GameAccountList2[size];
+        public TradeGameAccount[] newArray(int size) {
+            return new TradeGameAccount[size];
         }
     };
     //id
@@ -49,7 +50,7 @@ public class GameAccountList2 implements SelectableItem, Parcelable {
     /**
      * Arguments follow the same order as the parcel layout.
      */
-    public GameAccountList2(int accountId, int gameId, String uid, String nickname, int status, String gameName, String icon) {
+    public TradeGameAccount(int accountId, int gameId, String uid, String nickname, int status, String gameName, String icon) {
         this.accountId = accountId;
         this.gameId = gameId;
         this.uid = uid;
@@ -59,7 +60,7 @@ public class GameAccountList2 implements SelectableItem, Parcelable {
         this.icon = icon;
     }
 
-    public GameAccountList2(Parcel in) {
+    public TradeGameAccount(Parcel in) {
         this.accountId = in.readInt();
         this.gameId = in.readInt();
         this.uid = in.readString();
