@@ -17,7 +17,7 @@ import pipeline.PermissionMessages;
 /**
  * 重试下载拦截器
  */
-public final class RetryInterceptor implements Interceptor2, DataReader {
+public final class RetryInterceptor implements ConnectInterceptor, DataReader {
 
     @NonNull
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import app.http.HttpTypes;
 
 import download.DataReader;
-import download.Interceptor2;
+import download.ConnectInterceptor;
 import download.RetryInterceptor;
 import download.core.DownloadRecord;
 import download.core.DownloadRegistry;
@@ -44,7 +44,7 @@ public final class PermissionMessages {
     /** 1 once the connection was made again after a RetryException. */
     public int retryState;
 
-    public final List<Interceptor2> connectSteps = new ArrayList<>();
+    public final List<ConnectInterceptor> connectSteps = new ArrayList<>();
     public final List<DataReader> fetchSteps = new ArrayList<>();
     private int connectIndex;
     private int fetchIndex;

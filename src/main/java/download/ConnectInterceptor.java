@@ -9,9 +9,10 @@ import java.io.IOException;
 import pipeline.PermissionMessages;
 
 /**
- * 通用请求拦截器
+ * 通用请求拦截器: a connect step of a download block's chain (PermissionMessages.connectSteps),
+ * the counterpart of the fetch step DataReader.
  */
-public interface Interceptor2 {
+public interface ConnectInterceptor {
     /**
      * Request side of the chain. It must return a non-null marker or throw.
      */
