@@ -1,6 +1,6 @@
 package com.xt3011.gameapp.download;
 
-import app.download.DownloadListener2;
+import app.download.OnDownloadChangedListener;
 import app.download.GameDownloadEntity;
 import app.download.GameDownloadSource;
 import app.account.ConsumerForwarder;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Description：下载中游戏列表页面
  */
-public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadListBinding> implements DownloadListener2
+public class GameDownloadListActivity extends BaseActivity<ActivityGameDownloadListBinding> implements OnDownloadChangedListener
 {
 
     public final GameDownloadListAdapter adapter;

@@ -1,6 +1,6 @@
 package com.xt3011.gameapp.game;
 
-import app.download.DownloadListener2;
+import app.download.OnDownloadChangedListener;
 import app.download.GameDownloadEntity;
 import app.gamedetail.FragmentEventRouter;
 import app.gamedetail.GameDetailActivityTab;
@@ -87,7 +87,7 @@ import app.wxminiprogram.WxApiHelper;
  * mirrors that game's download state on binding.j.
  */
 public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
-        implements View.OnClickListener, ReloadListener, DownloadListener2 {
+        implements View.OnClickListener, ReloadListener, OnDownloadChangedListener {
     public static final int DEFAULT_INDEX = 0;
     private GameDetailViewModel viewModel;
     private ViewStateWrapper<ApiException> viewStateService;

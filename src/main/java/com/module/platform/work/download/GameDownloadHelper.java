@@ -9,7 +9,7 @@ import app.data.dao.GameDownloadDao;
 import app.database.DatabaseProvider;
 
 import app.download.DownloadCacheUpdater;
-import app.download.DownloadListener2;
+import app.download.OnDownloadChangedListener;
 import app.download.DownloadReceiver;
 import app.download.DownloadServiceConnection;
 import app.download.DownloadStateUpdater;
@@ -94,7 +94,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
 
     // Copy-on-write lets listeners be added or removed while notifyListeners iterates, without
     // ConcurrentModificationException.
-    public final CopyOnWriteArraySet<DownloadListener2> listeners = new CopyOnWriteArraySet<>();
+    public final CopyOnWriteArraySet<OnDownloadChangedListener> listeners = new CopyOnWriteArraySet<>();
 
     // Must be assigned before startDownload, dispatch for state 2 or onDestroy run, since they
     // call get() on it directly. A null result from get() is checked everywhere.
@@ -293,7 +293,7 @@ public abstract class GameDownloadHelper extends RoomDatabase implements Default
         synchronized (getInstance().taskCache) {
             getInstance().taskCache.put(entity.getGameId(), entity);
         }
-        for (DownloadListener2 listener : listeners) {
+        for (OnDownloadChangedListener listener : listeners) {
             if (listener instanceof Activity && !((Activity) listener).isDestroyed()) {
                 listener.onDownloadChanged(entity);
             } else if (listener instanceof Fragment && ((Fragment) listener).getUserVisibleHint()) {

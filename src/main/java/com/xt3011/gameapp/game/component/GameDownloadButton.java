@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.game.component;
 
 import app.download.GameDownloadEntity;
-import app.download.DownloadListener2;
+import app.download.OnDownloadChangedListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,7 +10,7 @@ import com.android.widget.progress.DownloadProgressButton;
 import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.R;
 
-public class GameDownloadButton extends DownloadProgressButton implements DownloadListener2 {
+public class GameDownloadButton extends DownloadProgressButton implements OnDownloadChangedListener {
 
     public GameDownloadButton(Context context) {
         super(context);

@@ -1,10 +1,9 @@
 package app.download;
 
 /**
- * 下载监听
- *
+ * 下载监听: told by GameDownloadHelper whenever a game's download changes.
  */
-public interface DownloadListener2 {
+public interface OnDownloadChangedListener {
   
   /**
    * Receives the entity after its download data has changed.
