@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 import app.model2.EventItem;
 import app.model2.NoticeArticle;
@@ -90,7 +90,7 @@ public final class FragmentEventRouter implements
         MsgAlertDialog.ConfirmListener,
         FlowableOnSubscribe,
         GameAccountSelectorDialog.ResultListener,
-        DownloadListener2
+        OnClickDownloadListener
 {
     public final int kind;
     public final Object target;

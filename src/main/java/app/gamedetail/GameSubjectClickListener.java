@@ -9,14 +9,14 @@ import com.xt3011.gameapp.game.GameDetailActivity;
 import com.xt3011.gameapp.game.GameSubjectListActivity;
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 import network2.StatisticsReporter;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
 
 public final class GameSubjectClickListener implements
-        DownloadListener2, OnItemClickListener {
+        OnClickDownloadListener, OnItemClickListener {
 
     public final GameSubjectListActivity activity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameGridItem;
 import app.game.item.GameLinearItem;
 import app.gamelist.GameLinearStyleItem;
@@ -27,7 +27,7 @@ import refresh.OnRefreshListener;
  */
 public final class FeaturedItemListener implements
         OnRefreshListener,
-        DownloadListener2,
+        OnClickDownloadListener,
         OnItemClickListener {
     public final int kind;
     public final FeaturedGameListFragment fragment;

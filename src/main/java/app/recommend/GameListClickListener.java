@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.game.item.BaseWxminiGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.WxminiGameLinearItem;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
@@ -15,7 +15,7 @@ import app.wxminiprogram.WxApiHelper;
 import com.xt3011.gameapp.game.GameDetailActivity;
 import com.xt3011.gameapp.recommend.WxMiniGameListFragment;
 
-public final class GameListClickListener implements DownloadListener2, OnItemClickListener {
+public final class GameListClickListener implements OnClickDownloadListener, OnItemClickListener {
 
     public final WxMiniGameListFragment fragment;
 

@@ -9,7 +9,7 @@ import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.recommend.RecommendOtherGameListFragment;
 
 import app.download.GameDownloadEntity;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 import app.route.RouteHelper;
 import app.ui.callback2.OnItemClickListener;
@@ -17,7 +17,7 @@ import app.ui.callback2.OnItemClickListener;
 /**
  * Item clicks go to the fragment. Download taps need a logged-in account.
  */
-public final class RecommendOtherClickListener implements DownloadListener2, OnItemClickListener {
+public final class RecommendOtherClickListener implements OnClickDownloadListener, OnItemClickListener {
     public final RecommendOtherGameListFragment fragment;
 
     public RecommendOtherClickListener(RecommendOtherGameListFragment fragment) {

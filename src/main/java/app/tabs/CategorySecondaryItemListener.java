@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
@@ -20,7 +20,7 @@ import com.xt3011.gameapp.game.GameDetailActivity;
  * Handles taps on game rows in a secondary category list. Items must be GameLinearItem, or the
  * cast throws.
  */
-public final class CategorySecondaryItemListener implements DownloadListener2, OnItemClickListener {
+public final class CategorySecondaryItemListener implements OnClickDownloadListener, OnItemClickListener {
 
     public final CategorySecondaryFragment fragment;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
 import app.ui.callback2.OnItemClickListener;
@@ -19,7 +19,7 @@ import ui.gamelist.GameLinearItem;
 /**
  * Handles taps on new-game ranking rows. Items must be ranked GameLinearItem rows, or the cast throws.
  */
-public final class RankingNewGameItemListener implements DownloadListener2, OnItemClickListener {
+public final class RankingNewGameItemListener implements OnClickDownloadListener, OnItemClickListener {
 
     public final RankingNewGameListFragment fragment;
 

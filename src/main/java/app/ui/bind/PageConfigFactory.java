@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 
 import app.download.GameDownloadEntity;
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 import app.error.ApiException;
 import app.reload.ConfigHolder;
@@ -24,7 +24,7 @@ import viewstate.host.ViewStateWrapper;
 /**
  * 功能描述：页面状态配置及下载列表
  */
-public final class PageConfigFactory implements SourceHolder, ClassResolver, ConfigHolder, DownloadListener2,
+public final class PageConfigFactory implements SourceHolder, ClassResolver, ConfigHolder, OnClickDownloadListener,
         FlowableOnSubscribe {
 
     /**

@@ -24,7 +24,7 @@ import com.xt3011.gameapp.recommend.adapter.RecommendCardModelAdapter;
 import com.xt3011.gameapp.recommend.viewmodel.RecommendViewModel;
 
 import app.download.GameDownloadEntity;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 
 import app.recommend.RecommendGameListClickListener;
@@ -63,7 +63,7 @@ import java.util.List;
 
 public class RecommendGameListFragment extends BaseFragment<FragmentRecyclerViewBinding>
         implements OnMainNavTabReselectListener, OnLoadMoreListener, ReloadListener,
-        DownloadListener2<GameLinearItem> {
+        OnClickDownloadListener<GameLinearItem> {
 
     public static final int defaultListType = 1;
 

@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.search;
 
 import app.game.item.GameLinearItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ import viewstate.host.ViewStateWrapper;
  * GuessLikeLoader. Load-more is off, so only refresh and reload fetch again.
  */
 public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements ReloadListener, OnRefreshListener, DownloadListener2<GameLinearItem> {
+        implements ReloadListener, OnRefreshListener, OnClickDownloadListener<GameLinearItem> {
 
     public static final int DEFAULT_EMPTY_FLAG = 0;
     private final SearchEmptyAdapter emptyAdapter = new SearchEmptyAdapter();

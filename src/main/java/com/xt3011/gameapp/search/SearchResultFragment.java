@@ -1,7 +1,7 @@
 package com.xt3011.gameapp.search;
 
 import app.game.item.GameLinearItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -65,7 +65,7 @@ import java.util.List;
  * pages come through the view model.
  */
 public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBinding>
-        implements OnLoadMoreListener, ReloadListener, DownloadListener2<GameLinearItem> {
+        implements OnLoadMoreListener, ReloadListener, OnClickDownloadListener<GameLinearItem> {
 
     public static final int DEFAULT_RESULT_FLAG = 0;
 

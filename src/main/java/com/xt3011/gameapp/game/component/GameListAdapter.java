@@ -1,7 +1,6 @@
 package com.xt3011.gameapp.game.component;
 
 import app.game.item.BaseGameItem;
-import app.game.item.DownloadListener2;
 import app.game.item.GameItemClickListener;
 
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ import binding.BindingInflater;
 public class GameListAdapter<T extends ItemBinder<?>>
         extends ListAdapter<T, GameListAdapter.ViewHolder> {
 
-    public DownloadListener2<T> holderListener;
+    public OnClickDownloadListener<T> holderListener;
     public OnItemClickListener<T> clickListener;
 
     public GameListAdapter() {

@@ -3,7 +3,7 @@ package com.xt3011.gameapp.recommend.adapter;
 import bindings.BindingInflater;
 import app.ui.callback2.OnItemClickListener;
 import featured.DailyRecommendClickAction;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameIconStyle;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
     /**
      * 推荐项下载点击监听
      */
-    public DownloadListener2<FeaturedDailyRecommend> mDownloadClickListener;
+    public OnClickDownloadListener<FeaturedDailyRecommend> mDownloadClickListener;
 
     /**
      * The FeaturedDailyRecommend instance passed here must also be the DiffUtil.ItemCallback that

@@ -3,7 +3,7 @@ package com.xt3011.gameapp.recommend.adapter;
 import bindings.BindingInflater;
 import network2.ApiConfig;
 import featured.GameItemClickAction;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.picker.ItemClickListener;
 import app.game.item.GameGridItem;
 import app.gamelist.GameLinearStyleItem;
@@ -51,7 +51,7 @@ public class FeaturedCustomModelAdapter extends QuickListAdapter {
     /**
      * 游戏卡片点击监听
      */
-    public DownloadListener2<GameLinearStyleItem> itemClickListener;
+    public OnClickDownloadListener<GameLinearStyleItem> itemClickListener;
 
     /**
      * 图片点击监听

@@ -2,7 +2,7 @@ package com.xt3011.gameapp.recommend.adapter;
 
 import inflater.BindingInflater;
 
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.GameLinearItem;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class TodayReleaseAdapter extends QuickListAdapter<Pair<String, List<Game
 
     //region 变量定义
 
-    public DownloadListener2<GameLinearItem> clickListener;
+    public OnClickDownloadListener<GameLinearItem> clickListener;
 
     //endregion
 

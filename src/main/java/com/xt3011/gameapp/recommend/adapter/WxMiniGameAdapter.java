@@ -3,7 +3,7 @@ package com.xt3011.gameapp.recommend.adapter;
 import inflater.BindingInflater;
 
 import app.game.item.BaseWxminiGameItem;
-import app.game.item.DownloadListener2;
+import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 
 import android.view.ViewGroup;
 
@@ -35,7 +35,7 @@ public class WxMiniGameAdapter<T extends ItemBinder<?>>
     //region 变量定义
 
     public OnItemClickListener<T> clickListener;
-    public DownloadListener2<T> actionListener;
+    public OnClickDownloadListener<T> actionListener;
 
     //endregion
 
