@@ -2,12 +2,12 @@ package request;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.request.ValuePairLoader2;
+import app.request.CancelBuyOrderLoader;
 
 /**
- * Cancels a buy order (the screens' name for {@link ValuePairLoader2}).
+ * Cancels a buy order (the screens' name for {@link CancelBuyOrderLoader}).
  */
-public final class CancelOrderRequest extends ValuePairLoader2 {
+public final class CancelOrderRequest extends CancelBuyOrderLoader {
 
     public CancelOrderRequest(LifecycleOwner owner, int orderId, int position) {
         super(owner, orderId, position);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.request.ValuePairLoader2;
+import app.request.CancelBuyOrderLoader;
 
 import com.module.platform.data.model.TradeOrderPayBody;
 import com.xt3011.gameapp.order.TradeBuyOrderDetailFragment;
@@ -34,7 +34,7 @@ public final class BuyOrderDetailClickListener implements View.OnClickListener {
                 LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                 // The result is delivered to viewModel.messageResult, tied to the view model's
                 // lifecycle owner.
-                new ValuePairLoader2(lifecycleOwner, orderDetailId, 0).load(viewModel.messageResult);
+                new CancelBuyOrderLoader(lifecycleOwner, orderDetailId, 0).load(viewModel.messageResult);
                 break;
             default:
                 // Request code 5 and the copied order fields are sent only when a listener is

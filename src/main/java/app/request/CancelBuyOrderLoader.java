@@ -11,28 +11,29 @@ import network2.ApiClient;
 import network2.ApiResponse;
 
 /**
- * 价值对加载2
+ * Cancels a buy order (Transaction/setLowerbuy) and hands back the given list position with the
+ * server's message.
  */
-public class ValuePairLoader2 extends BaseTaskObservable {
-    public final int targetId;
-    public final int value;
+public class CancelBuyOrderLoader extends BaseTaskObservable {
+    public final int orderId;
+    public final int position;
 
-    public ValuePairLoader2(LifecycleOwner owner, int targetId, int value) {
+    public CancelBuyOrderLoader(LifecycleOwner owner, int orderId, int position) {
         super(owner);
-        this.targetId = targetId;
-        this.value = value;
+        this.orderId = orderId;
+        this.position = position;
     }
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return ApiClient.getInstance().createService(true, true, OrderApi.class).setLowerBuy(targetId);
+        return ApiClient.getInstance().createService(true, true, OrderApi.class).setLowerBuy(orderId);
     }
 
     @Override
     public final Object transform(Object data) {
         ApiResponse<String> v = (ApiResponse<String>) data;
         String title = v.getMsg();
-        return Pair.create(value, title);
+        return Pair.create(position, title);
     }
 
 }
