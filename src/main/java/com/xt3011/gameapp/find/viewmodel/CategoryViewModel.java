@@ -16,7 +16,7 @@ import app.model2.Game;
 import app.model2.GameItem;
 
 import app.request.GameListTask;
-import app.request.GameListLoader2;
+import app.request.CategoryGameListLoader;
 
 /**
  * Holds paging state and the results for the category list and the games of one category.
@@ -45,7 +45,7 @@ public class CategoryViewModel extends BaseViewModel {
     public final void loadGames(LoadType loadType, int categoryId) {
 
         // updatePage turns the load type into the page sent with the request.
-        new GameListLoader2(getLifecycleOwner(), categoryId,
+        new CategoryGameListLoader(getLifecycleOwner(), categoryId,
                 pageTracker.updatePage(loadType))
                 .load(gameList);
     }

@@ -15,18 +15,17 @@ import network2.ApiResponse;
 import app.error.ApiException;
 
 /**
- * Loads one page of games of a given type.
+ * Loads one page of games of a given type (category), for a category's game list in the find screen.
  */
-public final class GameListLoader2 extends BaseTaskObservable {
+public final class CategoryGameListLoader extends BaseTaskObservable {
 
     public final int page;
     public final int gameType;
 
-    public GameListLoader2(final LifecycleOwner owner, final int gameType, final int lastGameId) {
+    public CategoryGameListLoader(final LifecycleOwner owner, final int gameType, final int page) {
         super(owner);
         this.gameType = gameType;
-        // The lastGameId argument is stored as page and sent unchanged.
-        this.page = lastGameId;
+        this.page = page;
     }
 
     @Override
