@@ -12,7 +12,7 @@ import release.callback.ResultCallback;
 import app.gamedetail.FragmentActionRunnable;
 import app.gamedetail.GameDetailFragmentObserver;
 import app.ui.callback2.OnItemClickListener;
-import app.request.GameDetailLoader2;
+import app.request.GameDetailActivityLoader;
 import viewmodel.ViewModelFactory;
 
 import com.android.basis.adapter.recyclerview.decoration.LinearDividerDecoration;
@@ -57,7 +57,7 @@ public class GameDetailActivityFragment extends BaseFragment<FragmentGameDetailC
         model.gameDetailLive.observe(this, new GameDetailFragmentObserver(this, 1));
         // Loads this game's activity data into detailActivityPair, which the first observer above
         // renders.
-        new GameDetailLoader2(model.detailRepository, model.getLifecycleOwner(), gameId).load(model.detailActivityPair);
+        new GameDetailActivityLoader(model.detailRepository, model.getLifecycleOwner(), gameId).load(model.detailActivityPair);
     }
 
     @Override

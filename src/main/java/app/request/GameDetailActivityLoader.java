@@ -18,17 +18,17 @@ import network2.ApiResponse;
 
 /**
  * Loads a game's activity list and VIP product list in one request and emits both responses as a
- * single pair.
+ * single pair, for the game detail's activity tab (GameDetailActivityFragment).
  */
-public final class GameDetailLoader2 extends BaseTaskObservable {
+public final class GameDetailActivityLoader extends BaseTaskObservable {
 
     public final Object presenter;
     public final int gameId;
 
-    public GameDetailLoader2(final Object presenter, final LifecycleOwner owner, final int playInt) {
+    public GameDetailActivityLoader(final Object presenter, final LifecycleOwner owner, final int gameId) {
         super(owner);
         this.presenter = presenter;
-        this.gameId = playInt;
+        this.gameId = gameId;
     }
 
     @Override
