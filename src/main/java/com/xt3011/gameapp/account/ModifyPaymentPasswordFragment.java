@@ -15,7 +15,7 @@ import app.account.handler.FragmentAction;
 import app.account.handler.ViewStateHandler;
 import app.dispatch.ConsumerDispatcher;
 import app.picker.FragmentResultObserver;
-import app.request.AccountLoader2;
+import app.request.ModifyPayPasswordLoader;
 import app.resource.Resource;
 import app.snackbar.CustomSnackBar;
 import com.android.basis.base.BaseFragment;
@@ -188,7 +188,7 @@ public class ModifyPaymentPasswordFragment extends BaseFragment<FragmentModifyPa
         if (fragment.listener == null) return; ///
         final AccountViewModel viewModel = fragment.viewModel;
         // The result is delivered to accountResult, which initData observes.
-        new AccountLoader2(viewModel.getLifecycleOwner(),
+        new ModifyPayPasswordLoader(viewModel.getLifecycleOwner(),
                 mobile, smsCode, verifyToken, password)
                 .execute(viewModel.accountResult);
     }

@@ -12,26 +12,27 @@ import network2.ApiResponse;
 import app.error.ApiException;
 
 /**
- * 账户加载2
+ * Sets or changes the pay password (user/modPayPasswordNew) with the SMS check's code and token,
+ * and hands back the account from the answer's userInfo.
  */
-public final class AccountLoader2 extends BaseTaskObservable {
-    public final String phone;
-    public final String password;
-    public final String deviceId;
-    public final String channel;
+public final class ModifyPayPasswordLoader extends BaseTaskObservable {
+    public final String mobile;
+    public final String smsCode;
+    public final String token;
+    public final String payPassword;
 
-    public AccountLoader2(LifecycleOwner owner, String phone, String password, String deviceId, String channel) {
+    public ModifyPayPasswordLoader(LifecycleOwner owner, String mobile, String smsCode, String token, String payPassword) {
         super(owner);
-        this.phone = phone;
-        this.password = password;
-        this.deviceId = deviceId;
-        this.channel = channel;
+        this.mobile = mobile;
+        this.smsCode = smsCode;
+        this.token = token;
+        this.payPassword = payPassword;
 
     }
 
     @Override
     public final Observable<ApiResponse<Account>> createSource() {
-        return ApiClient.getInstance().createService(true, true, AccountApi.class).modifyPayPassword(phone, password, deviceId, channel);
+        return ApiClient.getInstance().createService(true, true, AccountApi.class).modifyPayPassword(mobile, smsCode, token, payPassword);
     }
 
     @Override
