@@ -24,7 +24,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xt3011.gameapp.R;
-import com.xt3011.gameapp.adapter.adapter_transcction.TransactionAdapter2;
+import com.xt3011.gameapp.adapter.adapter_transcction.TransactionScreenShotEditAdapter;
 import com.xt3011.gameapp.base.BaseActivity;
 import com.xt3011.gameapp.bean.AllTransactionOutRecordBean;
 import com.xt3011.gameapp.bean.TransactionChooseGamesBean;
@@ -110,7 +110,7 @@ public class TransactionRejectRementionActivity extends BaseActivity {
     RelativeLayout reChoose;
     @BindView(R.id.tv_ServiceCharge)
     TextView tv_ServiceCharge;
-    private TransactionAdapter2 transactionAdapter2;
+    private TransactionScreenShotEditAdapter screenShotEditAdapter;
     private PopupWindow_Paizhao menuWindow;
     private boolean markflag = true;
     private ArrayList<TransactionLittleNumBean> transactionLittleNumBeans;
@@ -708,11 +708,11 @@ public class TransactionRejectRementionActivity extends BaseActivity {
                 }
                 // The adapter is created on first data and reused afterwards. SelectPictures
                 // follows the same rule, whichever runs first.
-                if (transactionAdapter2 == null) {
-                    transactionAdapter2 = new TransactionAdapter2(screenshots);
-                    rec_photo.setAdapter(transactionAdapter2);
+                if (screenShotEditAdapter == null) {
+                    screenShotEditAdapter = new TransactionScreenShotEditAdapter(screenshots);
+                    rec_photo.setAdapter(screenShotEditAdapter);
                 } else {
-                    transactionAdapter2.setNewData(screenshots);
+                    screenShotEditAdapter.setNewData(screenshots);
                 }
                 etSelfname.setText(game_name);//选择游戏
                 et_trumpet.setText(nickname);//出售小号
@@ -727,9 +727,9 @@ public class TransactionRejectRementionActivity extends BaseActivity {
                 tv_ServiceCharge.setText("手续费¥" + servicecharge);
                 // remove(Object) drops only the first entry equal to shot. If the same path was
                 // picked twice, one copy stays.
-                transactionAdapter2.setOnItemDeleteClickLitener((view, position, shot) -> {
+                screenShotEditAdapter.setOnItemDeleteClickLitener((view, position, shot) -> {
                     screenshots.remove(shot);
-                    transactionAdapter2.setNewData(screenshots);
+                    screenShotEditAdapter.setNewData(screenshots);
                 });
             }
         } catch (JSONException e) {
@@ -769,11 +769,11 @@ public class TransactionRejectRementionActivity extends BaseActivity {
                 screenshots.add(path);
             }
         }
-        if (transactionAdapter2 == null) {
-            transactionAdapter2 = new TransactionAdapter2(screenshots);
-            rec_photo.setAdapter(transactionAdapter2);
+        if (screenShotEditAdapter == null) {
+            screenShotEditAdapter = new TransactionScreenShotEditAdapter(screenshots);
+            rec_photo.setAdapter(screenShotEditAdapter);
         } else {
-            transactionAdapter2.setNewData(screenshots);
+            screenShotEditAdapter.setNewData(screenshots);
         }
     }
 

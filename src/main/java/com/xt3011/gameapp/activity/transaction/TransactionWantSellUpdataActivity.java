@@ -35,7 +35,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xt3011.gameapp.R;
-import com.xt3011.gameapp.adapter.adapter_transcction.TransactionAdapter2;
+import com.xt3011.gameapp.adapter.adapter_transcction.TransactionScreenShotEditAdapter;
 import com.xt3011.gameapp.base.BaseActivity;
 import com.xt3011.gameapp.bean.AllTransactionOutRecordBean;
 import com.xt3011.gameapp.bean.TransactionChooseGamesBean;
@@ -134,7 +134,7 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
     private final List<File> selectedLocalImage = new ArrayList<>();
 
     private PopupWindow_Paizhao menuWindow; //自定义的弹出框类
-    private TransactionAdapter2 transactionAdapter2;
+    private TransactionScreenShotEditAdapter screenShotEditAdapter;
     private ArrayList<TransactionLittleNumBean> transactionLittleNumBeans;
     private int id, play_id;
     private ArrayList<String> transactionLittleNumList;
@@ -825,18 +825,18 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
                     screenshots.add(jsonArray.getString(i));
                 }
 
-                if (transactionAdapter2 == null) {
-                    transactionAdapter2 = new TransactionAdapter2(screenshots);
-                    rec_photo.setAdapter(transactionAdapter2);
+                if (screenShotEditAdapter == null) {
+                    screenShotEditAdapter = new TransactionScreenShotEditAdapter(screenshots);
+                    rec_photo.setAdapter(screenShotEditAdapter);
                 } else {
-                    transactionAdapter2.setNewData(screenshots);
+                    screenShotEditAdapter.setNewData(screenshots);
                 }
 
                 // remove(Object) drops the first entry equal to item. If the same path was added
                 // twice, only one copy goes per tap.
-                transactionAdapter2.setOnItemDeleteClickLitener((view, position, item) -> {
+                screenShotEditAdapter.setOnItemDeleteClickLitener((view, position, item) -> {
                     screenshots.remove(item);
-                    transactionAdapter2.setNewData(screenshots);
+                    screenShotEditAdapter.setNewData(screenshots);
                 });
 
                 etSelfname.setText(game_name);
@@ -897,11 +897,11 @@ public class TransactionWantSellUpdataActivity extends BaseActivity {
             }
         }
 
-        if (transactionAdapter2 == null) {
-            transactionAdapter2 = new TransactionAdapter2(screenshots);
-            rec_photo.setAdapter(transactionAdapter2);
+        if (screenShotEditAdapter == null) {
+            screenShotEditAdapter = new TransactionScreenShotEditAdapter(screenshots);
+            rec_photo.setAdapter(screenShotEditAdapter);
         } else {
-            transactionAdapter2.setNewData(screenshots);
+            screenShotEditAdapter.setNewData(screenshots);
         }
     }
 

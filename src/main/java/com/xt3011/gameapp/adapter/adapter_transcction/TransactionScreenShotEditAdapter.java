@@ -11,11 +11,12 @@ import com.xt3011.gameapp.R;
 import java.util.List;
 
 /**
- * Each item is an image path or URL shown with a delete button.
+ * The screenshots of a trade listing being written or amended: each item is an image path or URL
+ * shown with a delete button.
  */
-public class TransactionAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
+public class TransactionScreenShotEditAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public TransactionAdapter2(List<String> data) {
+    public TransactionScreenShotEditAdapter(List<String> data) {
         super(R.layout.item_screenshot_layout, data);
     }
 
