@@ -5,22 +5,25 @@ package alipay;
  */
 public final class PayConfig {
 
-    public static final Environment2 environment;
+    public static final Environment environment;
 
     static {
-        environment = Environment2.ONLINE;
+        environment = Environment.ONLINE;
     }
 
     public static boolean isSandbox() {
-        return environment == Environment2.SANDBOX;
+        return environment == Environment.SANDBOX;
     }
 
-    public enum Environment2 {
+    /**
+     * The payment environment: the live one or the sandbox.
+     */
+    public enum Environment {
         ONLINE,
         SANDBOX,
         ;
 
-        private Environment2() {
+        private Environment() {
         }
     }
 }
