@@ -18,7 +18,7 @@ import com.xt3011.gameapp.databinding.ItemTradeSoldOrderDetailScreenshotBinding;
 import com.xt3011.gameapp.service.adapter.CustomerServiceChildAdapter;
 import com.xt3011.gameapp.wallet.WalletWithdrawalFragment;
 
-import app.model2.MenuItem2;
+import app.model2.ServiceOption;
 import download.core.DownloadRecord;
 import download.store.DownloadFileInfo;
 
@@ -105,7 +105,7 @@ public final class SharedBiRunnable implements Runnable {
 
             case 22:
                 ImageLoader.getInstance().loadImage(((CustomerServiceChildAdapter.ViewHolder) target).logoView,
-                        ((MenuItem2) argument).getIcon(), R.drawable.svg_image_placeholder, Integer.MIN_VALUE,
+                        ((ServiceOption) argument).getIcon(), R.drawable.svg_image_placeholder, Integer.MIN_VALUE,
                         Integer.MIN_VALUE);
                 break;
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.basis.arch.model.BaseViewModel;
 import com.android.network.request.ResultLiveData;
 import com.module.platform.data.model.CurrentAccountGameList;
-import com.module.platform.data.model.GameAccountList2;
+import com.module.platform.data.model.TradeGameAccount;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.ChoiceOption;
-import app.model2.OrderDetail2;
+import app.model2.TransactionDetail;
 
 import app.request.GameSearchTask;
 
@@ -22,9 +22,9 @@ import app.request.GameSearchTask;
  */
 public class GameAccountReleaseViewModel extends BaseViewModel {
 
-    public ResultLiveData<OrderDetail2> orderDetail = new ResultLiveData<>();
+    public ResultLiveData<TransactionDetail> orderDetail = new ResultLiveData<>();
     public ResultLiveData<List<CurrentAccountGameList>> currentGames = new ResultLiveData<>();
-    public ResultLiveData<List<GameAccountList2>> gameAccounts = new ResultLiveData<>();
+    public ResultLiveData<List<TradeGameAccount>> gameAccounts = new ResultLiveData<>();
     public ResultLiveData<Number> itemCount = new ResultLiveData<>();
     public ResultLiveData<String> message = new ResultLiveData<>();
 
