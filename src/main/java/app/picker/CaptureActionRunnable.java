@@ -45,8 +45,8 @@ public final class CaptureActionRunnable implements Runnable {
                 } else {
                     // A missing arguments bundle falls back to Bundle.EMPTY, so the strategy can
                     // be null here; it is passed to CaptureStrategy.withDefault as is.
-                    CaptureStrategy strategy = (CaptureStrategy) ((Bundle) FormatUtils.defaultIfNull(fragment.getArguments(),
-                            Bundle.EMPTY)).getParcelable(PictureSelectionConfig.captureStrategyKey);
+                    CaptureStrategy strategy = (CaptureStrategy) FormatUtils.defaultIfNull(fragment.getArguments(),
+                            Bundle.EMPTY).getParcelable(PictureSelectionConfig.captureStrategyKey);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(fragment.requireContext(),
                             R.anim.fragment_open_enter, R.anim.fragment_open_exit);
                     Intent intent = fragment.cameraHelper.createCaptureIntent(CaptureStrategy.withDefault(fragment.requireContext(), strategy));

@@ -154,7 +154,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
         this.captureIntentFactory = new TakePictureResult(requireContext());
 
         // Missing arguments read as defaults, and captureStrategy is then null.
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         this.captureStrategy = bundle.getParcelable(PictureSelectionConfig.captureStrategyKey);
         this.cropRequested = bundle.getBoolean(PictureSelectionConfig.cropEnableKey, false);
         this.cameraEnabled = bundle.getBoolean(PictureSelectionConfig.singleSelectKey, true);

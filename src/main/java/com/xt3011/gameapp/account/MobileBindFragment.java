@@ -65,7 +65,7 @@ public class MobileBindFragment extends BaseFragment<FragmentMobileBindBinding> 
 
         // Missing arguments fall back to an empty bundle, so the flag reads false and the default
         // back handling applies.
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         if (bundle.getBoolean("mobile_bind_type", false)) {
             setOnHandleBackPressed(new MobileBindTask(this, 0));
         } else {

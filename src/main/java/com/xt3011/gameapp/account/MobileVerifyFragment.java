@@ -62,7 +62,7 @@ public class MobileVerifyFragment extends BaseFragment<FragmentMobileVerifyBindi
         // depends on an argument.
         setOnHandleBackPressed(new MobileVerifyTask(this, 0));
 
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         // Without arguments or without this key, the type is "changeMobileFirst", the same as the
         // field's initial value.
         verifyType = bundle.getString("mobile_verify_type", "changeMobileFirst");

@@ -49,7 +49,7 @@ public class AccountLoginFragment extends BaseFragment<FragmentPasswordLoginBind
     @Override
     public final void initData() {
         // Missing arguments fall back to an empty bundle, so both keys then read as "".
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         accessKey = arguments.getString("accesskey", "");
         userPackageName = arguments.getString("user_package_name", "");
         authViewModel = ViewModelFactory.get(this, AuthViewModel.class);

@@ -76,7 +76,7 @@ public class TradeNoteAlertDialog extends BaseDialogFragment<DialogTradeNoteAler
     @Override
     public final void initData() {
         // With no arguments, type defaults to true (buy) and the title to an empty string.
-        final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle extras = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         final boolean type = extras.getBoolean("trade_note_type", true);
         final String title = extras.getString("trade_note_title", "");
         binding.titleView.setText(title);

@@ -47,7 +47,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
 
     @Override
     public final void initData() {
-        final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle extras = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         final AppVersionUpgrade versionInfo = extras.getParcelable("version_info");
         // Only the value 1 forces the upgrade. Any other value leaves the dialog cancelable.
         forceUpgrade = versionInfo.isUpgradeAvailable() == 1;

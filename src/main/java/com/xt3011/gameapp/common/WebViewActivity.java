@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
 
     @Override
     public final void initData() {
-        final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
+        final Bundle extras = FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
         webUrl = extras.getString("web_url");
         Logger.error("web url:" + webUrl);
         // A missing or blank URL loads nothing, and refresh then only ends the refresh.

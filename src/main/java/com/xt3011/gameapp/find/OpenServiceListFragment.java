@@ -129,7 +129,7 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
     @Override
     public void initData() {
         // 根据参数决定当前的数据类型。
-        final Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         // With no arguments the Bundle.EMPTY fallback makes the flag false, so the upcoming-open
         // list is loaded.
         this.isTodayOpenService = arguments.getBoolean("open_service_type");

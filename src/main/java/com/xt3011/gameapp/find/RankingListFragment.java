@@ -150,7 +150,7 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
     @Override
     public void initData() {
         // 根据参数决定当前的数据类型。
-        final Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         // Defaults to 1, the normal list, when the argument is missing.
         this.type = arguments.getInt("ranking_type", 1);
         // 列表数据。

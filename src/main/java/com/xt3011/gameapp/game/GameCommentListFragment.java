@@ -109,7 +109,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
             }
             case SUCCEED -> {
                 fragment.viewStateService.showEmpty();
-                final List<GameCommentList> data2 = (List<GameCommentList>) listState.data;
+                final List<GameCommentList> data2 = listState.data;
                 fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, data2.isEmpty());
                 final boolean loadMore = fragment.viewRefreshState == LoadType.LoadMore;
                 fragment.adapter.submitItems(data2, loadMore, null);

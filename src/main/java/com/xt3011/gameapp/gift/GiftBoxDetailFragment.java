@@ -110,7 +110,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
     public void initData() {
         // Missing arguments fall back to an empty bundle, so both flags read false. The detail has
         // no default, and setupContent reads its game id at once.
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(this.getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(this.getArguments(), Bundle.EMPTY);
         this.detail = bundle.getParcelable("gift_box_detail");
         this.detailAdapter.expired = bundle.getBoolean("gift_box_expire", false);
         this.isOpenType = bundle.getBoolean("gift_box_open_type", false);

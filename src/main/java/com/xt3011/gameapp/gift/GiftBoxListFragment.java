@@ -91,7 +91,7 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
 
     @Override
     public void initView() {
-        this.type = ((Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY))
+        this.type = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY)
                         .getInt("list_type", 2);
         // 列表类型 1 为已过期礼包
         boolean isExpired = this.type == 1;

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         mainViewModel.resultData.observe(this, new ResourceObserver(this, 2));
 
         /* 启动参数 */
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
 
         /*注册弹窗监听*/
         PopupManager popupManager = PopupManager.getInstance();
@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 : MainTab.FIND_GAME;
         // Every registered listener gets the reselected tab.
         for (OnMainNavTabReselectListener listener :
-                (ArrayList<OnMainNavTabReselectListener>) NavTabRegistry.getInstance().observers) {
+                NavTabRegistry.getInstance().observers) {
             listener.onMainNavTabReselected(tab);
         }
     }

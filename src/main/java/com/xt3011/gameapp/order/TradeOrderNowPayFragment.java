@@ -372,7 +372,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
 
     @Override
     public void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         orderPayBody = arguments.getParcelable("trade_order_pay");
         // Without an order there is nothing to pay. The method leaves before the view model and
         // observers are set up.

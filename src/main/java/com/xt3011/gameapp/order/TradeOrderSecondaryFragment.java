@@ -28,7 +28,7 @@ public class TradeOrderSecondaryFragment extends BaseFragment<FragmentOrderTypeB
 
     @Override
     public final void initData() {
-        Bundle args = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle args = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         // A missing flag defaults to the buy-side statuses.
         final boolean currentType = args.getBoolean("trade_record_type", true /*默认值*/);
         TradeType[] statuses = currentType ? TradeType.getBuyStatusList() : TradeType.getSoldStatusList();

@@ -67,7 +67,7 @@ public class RebateApplyEditFragment extends BaseFragment<FragmentRebateApplyEdi
 
     @Override
     public final void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         RebateOrderList body = arguments.getParcelable("rebate_apply_body");
 
         binding.gameName.setText(body != null ? body.getGameName() : "");

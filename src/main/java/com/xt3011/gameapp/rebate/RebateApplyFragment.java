@@ -77,7 +77,7 @@ public class RebateApplyFragment extends BaseFragment<FragmentRebateApplyBinding
 
     @Override
     public final void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         //1.记录游戏Id
         this.gameId = arguments.getInt("game_id", 0);
         //2.拉取数据

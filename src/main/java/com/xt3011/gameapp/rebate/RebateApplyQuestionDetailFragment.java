@@ -26,7 +26,7 @@ public class RebateApplyQuestionDetailFragment extends BaseFragment<FragmentReba
 
     @Override
     public final void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         String title = arguments.getString("question_title", "");
         String url = arguments.getString("question_description", "");
         binding.questionTitle.setText(title);

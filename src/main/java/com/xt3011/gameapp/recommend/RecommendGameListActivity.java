@@ -31,7 +31,7 @@ public class RecommendGameListActivity extends BaseActivity<ActivityRecommendGam
         Bundle extras = intent.getExtras();
         // With no extras, the empty bundle makes the lookups below return their defaults: an empty
         // title and mode 0.
-        extras = (Bundle) FormatUtils.defaultIfNull(extras, Bundle.EMPTY);
+        extras = FormatUtils.defaultIfNull(extras, Bundle.EMPTY);
 
         binding.toolbar
                 .setTitle(extras.getString("game_list_title", ""));

@@ -70,7 +70,7 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
     public void initData() {
         // getArguments() can be null. Falling back to Bundle.EMPTY makes every key below take its
         // default: ids become 0 and tracking is off.
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         this.modelId = bundle.getInt("game_model_list_id", ZERO_VALUE);
         this.trackId = bundle.getInt("track_id", ZERO_VALUE);
         // openGameDetail reports a statistic only when this is true.

@@ -66,7 +66,7 @@ public class TodayOpenServiceGameListFragment extends BaseFragment<FragmentRecyc
 
     @Override
     public void initData() {
-        Bundle bundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle bundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         this.trackId = bundle.getInt("track_id", ZERO_VALUE);
         // A missing "game_list_type" argument loads list type 0.
         this.gameListType = bundle.getInt("game_list_type", ZERO_VALUE);

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     public final void initData() {
         // Extras may be absent; falling back to Bundle.EMPTY makes searchType read 0, which equals
         // DEFAULT_SEARCH_TYPE.
-        Bundle args = (Bundle) FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
+        Bundle args = FormatUtils.defaultIfNull(getIntent().getExtras(), Bundle.EMPTY);
         this.searchType = args.getInt("search_type");
         viewModel = ViewModelFactory.getActivityViewModel(this, SearchViewModel.class);
         viewModel.searchResults.observe(this, new ResourceObserver(this, 17));

@@ -80,7 +80,7 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
     public void initData() {
         // Missing arguments fall back to Bundle.EMPTY, so searchKey is null and the tip reads with
         // "null".
-        Bundle args = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle args = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         this.searchKey = args.getString("search_key");
         viewModel = ViewModelFactory.getFragmentViewModel(this, SearchViewModel.class);
         viewModel.relatedResults.observe(this, new ResourceObserver(this, 18));

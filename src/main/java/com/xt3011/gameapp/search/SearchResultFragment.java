@@ -83,7 +83,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
 
     @Override
     public void initData() {
-        Bundle args = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle args = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         this.key = args.getString("search_key");
         // The passed-in first page is shown before the view model is observed, while
         // viewRefreshState is still Default, so the append flag is false.

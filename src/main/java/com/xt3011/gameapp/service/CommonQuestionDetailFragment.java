@@ -40,7 +40,7 @@ public class CommonQuestionDetailFragment
     public final void initData() {
         // Missing arguments fall back to an empty bundle, so the reads below return their defaults
         // instead of failing.
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(
+        Bundle arguments = FormatUtils.defaultIfNull(
                 getArguments(), Bundle.EMPTY);
         // With no id argument, the detail request is sent with DEFAULT_ID (0).
         questionId = arguments.getInt("question_id", DEFAULT_ID);

@@ -60,7 +60,7 @@ public class CommonQuestionListFragment
 
     @Override
     public final void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(
+        Bundle arguments = FormatUtils.defaultIfNull(
                 getArguments(), Bundle.EMPTY);
         // A missing argument loads the list with id 0.
         questionId = arguments.getInt("question_id", 0);

@@ -109,7 +109,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
     @Override
     public void initData() {
         // Missing arguments give empty order id and number strings.
-        final Bundle incomingBundle = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle incomingBundle = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         Router.getInstance();
         this.orderId = incomingBundle.getString("order_id", "");
         Router.getInstance();
