@@ -52,6 +52,6 @@ public final  class AccountInfoTask extends BaseTaskObservable {
         // The Account is read from the nested "userInfo" object, not from the top level of the
         // data.
         String userInfo = JSONHelper.getString(data, "userInfo");
-        return (Account) JSONHelper.fromJson(userInfo, Account.class);
+        return JSONHelper.fromJson(userInfo, Account.class);
     }
 }

@@ -39,6 +39,6 @@ public final class AccountLoader extends BaseTaskObservable {
         }
         // Unlike AvatarUploader and AccountInfoLoader, this account from "userInfo" is not stored
         // locally.
-        return (Account) JSONHelper.parseObject(JSONHelper.getString(rawResponse.getData(), "userInfo"), Account.class);
+        return JSONHelper.parseObject(JSONHelper.getString(rawResponse.getData(), "userInfo"), Account.class);
     }
 }

@@ -43,6 +43,6 @@ public final class ItemDetailRequest extends BaseTaskObservable {
         if(!JSONHelper.isJsonObject(success.getData())) {
             throw ApiException.builder(success.getCode(), success.getMsg());
         }
-        return (GameNews) JSONHelper.fromJson(success.getData(), GameNews.class);
+        return JSONHelper.fromJson(success.getData(), GameNews.class);
     }
 }

@@ -38,6 +38,6 @@ public final class KeywordSearchRequest extends BaseTaskObservable {
         if (!JSONHelper.isValidJson(apiResponse.getData())) {
             throw ApiException.builder(apiResponse.getCode(), apiResponse.getMsg());
         }
-        return (GameActivity) JSONHelper.parseObject(apiResponse.getData(), GameActivity.class);
+        return JSONHelper.parseObject(apiResponse.getData(), GameActivity.class);
     }
 }

@@ -39,6 +39,6 @@ public final class OrderInfoLoader extends BaseTaskObservable {
             throw ApiException.builder(it.getCode(), it.getMsg());
         }
         // Only the "orderInfo" field is parsed, and the rest of the detail data is discarded.
-        return (OrderSummary) JSONHelper.parseObject(JSONHelper.getString(it.getData(), "orderInfo"), OrderSummary.class);
+        return JSONHelper.parseObject(JSONHelper.getString(it.getData(), "orderInfo"), OrderSummary.class);
     }
 }

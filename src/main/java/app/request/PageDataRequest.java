@@ -40,6 +40,6 @@ public final class PageDataRequest extends BaseTaskObservable {
         if (!JSONHelper.isValidJson(apiResponse.getData())) {
             throw ApiException.builder(apiResponse.getCode(), apiResponse.getMsg());
         }
-        return (QuestionPage) JSONHelper.parseObject(apiResponse.getData(), QuestionPage.class);
+        return JSONHelper.parseObject(apiResponse.getData(), QuestionPage.class);
     }
 }

@@ -39,6 +39,6 @@ public final class QuestionDetailRequest extends BaseTaskObservable {
             throw ApiException.builder(apiResponse.getCode(), apiResponse.getMsg());
         }
         String data = JSONHelper.getString(apiResponse.getData(), "question");
-        return (NoticeInfo) JSONHelper.parseObject(data, NoticeInfo.class);
+        return JSONHelper.parseObject(data, NoticeInfo.class);
     }
 }

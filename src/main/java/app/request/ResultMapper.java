@@ -174,8 +174,8 @@ public final class ResultMapper implements Function {
                 // A null list or count falls back to an empty list or zero. Only the first element
                 // is shown. The unread count (status) is set only when the list is non-empty, otherwise it keeps
                 // the Notice default.
-                List officialList = (List) CommonHelper.orDefault((List) officialPair.first, Collections.emptyList());
-                int officialCount = (Integer) CommonHelper.orDefault((Integer) officialPair.second, zero);
+                List officialList = CommonHelper.orDefault((List) officialPair.first, Collections.emptyList());
+                int officialCount = CommonHelper.orDefault((Integer) officialPair.second, zero);
                 if (officialList.size() > 0) {
                     MsgOfficialNoticeList latest = (MsgOfficialNoticeList) officialList.get(0);
                     official.time = CommonHelper.formatTime(latest.getCreateTime());
@@ -192,8 +192,8 @@ public final class ResultMapper implements Function {
                 trade.type = Notice.NoticeType.TRADE_NOTICE;
                 trade.icon = com.xt3011.gameapp.R.drawable.icon_msg_trade_notice;
                 Pair tradePair = (Pair) ((ApiResponse) result.second).result;
-                List tradeList = (List) CommonHelper.orDefault((List) tradePair.first, Collections.emptyList());
-                int tradeCount = (Integer) CommonHelper.orDefault((Integer) tradePair.second, zero);
+                List tradeList = CommonHelper.orDefault((List) tradePair.first, Collections.emptyList());
+                int tradeCount = CommonHelper.orDefault((Integer) tradePair.second, zero);
                 if (tradeList.size() > 0) {
                     MsgTradeNoticeList latest = (MsgTradeNoticeList) tradeList.get(0);
                     trade.time = CommonHelper.formatTime(latest.getCreateTime());
@@ -211,8 +211,8 @@ public final class ResultMapper implements Function {
                 comment.type = Notice.NoticeType.COMMENT_NOTICE;
                 comment.icon = com.xt3011.gameapp.R.drawable.icon_msg_comment_notice;
                 Pair commentPair = (Pair) ((ApiResponse) result.third).result;
-                List commentList = (List) CommonHelper.orDefault((List) commentPair.first, Collections.emptyList());
-                int commentCount = (Integer) CommonHelper.orDefault((Integer) commentPair.second, zero);
+                List commentList = CommonHelper.orDefault((List) commentPair.first, Collections.emptyList());
+                int commentCount = CommonHelper.orDefault((Integer) commentPair.second, zero);
                 if (commentList.size() > 0) {
                     MsgCommentNoticeList latest = (MsgCommentNoticeList) commentList.get(0);
                     comment.time = CommonHelper.formatTime(latest.getCreateTime());

@@ -36,6 +36,6 @@ public final class ShopInfoLoader extends BaseTaskObservable {
             throw ApiException.builder(rawResponse.getCode(), rawResponse.getMsg());
         }
         // The whole data object is mapped to BannerItem, not a nested key.
-        return (BannerItem) JSONHelper.parseObject(rawResponse.getData(), BannerItem.class);
+        return JSONHelper.parseObject(rawResponse.getData(), BannerItem.class);
     }
 }

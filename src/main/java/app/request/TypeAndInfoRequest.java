@@ -55,7 +55,7 @@ public final class TypeAndInfoRequest extends BaseTaskObservable {
         }
         ApiResponse previous = (ApiResponse) success.second;
         if(JSONHelper.isJsonObject(previous.getData())) {
-            previous.value = (ContactConfig) JSONHelper.fromJson(previous.getData(), ContactConfig.class);
+            previous.value = JSONHelper.fromJson(previous.getData(), ContactConfig.class);
         }
         return Pair.create(next, previous);
     }

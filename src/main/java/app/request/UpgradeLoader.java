@@ -38,6 +38,6 @@ public final class UpgradeLoader extends BaseTaskObservable {
         }
 
         // Unlike HomeLoader, invalid data here throws instead of becoming a failure response.
-        return (AppVersionUpgrade) JSONHelper.parseObject(it.getData(), AppVersionUpgrade.class);
+        return JSONHelper.parseObject(it.getData(), AppVersionUpgrade.class);
     }
 }

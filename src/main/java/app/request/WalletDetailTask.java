@@ -34,6 +34,6 @@ public final  class WalletDetailTask extends BaseTaskObservable {
         // even under a non-success code. Otherwise the server's code and message are thrown.
         if (!JSONHelper.isValidJson(response.getData()))
             throw ApiException.builder(response.getCode(), response.getMsg());
-        return (WalletDetail) JSONHelper.fromJson(response.getData(), WalletDetail.class);
+        return JSONHelper.fromJson(response.getData(), WalletDetail.class);
     }
 }
