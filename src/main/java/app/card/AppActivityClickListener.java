@@ -10,7 +10,6 @@ import com.module.platform.data.db.TimestampHelper;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.card.AppActivityDialog;
 import com.xt3011.gameapp.card.CouponActivity;
-import com.xt3011.gameapp.databinding.DialogAppActivityBinding;
 
 import network2.StatisticsReporter;
 
@@ -39,9 +38,9 @@ public final class AppActivityClickListener implements View.OnClickListener {
             case 1: {  // 切换不再弹出的勾选状态
                 // Unchecking removes show_app_activity. If removal fails it is only printed, and
                 // the check mark stays cleared.
-                if (((DialogAppActivityBinding) dialog.binding).notAlertButton.isSelected()) {
-                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setSelected(false);
-                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setIconResource(R.drawable.svg_circle_check_opt);
+                if (dialog.binding.notAlertButton.isSelected()) {
+                    dialog.binding.notAlertButton.setSelected(false);
+                    dialog.binding.notAlertButton.setIconResource(R.drawable.svg_circle_check_opt);
                     SettingsStore store = SettingsStore.getInstance();
                     try {
                         if (store.getStorage().contains("show_app_activity"))
@@ -50,8 +49,8 @@ public final class AppActivityClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setSelected(true);
-                    ((DialogAppActivityBinding) dialog.binding).notAlertButton.setIconResource(R.drawable.svg_circle_check_sel);
+                    dialog.binding.notAlertButton.setSelected(true);
+                    dialog.binding.notAlertButton.setIconResource(R.drawable.svg_circle_check_sel);
                     // Checking stores the current time under show_app_activity, the same key the
                     // unchecked branch removes.
                     long timestamp = TimestampHelper.getInstance().getCurrentTime();

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.xt3011.gameapp.databinding.ActivityOnlinePlayGameBinding;
 import com.xt3011.gameapp.game.OnlinePlayGameActivity;
 
 public final class HideBannerAnimatorListener extends AnimatorListenerAdapter {
@@ -22,11 +21,9 @@ public final class HideBannerAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // 确保视图未被销毁
         if (OnlinePlayGameActivity.getBinding(this.activity) != null
-                && (
-                (ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBinding(this.activity)
-        ).gameWebMenu.isAttachedToWindow()) {
-            ((ActivityOnlinePlayGameBinding) OnlinePlayGameActivity.getBinding(
-                    this.activity)).gameWebMenu.setVisibility(View.GONE);
+                && OnlinePlayGameActivity.getBinding(this.activity).gameWebMenu.isAttachedToWindow()) {
+            OnlinePlayGameActivity.getBinding(
+                    this.activity).gameWebMenu.setVisibility(View.GONE);
         }
     }
 }

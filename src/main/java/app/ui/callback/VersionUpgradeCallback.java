@@ -17,7 +17,6 @@ import com.android.basis.helper.DeviceUtils;
 import com.android.basis.helper.FormatUtils;
 import com.google.android.material.transition.MaterialFade;
 import com.xt3011.gameapp.common.VersionUpgradeDialog;
-import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
 
 import java.math.RoundingMode;
 
@@ -55,16 +54,16 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
         Transition transition = new MaterialFade();
-        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).confirmButton);
-        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).messageView);
-        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).versionView);
-        transition.addTarget(((DialogVersionUpgradeBinding) dialog.binding).sizeView);
-        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setVisibility(View.VISIBLE);
-        ((DialogVersionUpgradeBinding) dialog.binding).sizeView.setVisibility(View.VISIBLE);
-        ((DialogVersionUpgradeBinding) dialog.binding).confirmButton.setVisibility(View.INVISIBLE);
-        ((DialogVersionUpgradeBinding) dialog.binding).messageView.setVisibility(dialog.forceUpgrade ? View.GONE : View.INVISIBLE);
-        TransitionManager.beginDelayedTransition(((DialogVersionUpgradeBinding) dialog.binding).rootLayout, transition);
-        ((DialogVersionUpgradeBinding) dialog.binding).progressBar.show();
+        transition.addTarget(dialog.binding.confirmButton);
+        transition.addTarget(dialog.binding.messageView);
+        transition.addTarget(dialog.binding.versionView);
+        transition.addTarget(dialog.binding.sizeView);
+        dialog.binding.versionView.setVisibility(View.VISIBLE);
+        dialog.binding.sizeView.setVisibility(View.VISIBLE);
+        dialog.binding.confirmButton.setVisibility(View.INVISIBLE);
+        dialog.binding.messageView.setVisibility(dialog.forceUpgrade ? View.GONE : View.INVISIBLE);
+        TransitionManager.beginDelayedTransition(dialog.binding.rootLayout, transition);
+        dialog.binding.progressBar.show();
     }
 
     @Override
@@ -74,10 +73,10 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
         if (dialog.binding == null) return;
         long totalSize = record.getInfo() != null ? record.getInfo().getTotalLength() : 0;
         Number progress = FormatUtils.setScale2(FormatUtils.multiplyAsDouble(FormatUtils.divide2(loadedSize, totalSize), 100), 2, RoundingMode.UP);
-        ((DialogVersionUpgradeBinding) dialog.binding).progressBar.setProgress(progress.intValue());
-        ((DialogVersionUpgradeBinding) dialog.binding).versionView.setText(speedMeter.formatSpeed());
+        dialog.binding.progressBar.setProgress(progress.intValue());
+        dialog.binding.versionView.setText(speedMeter.formatSpeed());
         String formatByteLength1 = Formatter.formatFileSize(dialog.requireContext(), loadedSize);
         String formatByteLength2 = Formatter.formatFileSize(dialog.requireContext(), totalSize);
-        ((DialogVersionUpgradeBinding) dialog.binding).sizeView.setText(String.format("%s/%s", formatByteLength1, formatByteLength2));
+        dialog.binding.sizeView.setText(String.format("%s/%s", formatByteLength1, formatByteLength2));
     }
 }
