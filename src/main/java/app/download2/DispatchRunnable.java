@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 final OrderCountdownEvent event = new OrderCountdownEvent(this.count, orderTradeNo, "", "", false);
                 // listeners must be an ArrayList or the cast throws. A listener that adds or
                 // removes listeners during this loop causes ConcurrentModificationException.
-                for (OrderCountdownListener listener : (ArrayList<OrderCountdownListener>) _this.listeners) {
+                for (OrderCountdownListener listener : _this.listeners) {
                     listener.onOrderCountDownTask(event);
                 }
 

@@ -70,8 +70,8 @@ public final class GravityRunnable implements Runnable {
         }
         // The offset is added in every case, including default. The pair's elements are unboxed
         // from Integer, so a null element throws NullPointerException.
-        layoutParams.x += (Integer) config.offsetPair.first;
-        layoutParams.y += (Integer) config.offsetPair.second;
+        layoutParams.x += config.offsetPair.first;
+        layoutParams.y += config.offsetPair.second;
         floatWindow.windowManager.updateViewLayout(anchorView, layoutParams);
     }
 }

@@ -49,7 +49,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     // 如果已有被选择的媒体
                     if (size > 0) {
                         // 找到被选择媒体的列表位置
-                        MediaSource arg1SelectedMedia = (MediaSource) new ArrayList<>(arg1.selectedSet).get(0);
+                        MediaSource arg1SelectedMedia = new ArrayList<>(arg1.selectedSet).get(0);
                         int index = -1;
                         // The previous selection is matched by id in the current list. If it is no
                         // longer there, index stays -1 and is passed on as is.

@@ -179,7 +179,7 @@ public class MediaSourceListAdapter extends ListAdapter<MediaSource, QuickViewHo
         binding.checkView.setOnClickListener(v -> {
             if (isSingleSelect) {
                 if (!selectionProvider.getCurrentList().isEmpty()) {
-                    int position = findPositionBySource((MediaSource) selectionProvider.getCurrentList().get(0));
+                    int position = findPositionBySource(selectionProvider.getCurrentList().get(0));
                     selectionProvider.clear();
                     if (position != -1) {
                         notifyItemChanged(position);

@@ -53,7 +53,7 @@ public abstract class AccountHelper extends RoomDatabase {
                 if (instance == null) {
                     // Main-thread queries are allowed because getAccount, getAccountId, hasToken
                     // and isAccountFlagSet return query results directly to their caller.
-                    instance = (AccountHelper) CallableExecutor.databaseBuilder(AccountHelper.class, "ACCOUNT.db")
+                    instance = CallableExecutor.databaseBuilder(AccountHelper.class, "ACCOUNT.db")
                             .allowMainThreadQueries()
                             .build();
                 }

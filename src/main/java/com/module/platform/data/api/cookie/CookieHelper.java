@@ -22,7 +22,7 @@ public abstract class CookieHelper extends RoomDatabase {
         if (instance == null) {
             synchronized (CookieHelper.class) {
                 if (instance == null) {
-                    instance = (CookieHelper) CallableExecutor.databaseBuilder(CookieHelper.class, "CLIENT_COOKIE.db").build();
+                    instance = CallableExecutor.databaseBuilder(CookieHelper.class, "CLIENT_COOKIE.db").build();
                 }
             }
         }
