@@ -462,7 +462,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static Intent nextStarted() {
-        return Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Starts the activity the app has just asked for, checking it is the expected one. */

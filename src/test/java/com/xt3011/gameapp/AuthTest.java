@@ -267,7 +267,7 @@ public class AuthTest extends AppTestBase {
     /** Opens a link as the system hands it to the app and starts the screen it leads to. */
     private static Activity openLink(String link) {
         Robolectric.buildActivity(DeepLinksActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return start(Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
@@ -293,7 +293,7 @@ public class AuthTest extends AppTestBase {
     }
 
     private static Intent lastBroadcast(String action) {
-        List<Intent> sent = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
             if (action.equals(sent.get(i).getAction())) {
                 return sent.get(i);

@@ -173,7 +173,7 @@ public class DownloadTest extends AppTestBase {
         try {
             Activity again = openDetail(5);
             click(again.findViewById(R.id.game_detail_download));
-            assertEquals("下载地址异常，请联系客服!", ((TextView) firstOf(ShadowToast.getLatestToast().getView(), TextView.class)).getText().toString());
+            assertEquals("下载地址异常，请联系客服!", firstOf(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
             assertEquals(0, server.hits("files/game5.apk"));
         } finally {
             game.addProperty("fileurl", url);

@@ -125,7 +125,7 @@ public class MessageTest extends AppTestBase {
         waitUntil("contacts", () -> viewWithText(root(service), "在线客服") != null);
 
         clickText(root(service), "客服QQ");
-        Intent qq = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent qq = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertTrue(qq.getDataString(), qq.getDataString().startsWith("mqqwpa://im/chat?chat_type=crm&uin=800000001&"));
 
@@ -172,7 +172,7 @@ public class MessageTest extends AppTestBase {
 
         Activity service = openCustomerService();
         waitUntil("contacts", () -> viewWithText(root(service), "在线客服") != null);
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         clickText(root(service), "客服QQ");
         waitUntil("no QQ", () -> viewWithText(root(service), "未检测到QQ客户端，请安装后重试。") != null);
         clickText(root(service), "在线客服");

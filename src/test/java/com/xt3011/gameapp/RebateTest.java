@@ -97,7 +97,7 @@ public class RebateTest extends AppTestBase {
     /** Builds the activity the app last asked to start, which must be of the given class. */
     private static <T extends Activity> T start(Class<T> cls) {
         advance(100);
-        Intent intent = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();

@@ -249,7 +249,7 @@ public class StartTest extends AppTestBase {
             int loads = server.hits("Screen/PlaqueScreen");
             click(again.findViewById(R.id.welcome_adv));
             assertFalse(again.findViewById(R.id.main_welcome).isShown());
-            Intent game = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent game = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
             assertEquals(1, game.getIntExtra("game_id", 0));
 
@@ -374,7 +374,7 @@ public class StartTest extends AppTestBase {
 
             // Upgrading loads the file; its size shows once, as a game download of it does.
             click(dialog.binding.confirmButton);
-            waitUntil("installer", () -> Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            waitUntil("installer", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             String size = Formatter.formatFileSize(main, 17107);
             assertEquals(size + "/" + size, dialog.binding.sizeView.getText().toString());
         } finally {
@@ -442,7 +442,7 @@ public class StartTest extends AppTestBase {
             assertEquals(startY - 200, params.y);
 
             click(main.floatImage);
-            Intent coupon = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent coupon = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CouponActivity.class.getName(), coupon.getComponent().getClassName());
             assertEquals(1, coupon.getIntExtra("activity_type", 0));
         } finally {
