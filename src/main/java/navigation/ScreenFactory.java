@@ -1,17 +1,6 @@
 package navigation;
 
 import com.xt3011.gameapp.R;
-import com.xt3011.gameapp.download.GameDownloadListActivity;
-import com.xt3011.gameapp.find.CategoryFragment;
-import com.xt3011.gameapp.find.CategorySecondaryActivity;
-import com.xt3011.gameapp.find.CategorySecondaryFragment;
-import com.xt3011.gameapp.find.OpenServiceListFragment;
-import com.xt3011.gameapp.find.RankingListFragment;
-import com.xt3011.gameapp.find.RankingNewGameListFragment;
-import com.xt3011.gameapp.game.CommentListDetailDialog;
-import com.xt3011.gameapp.game.GameCommentListFragment;
-import com.xt3011.gameapp.game.GameDetailContentFragment;
-import com.xt3011.gameapp.game.GameDetailCouponFragment;
 
 import viewstate.host.ViewStateConfig;
 import viewstate.host.ViewStateWrapper;
@@ -71,45 +60,35 @@ public final class ScreenFactory implements SourceHolder, ClassResolver, ConfigH
         // example 3 gives 4 and 24 gives 25.
         switch (kind) {
             case 0: {
-                final int defaultType = GameDownloadListActivity.defaultType;
                 return new ScreenFactory(1);
             }
             case 3: {
-                final int DEFAULT_INDEX = CategoryFragment.DEFAULT_INDEX;
                 return new ScreenFactory(4);
             }
             case 6: {
-                final String EXTRA_CATEGORY_ID = CategorySecondaryActivity.EXTRA_CATEGORY_ID;
                 return new ScreenFactory(7);
             }
             case 9: {
-                final int DEFAULT_INDEX = CategorySecondaryFragment.DEFAULT_INDEX;
                 return new ScreenFactory(10);
             }
             case 12: {
-                final int DEFAULT_INDEX = OpenServiceListFragment.DEFAULT_INDEX;
                 return new ScreenFactory(13);
             }
             case 15: {
-                final int DEFAULT_INDEX = RankingListFragment.DEFAULT_INDEX;
                 return new ScreenFactory(16);
             }
             case 18: {
-                final int ZERO = RankingNewGameListFragment.ZERO;
                 return new ScreenFactory(19);
             }
             case 21: {
-                final int DEFAULT_INDEX = CommentListDetailDialog.DEFAULT_INDEX;
                 return new ScreenFactory(22);
             }
             case 24: {
-                final int ZERO = GameCommentListFragment.ZERO;
                 return new ScreenFactory(25);
             }
             // Any kind not listed above, including the config() kinds, ends up here and yields
             // kind 29. resolveClass() still handles 29 through its default branch.
             default: {
-                final int DEFAULT_INDEX = GameDetailCouponFragment.DEFAULT_INDEX;
                 return new ScreenFactory(29);
             }
         }
@@ -122,48 +101,40 @@ public final class ScreenFactory implements SourceHolder, ClassResolver, ConfigH
         switch (kind) {
             // Cases 2, 14, 17 and 26 keep whatever viewClass buildCallbacks(true) set.
             case 2: {
-                final int DEFAULT_INDEX = CategoryFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(builder);
             }
             case 5: {
-                final String EXTRA_CATEGORY_ID = CategorySecondaryActivity.EXTRA_CATEGORY_ID;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 // Cases 5, 8, 11, 23 and default replace viewClass with LoadingStateCallback.
                 builder.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(builder);
             }
             case 8: {
-                final int DEFAULT_INDEX = CategorySecondaryFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 builder.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(builder);
             }
             case 11: {
-                final int DEFAULT_INDEX = OpenServiceListFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 builder.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(builder);
             }
             case 14: {
-                final int DEFAULT_INDEX = RankingListFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(builder);
             }
             case 17: {
-                final int ZERO = RankingNewGameListFragment.ZERO;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(builder);
             }
             case 20: {
-                final int DEFAULT_INDEX = CommentListDetailDialog.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 // The empty state here gets only the no-comment icon and no text.
                 builder.addCallback(new EmptyStateCallback(R.drawable.icon_game_detail_no_comment));
                 return new ViewStateConfig(builder);
             }
             case 23: {
-                final int ZERO = GameCommentListFragment.ZERO;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 // This case is the only one that both adds an empty-state callback with text and
                 // an icon and switches the view class to loading.
@@ -172,13 +143,11 @@ public final class ScreenFactory implements SourceHolder, ClassResolver, ConfigH
                 return new ViewStateConfig(builder);
             }
             case 26: {
-                final int ZERO = GameDetailContentFragment.ZERO;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(builder);
             }
             // This branch serves kind 29 and every unlisted kind. It uses the loading view class.
             default: {
-                final int DEFAULT_INDEX = GameDetailCouponFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder builder = StateCallbacks.buildCallbacks(true);
                 builder.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(builder);

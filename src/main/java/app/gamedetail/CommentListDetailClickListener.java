@@ -24,7 +24,6 @@ public final class CommentListDetailClickListener implements View.OnClickListene
                 CommentListDetailDialog.openReplyDialog(this.dialog);
                 break;
             case 1:
-                int i = CommentListDetailDialog.DEFAULT_INDEX;
                 // Dismissing with state loss allowed avoids an IllegalStateException when the
                 // click arrives after the host has saved its state.
                 this.dialog.dismissAllowingStateLoss();

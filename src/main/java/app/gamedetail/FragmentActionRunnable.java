@@ -60,7 +60,6 @@ public final class FragmentActionRunnable implements Runnable {
                 // order id is 0, and the game name goes in the place that listener fills with the
                 // order number.
                 GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.type;
-                final int ZERO = GameDetailActivityFragment.ZERO;
                 fragment.getClass();
                 RouteHelper routeHelper = RouteHelper.getInstance();
                 Context requireContext = fragment.requireContext();

@@ -60,7 +60,6 @@ import com.xt3011.gameapp.payment.PaymentHelper;
 import com.xt3011.gameapp.rebate.RebateApplyActivity;
 import com.xt3011.gameapp.rebate.RebateApplyEditFragment;
 import com.xt3011.gameapp.rebate.RebateApplyFragment;
-import com.xt3011.gameapp.rebate.RebateApplyQuestionDetailFragment;
 import com.xt3011.gameapp.rebate.RebateApplyQuestionListFragment;
 import com.xt3011.gameapp.rebate.adapter.RebateApplyNavTabAdapter;
 import com.xt3011.gameapp.recommend.TodayReleaseGameListFragment;
@@ -133,7 +132,6 @@ public final class FragmentEventRouter implements
             case 1:
                 GameDetailStrategyFragment gameDetailStrategyFragment1 = (GameDetailStrategyFragment) target;
                 EventItem item1 = (EventItem) obj;
-                int defaultIndex1 = GameDetailStrategyFragment.DEFAULT_INDEX;
                 RouteBuilder route1 = RouteHelper.getInstance().createRoute(gameDetailStrategyFragment1.requireContext(), GameStrategyDetailActivity.class);
                 // The strategy detail screen receives the event item's id under the key "id".
                 route1.extras.putInt("id", item1.getId());
@@ -142,7 +140,6 @@ public final class FragmentEventRouter implements
             case 2:
                 GameDetailTradeFragment gameDetailTradeFragment2 = (GameDetailTradeFragment) target;
                 GameDetailTradeRecord record2 = (GameDetailTradeRecord) obj;
-                int featureId = GameDetailTradeFragment.DEFAULT_INDEX;
                 RouteBuilder route2 = RouteHelper.getInstance().createRoute(gameDetailTradeFragment2.requireContext(), GameTradeDetailActivity.class);
                 // The trade detail screen takes the order id as a String, so the record id is
                 // converted with String.valueOf.
@@ -178,7 +175,6 @@ public final class FragmentEventRouter implements
                 // The item must be a GameLinearItem. Only its gameId is sent to the detail screen,
                 // under "game_id".
                 BaseGameItem gameItem10 = (GameLinearItem) obj;
-                int featureId8 = DownloadedFragment.INITIAL_PAGE;
                 RouteBuilder route10 = RouteHelper.getInstance().createRoute(downloadedFragment10.requireContext(), GameDetailActivity.class);
                 route10.extras.putInt("game_id", gameItem10.gameId);
                 route10.start();
@@ -186,7 +182,6 @@ public final class FragmentEventRouter implements
             case 11:
                 PurchasedFragment purchasedFragment11 = (PurchasedFragment) target;
                 BaseGameItem gameItem11 = (GameLinearItem) obj;
-                int featureId9 = PurchasedFragment.START_PAGE;
                 RouteBuilder route11 = RouteHelper.getInstance().createRoute(purchasedFragment11.requireContext(), GameDetailActivity.class);
                 route11.extras.putInt("game_id", gameItem11.gameId);
                 route11.start();
@@ -194,7 +189,6 @@ public final class FragmentEventRouter implements
             case 12:
                 RebateOrderListFragment rebateOrderListFragment12 = (RebateOrderListFragment) target;
                 RebateOrderList order12 = (RebateOrderList) obj;
-                String orderType12 = RebateOrderListFragment.EXTRA_ORDER_TYPE;
                 RouteBuilder route12 = RouteHelper.getInstance().createRoute(rebateOrderListFragment12.requireContext(), OrderDetailActivity.class);
                 Bundle bundle12 = route12.extras;
                 // Rebate orders use mode 2 and pass the whole order as a parcelable. Recharge
@@ -209,7 +203,6 @@ public final class FragmentEventRouter implements
             case 13:
                 RechargeOrderListFragment rechargeOrderListFragment13 = (RechargeOrderListFragment) target;
                 OrderDetailSummary summary13 = (OrderDetailSummary) obj;
-                int featureId11 = RechargeOrderListFragment.PAGE_START;
                 RouteBuilder route13 = RouteHelper.getInstance().createRoute(rechargeOrderListFragment13.requireContext(), OrderDetailActivity.class);
                 BaseBundle baseBundle13 = route13.extras;
                 baseBundle13.putInt("order_detail_mode", 1);
@@ -220,7 +213,6 @@ public final class FragmentEventRouter implements
             case 16:
                 RebateApplyActivity rebateApplyActivity16 = (RebateApplyActivity) target;
                 DiffItem item16 = (DiffItem) obj;
-                int featureId12 = RebateApplyActivity.DEFAULT_MODE;
                 int i16 = item16.itemId;
                 // The popup is dismissed and edit mode is cleared before the result is delivered.
                 // The options menu is then rebuilt so it matches edit mode being off.
@@ -252,7 +244,6 @@ public final class FragmentEventRouter implements
                 if(rebateApplyFragment18.callback != null) {
                     String title18 = article18.getTitle();
                     String hearf18 = article18.getHearf();
-                    int defaultFlag = RebateApplyQuestionDetailFragment.defaultValue;
                     Bundle bundle18 = new Bundle();
                     bundle18.putString("question_title", title18);
                     bundle18.putString("question_description", hearf18);
@@ -274,7 +265,6 @@ public final class FragmentEventRouter implements
             case 23:
                 SearchEmptyFragment searchEmptyFragment23 = (SearchEmptyFragment) target;
                 BaseGameItem gameItem23 = (GameLinearItem) obj;
-                int featureId13 = SearchEmptyFragment.DEFAULT_EMPTY_FLAG;
                 RouteBuilder route23 = RouteHelper.getInstance().createRoute(searchEmptyFragment23.requireContext(), GameDetailActivity.class);
                 route23.extras.putInt("game_id", gameItem23.gameId);
                 route23.start();
@@ -282,7 +272,6 @@ public final class FragmentEventRouter implements
             case 24:
                 SearchResultFragment searchResultFragment24 = (SearchResultFragment) target;
                 BaseGameItem gameItem24 = (GameLinearItem) obj;
-                int featureId14 = SearchResultFragment.DEFAULT_RESULT_FLAG;
                 RouteBuilder route24 = RouteHelper.getInstance().createRoute(searchResultFragment24.requireContext(), GameDetailActivity.class);
                 route24.extras.putInt("game_id", gameItem24.gameId);
                 route24.start();
@@ -305,7 +294,6 @@ public final class FragmentEventRouter implements
             case 28:
                 SearchTradeFragment searchTradeFragment28 = (SearchTradeFragment) target;
                 GameTradeList trade28 = (GameTradeList) obj;
-                int featureId16 = SearchTradeFragment.INITIAL_INDEX;
                 RouteBuilder route28 = RouteHelper.getInstance().createRoute(searchTradeFragment28.requireContext(), GameTradeDetailActivity.class);
                 BaseBundle baseBundle28 = route28.extras;
                 // Trade detail receives both the id, as a String, and the order number. The
@@ -317,7 +305,6 @@ public final class FragmentEventRouter implements
             default:
                 SearchTradeResultFragment searchTradeResultFragment29 = (SearchTradeResultFragment) target;
                 GameTradeList trade29 = (GameTradeList) obj;
-                String searchRequestKey = SearchTradeResultFragment.KEY_SEARCH_REQUEST;
                 RouteBuilder route29 = RouteHelper.getInstance().createRoute(searchTradeResultFragment29.requireContext(), GameTradeDetailActivity.class);
                 BaseBundle baseBundle29 = route29.extras;
                 baseBundle29.putString("order_id", String.valueOf(trade29.getId()));
@@ -339,7 +326,6 @@ public final class FragmentEventRouter implements
         // queued or resumed.
         TodayReleaseGameListFragment todayReleaseGameListFragment = (TodayReleaseGameListFragment) target;
         BaseGameItem gameItem = (GameLinearItem) obj;
-        int i = TodayReleaseGameListFragment.ZERO_VALUE;
         if(!AccountHelper.getInstance().isLoggedIn()) {
             RouteHelper routingManager = RouteHelper.getInstance();
             routingManager.createLoginRoute(todayReleaseGameListFragment.requireContext()).start();
@@ -387,7 +373,6 @@ public final class FragmentEventRouter implements
                 return;
             default:
                 File file = (File) target;
-                int defaultIndex = SettingFragment.defaultValue;
                 flowableEmitter.onNext(file);
         }
     }

@@ -27,7 +27,6 @@ public final class GameDetailActivityTab implements TabPage {
         // The game id is read from the host when the page is created, not when the tab is built,
         // and passed as "game_id".
         int gameId = GameDetailFragment.getGameId(fragment);
-        int i = GameDetailActivityFragment.ZERO;
         Bundle bundle = new Bundle();
         bundle.putInt("game_id", gameId);
         Fragment page = new GameDetailActivityFragment();

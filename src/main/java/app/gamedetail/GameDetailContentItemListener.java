@@ -42,7 +42,6 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
         switch (this.type) {
             case 0:
                 list = (List) obj;
-                final int ZERO = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // A null list becomes an empty ArrayList, because putStringArrayList needs an
                 // ArrayList. The copy gives the route its own list instance.
@@ -64,7 +63,6 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 break;
             case 1:
                 GameCommentList commentList = (GameCommentList) obj;
-                final int ZERO2 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // When not logged in, the login screen opens and the tap is dropped. It is not
                 // replayed after login.
@@ -83,7 +81,6 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 break;
             default:
                 commentList = (GameCommentList) obj;
-                final int ZERO3 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // The same login gate as above applies before a like; the request is not queued.
                 if (!AccountHelper.getInstance().isLoggedIn()) {

@@ -47,7 +47,6 @@ public final class GameDetailContentObserver implements Observer {
         switch (this.type) {
             case 0:
                 resource = (Resource) obj;
-                final int ZERO = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // Only SUCCEED is handled here; loading and failure of the detail change nothing.
                 switch (resource.status) {
@@ -79,7 +78,6 @@ public final class GameDetailContentObserver implements Observer {
                 break;
             case 1:
                 resource = (Resource) obj;
-                final int ZERO2 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // This switch uses ordinals: 1 means success and 2 means failure. Reordering the
                 // status enum changes which branch runs.
@@ -128,7 +126,6 @@ public final class GameDetailContentObserver implements Observer {
                 break;
             default:
                 resource = (Resource) obj;
-                final int ZERO3 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // This switch matches enum constants by name, unlike the ordinal switch above.
                 switch (resource.status) {

@@ -26,7 +26,6 @@ public final class GameDetailCouponResultListener implements FragmentResultListe
 
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
-        final int DEFAULT_INDEX = GameDetailCouponFragment.DEFAULT_INDEX;
         GameDetailCouponFragment fragment = this.fragment;
         fragment.getClass();
         // Missing keys read as 0. The flag is true only when coupon_body_code equals 10004, so a

@@ -34,7 +34,6 @@ public final class GameDetailFragmentObserver implements Observer {
         switch (this.type) {
             case 0:
                 Resource resource = (Resource) obj;
-                final int ZERO = GameDetailActivityFragment.ZERO;
                 this.fragment.getClass();
                 // The switch branches on the enum ordinal: 1 means success and 2 means failure.
                 // Other statuses leave both adapters unchanged, and reordering the status enum
@@ -75,7 +74,6 @@ public final class GameDetailFragmentObserver implements Observer {
                 }
                 break;
             default:
-                final int ZERO2 = GameDetailActivityFragment.ZERO;
                 this.fragment.getClass();
                 this.fragment.gameName = ((GameDetail) obj).getName();
                 break;

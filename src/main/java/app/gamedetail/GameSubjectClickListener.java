@@ -28,7 +28,6 @@ public final class GameSubjectClickListener implements
     public final void onItemClick(View v, int position, Object itemData) {
         // The cast throws ClassCastException unless the adapter supplies GameLinearItem rows.
         BaseGameItem item = (GameLinearItem) itemData;
-        String arg = GameSubjectListActivity.EXTRA_GAME_SUBJECT_ID;
         // Statistics event 26 is reported with the game's id and category before the detail screen
         // opens.
         StatisticsReporter.getInstance().report(26, item.gameId, item.category);
@@ -42,7 +41,6 @@ public final class GameSubjectClickListener implements
     @Override
     public final void onClickDownload(Object itemData) {
         BaseGameItem item = (GameLinearItem) itemData;
-        String arg = GameSubjectListActivity.EXTRA_GAME_SUBJECT_ID;
 
         // Logged-out users go to login and nothing is queued, so the tap must be repeated after
         // login.

@@ -22,7 +22,6 @@ public final class OnlinePlayGameTask implements Runnable {
         switch (this.action) {
             case 0:
                 OnlinePlayGameActivity activity = this.activity;
-                final int defaultValue = OnlinePlayGameActivity.defaultValue;
                 DeviceUtils.setFullScreen(activity, true);
                 break;
             case 1:
@@ -41,7 +40,6 @@ public final class OnlinePlayGameTask implements Runnable {
             // setAppearanceLightStatusBars(false) on the activity.
             default:
                 activity = this.activity;
-                final int DEFAULT_OFFSET = OnlinePlayGameActivity.defaultValue;
                 activity.setAppearanceLightStatusBars(false);
                 break;
         }

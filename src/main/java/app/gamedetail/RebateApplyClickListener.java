@@ -29,7 +29,6 @@ public final class RebateApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int DEFAULT_INDEX = GameActivityDetailFragment.DEFAULT_INDEX;
         GameActivityDetailFragment fragment = this.fragment;
         RouteHelper routeHelper = RouteHelper.getInstance();
         Context context = fragment.requireContext();

@@ -8,18 +8,7 @@ import app.reload.SourceHolder;
 import app.ui.ClassResolver;
 
 import com.android.basis.helper.PermissionHelper;
-import com.xt3011.gameapp.game.GameDetailFragment;
-import com.xt3011.gameapp.game.GameDetailGiftFragment;
-import com.xt3011.gameapp.game.GameDetailReleaseCommentFragment;
-import com.xt3011.gameapp.game.GameInformationActivity;
-import com.xt3011.gameapp.game.GameOpenServiceListFragment;
-import com.xt3011.gameapp.game.GameStrategyDetailActivity;
-import com.xt3011.gameapp.game.GameSubjectListActivity;
-import com.xt3011.gameapp.gift.GiftBoxDetailFragment;
-import com.xt3011.gameapp.gift.GiftBoxListFragment;
 import com.xt3011.gameapp.main.WelcomeFragment;
-import com.xt3011.gameapp.msg.CommentMsgListFragment;
-import com.xt3011.gameapp.msg.MsgCenterFragment;
 
 import java.util.Map;
 
@@ -77,31 +66,22 @@ public final class RouteConfigProvider implements
         // Any kind not listed, including resolver kinds, returns a provider of kind 28.
         switch(kind) {
             case 1:
-                int i1 = GameDetailFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(2);
             case 4:
-                int i4 = GameDetailGiftFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(5);
             case 7:
-                int i7 = GameDetailReleaseCommentFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(8);
             case 10:
-                String string10 = GameInformationActivity.EXTRA_GAME_ID;
                 return new RouteConfigProvider(11);
             case 13:
-                int i13 = GameOpenServiceListFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(14);
             case 16:
-                String string16 = GameStrategyDetailActivity.EXTRA_ID;
                 return new RouteConfigProvider(17);
             case 19:
-                String string19 = GameSubjectListActivity.EXTRA_GAME_SUBJECT_ID;
                 return new RouteConfigProvider(20);
             case 23:
-                int i23 = GiftBoxListFragment.DEFAULT_INDEX;
                 return new RouteConfigProvider(24);
             default:
-                int i28 = CommentMsgListFragment.REPLY_ME;
                 return new RouteConfigProvider(28);
         }
     }
@@ -110,7 +90,6 @@ public final class RouteConfigProvider implements
     public final ViewStateConfig config() {
         switch(kind) {
             case 0:
-                int i0 = GameDetailFragment.DEFAULT_INDEX;
                 // buildCallbacks gets true for every config kind except 12, which passes false.
                 ViewStateConfig.Builder viewStateConfigBuilder0 = StateCallbacks.buildCallbacks(true);
                 // Kinds 3, 6 and 21 leave viewClass unset. All other config kinds set
@@ -118,49 +97,39 @@ public final class RouteConfigProvider implements
                 viewStateConfigBuilder0.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder0);
             case 3:
-                int i3 = GameDetailGiftFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder3 = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(viewStateConfigBuilder3);
             case 6:
-                int i6 = GameDetailReleaseCommentFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder6 = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(viewStateConfigBuilder6);
             case 9:
-                String string9 = GameInformationActivity.EXTRA_GAME_ID;
                 ViewStateConfig.Builder viewStateConfigBuilder9 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder9.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder9);
             case 12:
-                int i12 = GameOpenServiceListFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder12 = StateCallbacks.buildCallbacks(false);
                 viewStateConfigBuilder12.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder12);
             case 15:
-                String string15 = GameStrategyDetailActivity.EXTRA_ID;
                 ViewStateConfig.Builder viewStateConfigBuilder15 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder15.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder15);
             case 18:
-                String string18 = GameSubjectListActivity.EXTRA_GAME_SUBJECT_ID;
                 ViewStateConfig.Builder viewStateConfigBuilder18 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder18.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder18);
             case 21:
-                int i21 = GiftBoxDetailFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder21 = StateCallbacks.buildCallbacks(true);
                 return new ViewStateConfig(viewStateConfigBuilder21);
             case 22:
-                int i22 = GiftBoxListFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder22 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder22.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder22);
             case 26:
-                int i26 = CommentMsgListFragment.REPLY_ME;
                 ViewStateConfig.Builder viewStateConfigBuilder26 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder26.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder26);
             default:
-                int i29 = MsgCenterFragment.DEFAULT_INDEX;
                 ViewStateConfig.Builder viewStateConfigBuilder29 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder29.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder29);
