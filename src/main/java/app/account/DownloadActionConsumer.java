@@ -8,7 +8,6 @@ import app.data.dao.SearchTradeKeyRecordDao;
 import app.download.GameDownloadEntity;
 
 import com.module.platform.work.download.GameDownloadHelper;
-import com.module.platform.work.download.GameDownloadService;
 import com.xt3011.gameapp.payment.PaymentHelper;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -50,8 +49,6 @@ public final class DownloadActionConsumer implements Consumer {
                 Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             case 6: {
-                // reading the field makes sure GameDownloadService is initialised
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 ((List<GameDownloadEntity>) obj).forEach(task -> {
                     // Each task in the list is logged and its listeners are notified, one task at
                     // a time.
@@ -61,35 +58,29 @@ public final class DownloadActionConsumer implements Consumer {
                 return;
             }
             case 7: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 Log.e("暂停所有正在下载的任务", "failure:" + ((Throwable) obj).getMessage());
                 return;
             }
             case 8: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 // Persists the task without notifying listeners, whereas kind 9 notifies without
                 // persisting.
                 GameDownloadHelper.getInstance().saveTask((GameDownloadEntity) obj);
                 return;
             }
             case 9: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 GameDownloadHelper.getInstance().notifyListeners((GameDownloadEntity) obj);
                 return;
             }
             case 10: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 Logger.error(String.valueOf(((Throwable) obj).getMessage()));
                 return;
             }
             case 11: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 Log.e("暂停游戏下载任务", ((GameDownloadEntity) obj).toString());
                 GameDownloadHelper.getInstance().notifyListeners((GameDownloadEntity) obj);
                 return;
             }
             case 12: {
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 Log.e("暂停游戏下载任务失败", String.valueOf(((Throwable) obj).getMessage()));
                 return;
             }

@@ -7,7 +7,6 @@ import app.model2.CommentRelease;
 
 import com.module.platform.data.db.RecommendDataSourceHelper;
 import com.module.platform.work.download.GameDownloadHelper;
-import com.module.platform.work.download.GameDownloadService;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -44,8 +43,6 @@ public final class TaskLookupMapper implements Function {
                         ApiResponse.failure(((ApiException) throwable).getCode(), ((ApiException) throwable).getMsg()) :
                         ApiResponse.failure(-202, throwable.getMessage());
             default:
-                // reading the field makes sure GameDownloadService is initialised
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 GameDownloadHelper helper = (GameDownloadHelper) obj;
                 GameDownloadEntity task = helper.getTask(index);
                 // Only a task that exists is set to state 4 and saved.

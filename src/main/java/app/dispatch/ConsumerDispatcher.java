@@ -132,7 +132,6 @@ public final class ConsumerDispatcher implements Consumer {
             case 17: {
                 GameDownloadListActivity activity = (GameDownloadListActivity) target;
                 List list = (List) value;
-                int defaultType = GameDownloadListActivity.defaultType;
                 if (list.isEmpty()) {
                     activity.viewState.showDefaultData(ApiException.builder(-202));
                 } else {

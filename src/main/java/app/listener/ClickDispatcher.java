@@ -82,7 +82,6 @@ public final class ClickDispatcher implements View.OnClickListener{
                 break;
             case 3: {
                 SearchFragment fragment = (SearchFragment) target;
-                int SEARCH_HISTORY_SIZE = SearchFragment.DEFAULT_TAB;
                 SearchKeyHelper helper = SearchKeyHelper.getInstance();
                 // With BackpressureStrategy.ERROR, an emitter that outpaces the consumer fails
                 // with MissingBackpressureException, and that error goes to SearchKeyErrorLogger.
@@ -95,7 +94,6 @@ public final class ClickDispatcher implements View.OnClickListener{
             }
             case 4:
                 AboutFragment fragment = (AboutFragment) target;
-                int defaultValue = AboutFragment.defaultValue;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The viewer is started in its own task. If no installed app can handle the URI,
                 // startActivity throws ActivityNotFoundException.
@@ -137,20 +135,17 @@ public final class ClickDispatcher implements View.OnClickListener{
                 break;
             case 8: {
                 WalletWithdrawalPasswordEditDialog dialog = (WalletWithdrawalPasswordEditDialog) target;
-                int INITIAL_VALUE = WalletWithdrawalPasswordEditDialog.INITIAL_VALUE;
                 dialog.dismissAllowingStateLoss();
                 break;
             }
             case 9:
                 WalletWithdrawalResultFragment resultFragment = (WalletWithdrawalResultFragment) target;
-                int DEFAULT_CODE = WalletWithdrawalResultFragment.DEFAULT_CODE;
                 resultFragment.finishWithRefresh();
                 break;
             // Any action outside 0 to 9 lands here, so target must then be a
             // WelfareDescriptionDialog.
             default: {
                 WelfareDescriptionDialog descriptionDialog = (WelfareDescriptionDialog) target;
-                int defaultCode = WelfareDescriptionDialog.DEFAULT_CODE;
                 descriptionDialog.dismissAllowingStateLoss();
                 break;
             }

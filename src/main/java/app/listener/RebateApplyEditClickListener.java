@@ -41,7 +41,6 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         switch (action){
             case 0: {
-                int defaultValue = RebateApplyEditFragment.defaultValue;
                 // A logged-out user is routed to login. The break leaves the switch, so no account
                 // request is made.
                 if(!AccountHelper.getInstance().isLoggedIn()){
@@ -56,7 +55,6 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                 break;
             }
             case 1: {
-                int DEFAULT_VALUE = RebateApplyEditFragment.defaultValue;
 
                 int contentColor = ColorUtils.getThemeColor(fragment.requireContext(), R.attr.textColorSecondary);
                 String[] contents = fragment.getResources().getStringArray(R.array.rebate_apply_role_id_description);
@@ -79,7 +77,6 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                 break;
             }
             case 2: {
-                int DEFAULT_VALUE = RebateApplyEditFragment.defaultValue;
                 // Login is checked before the account selection, so a logged-out user never sees
                 // the account prompt.
                 if(!AccountHelper.getInstance().isLoggedIn()){

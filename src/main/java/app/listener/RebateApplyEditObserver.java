@@ -42,7 +42,6 @@ public final class RebateApplyEditObserver implements Observer {
                 break;
             case 1: {
                 Resource<List> resource = (Resource<List>) r;
-                int defaultValue = RebateApplyEditFragment.defaultValue;
                 switch (resource.status) {
                     case LOADING:
                         fragment.loader.showLoading();
@@ -73,7 +72,6 @@ public final class RebateApplyEditObserver implements Observer {
             }
             default: {
                 Resource<String> resource = (Resource<String>) r;
-                int defaultValue = RebateApplyEditFragment.defaultValue;
                 switch (resource.status) {
                     case LOADING:
                         fragment.loader.showLoading();

@@ -27,7 +27,6 @@ public final class RebateApplyEditTask implements Runnable {
                 RebateApplyEditFragment.handleBack(fragment);
                 break;
             default: {
-                int DEFAULT_VALUE = RebateApplyEditFragment.defaultValue;
                 fragment.requireActivity().finish();
                 break;
             }

@@ -12,8 +12,6 @@ import android.content.Context;
 
 import com.android.basis.helper.AppUtils;
 import com.module.platform.data.model.SearchResult;
-import com.xt3011.gameapp.find.OpenServiceListFragment;
-import com.xt3011.gameapp.search.SearchEmptyFragment;
 
 import compress.CompressEngine;
 import compress.ImageChecker;
@@ -66,7 +64,6 @@ public final class ResultMapper implements Function {
             // gets the formatted discount and priority tags.
             case 1:
                 List<GameEvent> data1 = (List<GameEvent>) o;
-                int gameWelfare = OpenServiceListFragment.DEFAULT_INDEX;
                 List<BaseGameItem> newTaskResult = new ArrayList<>();
                 for (GameEvent e : (List<GameEvent>) items) {
                     String discount = ApiConfig.formatDiscount(e.getDiscount());
@@ -139,7 +136,6 @@ public final class ResultMapper implements Function {
             // but leaves shown unset.
             default:
                 List<SearchResult> data3 = (List<SearchResult>) o;
-                int gameSearch = SearchEmptyFragment.DEFAULT_EMPTY_FLAG;
                 List<BaseGameItem> searchResult = new ArrayList<>();
                 for (SearchResult model : (List<SearchResult>) items) {
                     String discount = ApiConfig.formatDiscount(model.getDiscount());

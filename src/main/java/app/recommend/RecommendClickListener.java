@@ -27,7 +27,6 @@ public final class RecommendClickListener implements View.OnClickListener {
         switch (key) {
             case 0:
                 RecommendFragment param0 = fragment;
-                int index0 = param0.REQUEST_CODE;
                 RouteBuilder builder0 = RouteHelper
                         .getInstance()
                         .createRoute(param0.requireContext(), SearchActivity.class);
@@ -37,7 +36,6 @@ public final class RecommendClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RecommendFragment param2 = fragment;
-                int index2 = param2.REQUEST_CODE;
                 RouteBuilder builder2 = RouteHelper
                         .getInstance()
                         .createRoute(param2.requireContext(), GameDownloadListActivity.class);
@@ -48,7 +46,6 @@ public final class RecommendClickListener implements View.OnClickListener {
             // Any key other than 0 or 1 opens the message center.
             default:
                 RecommendFragment param1 = fragment;
-                int index1 = param1.REQUEST_CODE;
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
                         .createRoute(param1.requireContext(), MsgCenterActivity.class);

@@ -33,7 +33,6 @@ public final class RecommendGameListClickListener implements OnItemClickListener
             default:
                 RecommendGameListFragment param1 = fragment;
                 GameLinearItem data1 = (GameLinearItem) item;
-                int index1 = param1.DEFAULT_INDEX;
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
                         .createRoute(param1.requireContext(), GameDetailActivity.class);

@@ -32,7 +32,6 @@ public final class RecommendOtherClickListener implements DownloadListener2, OnI
     @Override
     public void onClickDownload(Object item) {
         GameLinearItem model = (GameLinearItem) item;
-        int index = RecommendOtherGameListFragment.ZERO_VALUE;
         Fragment param = fragment;
         // When logged out, only the login route starts. The tap does not go on to download
         // afterwards.

@@ -32,7 +32,6 @@ public final class TodayOpenServiceClickListener implements DownloadListener2, O
     @Override
     public void onClickDownload(Object item) {
         GameLinearItem model = (GameLinearItem) item;
-        int index = TodayOpenServiceGameListFragment.ZERO_VALUE;
         Fragment param = fragment;
         // A logged-out user only gets the login route. No download starts from this tap.
         if (!AccountHelper.getInstance().isLoggedIn()) {

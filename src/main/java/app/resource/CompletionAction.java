@@ -2,7 +2,6 @@ package app.resource;
 
 import android.util.Log;
 
-import com.module.platform.work.download.GameDownloadService;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -39,7 +38,6 @@ public final class CompletionAction implements Action {
             default:
                 // A null callback is allowed; only the log line runs then.
                 TaskCallback<?> callback = (TaskCallback<?>) target;
-                int flag = GameDownloadService.DEFAULT_FLAG;
                 Log.e("删除游戏下载任务", "completed");
                 if (callback != null) {
                     callback.onComplete();

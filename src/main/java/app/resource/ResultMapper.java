@@ -21,7 +21,6 @@ import com.android.basis.helper.PermissionHelper;
 import com.android.basis.helper.SettingsStore;
 import com.module.platform.data.model.Account;
 import com.module.platform.work.download.GameDownloadHelper;
-import com.module.platform.work.download.GameDownloadService;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.xt3011.gameapp.payment.PaymentHelper;
@@ -205,7 +204,6 @@ public final class ResultMapper implements Function<Object, Object> {
                 GameDownloadDao office = (GameDownloadDao) input;
                 boolean delFile = false;
                 while (!delFile) {
-                    int st1 = GameDownloadService.DEFAULT_FLAG;
                     boolean endInclude = FileUtils.deletePath(bursaries.getFilePath());
                     Log.e("删除游戏下载的apk文件", "删除状态" + endInclude);
                     delFile = true;

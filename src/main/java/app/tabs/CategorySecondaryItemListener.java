@@ -32,7 +32,6 @@ public final class CategorySecondaryItemListener implements DownloadListener2, O
     public void onItemClick(View view, int position, Object item) {
         BaseGameItem gameItem = (GameLinearItem) item;
         // 跳转到游戏详情内
-        int MODULE_GAME_DETAIL = CategorySecondaryFragment.DEFAULT_INDEX;
         // Opens the game detail screen and passes the game id under game_id.
         RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDetailActivity.class);
         // 带上游戏id

@@ -30,7 +30,6 @@ public final class FindGameTabClickListener implements View.OnClickListener {
             case 0: {
                 //搜索
 
-                int SEARCH = FindGameFragment.DEFAULT_INDEX;
                 RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), SearchActivity.class);
                 // 搜索游戏
                 builder.extras.putInt("search_type", 2);
@@ -39,7 +38,6 @@ public final class FindGameTabClickListener implements View.OnClickListener {
             }
             default: {
                 // 游戏下载
-                int MODULE_DOWNLOAD = FindGameFragment.DEFAULT_INDEX;
                 RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDownloadListActivity.class);
                 // Only the download list route is flagged requireLogin; the search route carries
                 // no such flag.

@@ -31,7 +31,6 @@ public final class RankingListItemListener implements DownloadListener2, OnItemC
     public void onItemClick(View view, int position, Object item) {
         BaseGameItem gameItem = (GameLinearItem) item;
         // 跳转到游戏详情内
-        int MODULE_GAME_DETAIL = RankingListFragment.DEFAULT_INDEX;
         // Opens the game detail screen and passes the game id under game_id.
         RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDetailActivity.class);
         // 带上游戏id

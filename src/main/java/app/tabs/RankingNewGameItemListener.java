@@ -31,7 +31,6 @@ public final class RankingNewGameItemListener implements DownloadListener2, OnIt
     public void onItemClick(View view, int position, Object item) {
         BaseGameItem gameItem = (GameLinearItem) item;
         // 跳转到游戏详情内
-        int MODULE_GAME_DETAIL = RankingNewGameListFragment.ZERO;
         // Opens the game detail screen and passes the game id under game_id.
         RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDetailActivity.class);
         // 带上游戏id

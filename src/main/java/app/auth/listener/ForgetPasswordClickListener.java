@@ -29,7 +29,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final ForgetPasswordFragment fragment = this.fragment;
-                int i = ForgetPasswordFragment.DEFAULT_FLAG;
                 final String mobile = fragment.getMobile();
                 // An invalid number sends no request, so the click has no effect here.
                 if (fragment.isValidPhone(mobile)) {

@@ -21,7 +21,6 @@ public final class ForgetPasswordRunnable implements Runnable {
         switch (action) {
             case 0: {
                 final ForgetPasswordFragment fragment = this.fragment;
-                int i = ForgetPasswordFragment.DEFAULT_FLAG;
                 fragment.onBackStack();
                 return;
             }

@@ -45,7 +45,6 @@ public final class MobileLoginObserver implements Observer {
                 Resource<Pair<Account, Integer>> res = (Resource<Pair<Account, Integer>>) obj;
 
                 final MobileLoginFragment fragment = this.fragment;
-                int i = MobileLoginFragment.DEFAULT_FLAG;
                 // Statuses other than these three are ignored.
                 switch (res.status) {
                     case LOADING: {

@@ -41,7 +41,6 @@ public final class RegisterObserver implements Observer {
                 Resource<Account> res = (Resource<Account>) obj;
 
                 final RegisterFragment fragment = this.fragment;
-                int i = RegisterFragment.DEFAULT_VALUE;
                 // Statuses other than these three are ignored.
                 switch (res.status) {
                     case LOADING: {

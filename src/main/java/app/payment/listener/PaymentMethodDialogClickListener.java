@@ -25,7 +25,6 @@ public final class PaymentMethodDialogClickListener implements View.OnClickListe
         switch (action) {
             case 0: {
                 final PaymentMethodSelectDialog dialog = this.dialog;
-                int i = PaymentMethodSelectDialog.DEFAULT_INDEX;
                 dialog.dismissAllowingStateLoss();
                 return;
             }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.android.basis.helper.AppUtils;
 import com.xt3011.gameapp.common.ClientBodyActivity;
-import com.xt3011.gameapp.common.PrivacyPolicyAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +72,6 @@ public final class ApkActionClickListener implements View.OnClickListener {
             break;
 
             default: {
-                final int INITIAL_STATE = PrivacyPolicyAlertDialog.INITIAL_STATE;
                 AppUtils.restartApp();
             }
             break;

@@ -28,7 +28,6 @@ public final class QuestionSurveyClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final int INITIAL_SIZE = QuestionSurveyDialog.INITIAL_SIZE;
                 if (!AccountHelper.getInstance().isLoggedIn()) {
                     RouteHelper.getInstance().createLoginRoute(dialog.requireContext()).start();
                 } else if (!AccountHelper.getInstance().hasToken()) {

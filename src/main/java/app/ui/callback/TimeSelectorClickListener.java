@@ -17,7 +17,6 @@ public final class TimeSelectorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int i = TimeSelectorDialog.defaultValue;
                 dialog.dismissAllowingStateLoss();
             }
             break;

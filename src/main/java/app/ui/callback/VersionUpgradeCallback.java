@@ -38,7 +38,6 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
 
     @Override
     public final void onTaskEnd(@NonNull DownloadRecord item, @NonNull DownloadCause cause, @NonNull SpeedMeter speedMeter) {
-        int i = VersionUpgradeDialog.DEFAULT_VALUE;
         Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", item.getFile() != null ? item.getFile().getAbsolutePath() : "更新安装包未找到!");
         if (item.getFile() != null) {
             DeviceUtils.installApk(AppUtils.getContext(), item.getFile());
@@ -50,7 +49,6 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
 
     @Override
     public final void onCompleted(@NonNull DownloadRecord info) {
-        int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
         Transition transition = new MaterialFade();
@@ -68,7 +66,6 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
 
     @Override
     public final void onProgress(@NonNull DownloadRecord record, long loadedSize, @NonNull SpeedMeter speedMeter) {
-        int DEFAULT_VALUE = VersionUpgradeDialog.DEFAULT_VALUE;
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
         long totalSize = record.getInfo() != null ? record.getInfo().getTotalLength() : 0;

@@ -17,7 +17,6 @@ public final class VersionUpgradeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int i = VersionUpgradeDialog.DEFAULT_VALUE;
                 dialog.dismissAllowingStateLoss();
             }
             break;
