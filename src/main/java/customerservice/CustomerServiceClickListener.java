@@ -58,7 +58,6 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
             break;
             default: {
                 final MenuItem2 item = (MenuItem2) data;
-                final int DEFAULT_ID = CustomerServiceFragment.DEFAULT_ID;
                 // The method must not be null, because equals is called on it. Unknown methods
                 // fall through and do nothing.
                 final String method = item.getMethod();

@@ -123,7 +123,6 @@ public final class SettingClickListener implements View.OnClickListener {
      * 如果有则显示确认对话框，用户确认后执行清理操作。
      */
     private void cleanCache(SettingFragment fragment) {
-        final int defaultValue = SettingFragment.defaultValue;
         final File cacheDir = fragment.requireContext().getExternalCacheDir();
         final Long outValue = (Long) BackgroundExecutor.getInstance().execute(new BackgroundTask(cacheDir, 0));
         if (outValue <= 0L) { // 缓存大小为0，则提示没有缓存

@@ -45,7 +45,6 @@ public final class SettingResultConsumer implements Consumer {
      * 处理清理缓存结果，刷新缓存大小
      */
     private void handleCleanCacheOperation(Boolean deleteSuccess) {
-        int defaultValue = SettingFragment.defaultValue;
         fragment.refreshCacheSize();
     }
 
@@ -53,7 +52,6 @@ public final class SettingResultConsumer implements Consumer {
      * 处理清理缓存失败，刷新缓存大小
      */
     private void handleCleanCacheFailed(Throwable throwable) {
-        int defaultValue = SettingFragment.defaultValue;
         fragment.refreshCacheSize();
     }
 }

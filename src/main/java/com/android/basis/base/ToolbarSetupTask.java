@@ -24,7 +24,6 @@ public final class ToolbarSetupTask implements Runnable {
 
     @Override
     public void run() {
-        int flag = BaseActivity.FLAG_NONE;
         AppCompatActivity host = activity;
         host.setSupportActionBar(toolbar);
         ActionBar ab = host.getSupportActionBar();

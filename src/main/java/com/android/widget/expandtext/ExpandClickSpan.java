@@ -20,7 +20,6 @@ public final class ExpandClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(@NonNull View widget) {
-        final String tag = ExpandableTextView.TAG;
     }
 
     @Override

@@ -45,7 +45,6 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
         // not passed on. Every other value goes straight to onResult with the extras.
         switch (operType = bundle.getInt(ACTION_MODIFY_PASSWORD_TYPE, ViewType.TYPE_MODIFY_PASSWORD)) {
             case 2:
-                int defaultType = MobileVerifyFragment.defaultType;
                 Bundle temp = new Bundle();
                 temp.putString("mobile_verify_type", "modPaycode");
                 onResult(ViewType.TYPE_VERIFY_MOBILE, temp);
