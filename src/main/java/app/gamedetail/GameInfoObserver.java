@@ -23,9 +23,9 @@ public final class GameInfoObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         GameInformationActivity gameInformationActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 GameInformationActivity.bindDetailState(gameInformationActivity, (Resource) obj);
                 return;
