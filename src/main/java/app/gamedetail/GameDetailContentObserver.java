@@ -55,14 +55,13 @@ public final class GameDetailContentObserver implements Observer {
                         // NullPointerException.
                         GameDetail detail = (GameDetail) resource.data;
                         QuickListAdapter contentAdapter = this.fragment.contentAdapter;
-                        int i = this.fragment.gameId;
                         String introduction = detail.getIntroduction();
                         int isVertical = detail.getIsVertical();
                         List<String> screenshots = detail.getScreenshots();
                         contentAdapter.getClass();
                         // The intro item is keyed by the fragment's gameId, not by the id inside
                         // the detail.
-                        contentAdapter.addItem(new TagInfo(introduction, i, isVertical, screenshots));
+                        contentAdapter.addItem(new TagInfo(introduction, this.fragment.gameId, isVertical, screenshots));
                         GameDetailViewModel viewModel = this.fragment.viewModel;
                         // Comments start loading only after the detail arrives. They use the
                         // detail's own game id and post into detailCommentPair.
@@ -88,9 +87,8 @@ public final class GameDetailContentObserver implements Observer {
                         // gets an entry keyed by gameId.
                         list = pair != null && ((ApiResponse) pair.first).value != null ? (List) (((ApiResponse) pair.first).value) : Collections.emptyList();
                         QuickListAdapter commentAdapter = this.fragment.commentAdapter;
-                        int i2 = this.fragment.gameId;
                         commentAdapter.getClass();
-                        commentAdapter.addItem(Pair.create(i2, list));
+                        commentAdapter.addItem(Pair.create(this.fragment.gameId, list));
                         // The fragment becomes the adapter's lifecycle owner after both success
                         // and failure.
                         this.fragment.commentAdapter.lifecycleOwner = this.fragment;
@@ -114,10 +112,9 @@ public final class GameDetailContentObserver implements Observer {
                         break;
                     case 2:
                         QuickListAdapter commentAdapter2 = this.fragment.commentAdapter;
-                        int i3 = this.fragment.gameId;
                         list = Collections.emptyList();
                         commentAdapter2.getClass();
-                        commentAdapter2.addItem(Pair.create(i3, list));
+                        commentAdapter2.addItem(Pair.create(this.fragment.gameId, list));
                         this.fragment.commentAdapter.lifecycleOwner = this.fragment;
                         break;
                     default:

@@ -46,17 +46,15 @@ public final class GameDetailFragmentObserver implements Observer {
                         // back.
                         list = pair != null && ((ApiResponse) pair.first).value != null ? (List) (((ApiResponse) pair.first).value) : Collections.emptyList();
                         QuickListAdapter listAdapter = this.fragment.listAdapter;
-                        int i = this.fragment.gameId;
                         listAdapter.getClass();
-                        listAdapter.addItem(Pair.create(i, list));
+                        listAdapter.addItem(Pair.create(this.fragment.gameId, list));
                         list = pair != null && ((ApiResponse) pair.second).value != null ? (List) (((ApiResponse) pair.second).value) : Collections.emptyList();
                         // The second list reaches the VIP adapter only when it is non-empty, so an
                         // empty result adds no VIP item.
                         if (!list.isEmpty()) {
-                            int i2 = this.fragment.gameId;
                             QuickListAdapter vipAdapter = this.fragment.vipAdapter;
                             vipAdapter.getClass();
-                            vipAdapter.addItem(Pair.create(i2, list));
+                            vipAdapter.addItem(Pair.create(this.fragment.gameId, list));
                             break;
                         }
                         break;
@@ -64,10 +62,9 @@ public final class GameDetailFragmentObserver implements Observer {
                     // VIP adapter is left untouched.
                     case 2:
                         QuickListAdapter listAdapter2 = this.fragment.listAdapter;
-                        int i3 = this.fragment.gameId;
                         list = Collections.emptyList();
                         listAdapter2.getClass();
-                        listAdapter2.addItem(Pair.create(i3, list));
+                        listAdapter2.addItem(Pair.create(this.fragment.gameId, list));
                         return;
                     default:
                         break;
