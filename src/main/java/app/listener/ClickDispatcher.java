@@ -113,7 +113,6 @@ public final class ClickDispatcher implements View.OnClickListener{
                 break;
             case 7:
                 BindAlipayFragment alipayFragment = (BindAlipayFragment) target;
-                int bindDefaultCode = BindAlipayFragment.DEFAULT_FLAG;
                 String accountText = alipayFragment.getAccountText();
                 String authNameText = alipayFragment.getAuthNameText();
                 // The checks run in this order: login, then account, then name. Only the first

@@ -33,8 +33,6 @@ public final class FeaturedActionConsumer implements Consumer {
         switch (key) {
             case 0:
                 BannerDataSource data0 = (BannerDataSource) value;
-                int index0 = FeaturedGameListFragment.INITIAL_INDEX;
-                FeaturedGameListFragment param4 = fragment;
                 StatisticsReporter reporter0 = StatisticsReporter.getInstance();
                 int gameId0 = data0.getGameId();
                 String name0 = "";
@@ -46,7 +44,7 @@ public final class FeaturedActionConsumer implements Consumer {
                     // type 0 opens the game detail page
                     RouteBuilder builder0 = RouteHelper
                             .getInstance()
-                            .createRoute(param4.requireContext(), GameDetailActivity.class);
+                            .createRoute(fragment.requireContext(), GameDetailActivity.class);
                     builder0.extras.putInt("game_id",
                             data0.getGameId());
                     builder0.start();
@@ -54,7 +52,7 @@ public final class FeaturedActionConsumer implements Consumer {
                     // any other type opens the question survey
                     RouteBuilder builder = RouteHelper
                             .getInstance()
-                            .createRoute(param4.requireContext(), QuestionSurveyActivity.class);
+                            .createRoute(fragment.requireContext(), QuestionSurveyActivity.class);
                     builder.extras.putInt("question_type",
                             4);
                     // The survey route sets requireLogin, but the detail route above does not.
@@ -66,11 +64,9 @@ public final class FeaturedActionConsumer implements Consumer {
             // or tracking.
             case 1:
                 RecommendCardModelAdapter.CardBuilder param3 = (RecommendCardModelAdapter.CardBuilder) value;
-                int index1 = FeaturedGameListFragment.INITIAL_INDEX;
-                FeaturedGameListFragment param5 = fragment;
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
-                        .createRoute(param5.requireContext(), RecommendGameListActivity.class);
+                        .createRoute(fragment.requireContext(), RecommendGameListActivity.class);
                 builder1.extras.putString("game_list_title",
                         param3.getSafeTitle());
                 builder1.extras.putInt("game_list_mode",
@@ -79,11 +75,9 @@ public final class FeaturedActionConsumer implements Consumer {
                 break;
             case 2:
                 RecommendCardModelAdapter.CardBuilder param2 = (RecommendCardModelAdapter.CardBuilder) value;
-                int index2 = FeaturedGameListFragment.INITIAL_INDEX;
-                FeaturedGameListFragment param6 = fragment;
                 RouteBuilder builder2 = RouteHelper
                         .getInstance()
-                        .createRoute(param6.requireContext(), RecommendGameListActivity.class);
+                        .createRoute(fragment.requireContext(), RecommendGameListActivity.class);
                 builder2.extras.putString("game_list_title",
                         param2.getSafeTitle());
                 builder2.extras.putInt("game_list_mode",
@@ -94,11 +88,9 @@ public final class FeaturedActionConsumer implements Consumer {
             // id 24.
             case 3:
                 RecommendCardModelAdapter.CardBuilder param0 = (RecommendCardModelAdapter.CardBuilder) value;
-                int index = FeaturedGameListFragment.INITIAL_INDEX;
-                FeaturedGameListFragment param = fragment;
                 RouteBuilder builder = RouteHelper
                         .getInstance()
-                        .createRoute(param.requireContext(), RecommendGameListActivity.class);
+                        .createRoute(fragment.requireContext(), RecommendGameListActivity.class);
                 builder.extras.putString("game_list_title",
                         param0.getSafeTitle());
                 builder.extras.putInt("game_model_list_id",
@@ -113,11 +105,9 @@ public final class FeaturedActionConsumer implements Consumer {
             // Custom module items pass their own title and item id with mode 0, without tracking.
             case 4:
                 FeaturedCustomModule.ListItem data = (FeaturedCustomModule.ListItem) value;
-                int index3 = FeaturedGameListFragment.INITIAL_INDEX;
-                FeaturedGameListFragment param1 = fragment;
                 RouteBuilder builder3 = RouteHelper
                         .getInstance()
-                        .createRoute(param1.requireContext(), RecommendGameListActivity.class);
+                        .createRoute(fragment.requireContext(), RecommendGameListActivity.class);
                 builder3.extras.putString("game_list_title",
                         data.getDisplayTitle());
                 builder3.extras.putInt("game_model_list_id",
@@ -130,7 +120,6 @@ public final class FeaturedActionConsumer implements Consumer {
             // read.
             default:
                 Account data5 = (Account) value;
-                int index5 = FeaturedGameListFragment.INITIAL_INDEX;
                 fragment.loadData();
                 break;
         }

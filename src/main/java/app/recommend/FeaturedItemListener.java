@@ -2,7 +2,6 @@ package app.recommend;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import app.game.item.DownloadListener2;
 import app.game.item.GameGridItem;
@@ -43,8 +42,6 @@ public final class FeaturedItemListener implements
         switch (kind) {
             case 2:
                 FeaturedDailyRecommend data2 = (FeaturedDailyRecommend) item;
-                int index2 = FeaturedGameListFragment.INITIAL_INDEX;
-                Fragment param4 = fragment;
                 StatisticsReporter reporter2 = StatisticsReporter.getInstance();
                 int gameId = data2.getRecommendId();
                 String name2 = data2.getName();
@@ -53,47 +50,41 @@ public final class FeaturedItemListener implements
                 reporter2.reportStat(18, gameId, name2);
                 RouteBuilder builder2 = RouteHelper
                         .getInstance()
-                        .createRoute((param4).requireContext(), GameDetailActivity.class);
+                        .createRoute(fragment.requireContext(), GameDetailActivity.class);
                 // All branches pass the id under the same "game_id" extra.
                 builder2.extras.putInt("game_id", data2.getRecommendId());
                 builder2.start();
                 break;
             case 4:
-                FeaturedGameListFragment param2 = fragment;
                 GameGridItem data0 = (GameGridItem) item;
-                int index0 = param2.INITIAL_INDEX;
                 StatisticsReporter reporter0 = StatisticsReporter.getInstance();
                 int gameId0 = data0.gameId;
                 String name0 = data0.category;
                 reporter0.reportStat(19, gameId0, name0);
                 RouteBuilder builder0 = RouteHelper
                         .getInstance()
-                        .createRoute(param2.requireContext(), GameDetailActivity.class);
+                        .createRoute(fragment.requireContext(), GameDetailActivity.class);
                 builder0.extras.putInt("game_id", data0.gameId);
                 builder0.start();
                 break;
             case 6:
-                FeaturedGameListFragment param3 = fragment;
                 GameLinearItem data1 = (GameLinearItem) item;
-                int index1 = param3.INITIAL_INDEX;
                 StatisticsReporter reporter1 = StatisticsReporter.getInstance();
                 int gameId1 = data1.gameId;
                 String name1 = data1.category;
                 reporter1.reportStat(24, gameId1, name1);
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
-                        .createRoute(param3.requireContext(), GameDetailActivity.class);
+                        .createRoute(fragment.requireContext(), GameDetailActivity.class);
                 builder1.extras.putInt("game_id", data1.gameId);
                 builder1.start();
                 break;
             // Any other kind opens the detail page for a grid item and reports no stat.
             default:
-                FeaturedGameListFragment param1 = fragment;
                 GameGridItem data = (GameGridItem) item;
-                int index = param1.INITIAL_INDEX;
                 RouteBuilder builder = RouteHelper
                         .getInstance()
-                        .createRoute(param1.requireContext(), GameDetailActivity.class);
+                        .createRoute(fragment.requireContext(), GameDetailActivity.class);
                 builder.extras.putInt("game_id", data.gameId);
                 builder.start();
                 break;
@@ -106,26 +97,20 @@ public final class FeaturedItemListener implements
         // GameLinearItem. All pass id, icon, name and url in that order.
         switch (kind) {
             case 1:
-                FeaturedGameListFragment param3 = fragment;
                 FeaturedDailyRecommend data3 = (FeaturedDailyRecommend) item;
-                int index3 = param3.INITIAL_INDEX;
-                param3.downloadGame(
+                fragment.downloadGame(
                         data3.getRecommendId(), data3.getIcon(), data3.getName(), data3.getFileUrl()
                 );
                 break;
             case 3:
-                FeaturedGameListFragment param2 = fragment;
                 GameLinearStyleItem data2 = (GameLinearStyleItem) item;
-                int index2 = param2.INITIAL_INDEX;
-                param2.downloadGame(
+                fragment.downloadGame(
                         data2.gameId, data2.name, data2.category, data2.tag
                 );
                 break;
             default:
-                FeaturedGameListFragment param1 = fragment;
                 GameLinearItem data1 = (GameLinearItem) item;
-                int index1 = param1.INITIAL_INDEX;
-                param1.downloadGame(
+                fragment.downloadGame(
                         data1.gameId, data1.name, data1.category,
                         data1.tag
                 );

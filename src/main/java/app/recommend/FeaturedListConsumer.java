@@ -28,17 +28,13 @@ public final class FeaturedListConsumer implements Consumer {
     public void accept(Object o) {
         switch (key) {
             case 0:
-                FeaturedGameListFragment param4 = fragment;
                 List<BannerDataSource> data0 = (List<BannerDataSource>) o;
-                int index0 = param4.INITIAL_INDEX;
                 // A null banner list is passed on unchanged. Cases 1 and 2 replace null with an
                 // empty list.
                 fragment.setBannerList(data0);
                 break;
             case 1:
-                FeaturedGameListFragment param3 = fragment;
                 List<RecommendWxMiniList> data1 = (List<RecommendWxMiniList>) o;
-                int index1 = param3.INITIAL_INDEX;
                 if (data1 == null) {
                     data1 = Collections.emptyList();
                 }
@@ -48,9 +44,7 @@ public final class FeaturedListConsumer implements Consumer {
                 }
                 break;
             case 2:
-                FeaturedGameListFragment param2 = fragment;
                 List<RecommendGameList> data2 = (List<RecommendGameList>) o;
-                int index2 = param2.INITIAL_INDEX;
                 if (data2 == null) {
                     data2 = Collections.emptyList();
                 }
@@ -65,9 +59,7 @@ public final class FeaturedListConsumer implements Consumer {
                 }
                 break;
             default:
-                FeaturedGameListFragment param = fragment;
                 List<FeaturedCustomModule> data3 = (List<FeaturedCustomModule>) o;
-                int index3 = param.INITIAL_INDEX;
                 // Null also reaches the fragment unchanged here.
                 fragment.setCustomModuleList(data3);
                 break;

@@ -26,29 +26,26 @@ public final class RecommendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (key) {
             case 0:
-                RecommendFragment param0 = fragment;
                 RouteBuilder builder0 = RouteHelper
                         .getInstance()
-                        .createRoute(param0.requireContext(), SearchActivity.class);
+                        .createRoute(fragment.requireContext(), SearchActivity.class);
                 // Search opens with search_type 1 and no login requirement.
                 builder0.extras.putInt("search_type", 1);
                 builder0.start();
                 break;
             case 1:
-                RecommendFragment param2 = fragment;
                 RouteBuilder builder2 = RouteHelper
                         .getInstance()
-                        .createRoute(param2.requireContext(), GameDownloadListActivity.class);
+                        .createRoute(fragment.requireContext(), GameDownloadListActivity.class);
                 // The download list and message center both set requireLogin.
                 builder2.requireLogin = true;
                 builder2.start();
                 break;
             // Any key other than 0 or 1 opens the message center.
             default:
-                RecommendFragment param1 = fragment;
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
-                        .createRoute(param1.requireContext(), MsgCenterActivity.class);
+                        .createRoute(fragment.requireContext(), MsgCenterActivity.class);
                 builder1.requireLogin = true;
                 builder1.start();
                 break;

@@ -31,11 +31,10 @@ public final class RecommendGameListClickListener implements OnItemClickListener
                 break;
             // Opens the detail page with the "game_id" extra and reports no stat.
             default:
-                RecommendGameListFragment param1 = fragment;
                 GameLinearItem data1 = (GameLinearItem) item;
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
-                        .createRoute(param1.requireContext(), GameDetailActivity.class);
+                        .createRoute(fragment.requireContext(), GameDetailActivity.class);
                 builder1.extras.putInt("game_id", data1.gameId);
                 builder1.start();
                 break;

@@ -4,7 +4,6 @@ import android.os.Environment;
 import android.view.View;
 
 import com.android.basis.helper.AppUtils;
-import com.xt3011.gameapp.common.ClientBodyActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,13 +26,10 @@ public final class ApkActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 1: {
-                final int DEFAULT_MODE = ClientBodyActivity.DEFAULT_MODE;
-            }
-            break;
+            case 1:
+                break;
 
             case 2: {
-                final int MESSAGE_BACKGROUND_TASK = ClientBodyActivity.DEFAULT_MODE;
                 String apkName = "0000.apk";
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 File apkFile = new File(file, apkName);
@@ -56,7 +52,6 @@ public final class ApkActionClickListener implements View.OnClickListener {
             break;
 
             case 0: {
-                final int MESSAGE_BACKGROUND_TASK = ClientBodyActivity.DEFAULT_MODE;
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 File apkFile = new File(file, "0000.apk");
                 try (ZipFile zipFile = new ZipFile(apkFile, ZipFile.OPEN_READ)) {

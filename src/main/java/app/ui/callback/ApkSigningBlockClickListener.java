@@ -25,7 +25,6 @@ public final class ApkSigningBlockClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                final int MESSAGE_BACKGROUND_TASK = ClientBodyActivity.DEFAULT_MODE;
                 String apkName = "0000.apk";
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 File apkFile = new File(file, apkName);

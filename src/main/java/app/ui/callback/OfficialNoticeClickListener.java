@@ -23,7 +23,6 @@ public final class OfficialNoticeClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final int DEFAULT_CODE = OfficialNoticeDialog.DEFAULT_CODE;
                 long timestamp = TimestampHelper.getInstance().getTimestamp();
                 SettingsStore.getInstance().getStorage().encode("show_official_notice", timestamp);
                 dialog.dismissAllowingStateLoss();
