@@ -29,25 +29,19 @@ public final class BuyOrderClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0:
                 // 取消
-                TradeBuyOrderListAdapter adapter1 = this.adapter;
-                ItemTradeBuyOrderBinding binding1 = this.binding;
-                
                 // The row's current position, which moves without a rebind when rows are added
                 // above it. A row being removed has none, and the click does nothing.
-                int position = ((RecyclerView.LayoutParams) binding1.getRoot().getLayoutParams()).getBindingAdapterPosition();
+                int position = ((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams()).getBindingAdapterPosition();
                 
-                OnItemClickListener<TradeOrder> callback = adapter1.cancelListener;
+                OnItemClickListener<TradeOrder> callback = adapter.cancelListener;
                 // Without a registered cancel callback the click is ignored as well.
                 if (null != callback && position != RecyclerView.NO_POSITION) {
                     
-                    callback.onItemClick(view, position, binding1.buyOrder);
+                    callback.onItemClick(view, position, binding.buyOrder);
                 }
                 break;
             default:
                 // 支付
-                TradeBuyOrderListAdapter adapter = this.adapter;
-                ItemTradeBuyOrderBinding binding = this.binding;
-                
                 int position1 = ((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams()).getBindingAdapterPosition();
                 
                 OnItemClickListener<TradeOrder> callback1 = adapter.payListener;

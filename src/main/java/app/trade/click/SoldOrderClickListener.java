@@ -30,23 +30,17 @@ public final class SoldOrderClickListener implements View.OnClickListener {
         // Other actions read modifyButton's tag and report to modifyCallback.
         switch(this.action) {
             case 0:
-                TradeSoldOrderListAdapter adapter1 = this.adapter;
-                ItemTradeSoldOrderBinding binding1 = this.binding;
+                Object tag = binding.shelvesButton.getTag(R.id.trade_order_list_shelves);
                 
-                Object tag = binding1.shelvesButton.getTag(R.id.trade_order_list_shelves);
-                
-                OnItemClickListener<OrderDetail> callback = adapter1.shelvesCallback;
+                OnItemClickListener<OrderDetail> callback = adapter.shelvesCallback;
                 // A missing callback, or a tag that is not an Integer, leaves the click unhandled.
                 if (null != callback && tag instanceof Integer) {
                     
                     int position = (Integer) tag;
-                    callback.onItemClick(view, position, binding1.mOrder);
+                    callback.onItemClick(view, position, binding.mOrder);
                 }
                 break;
             default:
-                TradeSoldOrderListAdapter adapter = this.adapter;
-                ItemTradeSoldOrderBinding binding = this.binding;
-                
                 Object tag1 = binding.modifyButton.getTag(R.id.trade_order_list_modify);
                 
                 OnItemClickListener<OrderDetail> callback1 = adapter.modifyCallback;
