@@ -213,7 +213,7 @@ public final class FragmentEventRouter implements
             case 16:
                 RebateApplyActivity rebateApplyActivity16 = (RebateApplyActivity) target;
                 DiffItem item16 = (DiffItem) obj;
-                int i16 = item16.itemId;
+                int itemId16 = item16.itemId;
                 // The popup is dismissed and edit mode is cleared before the result is delivered.
                 // The options menu is then rebuilt so it matches edit mode being off.
                 QuickPopup popup16 = rebateApplyActivity16.popup;
@@ -226,10 +226,10 @@ public final class FragmentEventRouter implements
                 bundle16.putInt("game_id", 0);
                 // Item id 1 maps to result 4 and id 2 to result 5. Any other id, including 0, maps
                 // to result 1. In every case the bundle's game_id is 0.
-                if(i16 == 1) {
+                if(itemId16 == 1) {
                     rebateApplyActivity16.onResult(4, bundle16);
                     return;
-                } else if(i16 != 2) {
+                } else if(itemId16 != 2) {
                     rebateApplyActivity16.onResult(1, bundle16);
                     return;
                 } else {

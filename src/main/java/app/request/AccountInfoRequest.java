@@ -44,8 +44,8 @@ public final class AccountInfoRequest extends BaseTaskObservable<ApiResponse<Acc
         } else {
             // Only the userInfo object is parsed. It is saved as the current account before being
             // returned, so conversion updates local state as a side effect.
-            String str = JSONHelper.getString(response.getData(), "userInfo");
-            Account account = JSONHelper.parseObject(str, Account.class);
+            String userInfo = JSONHelper.getString(response.getData(), "userInfo");
+            Account account = JSONHelper.parseObject(userInfo, Account.class);
             AccountHelper.getInstance().updateAccount(account);
             return account;
         }

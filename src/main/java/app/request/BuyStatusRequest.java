@@ -45,9 +45,9 @@ public final class BuyStatusRequest extends BaseTaskObservable<ApiResponse<Strin
             // Defaults to 1 when buy_status is missing or blank. A non-numeric value throws
             // NumberFormatException from parseInt.
             int buyStatus = 1;
-            String str = JSONHelper.getString(response.getData(), "buy_status");
-            if (TextHelper.isNotBlank(str))
-                buyStatus = Integer.parseInt(str);
+            String buyStatusText = JSONHelper.getString(response.getData(), "buy_status");
+            if (TextHelper.isNotBlank(buyStatusText))
+                buyStatus = Integer.parseInt(buyStatusText);
             // The first value is the status given at construction, passed through unchanged rather
             // than read from the response.
             return new TripleResult<>(this.status, buyStatus, response.getMessage());

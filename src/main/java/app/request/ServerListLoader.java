@@ -53,8 +53,8 @@ public final class ServerListLoader extends BaseTaskObservable {
         // Both lists arrive in one response. todayOnly picks which key is read, and the other list
         // is ignored.
         final String key = todayOnly ? "todayserverList" : "lastdayserverList";
-        final String list2 = JSONHelper.getString(data, key);
-        final List<GameEvent> list = JSONHelper.toList(GameEvent.class, list2);
+        final String listJson = JSONHelper.getString(data, key);
+        final List<GameEvent> list = JSONHelper.toList(GameEvent.class, listJson);
 
         // An empty list becomes -202 with the server's message.
         if (list.isEmpty())

@@ -50,9 +50,9 @@ public final class StatusRequest extends BaseTaskObservable<ApiResponse<Integer>
             // The status stays 0 when the field is missing or blank. A non-numeric value throws
             // NumberFormatException from parseInt.
             int status = 0;
-            String str = JSONHelper.getString(response.getData(), "status");
-            if (TextHelper.isNotBlank(str))
-                status = Integer.parseInt(str);
+            String statusText = JSONHelper.getString(response.getData(), "status");
+            if (TextHelper.isNotBlank(statusText))
+                status = Integer.parseInt(statusText);
             // The first element is the server message, not anything read from data.
             return Pair.create(response.getMessage(), status);
         }

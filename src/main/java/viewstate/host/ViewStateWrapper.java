@@ -102,10 +102,10 @@ public final class ViewStateWrapper<T> {
     public static <T> ViewStateWrapper<T> create(@NonNull ViewGroup content, @Nullable ReloadListener listener, @NonNull ConfigHolder configHolder, @Nullable SourceHolder<T> sourceHolder) {
         // convertor stays null unless sourceHolder yields a non-null source. In that case showData
         // throws for any non-null error.
-        ViewStateWrapper<T> obj = new ViewStateWrapper(content, configHolder.config(), listener);
+        ViewStateWrapper<T> wrapper = new ViewStateWrapper(content, configHolder.config(), listener);
         if(sourceHolder != null && sourceHolder.source() != null)
-            obj.convertor = sourceHolder.source();
-        return obj;
+            wrapper.convertor = sourceHolder.source();
+        return wrapper;
     }
 
     public final void showDefault() {

@@ -65,8 +65,8 @@ public final class BackgroundTask implements Callable<Object> {
                 return null != image && image.isDirectory() ? image.getAbsolutePath() : (null != externalCacheDir ? externalCacheDir : context.getCacheDir()).getAbsolutePath();
             case 2:
                 try {
-                    Context context1 = AppUtils.getContext();
-                    ApplicationInfo info = context1.getApplicationInfo();
+                    Context appContext = AppUtils.getContext();
+                    ApplicationInfo info = appContext.getApplicationInfo();
                     PromoteInfo promoteInfo = null;
                     if (info == null) {
                         Logger.error("获取当前APK安装包路径失败：ApplicationInfo = null !");
@@ -90,8 +90,8 @@ public final class BackgroundTask implements Callable<Object> {
                 // non-positive stored value falls back to device time.
                 return localTime <= 0 || serverTime <= 0 ? currentTime : currentTime - localTime + serverTime;
             default:
-                Context context1 = (GameDownloadService) payload;
-                Context applicationContext = context1.getApplicationContext();
+                Context service = (GameDownloadService) payload;
+                Context applicationContext = service.getApplicationContext();
                 // An empty name resolves to the downloads directory itself, so it is returned if
                 // it exists as a directory.
                 File downloadDirectory = FileUtils.ensureDirectory(applicationContext.getExternalFilesDir("downloads"), "");

@@ -11,7 +11,6 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.image.ImageLoader;
@@ -139,11 +138,10 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
         }
         if (binding != null && binding.closeButton.isAttachedToWindow()) {
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            AppCompatImageView v = binding.closeButton;
             MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             shapeDrawable.setTint(ColorUtils.withAlpha(0.3f, Color.BLACK));
             shapeDrawable.setElevation(10f);
-            v.setBackgroundDrawable(shapeDrawable);
+            binding.closeButton.setBackgroundDrawable(shapeDrawable);
         }
         showAdvertisement(screenAdv);
         return false;
@@ -160,11 +158,10 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
         }
         if (binding != null && binding.closeButton.isAttachedToWindow()) {
             binding.closeButton.setImageResource(R.drawable.svg_close_bold);
-            AppCompatImageView v = binding.closeButton;
             MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ViewHelper.pillShapeAppearance());
             shapeDrawable.setTint(ColorUtils.withAlpha(0.3f, Color.BLACK));
             shapeDrawable.setElevation(10f);
-            v.setBackgroundDrawable(shapeDrawable);
+            binding.closeButton.setBackgroundDrawable(shapeDrawable);
         }
 
         // Both sizes start at 1, so drawables that report 0 or -1 fall back to 1. The check below

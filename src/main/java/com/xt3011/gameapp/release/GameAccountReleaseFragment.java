@@ -308,13 +308,13 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
         boolean isTextNotEmpty = StringUtils.isNotBlank(text);
 
-        String str = isTextNotEmpty ? text : "";
+        String priceText = isTextNotEmpty ? text : "";
 
-        Number  p = FormatUtils.parseNumber(str);
+        Number  price = FormatUtils.parseNumber(priceText);
 
         // A non-blank price below 5 returns before the fee and receive labels update, so
         // serviceFee and receiveAmount keep their previous values.
-        if(StringUtils.isNotBlank(text) && p.doubleValue() < 5){
+        if(StringUtils.isNotBlank(text) && price.doubleValue() < 5){
             fragment.showSnackBar("出售金额不能低于5元~");
           return;
         }
@@ -323,10 +323,10 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         fragment.binding.noticeLabel.setText(isTextNotEmpty ? FormatUtils.getCurrencySymbol() : "");
 
         // 计算手续费（3%，最低5）
-        double fee = FormatUtils.multiplyAsDouble(p, 0.03);
+        double fee = FormatUtils.multiplyAsDouble(price, 0.03);
 
         // 最终手续费
-        double fee5 = p.doubleValue() > 0 ? Math.max(fee, 5.0) : 0;
+        double fee5 = price.doubleValue() > 0 ? Math.max(fee, 5.0) : 0;
         // The fee is 3% with a floor of 5, truncated to 2 decimals. For example, 100 gives 3,
         // raised to 5, so 95 is received; 300.99 gives 9.0297, stored as 9.02, so 291.97 is
         // received. A price of 0 or less gives a fee of 0.
@@ -335,10 +335,10 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
         // 计算实际收益
         double profit = 0;
-        if (p.doubleValue() > 0) {
+        if (price.doubleValue() > 0) {
             // The subtraction is done in BigDecimal built from the doubles' decimal strings, so
             // results like 0.3 - 0.1 are not off in the last digits before truncation.
-            BigDecimal bdA = BigDecimal.valueOf(p.doubleValue());
+            BigDecimal bdA = BigDecimal.valueOf(price.doubleValue());
             BigDecimal bdB = BigDecimal.valueOf(fragment.serviceFee.doubleValue());
             profit = bdA.subtract(bdB).doubleValue();
         }

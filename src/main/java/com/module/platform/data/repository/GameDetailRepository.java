@@ -230,9 +230,9 @@ public class GameDetailRepository {
                 if (!JSONHelper.isJsonObject(result.getData())) {
                     throw ResponseException.builder(result.getCode(), result.getMsg());
                 }
-                String str = JSONHelper.getValue(result.getData(), "data");
+                String likeCountText = JSONHelper.getValue(result.getData(), "data");
                 // 获取点赞数量
-                int count = TextHelper.isNotEmpty(str) ? Integer.parseInt(str) : 0;
+                int count = TextHelper.isNotEmpty(likeCountText) ? Integer.parseInt(likeCountText) : 0;
                 // An empty count string gives 0. For example, "12" gives 12 and "" gives 0.
                 return TripleBody.create(position, commentId, count);
             }
