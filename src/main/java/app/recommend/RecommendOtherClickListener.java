@@ -2,7 +2,6 @@ package app.recommend;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.work.download.GameDownloadHelper;
@@ -32,13 +31,12 @@ public final class RecommendOtherClickListener implements DownloadListener2, OnI
     @Override
     public void onClickDownload(Object item) {
         GameLinearItem model = (GameLinearItem) item;
-        Fragment param = fragment;
         // When logged out, only the login route starts. The tap does not go on to download
         // afterwards.
         if (!AccountHelper.getInstance().isLoggedIn()) {
             RouteHelper
                     .getInstance()
-                    .createLoginRoute(param.requireContext())
+                    .createLoginRoute(fragment.requireContext())
                     .start();
         } else {
             GameDownloadEntity task = GameDownloadHelper.getInstance().getTask(model.gameId);

@@ -2,7 +2,6 @@ package app.recommend;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.module.platform.data.db.AccountHelper;
 import com.module.platform.work.download.GameDownloadHelper;
@@ -32,12 +31,11 @@ public final class TodayOpenServiceClickListener implements DownloadListener2, O
     @Override
     public void onClickDownload(Object item) {
         GameLinearItem model = (GameLinearItem) item;
-        Fragment param = fragment;
         // A logged-out user only gets the login route. No download starts from this tap.
         if (!AccountHelper.getInstance().isLoggedIn()) {
             RouteHelper
                     .getInstance()
-                    .createLoginRoute(param.requireContext())
+                    .createLoginRoute(fragment.requireContext())
                     .start();
         } else {
             GameDownloadEntity task = GameDownloadHelper.getInstance().getTask(model.gameId);

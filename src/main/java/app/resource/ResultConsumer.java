@@ -24,9 +24,8 @@ public final class ResultConsumer implements Consumer<Object> {
         switch (type) {
             case 0:
                 BaseTaskObservable<?, Object> raw = (BaseTaskObservable<?, Object>) owner;
-                Object act = value;
                 if (raw.observer != null) {
-                    raw.observer.onNext(new Resource<Object>(Status.SUCCEED, act, null));
+                    raw.observer.onNext(new Resource<Object>(Status.SUCCEED, value, null));
                 }
                 break;
             default:

@@ -57,8 +57,7 @@ public final class ResultMapper implements Function<Object, Object> {
             // pipeline's error consumer.
             case 0:
                 BaseTaskObservable raw = (BaseTaskObservable) target;
-                Object object = input;
-                return raw.convert(object);
+                return raw.convert(input);
             // Type 1 clears before inserting, so the given account is the only one left stored.
             case 1:
                 Account account = (Account) target;

@@ -340,10 +340,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                 }
 
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                Number number = amount;
                 String tag = SecurityPayCodeDialog.class.toString();
                 Bundle bundle = new Bundle();
-                bundle.putDouble("payment_amount", number.doubleValue());
+                bundle.putDouble("payment_amount", amount);
                 ((SecurityPayCodeDialog) new SecurityPayCodeDialog().showDialog(childFragmentManager, tag, bundle)).inputResultListener =
                         payCode -> submitWalletPay(fragment, amount, payCode);
                 break;
