@@ -29,8 +29,6 @@ public final class CommentListDetailClickListener implements View.OnClickListene
                 this.dialog.dismissAllowingStateLoss();
                 break;
             default:
-                final int DEFAULT_INDEX =
-                        CommentListDetailDialog.DEFAULT_INDEX;
                 this.dialog.dismissAllowingStateLoss();
                 break;
         }

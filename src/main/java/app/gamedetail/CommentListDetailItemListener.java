@@ -28,8 +28,6 @@ public final class CommentListDetailItemListener implements OnItemClickListener,
                 break;
             default:
                 Comment comment = (Comment) obj;
-                final int DEFAULT_INDEX =
-                        CommentListDetailDialog.DEFAULT_INDEX;
                 // A null item throws NullPointerException here, because the comment id is read
                 // from it directly.
                 this.dialog.showCommentEditDialog(comment.getCommentId());

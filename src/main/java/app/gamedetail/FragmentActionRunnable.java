@@ -83,8 +83,6 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             case 1:
                 MainActivity activity = (MainActivity) this.type;
-                final int DEFAULT_TAB =
-                        MainActivity.DEFAULT_TAB;
                 activity.getClass();
                 // Leaves full-screen mode and turns off the light status bar appearance. The
                 // status bar color -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
@@ -103,26 +101,18 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             case 4:
                 RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.type;
-                final int DEFAULT_TYPE =
-                        RebateApplyDescriptionFragment.DEFAULT_TYPE;
                 fragment3.onBackStack();
                 break;
             case 5:
                 RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.type;
-                final int DEFAULT_INDEX2 =
-                        RebateApplyQuestionDetailFragment.defaultValue;
                 fragment4.onBackStack();
                 break;
             case 6:
                 RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.type;
-                final int DEFAULT_FLAG =
-                        RebateApplyQuestionListFragment.DEFAULT_FLAG;
                 fragment5.onBackStack();
                 break;
             case 7:
                 FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.type;
-                final int INITIAL_INDEX =
-                        FeaturedGameListFragment.INITIAL_INDEX;
                 fragment6.getClass();
                 RouteHelper routeHelper2 = RouteHelper.getInstance();
                 Context requireContext2 = fragment6.requireContext();
@@ -137,28 +127,20 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             case 8:
                 GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.type;
-                final int DEFAULT_POSITION =
-                        GameAccountSelectorFragment.DEFAULT_POSITION;
                 fragment7.onBackStack();
                 break;
             case 9:
                 CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.type;
-                final int DEFAULT_ID =
-                        CommonQuestionDetailFragment.DEFAULT_ID;
                 fragment8.onBackStack();
                 break;
             case 10:
                 CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.type;
-                final int DEFAULT_ID2 =
-                        CustomerServiceFragment.DEFAULT_ID;
                 // Shows the fixed copy-success text in a snackbar. Nothing is copied in this
                 // branch.
                 fragment9.showSnackBar("复制成功!");
                 break;
             case 11:
                 SearchTradeFragment fragment10 = (SearchTradeFragment) this.type;
-                final int INITIAL_INDEX2 =
-                        SearchTradeFragment.INITIAL_INDEX;
                 fragment10.getClass();
                 // The same SearchKeyHelper instance feeds the emitter and the error logger, both
                 // built with mode 3.
@@ -195,20 +177,14 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             case 13:
                 BindAlipayFragment fragment12 = (BindAlipayFragment) this.type;
-                final int DEFAULT_FLAG2 =
-                        BindAlipayFragment.DEFAULT_FLAG;
                 fragment12.onBackStack();
                 break;
             case 14:
                 WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.type;
-                final int DEFAULT_FLAG3 =
-                        WalletRechargeFragment.DEFAULT_FLAG;
                 fragment13.onBackStack();
                 break;
             case 15:
                 WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.type;
-                final int DEFAULT_CODE =
-                        WalletWithdrawalResultFragment.DEFAULT_CODE;
                 // The withdrawal result screen closes through finishWithRefresh instead of a plain
                 // back-stack pop.
                 fragment14.finishWithRefresh();
