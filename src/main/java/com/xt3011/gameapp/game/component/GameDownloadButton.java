@@ -46,7 +46,7 @@ public class GameDownloadButton extends DownloadProgressButton implements Downlo
         GameDownloadHelper.getInstance().listeners.remove(this);
         // Resets to the default look so a reused view shows no state from its previous game.
         super.setProgress(0.0F);
-        super.setState(0);
+        super.setState(STATE_NORMAL);
         super.setProgressText(getContext().getString(R.string.game_download_default));
         super.onDetachedFromWindow();
     }
@@ -56,7 +56,7 @@ public class GameDownloadButton extends DownloadProgressButton implements Downlo
         // A null task resets every attached button, whatever its gameId.
         if (task == null && isAttachedToWindow()) {
             super.setProgress(0.0F);
-            super.setState(0);
+            super.setState(STATE_NORMAL);
             super.setProgressText(getContext().getString(R.string.game_download_default));
             return;
         }
@@ -71,43 +71,43 @@ public class GameDownloadButton extends DownloadProgressButton implements Downlo
                 // itself is not updated here.
                 case 2:
                     super.setProgressText(task.getProgress() + "%");
-                    super.setState(1);
+                    super.setState(STATE_DOWNLOADING);
                     break;
 
                 case 4:
                     super.setProgress(task.getProgress());
                     super.setProgressText(getContext().getString(R.string.game_download_continue));
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
 
                 // Failure, wait and retry keep whatever progress value was shown before.
                 case 5:
                     super.setProgressText(getContext().getString(R.string.game_download_failure));
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
                 case 6:
                     super.setProgressText(getContext().getString(R.string.game_download_install));
                     super.setProgress(100.0F);
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
                 case 7:
                     super.setProgress(100.0F);
                     super.setProgressText(getContext().getString(R.string.game_download_open));
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
                 case 1:
                     super.setProgressText(getContext().getString(R.string.game_download_wait));
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
                 case 3:
                     super.setProgressText(getContext().getString(R.string.game_download_retry));
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     break;
 
                 // Unknown states fall back to the default look.
                 default:
                     super.setProgress(0.0F);
-                    super.setState(0);
+                    super.setState(STATE_NORMAL);
                     super.setProgressText(getContext().getString(R.string.game_download_default));
                     break;
             }

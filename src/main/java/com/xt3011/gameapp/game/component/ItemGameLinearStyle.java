@@ -58,7 +58,7 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         // starts from zero progress.
         Context context = binding.getRoot().getContext();
         binding.downloadButton.setProgress(0.0F);
-        binding.downloadButton.setState(0);
+        binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
         binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
     }
 
@@ -80,7 +80,7 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         if (body == null && binding != null) {
             Context context = binding.getRoot().getContext();
             binding.downloadButton.setProgress(0.0F);
-            binding.downloadButton.setState(0);
+            binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
             return;
         }
@@ -99,48 +99,48 @@ public class ItemGameLinearStyle extends ItemGameList<ItemGameLinearStyleBinding
         switch (body.getState()) {
             case 1: {
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_wait));
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             case 2: {
                 binding.downloadButton.setProgressText(body.getDownloadProgressScale() + "%");
-                binding.downloadButton.setState(1);
+                binding.downloadButton.setState(GameDownloadButton.STATE_DOWNLOADING);
             }
             break;
             case 3: {
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_retry));
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             case 4: {
                 // State 4 keeps the reached progress visible behind the continue label.
                 binding.downloadButton.setProgress(body.getDownloadProgressScale());
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_continue));
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             case 5: {
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_failure));
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             case 6: {
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_install));
                 // States 6 and 7 both fill the bar to 100.
                 binding.downloadButton.setProgress(100.0F);
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             case 7: {
                 binding.downloadButton.setProgress(100.0F);
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_open));
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
             }
             break;
             // Unknown states fall back to the default look, the same as a null body.
             default: {
                 binding.downloadButton.setProgress(0.0F);
-                binding.downloadButton.setState(0);
+                binding.downloadButton.setState(GameDownloadButton.STATE_NORMAL);
                 binding.downloadButton.setProgressText(context.getString(R.string.game_download_default));
             }
             break;
