@@ -1,6 +1,7 @@
 package app.gamedetail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import autodispose2.AutoDispose;
@@ -84,11 +85,10 @@ public final class FragmentActionRunnable implements Runnable {
             case 1:
                 MainActivity activity = (MainActivity) this.type;
                 activity.getClass();
-                // Leaves full-screen mode and turns off the light status bar appearance. The
-                // status bar color -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
+                // Leaves full-screen mode and turns off the light status bar appearance.
                 DeviceUtils.setFullScreen(activity, false);
                 activity.setAppearanceLightStatusBars(false);
-                activity.setStatusBarColor(-1);
+                activity.setStatusBarColor(Color.WHITE);
                 break;
             case 2:
                 // Cases 2, 4, 5, 6, 8, 9, 12, 13 and 14 only pop the host fragment's back stack

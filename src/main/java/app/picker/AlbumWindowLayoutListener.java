@@ -18,9 +18,9 @@ public final class AlbumWindowLayoutListener implements View.OnLayoutChangeListe
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         AlbumListPopupWindow albumListPopupWindow = this.window;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) albumListPopupWindow.recyclerView.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         // The division runs before the multiplication, so a 1000 px window gives 333 * 2 = 666 px,
-        // not 667. The -1 set above is MATCH_PARENT.
+        // not 667.
         layoutParams.height = (albumListPopupWindow.getHeight() / 3) * 2;
         albumListPopupWindow.recyclerView.setLayoutParams(layoutParams);
     }

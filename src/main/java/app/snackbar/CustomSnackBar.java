@@ -49,7 +49,7 @@ public final class CustomSnackBar extends BaseTransientBottomBar<CustomSnackBar>
         final CustomSnackBar snackBar = new CustomSnackBar(parent, content);
         View vs = (Snackbar.SnackbarLayout) snackBar.getView();
         vs.setPadding(0, 0, 0, 0);
-        vs.setBackgroundColor(0x0);
+        vs.setBackgroundColor(Color.TRANSPARENT);
         ViewGroup.LayoutParams lp = vs.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.find;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -100,9 +101,8 @@ public class FindGameFragment extends BaseFragment<FragmentFindGameBinding> {
         for (int i = 0; i < this.binding.tabLayout.getTabCount(); ++i) {
             boolean selected = i == position;
             TextView tabView = this.binding.tabLayout.getTabTextView(i);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so both sizes are raw pixels from the
-            // dimension resources.
-            tabView.setTextSize(0, selected ? selectedSize : normalSize);
+            // Both sizes are raw pixels from the dimension resources.
+            tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedSize : normalSize);
             tabView.setTypeface(selected ? Typeface.defaultFromStyle(Typeface.BOLD)
                     : Typeface.defaultFromStyle(Typeface.NORMAL));
         }

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -369,17 +371,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 WindowManager.LayoutParams layoutParams = floatWindow.layoutParams;
                 boolean isAdded = false;
                 try {
-                    /* TYPE_APPLICATION_PANEL */
-                    layoutParams.type = 1000;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
                     layoutParams.token = floatWindow.getWindowToken2();
-                    /* RGBA_8888 */
-                    layoutParams.format = 1;
-                    /* START | TOP */
-                    layoutParams.gravity = 8388659;
-                    /* FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL */
-                    layoutParams.flags = 40;
-                    layoutParams.width = -2;
-                    layoutParams.height = -2;
+                    layoutParams.format = PixelFormat.RGBA_8888;
+                    layoutParams.gravity = Gravity.START | Gravity.TOP;
+                    layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                    layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     floatWindow.windowManager.addView(parentLayout, layoutParams);
                     isAdded = true;
                 } catch (Exception e) {
