@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.basis.helper.ResolveCallable;
+import com.android.media.PictureSelector;
 import com.android.media.picture.MediaSourceFragment;
 import com.android.media.picture.model.MediaSourceViewModel;
 import com.android.media.picture.model.entity.MediaSource;
@@ -68,7 +69,7 @@ public final class MediaSourceClickListener implements View.OnClickListener {
                 bundle.putParcelableArrayList("picture_result_uri", uris);
                 // Listeners get both lists under these keys before the activity finishes. An empty
                 // selection still sends two empty lists.
-                ListenerRegistry.getInstance().notifyListeners(2, bundle);
+                ListenerRegistry.getInstance().notifyListeners(PictureSelector.PICTURE_SELECTOR_RESULT_CODE, bundle);
                 mediaSourceFragment.requireActivity().finish();
                 return;
             default:

@@ -20,6 +20,7 @@ import app.request.AvatarUploader;
 
 import com.android.basis.base.BaseFragment;
 import com.android.basis.helper.StringUtils;
+import com.android.media.PictureSelector;
 import com.xt3011.gameapp.account.AccountDetailFragment;
 import com.xt3011.gameapp.account.viewmodel.AccountViewModel;
 import com.xt3011.gameapp.release.GameAccountReleaseFragment;
@@ -58,14 +59,14 @@ public final class PickResultListener implements ResultListener {
 				AccountDetailFragment fragment= (AccountDetailFragment) this.fragment;
 				// resultCode 1 carries a single camera path, 3 a single cropped path and 2 a list
 				// of which only the first entry is uploaded. Other codes are ignored, as are blank paths.
-				if(resultCode == 1 || resultCode == 3) {
-					String path = data.getString(resultCode == 1 ? "take_picture_path" : "picture_crop_result_path");
+				if(resultCode == PictureSelector.TAKE_PICTURE_RESULT_CODE || resultCode == PictureSelector.PICTURE_CROP_RESULT_CODE) {
+					String path = data.getString(resultCode == PictureSelector.TAKE_PICTURE_RESULT_CODE ? "take_picture_path" : "picture_crop_result_path");
 					if (StringUtils.isNotBlank(path)) {
 						AccountViewModel viewModel = fragment.accountViewModel;
 						LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
 						new AvatarUploader(lifecycleOwner, path).execute(viewModel.accountResult);
 					}
-				} else if(resultCode == 2) {
+				} else if(resultCode == PictureSelector.PICTURE_SELECTOR_RESULT_CODE) {
 					ArrayList<String> resultList = data.getStringArrayList("picture_result_path");
 					List<String>pathList;
 					// A missing list becomes an empty one, so the size check below skips the
