@@ -47,7 +47,7 @@ public abstract class StrategyWebViewClient extends WebViewClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // This older callback acts only below API 23, and the request-based one only from 23, so
         // one error shows the error state once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             CouponActivityStrategyFragment.getViewStateService(fragment).showDefaultData(ApiError.networkFailure);
             fragment.applyToolbarStyle(1.0F, CouponActivityStrategyFragment.getToolbarBackgroundColor(fragment));
         }
@@ -62,7 +62,7 @@ public abstract class StrategyWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
-        if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
             error.getErrorCode();
             error.getDescription().toString();
             // Fires for every failing request, but only a failed main document switches the page

@@ -66,7 +66,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         AtomicReference<ClipboardManager> clipboard = StringUtils.clipboardManager;
         // contents is rendered as HTML. Releases below API 24 use the single-argument
         // Html.fromHtml.
-        binding.titleView.setText(Build.VERSION.SDK_INT >= 24 ? b_2.f(contents) : Html.fromHtml(contents));
+        binding.titleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? b_2.f(contents) : Html.fromHtml(contents));
         // The file goes in a "download" folder under app-specific external storage, falling back
         // to the external cache dir. If both are null, dir.getAbsolutePath throws.
         File dir = FileUtils.ensureDirectory(
