@@ -43,7 +43,7 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
             DeviceUtils.installApk(AppUtils.getContext(), item.getFile());
         } else {
             Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", "找不到下载的文件");
-            CustomSnackBar.makeSnackBarForView(this.dialog.getView(), "更新失败!").setDuration(-1).addCallback(null).show();
+            CustomSnackBar.makeSnackBarForView(this.dialog.getView(), "更新失败!").setDuration(CustomSnackBar.LENGTH_SHORT).addCallback(null).show();
         }
     }
 

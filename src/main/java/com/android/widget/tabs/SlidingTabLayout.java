@@ -2,6 +2,7 @@ package com.android.widget.tabs;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -97,7 +98,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
         indicatorHeight = DensityUtil.dpToPx(context, 2);
         selectedColor = ColorHelper.getAttrColorValue(context, androidx.appcompat.R.attr.colorAccent);
-        normalColor = ColorHelper.setColorAlpha(0xFF000000, 0.6f);
+        normalColor = ColorHelper.setColorAlpha(Color.BLACK, 0.6f);
         indicatorPaint.setColor(selectedColor);
     }
 

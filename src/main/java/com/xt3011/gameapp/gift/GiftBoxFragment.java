@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.gift;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.android.basis.adapter.fragment.FragmentPageAdapter;
@@ -57,8 +58,8 @@ public class GiftBoxFragment extends BaseFragment<FragmentGiftBoxBinding> implem
             String title = this.pageAdapter.getTitle(position);
             String text = String.format("%s(%s)", title, count);
             SpannableString spannable = new SpannableString(text);
-            spannable.setSpan(new AbsoluteSizeSpan(titleSize), 0, title.length(), 33);
-            spannable.setSpan(new AbsoluteSizeSpan(countSize), title.length(), text.length(), 33);
+            spannable.setSpan(new AbsoluteSizeSpan(titleSize), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(countSize), title.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tab.setText(spannable);
         }
     }

@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.order;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -399,7 +400,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
     @Override
     public void initView() {
         setOnHandleBackPressed();
-        super.setStatusBarColor(-1);
+        super.setStatusBarColor(Color.WHITE);
         super.setAppearanceLightStatusBars(false);
         binding.payButton.setOnClickListener(new ViewClickDispatcher(this, 27));
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));

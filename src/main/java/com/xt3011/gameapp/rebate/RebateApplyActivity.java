@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.rebate;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -214,7 +215,7 @@ public class RebateApplyActivity extends BaseActivity<ActivityRebateApplyBinding
                 }
             };
             QuickPopup.Builder builder = QuickListPopups.createListPopup(this, adapter);
-            builder.backgroundColor = -1;
+            builder.backgroundColor = Color.WHITE;
             builder.lifecycleOwner = this;
             builder.enabled = false;
             builder.autoDismiss = false;

@@ -1,6 +1,7 @@
 package com.xt3011.gameapp.trade;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Pair;
 import android.view.View;
@@ -106,8 +107,8 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
         // PILL corner size rounds the ends fully at any container height.
         builder.setAllCornerSizes(ShapeAppearanceModel.PILL);
         MaterialShapeDrawable drawable = new MaterialShapeDrawable(builder.build());
-        drawable.setStroke(0.2F, -7829368);
-        drawable.setTint(-1);
+        drawable.setStroke(0.2F, Color.GRAY);
+        drawable.setTint(Color.WHITE);
         // 220 of 255 leaves the notice background slightly see-through.
         drawable.setAlpha(220);
         noticeContainer.setBackground(drawable);
@@ -294,7 +295,7 @@ public class GameTradeListFragment extends BaseFragment<FragmentGameTradeListBin
                 new DiffItem(2, "价格最低"));
         adapter.listener = new TradeListItemClickListener(f, 3);
         QuickPopup.Builder builder = QuickListPopups.createListPopup(context, adapter);
-        builder.backgroundColor = -1;
+        builder.backgroundColor = Color.WHITE;
         builder.lifecycleOwner = f;
         builder.autoDismiss = false;
         builder.cornerRadius = 10.0F;
