@@ -36,8 +36,7 @@ public final class GameGridItem extends BaseGameItem<ItemGameGridStyleBinding> {
     @Override
     public final void bindView(@NonNull ItemGameGridStyleBinding binding, int position) {
         final ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        lp.width = this.fullWidth ? -1 : -2;
+        lp.width = this.fullWidth ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         binding.cover.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
         final SpannableString title = this.buildTitle();
         binding.title.setText(title);

@@ -35,8 +35,8 @@ public final class DetailClickListener implements View.OnClickListener {
         // Action 0 copies the account; any other value copies the password.
         switch(this.action) {
             case 0:
-                // 0 is View.VISIBLE. A hidden field is neither copied nor announced by a toast.
-                if(0 == this.binding.tradeDetailAccount.getVisibility()) {
+                // A hidden field is neither copied nor announced by a toast.
+                if(View.VISIBLE == this.binding.tradeDetailAccount.getVisibility()) {
                 
                     // Code 1 gives the account toast and 0 the password toast, matching
                     // CopyToastRunnable.
@@ -44,7 +44,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if(0 == this.binding.tradeDetailAccountPassword.getVisibility()) {
+                if(View.VISIBLE == this.binding.tradeDetailAccountPassword.getVisibility()) {
                 
                     TextHelper.copyToClipboard(detail.password, new CopyToastRunnable(this.context, 0));
                 }

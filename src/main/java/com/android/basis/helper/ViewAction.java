@@ -23,9 +23,8 @@ public final class ViewAction implements Runnable {
         switch (action) {
             case 0:
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The flag value 1 is InputMethodManager.SHOW_IMPLICIT. The view generally needs
-                // focus for the keyboard to appear.
-                imm.showSoftInput(view, 1);
+                // The view generally needs focus for the keyboard to appear.
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case 1:
                 CustomSnackBar.makeSnackBarForView(view, "复制成功!").show();

@@ -354,7 +354,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         refreshLayout.setRefreshFooter(footer);
         binding.refresh.finishLoadMoreWithNoMoreData();
         binding.recycler
-                .setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                .setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
         FeatureHeaderBannerAdapter bannerAdapter = this.bannerAdapter;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
