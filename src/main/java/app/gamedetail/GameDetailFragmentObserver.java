@@ -34,7 +34,6 @@ public final class GameDetailFragmentObserver implements Observer {
         switch (this.type) {
             case 0:
                 Resource resource = (Resource) obj;
-                final int ZERO = GameDetailActivityFragment.ZERO;
                 this.fragment.getClass();
                 // The switch branches on the enum ordinal: 1 means success and 2 means failure.
                 // Other statuses leave both adapters unchanged, and reordering the status enum
@@ -47,17 +46,15 @@ public final class GameDetailFragmentObserver implements Observer {
                         // back.
                         list = pair != null && ((ApiResponse) pair.first).value != null ? (List) (((ApiResponse) pair.first).value) : Collections.emptyList();
                         QuickListAdapter listAdapter = this.fragment.listAdapter;
-                        int i = this.fragment.gameId;
                         listAdapter.getClass();
-                        listAdapter.addItem(Pair.create(i, list));
+                        listAdapter.addItem(Pair.create(this.fragment.gameId, list));
                         list = pair != null && ((ApiResponse) pair.second).value != null ? (List) (((ApiResponse) pair.second).value) : Collections.emptyList();
                         // The second list reaches the VIP adapter only when it is non-empty, so an
                         // empty result adds no VIP item.
                         if (!list.isEmpty()) {
-                            int i2 = this.fragment.gameId;
                             QuickListAdapter vipAdapter = this.fragment.vipAdapter;
                             vipAdapter.getClass();
-                            vipAdapter.addItem(Pair.create(i2, list));
+                            vipAdapter.addItem(Pair.create(this.fragment.gameId, list));
                             break;
                         }
                         break;
@@ -65,17 +62,15 @@ public final class GameDetailFragmentObserver implements Observer {
                     // VIP adapter is left untouched.
                     case 2:
                         QuickListAdapter listAdapter2 = this.fragment.listAdapter;
-                        int i3 = this.fragment.gameId;
                         list = Collections.emptyList();
                         listAdapter2.getClass();
-                        listAdapter2.addItem(Pair.create(i3, list));
+                        listAdapter2.addItem(Pair.create(this.fragment.gameId, list));
                         return;
                     default:
                         break;
                 }
                 break;
             default:
-                final int ZERO2 = GameDetailActivityFragment.ZERO;
                 this.fragment.getClass();
                 this.fragment.gameName = ((GameDetail) obj).getName();
                 break;

@@ -46,7 +46,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
 
     @Override
     public final void initData() {
-        final Bundle extras = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        final Bundle extras = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         final AppVersionUpgrade versionInfo = extras.getParcelable("version_info");
         // Only the value 1 forces the upgrade. Any other value leaves the dialog cancelable.
         forceUpgrade = versionInfo.isUpgradeAvailable() == 1;
@@ -65,7 +65,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         AtomicReference<ClipboardManager> clipboard = StringUtils.clipboardManager;
         // contents is rendered as HTML. Releases below API 24 use the single-argument
         // Html.fromHtml.
-        binding.titleView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(contents, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(contents));
+        binding.titleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(contents, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(contents));
         // The file goes in a "download" folder under app-specific external storage, falling back
         // to the external cache dir. If both are null, dir.getAbsolutePath throws.
         File dir = FileUtils.ensureDirectory(

@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.order;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -340,10 +341,9 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
                 }
 
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                Number number = amount;
                 String tag = SecurityPayCodeDialog.class.toString();
                 Bundle bundle = new Bundle();
-                bundle.putDouble("payment_amount", number.doubleValue());
+                bundle.putDouble("payment_amount", amount);
                 ((SecurityPayCodeDialog) new SecurityPayCodeDialog().showDialog(childFragmentManager, tag, bundle)).inputResultListener =
                         payCode -> submitWalletPay(fragment, amount, payCode);
                 break;
@@ -372,7 +372,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
 
     @Override
     public void initData() {
-        Bundle arguments = (Bundle) FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         orderPayBody = arguments.getParcelable("trade_order_pay");
         // Without an order there is nothing to pay. The method leaves before the view model and
         // observers are set up.
@@ -400,7 +400,7 @@ public class TradeOrderNowPayFragment extends BaseFragment<FragmentTradeOrderNow
     @Override
     public void initView() {
         setOnHandleBackPressed();
-        super.setStatusBarColor(-1);
+        super.setStatusBarColor(Color.WHITE);
         super.setAppearanceLightStatusBars(false);
         binding.payButton.setOnClickListener(new ViewClickDispatcher(this, 27));
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
