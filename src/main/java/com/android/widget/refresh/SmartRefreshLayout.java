@@ -146,18 +146,8 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setRefreshListener(listener);
     }
 
-    /** Same as setRefreshListener. */
-    public void t(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
     /** Same as setEnableLoadMore. */
     public void setLoadMoreEnabled(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
-    /** Same as setEnableLoadMore. */
-    public void r(boolean enabled) {
         setEnableLoadMore(enabled);
     }
 
@@ -211,11 +201,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         finishLoading(type, noMoreData);
     }
 
-    /** Same as finishLoading. */
-    public void y(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
     /** Same as completeLoading. */
     public void finishLoad(LoadType type) {
         completeLoading(type);
@@ -248,11 +233,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     /** Same as completeLoading. */
     public void onLoadFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void x(LoadType type) {
         completeLoading(type);
     }
 

@@ -115,7 +115,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
         this.detailAdapter.expired = bundle.getBoolean("gift_box_expire", false);
         this.isOpenType = bundle.getBoolean("gift_box_open_type", false);
         this.binding.refreshLayout.setEnableRefresh(this.isOpenType);
-        this.binding.refreshLayout.r(this.isOpenType);
+        this.binding.refreshLayout.setEnableLoadMore(this.isOpenType);
         this.detailAdapter.receivable = this.isOpenType;
 
         // Runs after the flags are set because it uses isOpenType to decide whether the related
@@ -125,7 +125,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
 
     @Override
     public void initView() {
-        this.binding.refreshLayout.t(this);
+        this.binding.refreshLayout.setRefreshListener(this);
         int padding = this.getResources().getDimensionPixelSize(R.dimen.x10);
         this.binding.recyclerView.setPadding(padding, padding, padding, padding);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -395,7 +395,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
                 fragment.viewStateService.showEmpty();
                 List<GiftBoxList> data = resource.data;
                 boolean isEmpty = data != null && data.isEmpty();
-                fragment.binding.refreshLayout.y(fragment.viewRefreshState, isEmpty);
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, isEmpty);
 
                 if (fragment.viewRefreshState != LoadType.LoadMore && !isEmpty) {
                     fragment.recommendTitleAdapter.addItem("相关礼包");
@@ -407,7 +407,7 @@ public class GiftBoxDetailFragment extends BaseFragment<FragmentRecyclerViewBind
 
             case FAILED:
                 fragment.viewStateService.showEmpty();
-                fragment.binding.refreshLayout.x(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
 
                 if (fragment.viewRefreshState != LoadType.LoadMore) {
                     fragment.recommendGiftBoxAdapter.clearList(null);

@@ -95,7 +95,7 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
                         .getInt("list_type", 2);
         // 列表类型 1 为已过期礼包
         boolean isExpired = this.type == 1;
-        this.binding.refreshLayout.t(this);
+        this.binding.refreshLayout.setRefreshListener(this);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int padding = this.getResources().getDimensionPixelSize(R.dimen.x10);
         this.binding.recyclerView.setPadding(padding, padding, padding, padding);
@@ -173,7 +173,7 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
                     ((GiftBoxFragment) fragment.onRefreshListCountCallbacks).updateTabTitle(fragment.type, count);
                 }
                 List<GiftBoxList> items = resource.data != null ? resource.data.second : new ArrayList<>();
-                fragment.binding.refreshLayout.y(fragment.viewRefreshState, items.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, items.isEmpty());
 
                 // Paging appends to the list; every other load replaces it.
                 boolean isLoadMore = fragment.viewRefreshState == LoadType.LoadMore;
@@ -182,7 +182,7 @@ public class GiftBoxListFragment extends BaseFragment<FragmentRecyclerViewBindin
             }
 
             case FAILED:
-                fragment.binding.refreshLayout.x(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
 
                 // A failed paging load keeps the items already shown.
