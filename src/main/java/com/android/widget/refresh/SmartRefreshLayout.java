@@ -146,11 +146,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setRefreshListener(listener);
     }
 
-    /** Same as setEnableLoadMore. */
-    public void setLoadMoreEnabled(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
     /**
      * Ends the load that type started, after 500 ms: a refresh, or (for LoadMore) a load-more that
      * found no more data when noMoreData is set.
@@ -236,24 +231,9 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         completeLoading(type);
     }
 
-    /** Same as finishRefresh(). */
-    public void finish() {
-        finishRefresh();
-    }
-
-    /** Same as finishRefresh(). */
-    public void completeRefresh() {
-        finishRefresh();
-    }
-
     /** Same as finishLoading. */
     public void finishLoadWithNoMore(LoadType type, boolean noMoreData) {
         finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoadMoreWithNoMoreData(). */
-    public void finishLoadWithNoMore() {
-        finishLoadMoreWithNoMoreData();
     }
 
     /*

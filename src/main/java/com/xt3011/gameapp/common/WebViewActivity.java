@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
             if (binding == null) return;
             binding.progressBar.setVisibility(View.GONE);
             // Every page finish ends the refresh indicator, including the first load.
-            binding.refreshLayout.completeRefresh();
+            binding.refreshLayout.finishRefresh();
 
         }
 
@@ -170,7 +170,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> implem
         if (StringUtils.isNotBlank(webUrl)) {
             binding.webView.loadUrl(webUrl);
         } else {
-            binding.refreshLayout.completeRefresh();
+            binding.refreshLayout.finishRefresh();
         }
     }
 

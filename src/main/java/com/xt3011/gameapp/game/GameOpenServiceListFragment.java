@@ -144,7 +144,7 @@ public class GameOpenServiceListFragment extends BaseFragment<FragmentRecyclerVi
     public void initView() {
         // The list can be pulled to refresh but never loads more. Every request reloads all three
         // sections.
-        binding.refreshLayout.setLoadMoreEnabled(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 

@@ -343,7 +343,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
                 }
                 set.applyTo(observer.binding.rootLayout);
                 // The refresh animation is ended only after the constraint changes are applied.
-                observer.binding.refresh.finish();
+                observer.binding.refresh.finishRefresh();
                 QuickListAdapter bodyAdapter = observer.bodyAdapter;
                 TradeDetail tradeDetail = observer.tradeDetail;
                 ArrayList<ChoiceItem> list = new ArrayList<>();
@@ -381,7 +381,7 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
                 // spinning.
                 observer.viewStateService.showError(
                         observer.viewRefreshState, resource.error);
-                observer.binding.refresh.finish();
+                observer.binding.refresh.finishRefresh();
                 break;
             case LOADING:
                 observer.viewStateService.showLoading(observer.viewRefreshState);
