@@ -126,26 +126,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         }
     }
 
-    /** Same as setRefreshListener. */
-    public void setupRefresh(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setPreRefresh(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setListener(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setOnRefreshLoadListener(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
     /**
      * Ends the load that type started, after 500 ms: a refresh, or (for LoadMore) a load-more that
      * found no more data when noMoreData is set.

@@ -74,7 +74,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
 
     @Override
     public void initView() {
-        binding.refreshLayout.setListener(this);
+        binding.refreshLayout.setRefreshListener(this);
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
         adapter.itemListener = (view, position, given) -> handleItemClick(this, (GameCommentList) given);

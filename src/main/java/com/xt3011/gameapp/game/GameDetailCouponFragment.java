@@ -77,7 +77,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
 
     @Override
     public void initView() {
-        binding.refreshLayout.setupRefresh(this);
+        binding.refreshLayout.setRefreshListener(this);
 
         int padding = getResources().getDimensionPixelSize(R.dimen.x20);
         // Horizontal padding is the full x20 size and vertical padding is half of it. For example,

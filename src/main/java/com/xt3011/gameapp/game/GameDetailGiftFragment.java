@@ -80,7 +80,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
 
     @Override
     public void initView() {
-        binding.refreshLayout.setupRefresh(this);
+        binding.refreshLayout.setRefreshListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int padding = getResources().getDimensionPixelSize(R.dimen.x10);

@@ -100,7 +100,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
 
     @Override
     public void initView() {
-        binding.refreshLayout.setPreRefresh(this
+        binding.refreshLayout.setRefreshListener(this
         );
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ViewHelper.setHorizontalPadding(getResources().getDimensionPixelSize(R.dimen.x10), binding.recyclerView);

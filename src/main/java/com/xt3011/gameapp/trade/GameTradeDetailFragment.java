@@ -130,7 +130,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
     public void initView() {
         this.setOnHandleBackPressed();
         this.binding.toolbar.setNavigationOnClickListener(new TradeDetailClickListener(this, 0));
-        this.binding.refreshLayout.setOnRefreshLoadListener(this);
+        this.binding.refreshLayout.setRefreshListener(this);
         this.binding.listView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.binding.listView.setAdapter(adapter);
         this.headerAdapter.screenshotLoader = new TradeDetailItemClickListener(this, 0);
