@@ -26,8 +26,7 @@ import viewstate.host.LoadType;
 /**
  * The app's pull-to-refresh / load-more layout: the served SmartRefreshLayout, taking the app's
  * refresh listeners (which receive this layout as a LayoutProvider) and finishing a load by the
- * LoadType that started it. The several finish and listener names the screens use are the same
- * few operations.
+ * LoadType that started it.
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements LayoutProvider {
 
@@ -144,76 +143,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     public void completeLoading(LoadType type) {
         finishLoading(type, true);
         setEnableFooterFollowWhenNoMoreData(false);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoad(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishSuccess(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadData(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void onLoadSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoad(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoadFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoadingFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishFailure(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishRefreshing(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void onLoadFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadWithNoMore(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
     }
 
     /*

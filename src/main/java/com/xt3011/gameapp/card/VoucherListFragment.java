@@ -146,7 +146,7 @@ public class VoucherListFragment
 
                 List list = pair.second;
                 // An empty page tells the refresh layout there is nothing more to load.
-                fragment.binding.refreshLayout.finishSucceed(
+                fragment.binding.refreshLayout.finishLoading(
                         fragment.viewRefreshState, list.isEmpty());
 
                 // Rows are appended only for load-more. Default, Refresh and Append results
@@ -169,7 +169,7 @@ public class VoucherListFragment
             }
 
             case FAILED: {
-                fragment.binding.refreshLayout.finishFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
 
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // A failed load-more keeps the rows already shown. Any other failed load empties

@@ -238,7 +238,7 @@ public class CommentListDetailDialog
                 nativeObj.viewStateService.showEmpty();
                 break;
             case FAILED:
-                nativeObj.binding.refreshLayout.finishFailed(nativeObj.viewRefreshState);
+                nativeObj.binding.refreshLayout.completeLoading(nativeObj.viewRefreshState);
                 nativeObj.viewStateService.showData(nativeObj.viewRefreshState, objectResource.error);
                 // A failed LoadMore keeps the comment header so already shown content stays. Any
                 // other failure clears it.

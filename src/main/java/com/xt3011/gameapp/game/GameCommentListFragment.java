@@ -110,12 +110,12 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
             case SUCCEED -> {
                 fragment.viewStateService.showEmpty();
                 final List<GameCommentList> data2 = (List<GameCommentList>) listState.data;
-                fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, data2.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data2.isEmpty());
                 final boolean loadMore = fragment.viewRefreshState == LoadType.LoadMore;
                 fragment.adapter.submitItems(data2, loadMore, null);
             }
             case FAILED -> {
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showData(fragment.viewRefreshState, listState.error);
                 // A failed load-more keeps the rows already shown. Any other failed load
                 // clears the list.

@@ -166,7 +166,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
             case SUCCEED: {
                 List<GameCouponList> list = resource.data == null ?
                         Collections.emptyList() : resource.data;
-                couponFragment.binding.refreshLayout.finishLoad(
+                couponFragment.binding.refreshLayout.finishLoading(
                         couponFragment.viewRefreshState, list.isEmpty());
                 couponFragment.adapter.submitItems(list, couponFragment.viewRefreshState ==
                         LoadType.LoadMore, null);
@@ -175,7 +175,7 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
             }
             case FAILED: {
                 couponFragment.binding.refreshLayout
-                        .finishLoadFailed(couponFragment.viewRefreshState);
+                        .completeLoading(couponFragment.viewRefreshState);
                 couponFragment.viewStateService.showData(
                         couponFragment.viewRefreshState, resource.error);
                 // 如果是加载新页则不清理数据

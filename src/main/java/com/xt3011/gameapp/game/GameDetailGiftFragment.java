@@ -135,7 +135,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
             case SUCCEED: {
                 List<GiftBoxList> list = resource.data == null ?
                         Collections.emptyList() : resource.data;
-                giftFragment.binding.refreshLayout.finishLoad(
+                giftFragment.binding.refreshLayout.finishLoading(
                         giftFragment.viewRefreshState, list.isEmpty());
                 giftFragment.adapter.submitItems(list, giftFragment.viewRefreshState ==
                         LoadType.LoadMore, null);
@@ -144,7 +144,7 @@ public class GameDetailGiftFragment extends BaseFragment<FragmentRecyclerViewBin
             }
             case FAILED: {
                 giftFragment.binding.refreshLayout
-                        .finishLoadFailed(giftFragment.viewRefreshState);
+                        .completeLoading(giftFragment.viewRefreshState);
                 giftFragment.viewStateService.showData(
                         giftFragment.viewRefreshState, resource.error);
                 // 如果是加载新页则不清理数据

@@ -199,7 +199,7 @@ public class CommentMsgListFragment
                 // 重置上拉加载更多是否启动状态
                 boolean isEmpty = results.isEmpty();
                 // An empty page is reported as "no more data", which ends load-more.
-                binding.refreshLayout.finishSuccess(viewRefreshState, isEmpty);
+                binding.refreshLayout.finishLoading(viewRefreshState, isEmpty);
                 // 追加或替换列表
                 boolean append = LoadType.LoadMore == viewRefreshState;
                 adapter.submitItems(results, append, null);
@@ -207,7 +207,7 @@ public class CommentMsgListFragment
 
             // 加载数据失败
             case FAILED:
-                binding.refreshLayout.finishFailure(viewRefreshState);
+                binding.refreshLayout.completeLoading(viewRefreshState);
                 // 显示错误视图
                 viewStateService.showError(viewRefreshState, resource.error);
                 // 清空列表

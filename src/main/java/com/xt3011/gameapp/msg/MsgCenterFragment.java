@@ -130,7 +130,7 @@ public class MsgCenterFragment extends BaseFragment<FragmentRecyclerViewBinding>
 
 			case SUCCEED:
 				viewStateService.showContent();
-				binding.refreshLayout.finishLoad(viewRefreshState);
+				binding.refreshLayout.completeLoading(viewRefreshState);
 				// The result is mapped through ResultMapper with this fragment as owner. showList
 				// receives the mapped list.
 				SchedulerProvider.getInstance().execute(this, resource.data,
@@ -139,7 +139,7 @@ public class MsgCenterFragment extends BaseFragment<FragmentRecyclerViewBinding>
 
 			case FAILED:
 				viewStateService.showError(viewRefreshState, resource.error);
-				binding.refreshLayout.finishLoad(viewRefreshState);
+				binding.refreshLayout.completeLoading(viewRefreshState);
 				break;
 
 			default: break;

@@ -173,7 +173,7 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 				break;
 
 			case FAILED:
-				binding.refreshLayout.finishLoad(viewRefreshState);
+				binding.refreshLayout.completeLoading(viewRefreshState);
 				viewStateService.showError(viewRefreshState, resource.error);
 				// A failed LoadMore keeps the rows already shown. Any other failed load clears the
 				// list.
@@ -186,7 +186,7 @@ public class OfficialNoticeFragment extends BaseFragment<FragmentRecyclerViewBin
 				final List<MsgOfficialNoticeList> items = null != resource.data ?
 						resource.data : Collections.emptyList();
 				// An empty page tells the layout there is no more data.
-				binding.refreshLayout.finishLoad(viewRefreshState, items.isEmpty());
+				binding.refreshLayout.finishLoading(viewRefreshState, items.isEmpty());
 				// LoadMore appends the items. Every other load type replaces the list.
 				final boolean judge = (viewRefreshState == LoadType.LoadMore);
 				adapter.submitItems(items, judge, null);

@@ -196,7 +196,7 @@ public class TradeNoticeFragment extends
                 } else {
                     list = Collections.emptyList();
                 }
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState,
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState,
                         list.isEmpty());
                 // Only LoadMore appends. Default, Refresh and Append replace the whole list.
                 boolean append = fragment.viewRefreshState == LoadType.LoadMore;
@@ -204,7 +204,7 @@ public class TradeNoticeFragment extends
                 break;
             }
             case FAILED: {
-                fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // A failed LoadMore keeps the pages already shown, and any other failure clears
                 // them.

@@ -124,7 +124,7 @@ public class PurchasedFragment extends BaseFragment<FragmentRecyclerViewBinding>
                 break;
             }
             case FAILED:
-                fragment.binding.refreshLayout.finishFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // 非加载更多模式时清空适配器数据
                 if (fragment.viewRefreshState != LoadType.LoadMore) {
@@ -139,7 +139,7 @@ public class PurchasedFragment extends BaseFragment<FragmentRecyclerViewBinding>
     // 处理加载成功的游戏列表
     public static void onListLoaded(PurchasedFragment fragment, List list) {
         // 完成分页或下拉刷新状态
-        fragment.binding.refreshLayout.finishSucceed(fragment.viewRefreshState, list.isEmpty());
+        fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, list.isEmpty());
 
         // 更新适配器数据（是否为加载更多模式）
         fragment.adapter.appendItems(list, fragment.viewRefreshState == LoadType.LoadMore);

@@ -68,7 +68,7 @@ public class RechargeOrderDetailFragment extends BaseFragment<FragmentRecyclerVi
                 break;
             case SUCCEED: {
                 fragment.viewStateService.showContent();
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
 
                 final OrderSummary detail = (OrderSummary) resource.data;
                 final RechargeOrderDetailAdapter headerAdapter = fragment.headerAdapter;
@@ -107,7 +107,7 @@ public class RechargeOrderDetailFragment extends BaseFragment<FragmentRecyclerVi
             }
             case FAILED:
                 fragment.viewStateService.showDefaultData(resource.error);
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
         }
     }

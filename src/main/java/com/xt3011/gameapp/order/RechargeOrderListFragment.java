@@ -53,7 +53,7 @@ public class RechargeOrderListFragment extends BaseFragment<FragmentRecyclerView
             case SUCCEED: {
                 final List orders = (List) resource.data;
                 // An empty page tells the refresh layout that nothing more can be loaded.
-                fragment.binding.refreshLayout.finishLoadData(
+                fragment.binding.refreshLayout.finishLoading(
                         fragment.viewRefreshState, orders.isEmpty()
                 );
 
@@ -66,7 +66,7 @@ public class RechargeOrderListFragment extends BaseFragment<FragmentRecyclerView
             }
             case FAILED:
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 // A failed load-more keeps the pages already shown. Any other failure empties the
                 // list so that old rows do not remain behind the error view.
                 if(fragment.viewRefreshState != LoadType.LoadMore){

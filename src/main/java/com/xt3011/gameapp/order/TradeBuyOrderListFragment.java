@@ -223,7 +223,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
                         resource.data : Collections.emptyList();
                 // An empty page is passed along so the refresh layout can end the load knowing
                 // nothing came back.
-                binding.refreshLayout.finishLoad(viewRefreshState, targets.isEmpty());
+                binding.refreshLayout.finishLoading(viewRefreshState, targets.isEmpty());
                 // Only LoadMore appends to the list. Default, Append and Refresh replace it, then
                 // scroll to the top once the adapter has applied the new items.
                 final boolean append = viewRefreshState == LoadType.LoadMore;
@@ -234,7 +234,7 @@ public class TradeBuyOrderListFragment extends BaseFragment<FragmentRecyclerView
                 break;
             case FAILED:
                 viewStateService.showError(viewRefreshState, resource.error);
-                binding.refreshLayout.finishLoadFailed(viewRefreshState);
+                binding.refreshLayout.completeLoading(viewRefreshState);
                 // A failed LoadMore keeps the rows already shown, while any other failed load
                 // empties the list.
                 if (viewRefreshState != LoadType.LoadMore)

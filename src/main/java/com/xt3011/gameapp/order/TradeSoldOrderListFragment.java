@@ -186,7 +186,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
             case FAILED:
                 observer.viewStateService.showError(observer.viewRefreshState,
                         resource.error);
-                observer.binding.refreshLayout.finishLoadingFailed(observer.viewRefreshState);
+                observer.binding.refreshLayout.completeLoading(observer.viewRefreshState);
                 // A failed refresh or reload clears the list; a failed load-more keeps the pages
                 // already shown.
                 if (observer.viewRefreshState != LoadType.LoadMore) {

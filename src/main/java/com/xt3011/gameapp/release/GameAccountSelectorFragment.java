@@ -134,10 +134,10 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
                 break;
             }
             case FAILED: {
-                // finishRefreshing gets the load type set by whichever trigger started the
+                // completeLoading gets the load type set by whichever trigger started the
                 // request, so each trigger sets viewRefreshState before calling
                 // loadGameAccounts.
-                f.binding.refreshLayout.finishRefreshing(f.viewRefreshState);
+                f.binding.refreshLayout.completeLoading(f.viewRefreshState);
                 f.viewStateService.showError(f.viewRefreshState, res.error);
                 break;
             }
@@ -146,7 +146,7 @@ public class GameAccountSelectorFragment extends BaseFragment<FragmentGameAccoun
                 // The fetched list replaces the old items, so any selected flags come from
                 // res.data.
                 f.adapter.replaceItems(res.data);
-                f.binding.refreshLayout.finishRefreshing(f.viewRefreshState);
+                f.binding.refreshLayout.completeLoading(f.viewRefreshState);
                 break;
             }
         }

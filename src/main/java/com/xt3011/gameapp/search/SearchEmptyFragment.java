@@ -147,7 +147,7 @@ public class SearchEmptyFragment extends BaseFragment<FragmentRecyclerViewBindin
     }
 
     /**
-     * Receives the mapped list; finishSucceed is told whether the list is empty. The append flag
+     * Receives the mapped list; finishLoading is told whether the list is empty. The append flag
      * is false, the value SearchResultFragment uses for every load but load-more.
      */
     public static void updateGameList(SearchEmptyFragment searchEmptyFragment, List dataList) {

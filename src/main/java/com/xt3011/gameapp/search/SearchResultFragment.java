@@ -143,7 +143,7 @@ public class SearchResultFragment extends BaseFragment<FragmentRecyclerViewBindi
                     searchResult.getName(), preferredReduction, searchResult.getFileUrl(),
                     searchResult.getStartTime(), labels));
         }
-        // An empty page is reported to the refresh layout through finishSucceed.
+        // An empty page is reported to the refresh layout through finishLoading.
         binding.refreshLayout.finishLoading(this.viewRefreshState, items.isEmpty());
         Logger.error("状态：" + (viewRefreshState == LoadType.LoadMore));
         // The append flag is true only during load-more; the initial fill, refresh and reload pass

@@ -130,13 +130,13 @@ public class CommonQuestionListFragment
                 // Only an empty page ends paging. A page of 3 items, where 20 were expected, still
                 // allows another load-more.
                 boolean noMore = page.getQuestionList().isEmpty();
-                fragment.binding.refreshLayout.onLoadSucceed(fragment.loadType, noMore);
+                fragment.binding.refreshLayout.finishLoading(fragment.loadType, noMore);
                 break;
             }
             // On failure the list keeps its current rows, and only the load type is reported to
             // the refresh layout.
             case FAILED: {
-                fragment.binding.refreshLayout.onLoadFailed(fragment.loadType);
+                fragment.binding.refreshLayout.completeLoading(fragment.loadType);
                 break;
             }
             default:

@@ -197,7 +197,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
         // 更新ViewState
         final List<GameTradeList> validData = results != null ? results : Collections.<GameTradeList>emptyList();
         // A null result counts as an empty page.
-        binding.refreshLayout.finishLoad(viewRefreshState, validData.isEmpty());
+        binding.refreshLayout.finishLoading(viewRefreshState, validData.isEmpty());
         // 是否加载更多
         final boolean isLoadMore = viewRefreshState == LoadType.LoadMore;
         // 填充数据
@@ -273,7 +273,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                 fragment.viewStateService.showError(resource.error);
                 // The error view and the refresh layout's failure state are both updated, using
                 // the current load type.
-                fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
         }
     }
@@ -287,7 +287,7 @@ public class GameTradeDetailFragment extends BaseFragment<FragmentGameTradeDetai
                 fragment.showRecommendList(resource.data);
                 break;
             case FAILED:
-                fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 break;
         }
     }

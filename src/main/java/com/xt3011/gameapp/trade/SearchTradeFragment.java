@@ -202,14 +202,14 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
                 // A null payload counts as an empty list, so finishLoad and submitItems never
                 // receive null.
                 List data = resource.data != null ? (List) resource.data : Collections.emptyList();
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState, data.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data.isEmpty());
                 // Only LoadMore appends. Default, Refresh and Append replace the list.
                 boolean append = fragment.viewRefreshState == LoadType.LoadMore;
                 fragment.tradeListAdapter.submitItems(data, append, null);
                 break;
 
             case FAILED:
-                fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // A failed LoadMore keeps the rows already loaded. Any other failed load empties
                 // the list.

@@ -131,13 +131,13 @@ public class SearchTradeResultFragment extends BaseFragment<FragmentRecyclerView
             case SUCCEED:
                 fragment.viewStateService.showEmpty();
                 List data = resource.data != null ? (List) resource.data : Collections.emptyList();
-                fragment.binding.refreshLayout.finishLoad(fragment.viewRefreshState, data.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data.isEmpty());
                 boolean append = fragment.viewRefreshState == LoadType.LoadMore;
                 fragment.tradeListAdapter.submitItems(data, append, null);
                 break;
 
             case FAILED:
-                fragment.binding.refreshLayout.finishLoadFailed(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showError(fragment.viewRefreshState, resource.error);
                 // A failed LoadMore keeps the rows already loaded. Any other failed load empties
                 // the list.

@@ -155,7 +155,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
                 //加载失败
                 owner.viewStateService.showEmpty();
                 //仅当加载更多的时候，并不进行Header与Records的清空
-                owner.binding.refresh.finishLoadFailed(owner.viewRefreshState);
+                owner.binding.refresh.completeLoading(owner.viewRefreshState);
                 // A failed load-more keeps the rows already shown. Every other load type clears
                 // the list, so records from an earlier load or another filter don't stay under the
                 // failure.
@@ -175,7 +175,7 @@ public class WalletFragment extends BaseFragment<FragmentWalletBinding>
                 //检索是否为空
                 boolean isEmpty = remoteRecords.isEmpty();
                 //加载完成，控制刷新状态
-                owner.binding.refresh.finishLoadSucceed(owner.viewRefreshState, isEmpty);
+                owner.binding.refresh.finishLoading(owner.viewRefreshState, isEmpty);
                 //显示视图
                 owner.viewStateService.showEmpty();
                 break;
