@@ -121,7 +121,7 @@ public class BannerDataSource extends DiffUtil.ItemCallback {
     /**
      * The fields areContentsTheSame compares, joined: the banner adapter compares these strings.
      */
-    public final String s() {
+    public final String contentKey() {
         return gameId + getBlockImg() + getName() + getAppName() + getIcon() + type + getTypeName() + getDiscount() + getKeyTags();
     }
 

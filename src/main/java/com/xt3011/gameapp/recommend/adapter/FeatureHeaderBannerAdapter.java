@@ -134,16 +134,16 @@ public class FeatureHeaderBannerAdapter extends QuickListAdapter {
             StringBuilder oldBuilder = new StringBuilder();
 
             for (BannerDataSource old : oldModulePair.second) {
-                oldBuilder.append(old.s());
+                oldBuilder.append(old.contentKey());
             }
 
             StringBuilder newBuilder = new StringBuilder();
 
             for (BannerDataSource news : newModulePair.second) {
-                newBuilder.append(news.s());
+                newBuilder.append(news.contentKey());
             }
-            // The contents are equal when the s() strings, concatenated in order, match. Two empty
-            // lists compare equal.
+            // The contents are equal when the contentKey() strings, concatenated in order, match.
+            // Two empty lists compare equal.
             return oldBuilder.toString().equals(newBuilder.toString());
         }
     }
