@@ -19,99 +19,102 @@ import com.google.android.material.textview.MaterialTextView;
 import com.xt3011.gameapp.game.component.GameAttrsView;
 
 /**
- * Base binding for the game detail layout. The fields carry the one-letter names that
- * GameDetailFragment reads, in the order of the layout ids they stand for (appbar, attrs, bottom
- * bar, comment, container, coupon, coupon count, description, discount, download, gift, gift count,
- * logo, open-server time, its arrow, its container, play online, tab layout, title, view pager).
+ * Base binding for the game detail layout. The fields that GameDetailFragment reads are named
+ * after the layout ids they stand for, in the order of those ids.
  */
 public abstract class FragmentGameDetailBinding extends ViewDataBinding {
     /** game_detail_appbar */
     @NonNull
-    public final AppBarLayout a;
+    public final AppBarLayout gameDetailAppbar;
     /** game_detail_attrs */
     @NonNull
-    public final GameAttrsView b;
+    public final GameAttrsView gameDetailAttrs;
     /** game_detail_bottom_bar */
     @NonNull
-    public final ConstraintLayout c;
+    public final ConstraintLayout gameDetailBottomBar;
     /** game_detail_comment */
     @NonNull
-    public final MaterialTextView d;
+    public final MaterialTextView gameDetailComment;
     /** game_detail_container */
     @NonNull
-    public final CoordinatorLayout e;
+    public final CoordinatorLayout gameDetailContainer;
     /** game_detail_coupon */
     @NonNull
-    public final ConstraintLayout f;
+    public final ConstraintLayout gameDetailCoupon;
     /** game_detail_coupon_count */
     @NonNull
-    public final MaterialTextView g;
+    public final MaterialTextView gameDetailCouponCount;
     /** game_detail_description */
     @NonNull
-    public final MaterialTextView h;
+    public final MaterialTextView gameDetailDescription;
     /** game_detail_discount */
     @NonNull
-    public final RecyclerView i;
+    public final RecyclerView gameDetailDiscount;
     /** game_detail_download */
     @NonNull
-    public final TextRoundCornerProgressBar j;
+    public final TextRoundCornerProgressBar gameDetailDownload;
     /** game_detail_gift */
     @NonNull
-    public final ConstraintLayout k;
+    public final ConstraintLayout gameDetailGift;
     /** game_detail_gift_count */
     @NonNull
-    public final MaterialTextView l;
+    public final MaterialTextView gameDetailGiftCount;
     /** game_detail_logo */
     @NonNull
-    public final ShapeableImageView m;
+    public final ShapeableImageView gameDetailLogo;
     /** game_detail_open_service_time */
     @NonNull
-    public final MaterialTextView n;
+    public final MaterialTextView gameDetailOpenServiceTime;
     /** game_detail_open_service_time_arrow */
     @NonNull
-    public final AppCompatImageView o;
+    public final AppCompatImageView gameDetailOpenServiceTimeArrow;
     /** game_detail_open_service_time_container */
     @NonNull
-    public final ConstraintLayout p;
+    public final ConstraintLayout gameDetailOpenServiceTimeContainer;
     /** game_detail_play_online */
     @NonNull
-    public final MaterialButton q;
+    public final MaterialButton gameDetailPlayOnline;
     /** game_detail_tab_layout */
     @NonNull
-    public final TabLayout r;
+    public final TabLayout gameDetailTabLayout;
     /** game_detail_title */
     @NonNull
-    public final MaterialTextView s;
+    public final MaterialTextView gameDetailTitle;
     /** game_detail_view_pager */
     @NonNull
-    public final ViewPager2 t;
+    public final ViewPager2 gameDetailViewPager;
 
-    public FragmentGameDetailBinding(Object _bindingComponent, View _root, AppBarLayout a, GameAttrsView b,
-            ConstraintLayout c, MaterialTextView d, CoordinatorLayout e, ConstraintLayout f, MaterialTextView g,
-            MaterialTextView h, RecyclerView i, TextRoundCornerProgressBar j, ConstraintLayout k, MaterialTextView l,
-            ShapeableImageView m, MaterialTextView n, AppCompatImageView o, ConstraintLayout p, MaterialButton q,
-            TabLayout r, MaterialTextView s, ViewPager2 t) {
+    public FragmentGameDetailBinding(Object _bindingComponent, View _root, AppBarLayout gameDetailAppbar,
+            GameAttrsView gameDetailAttrs, ConstraintLayout gameDetailBottomBar,
+            MaterialTextView gameDetailComment, CoordinatorLayout gameDetailContainer,
+            ConstraintLayout gameDetailCoupon, MaterialTextView gameDetailCouponCount,
+            MaterialTextView gameDetailDescription, RecyclerView gameDetailDiscount,
+            TextRoundCornerProgressBar gameDetailDownload, ConstraintLayout gameDetailGift,
+            MaterialTextView gameDetailGiftCount, ShapeableImageView gameDetailLogo,
+            MaterialTextView gameDetailOpenServiceTime, AppCompatImageView gameDetailOpenServiceTimeArrow,
+            ConstraintLayout gameDetailOpenServiceTimeContainer, MaterialButton gameDetailPlayOnline,
+            TabLayout gameDetailTabLayout, MaterialTextView gameDetailTitle, ViewPager2 gameDetailViewPager) {
         // Zero observed fields: the layout binds no values.
         super(_bindingComponent, _root, 0);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
+        this.gameDetailAppbar = gameDetailAppbar;
+        this.gameDetailAttrs = gameDetailAttrs;
+        this.gameDetailBottomBar = gameDetailBottomBar;
+        this.gameDetailComment = gameDetailComment;
+        this.gameDetailContainer = gameDetailContainer;
+        this.gameDetailCoupon = gameDetailCoupon;
+        this.gameDetailCouponCount = gameDetailCouponCount;
+        this.gameDetailDescription = gameDetailDescription;
+        this.gameDetailDiscount = gameDetailDiscount;
+        this.gameDetailDownload = gameDetailDownload;
+        this.gameDetailGift = gameDetailGift;
+        this.gameDetailGiftCount = gameDetailGiftCount;
+        this.gameDetailLogo = gameDetailLogo;
+        this.gameDetailOpenServiceTime = gameDetailOpenServiceTime;
+        this.gameDetailOpenServiceTimeArrow = gameDetailOpenServiceTimeArrow;
+        this.gameDetailOpenServiceTimeContainer = gameDetailOpenServiceTimeContainer;
+        this.gameDetailPlayOnline = gameDetailPlayOnline;
+        this.gameDetailTabLayout = gameDetailTabLayout;
+        this.gameDetailTitle = gameDetailTitle;
+        this.gameDetailViewPager = gameDetailViewPager;
     }
 }

@@ -84,7 +84,7 @@ import app.wxminiprogram.WxApiHelper;
 
 /**
  * Game detail screen. It loads one game by id, fills the header, tabs and discount tags, and
- * mirrors that game's download state on binding.j.
+ * mirrors that game's download state on binding.gameDetailDownload.
  */
 public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         implements View.OnClickListener, ReloadListener, DownloadListener2 {
@@ -135,8 +135,8 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 new GameDetailStrategyTab(this),
                 new GameDetailTradeTab(this)}));
         adapter = pageAdapter;
-        binding.t.setAdapter(adapter);
-        binding.t.setOffscreenPageLimit(1);
+        binding.gameDetailViewPager.setAdapter(adapter);
+        binding.gameDetailViewPager.setOffscreenPageLimit(1);
 
         StatisticsReporter.getInstance().report(16, gameId, "");
         // Registered on a shared singleton list; onDestroyView removes it again, so callbacks stop
@@ -147,12 +147,12 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
     @Override
     public void initView() {
         int toolbarColor = ColorUtils.getThemeColor(requireContext(), R.attr.textColorPrimary);
-        binding.a.addOnOffsetChangedListener(new GameDetailOffsetListener(this, toolbarColor));
+        binding.gameDetailAppbar.addOnOffsetChangedListener(new GameDetailOffsetListener(this, toolbarColor));
 
-        binding.m.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
+        binding.gameDetailLogo.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
 
-        binding.i.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.i.setAdapter(discountAdapter);
+        binding.gameDetailDiscount.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.gameDetailDiscount.setAdapter(discountAdapter);
         discountAdapter.itemListener = new FragmentEventRouter(this, 0);
 
         int progressColor = ColorUtils.getThemeColor(requireContext(), R.attr.colorAccent);
@@ -161,14 +161,14 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
         // progress.
         this.progressBackgroundColor = ColorUtils.withAlpha(0.85f, progressColor);
 
-        ViewHelper.setDebouncedClickListener(this, binding.p);
-        ViewHelper.setDebouncedClickListener(this, binding.f);
-        ViewHelper.setDebouncedClickListener(this, binding.k);
-        ViewHelper.setDebouncedClickListener(this, binding.d);
-        ViewHelper.setDebouncedClickListener(this, binding.q);
-        ViewHelper.setDebouncedClickListener(this, binding.j);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailOpenServiceTimeContainer);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailCoupon);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailGift);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailComment);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailPlayOnline);
+        ViewHelper.setDebouncedClickListener(this, binding.gameDetailDownload);
 
-        viewStateService = ViewStateWrapper.create(binding.e,
+        viewStateService = ViewStateWrapper.create(binding.gameDetailContainer,
                 this,
                 new RouteConfigProvider(0),
                 new RouteConfigProvider(1));
@@ -265,52 +265,52 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
     @Override
     public void onDownloadChanged(@NonNull GameDownloadEntity entity) {
         // GameDownloadHelper fans out events for every task, so events for other games are
-        // dropped. Updates are also skipped while binding.j is not attached.
-        if (gameId != entity.getGameId() || !binding.j.isAttachedToWindow())
+        // dropped. Updates are also skipped while binding.gameDetailDownload is not attached.
+        if (gameId != entity.getGameId() || !binding.gameDetailDownload.isAttachedToWindow())
             return;
 
         switch (entity.getState()) {
             case 1: //排队中
-                binding.j.setProgressText(getString(R.string.game_download_wait));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_wait));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             case 2: //下载中
-                binding.j.setProgress(entity.getProgress());
-                binding.j.setProgressText(entity.getProgress() + "%");
-                binding.j.progressColor = progressColor;
-                binding.j.setBackgroundColor(progressBackgroundColor);
+                binding.gameDetailDownload.setProgress(entity.getProgress());
+                binding.gameDetailDownload.setProgressText(entity.getProgress() + "%");
+                binding.gameDetailDownload.progressColor = progressColor;
+                binding.gameDetailDownload.setBackgroundColor(progressBackgroundColor);
                 break;
             case 6: //下载成功
-                binding.j.setProgress(100);
-                binding.j.setProgressText(getString(R.string.game_download_install));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgress(100);
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_install));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             case 5: //下载失败
-                binding.j.setProgressText(getString(R.string.game_download_failure));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_failure));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             case 4: //断点暂停
-                binding.j.setProgress(entity.getProgress());
-                binding.j.setProgressText(getString(R.string.game_download_continue));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgress(entity.getProgress());
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_continue));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             case 3: //取消
-                binding.j.setProgressText(getString(R.string.game_download_retry));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_retry));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             case 7://已安装
-                binding.j.setProgress(100);
-                binding.j.setProgressText(getString(R.string.game_download_open));
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgress(100);
+                binding.gameDetailDownload.setProgressText(getString(R.string.game_download_open));
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 break;
             default: //默认状态
-                binding.j.setProgress(0);
-                binding.j.setBackgroundColor(progressColor);
+                binding.gameDetailDownload.setProgress(0);
+                binding.gameDetailDownload.setBackgroundColor(progressColor);
                 // Default covers idle or unknown states. A non-blank size is appended in
                 // parentheses after the default text.
                 if (TextHelper.isNotBlank(gameApkSize))
-                    binding.j.setProgressText(getString(R.string.game_download_default) + String.format("(%s)", gameApkSize));
-                else binding.j.setProgressText(getString(R.string.game_download_default));
+                    binding.gameDetailDownload.setProgressText(getString(R.string.game_download_default) + String.format("(%s)", gameApkSize));
+                else binding.gameDetailDownload.setProgressText(getString(R.string.game_download_default));
                 break;
         }
     }
@@ -326,26 +326,26 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         //屏幕旋转后,重新布局TabLayout
-        binding.r.requestLayout();
+        binding.gameDetailTabLayout.requestLayout();
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroyView() {
-        // Must run before the binding is released, because onDownloadChanged touches binding.j.
+        // Must run before the binding is released, because onDownloadChanged touches binding.gameDetailDownload.
         GameDownloadHelper.getInstance().listeners.remove(this);
         super.onDestroyView();
     }
 
     /**
      * Fades the toolbar title in as the header collapses. It returns early when the binding is
-     * gone or binding.a is detached.
+     * gone or binding.gameDetailAppbar is detached.
      */
     public static void updateToolbarTitleColor(GameDetailFragment fragment, int toolbarColor, int offset) {
         int absOffset = Math.abs(offset);
 
-        if (fragment.binding != null && fragment.binding.a.isAttachedToWindow()) {
-            int scrollRange = fragment.binding.a.getTotalScrollRange();
+        if (fragment.binding != null && fragment.binding.gameDetailAppbar.isAttachedToWindow()) {
+            int scrollRange = fragment.binding.gameDetailAppbar.getTotalScrollRange();
 
             // Collapse fraction clamped to 1 and truncated to one decimal, so the title alpha
             // moves in tenths. Offset -150 over a range of 300 gives 0.5; 290 over 300 gives 0.9,
@@ -366,10 +366,10 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
     public static void handleDetailState(GameDetailFragment fragment, Resource<GameDetail> resource) {
         switch (resource.status) {
             case LOADING: //加载中
-                // binding.j is not clickable and binding.q not checkable until a detail arrives.
+                // binding.gameDetailDownload is not clickable and binding.gameDetailPlayOnline not checkable until a detail arrives.
                 // SUCCEED turns both back on.
-                fragment.binding.j.setClickable(false);
-                fragment.binding.q.setCheckable(false);
+                fragment.binding.gameDetailDownload.setClickable(false);
+                fragment.binding.gameDetailPlayOnline.setCheckable(false);
                 fragment.viewStateService.showLoading(fragment.viewRefreshState);
                 break;
             case SUCCEED:
@@ -378,20 +378,20 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 Logger.error("wx_mini_game_id:" + detail.getWxMiniGameId());
 
                 fragment.viewStateService.showEmpty();
-                fragment.binding.j.setClickable(true);
-                fragment.binding.q.setCheckable(true);
+                fragment.binding.gameDetailDownload.setClickable(true);
+                fragment.binding.gameDetailPlayOnline.setCheckable(true);
 
                 fragment.external_type = detail.getExternalType();
                 fragment.wx_mini_game_id = detail.getWxMiniGameId();
                 //基础数据
-                ImageLoader.getInstance().loadImage(fragment.binding.m, detail.getIcon(), R.drawable.svg_image_placeholder, 124, 124);
+                ImageLoader.getInstance().loadImage(fragment.binding.gameDetailLogo, detail.getIcon(), R.drawable.svg_image_placeholder, 124, 124);
                 fragment.gameName = detail.getName();
-                fragment.binding.s.setText(detail.getName());
-                fragment.binding.s.setMarqueeRepeatLimit(Integer.MAX_VALUE);
-                fragment.binding.s.setHorizontallyScrolling(true);//跑马灯必须设置setHorizontallyScrolling与setFocusableInTouchMode
-                fragment.binding.s.setFocusableInTouchMode(true);
-                fragment.binding.s.setFocusable(true);
-                fragment.binding.h.setText(detail.getFeatures());
+                fragment.binding.gameDetailTitle.setText(detail.getName());
+                fragment.binding.gameDetailTitle.setMarqueeRepeatLimit(Integer.MAX_VALUE);
+                fragment.binding.gameDetailTitle.setHorizontallyScrolling(true);//跑马灯必须设置setHorizontallyScrolling与setFocusableInTouchMode
+                fragment.binding.gameDetailTitle.setFocusableInTouchMode(true);
+                fragment.binding.gameDetailTitle.setFocusable(true);
+                fragment.binding.gameDetailDescription.setText(detail.getFeatures());
 
 
                 //开服信息
@@ -427,23 +427,23 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                         startText = FormatUtils.formatDate("yyyy年MM月dd日 HH:mm", startMillis);
                     spannableString = TextHelper.highlightText(startText, tintColor, startText);
                 }
-                fragment.binding.n.setText(spannableString);
-                fragment.binding.o.setVisibility(TextHelper.isNotBlank(detail.getStartTime()) ? View.VISIBLE : View.GONE);
-                fragment.binding.p.setClickable(detail.getStartTime().equals("0") == false && TextHelper.isNotBlank(detail.getStartTime()));
+                fragment.binding.gameDetailOpenServiceTime.setText(spannableString);
+                fragment.binding.gameDetailOpenServiceTimeArrow.setVisibility(TextHelper.isNotBlank(detail.getStartTime()) ? View.VISIBLE : View.GONE);
+                fragment.binding.gameDetailOpenServiceTimeContainer.setClickable(detail.getStartTime().equals("0") == false && TextHelper.isNotBlank(detail.getStartTime()));
 
                 // 优惠券/礼包信息
                 int tagColor = ColorUtils.getThemeColor(fragment.requireContext(), R.attr.colorAccent);
-                fragment.binding.g.setVisibility(detail.getGameCoupon() > 0 ? View.VISIBLE : View.GONE);
+                fragment.binding.gameDetailCouponCount.setVisibility(detail.getGameCoupon() > 0 ? View.VISIBLE : View.GONE);
                 int couponCount = detail.getGameCoupon();
                 // Counts above 99 are capped in the text: 100 shows "99+" and 99 shows "99". The
                 // badge is hidden at 0 or below.
-                fragment.binding.g.setText(couponCount > 99 ? "99+" : String.format("%s", couponCount));
-                ViewHelper.setBackgroundTint(tagColor, fragment.binding.g);
+                fragment.binding.gameDetailCouponCount.setText(couponCount > 99 ? "99+" : String.format("%s", couponCount));
+                ViewHelper.setBackgroundTint(tagColor, fragment.binding.gameDetailCouponCount);
 
-                fragment.binding.l.setVisibility(detail.getGameGift() > 0 ? View.VISIBLE : View.GONE);
+                fragment.binding.gameDetailGiftCount.setVisibility(detail.getGameGift() > 0 ? View.VISIBLE : View.GONE);
                 int giftCount = detail.getGameGift();
-                fragment.binding.l.setText(giftCount <= 99 ? String.format("%s", giftCount) : "99+");
-                ViewHelper.setBackgroundTint(tagColor, fragment.binding.l);
+                fragment.binding.gameDetailGiftCount.setText(giftCount <= 99 ? String.format("%s", giftCount) : "99+");
+                ViewHelper.setBackgroundTint(tagColor, fragment.binding.gameDetailGiftCount);
 
                 String mainDiscount = ApiConfig.formatDiscount(detail.getDiscount());
                 int isFirst = detail.getIsFirst();
@@ -485,12 +485,12 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 for (String genre : genres) {
                     tagInfo.add(Pair.create(3, genre));
                 }
-                fragment.binding.b.setVisibility(tagInfo.isEmpty() == false ? View.VISIBLE : View.GONE);
+                fragment.binding.gameDetailAttrs.setVisibility(tagInfo.isEmpty() == false ? View.VISIBLE : View.GONE);
                 FlexboxLayoutManager manager = new FlexboxLayoutManager(fragment.getContext());
                 manager.setFlexDirection(0);
-                fragment.binding.b.setLayoutManager(manager);
+                fragment.binding.gameDetailAttrs.setLayoutManager(manager);
 
-                fragment.binding.b.setDataChanged2(tagInfo);
+                fragment.binding.gameDetailAttrs.setDataChanged2(tagInfo);
                 // The download click and showDiscountTip read gameDetailLive. Until this line runs
                 // they see null, and the enqueue falls back to empty name, icon and URL.
                 fragment.viewModel.gameDetailLive.setValue(detail);
@@ -506,64 +506,64 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 }
 
                 boolean hasPlayUrl = TextHelper.isNotBlank(detail.getGameUrl());
-                // In a ConstraintSet a width of 0 is MATCH_CONSTRAINT, so binding.q stretches
-                // between binding.j and the parent end margin.
+                // In a ConstraintSet a width of 0 is MATCH_CONSTRAINT, so binding.gameDetailPlayOnline stretches
+                // between binding.gameDetailDownload and the parent end margin.
                 final int maxWidth = 0;
 
                 //初始化TabLayout
-                new TabLayoutMediator(fragment.binding.r,
-                        fragment.binding.t,
+                new TabLayoutMediator(fragment.binding.gameDetailTabLayout,
+                        fragment.binding.gameDetailViewPager,
                         (tab, position) -> configureTab(fragment, detail, tab, position)).attach();
 
                 //底部按钮布局
-                fragment.binding.c.setVisibility(View.VISIBLE);
+                fragment.binding.gameDetailBottomBar.setVisibility(View.VISIBLE);
                 ConstraintSet set = new ConstraintSet();
-                set.clone(fragment.binding.c);
+                set.clone(fragment.binding.gameDetailBottomBar);
                 int margin = fragment.getResources().getDimensionPixelSize(R.dimen.x32);
 
-                set.connect(fragment.binding.j.getId(), ConstraintSet.START, fragment.binding.d.getId(), ConstraintSet.END);
-                set.connect(fragment.binding.j.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set.connect(fragment.binding.j.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                // With a play URL, binding.j and binding.q form a packed horizontal chain. Without
-                // one, binding.j alone spans to the parent end and binding.q is gone.
+                set.connect(fragment.binding.gameDetailDownload.getId(), ConstraintSet.START, fragment.binding.gameDetailComment.getId(), ConstraintSet.END);
+                set.connect(fragment.binding.gameDetailDownload.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                set.connect(fragment.binding.gameDetailDownload.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                // With a play URL, binding.gameDetailDownload and binding.gameDetailPlayOnline form a packed horizontal chain. Without
+                // one, binding.gameDetailDownload alone spans to the parent end and binding.gameDetailPlayOnline is gone.
                 if (hasPlayUrl) {
-                    set.setHorizontalChainStyle(fragment.binding.j.getId(), ConstraintSet.CHAIN_PACKED);
-                    set.connect(fragment.binding.j.getId(), ConstraintSet.END, fragment.binding.q.getId(), ConstraintSet.START);
-                    set.constrainWidth(fragment.binding.q.getId(), maxWidth);
-                    set.setVisibility(fragment.binding.q.getId(), View.VISIBLE);
-                    set.setHorizontalChainStyle(fragment.binding.q.getId(), ConstraintSet.CHAIN_PACKED);
-                    set.connect(fragment.binding.q.getId(), ConstraintSet.START, fragment.binding.j.getId(), ConstraintSet.END);
-                    set.connect(fragment.binding.q.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, margin);
-                    set.connect(fragment.binding.q.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set.connect(fragment.binding.q.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                    set.setHorizontalChainStyle(fragment.binding.gameDetailDownload.getId(), ConstraintSet.CHAIN_PACKED);
+                    set.connect(fragment.binding.gameDetailDownload.getId(), ConstraintSet.END, fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.START);
+                    set.constrainWidth(fragment.binding.gameDetailPlayOnline.getId(), maxWidth);
+                    set.setVisibility(fragment.binding.gameDetailPlayOnline.getId(), View.VISIBLE);
+                    set.setHorizontalChainStyle(fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.CHAIN_PACKED);
+                    set.connect(fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.START, fragment.binding.gameDetailDownload.getId(), ConstraintSet.END);
+                    set.connect(fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, margin);
+                    set.connect(fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    set.connect(fragment.binding.gameDetailPlayOnline.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                     // The tint list is read before applyTo and set again on the next message-loop
                     // pass, after the new constraints have been applied.
-                    ColorStateList backgroundTintList = fragment.binding.q.getBackgroundTintList();
-                    fragment.binding.q.post(() -> fragment.binding.q.setBackgroundTintList(backgroundTintList));
+                    ColorStateList backgroundTintList = fragment.binding.gameDetailPlayOnline.getBackgroundTintList();
+                    fragment.binding.gameDetailPlayOnline.post(() -> fragment.binding.gameDetailPlayOnline.setBackgroundTintList(backgroundTintList));
                 } else {
-                    set.connect(fragment.binding.j.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set.setVisibility(fragment.binding.q.getId(), View.GONE);
+                    set.connect(fragment.binding.gameDetailDownload.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                    set.setVisibility(fragment.binding.gameDetailPlayOnline.getId(), View.GONE);
                 }
-                set.applyTo(fragment.binding.c);
+                set.applyTo(fragment.binding.gameDetailBottomBar);
 
                 //根据下载状态分别渲染
                 GameDownloadEntity entity = GameDownloadHelper.getInstance().getTask(fragment.gameId);
                 if (entity != null) fragment.onDownloadChanged(entity);
                 else {
-                    fragment.binding.j.setProgress(0);
-                    fragment.binding.j.setBackgroundColor(fragment.progressColor);
+                    fragment.binding.gameDetailDownload.setProgress(0);
+                    fragment.binding.gameDetailDownload.setBackgroundColor(fragment.progressColor);
                     if (TextHelper.isNotBlank(fragment.gameApkSize))
-                        fragment.binding.j.setProgressText(
+                        fragment.binding.gameDetailDownload.setProgressText(
                                 fragment.getString(R.string.game_download_default) + String.format("(%s)", fragment.gameApkSize));
                     else
-                        fragment.binding.j.setProgressText(
+                        fragment.binding.gameDetailDownload.setProgressText(
                                 fragment.getString(R.string.game_download_default));
                 }
 
                 //微游戏
                 if (fragment.external_type == 2) {
-                    fragment.binding.j.setProgressText(fragment.getString(R.string.game_download_open));
-                    fragment.binding.j.setBackgroundColor(fragment.progressColor);
+                    fragment.binding.gameDetailDownload.setProgressText(fragment.getString(R.string.game_download_open));
+                    fragment.binding.gameDetailDownload.setBackgroundColor(fragment.progressColor);
                 }
 
                 break;
