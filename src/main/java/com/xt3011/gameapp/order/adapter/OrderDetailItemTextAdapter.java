@@ -65,8 +65,8 @@ public class OrderDetailItemTextAdapter extends QuickListAdapter {
         // queue nothing.
         if (TextHelper.isNotBlank(value) && item.checked) {
             // Pixel size of the x20 dimension, handed to the runnable with the binding.
-            int y = mBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.x20);
-            GlobalView globalView = new GlobalView(y, 3, mBinding);
+            int radius = mBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.x20);
+            GlobalView globalView = new GlobalView(radius, 3, mBinding);
             // Posting to the container runs the work after the current bind pass, once the view
             // can be measured.
             mBinding.itemOrderCopy.post(globalView);

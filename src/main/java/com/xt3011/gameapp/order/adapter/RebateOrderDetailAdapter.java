@@ -77,8 +77,8 @@ public class RebateOrderDetailAdapter extends QuickListAdapter {
         // 存在备注时，投递到备注布局的消息队列中处理
         if (item.hasAdminRemarks()) {
             // Pixel size of the x20 dimension, passed on with the binding to the posted runnable.
-            int y = context.getResources().getDimensionPixelSize(R.dimen.x20);
-            GlobalView globalView = new GlobalView(y, 4, mBinding);
+            int radius = context.getResources().getDimensionPixelSize(R.dimen.x20);
+            GlobalView globalView = new GlobalView(radius, 4, mBinding);
             // Posted so the work runs after the remarks layout has been laid out with the new
             // content.
             mBinding.remarksLayout.post(globalView);
