@@ -15,26 +15,26 @@ import app.ui.callback2.OnItemClickListener;
  * screenshot (to imageClickCallback, with all screenshots of the tag).
  */
 public final class ActionListener implements OnItemClickListener, com.android.basis.adapter.recyclerview.OnItemClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object adapter;
+    public final Object item;
 
-    public ActionListener(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+    public ActionListener(int kind, Object adapter, Object item) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public void onItemClick(View view, int position, Object model) {
-        if (a == 3) {
-            GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) b;
+        if (kind == 3) {
+            GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) this.adapter;
             if (adapter.deleteCallback != null)
                 adapter.deleteCallback.onItemClick(view, position, (GameCommentList) model);
         } else {
-            GameDetailContentAdapter adapter = (GameDetailContentAdapter) b;
+            GameDetailContentAdapter adapter = (GameDetailContentAdapter) this.adapter;
             if (adapter.imageClickCallback != null)
-                adapter.imageClickCallback.onItemClick(view, position, ((TagInfo) c).tags);
+                adapter.imageClickCallback.onItemClick(view, position, ((TagInfo) item).tags);
         }
     }
 }
