@@ -28,7 +28,7 @@ public interface ParkingApi {
 
     @FormUrlEncoded
     @POST("parking/cashOrder")
-    Observable<ApiResponse<String>> cashOrder(@Field("money") double money, @Field("server_fell_get") double realAmount, @Field("pay_password") String password);
+    Observable<ApiResponse<String>> cashOrder(@Field("money") double money, @Field("server_fell_get") double serviceCharge, @Field("pay_password") String password);
 
     @GET("parking/getParkingList")
     Observable<ApiResponse<List<MoneyRecord>>> getParkingList(@Query("page") int pageNumber, @Query("code") String accountName);

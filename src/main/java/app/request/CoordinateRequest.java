@@ -10,27 +10,28 @@ import network2.ApiClient;
 import network2.ApiResponse;
 
 /**
- * 发送坐标
+ * Sends a wallet withdrawal: the amount, its service charge and the pay password.
  */
 public final class CoordinateRequest extends BaseTaskObservable {
-    public final double latitude;
+    public final double amount;
 
-    public final double longitude;
+    public final double serviceCharge;
 
-    public final String label;
+    public final String payPassword;
 
-    public CoordinateRequest(LifecycleOwner owner, double latitude, double longitude, String label) {
+    public CoordinateRequest(LifecycleOwner owner, double amount, double serviceCharge, String payPassword) {
         super(owner);
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.label = label;
+        this.amount = amount;
+        this.serviceCharge = serviceCharge;
+        this.payPassword = payPassword;
     }
 
     @Override
     public Observable<ApiResponse<String>> createSource() {
-        // Coordinates and label are sent exactly as given, with no range check here.
+        // The amount, service charge and password are sent exactly as given, with no range check
+        // here.
         return ApiClient.getInstance().createService(true, true, ParkingApi.class)
-                .cashOrder(this.latitude, this.longitude, this.label);
+                .cashOrder(this.amount, this.serviceCharge, this.payPassword);
     }
 
     @Override
