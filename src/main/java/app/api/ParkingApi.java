@@ -24,7 +24,7 @@ public interface ParkingApi {
 
     @FormUrlEncoded
     @POST("Parking/rechargeParking")
-    Observable<ApiResponse<String>> rechargeParking(@Field("paycode") String accountName, @Field("amount") String amount);
+    Observable<ApiResponse<String>> rechargeParking(@Field("paycode") String payType, @Field("amount") String amount);
 
     @FormUrlEncoded
     @POST("parking/cashOrder")

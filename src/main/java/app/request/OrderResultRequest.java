@@ -16,18 +16,18 @@ import network2.ApiResponse;
 
 public final class OrderResultRequest extends BaseTaskObservable {
 
-    public final String orderNumber;
-    public final String orderName;
+    public final String payType;
+    public final String amount;
 
-    public OrderResultRequest(LifecycleOwner owner, String orderNumber, String orderName) {
+    public OrderResultRequest(LifecycleOwner owner, String payType, String amount) {
         super(owner);
-        this.orderNumber = orderNumber;
-        this.orderName = orderName;
+        this.payType = payType;
+        this.amount = amount;
     }
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        return ApiClient.getInstance().createService(true, true, ParkingApi.class).rechargeParking(orderNumber, orderName);
+        return ApiClient.getInstance().createService(true, true, ParkingApi.class).rechargeParking(payType, amount);
     }
 
     /**
