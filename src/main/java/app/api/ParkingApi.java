@@ -31,7 +31,7 @@ public interface ParkingApi {
     Observable<ApiResponse<String>> cashOrder(@Field("money") double money, @Field("server_fell_get") double serviceCharge, @Field("pay_password") String password);
 
     @GET("parking/getParkingList")
-    Observable<ApiResponse<List<MoneyRecord>>> getParkingList(@Query("page") int pageNumber, @Query("code") String accountName);
+    Observable<ApiResponse<List<MoneyRecord>>> getParkingList(@Query("page") int pageNumber, @Query("code") String type);
 
     @GET("parking/getUserInfo")
     Observable<ApiResponse<WalletDetail>> getUserInfo();

@@ -23,10 +23,10 @@ public final  class TypedListTask extends BaseTaskObservable {
     public final int page;
     public final String type;
 
-    public TypedListTask(LifecycleOwner lifecycle, int page, String t) {
+    public TypedListTask(LifecycleOwner lifecycle, int page, String type) {
         super(lifecycle);
         this.page = page;
-        this.type = t;
+        this.type = type;
     }
 
     @Override
