@@ -201,20 +201,20 @@ public class AppContextInitializer implements Initializer {
      * </p>
      */
     @NonNull
-    public static Intent buildLaunchIntent(Context context, boolean isLogged,
-                                           boolean isSchemeStart, Class targetClass) {
-        // Opens targetClass directly when isLogged is false, or when both flags are true. Only
-        // isLogged true with isSchemeStart false opens AuthActivity in mobile-login mode, with the
-        // target's class name in jump_to_target_page.
+    public static Intent buildLaunchIntent(Context context, boolean requiresLogin,
+                                           boolean isLoggedIn, Class targetClass) {
+        // Opens targetClass directly when requiresLogin is false, or when both flags are true.
+        // Only requiresLogin true with isLoggedIn false opens AuthActivity in mobile-login mode,
+        // with the target's class name in jump_to_target_page.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the intent start from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (!isLogged) {
+        if (!requiresLogin) {
             ComponentName name = new ComponentName(context.getPackageName(),
                     targetClass.getName());
             intent.setComponent(name);
         } else {
-            if (isSchemeStart) {
+            if (isLoggedIn) {
                 ComponentName name = new ComponentName(context.getPackageName(),
                         targetClass.getName());
                 intent.setComponent(name);
