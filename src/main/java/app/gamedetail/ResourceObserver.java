@@ -84,28 +84,26 @@ public final class ResourceObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public ResourceObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResourceObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                GameSubjectListActivity.handleSubjectState((GameSubjectListActivity) obj2, (Resource) obj);
+                GameSubjectListActivity.handleSubjectState((GameSubjectListActivity) target, (Resource) obj);
                 return;
             case 1:
                 // Kind 1 expects a Pair of an Integer adapter position and a payload. The payload
                 // is passed through so the adapter can do a partial rebind of that row.
-                GameCommentListAdapter adapter = (GameCommentListAdapter) obj2;
+                GameCommentListAdapter adapter = (GameCommentListAdapter) target;
                 Pair pair = (Pair) obj;
                 adapter.notifyItemChanged(((Integer) pair.first).intValue(), pair.second);
                 return;
             case 2:
-                MainActivity mainActivity = (MainActivity) obj2;
+                MainActivity mainActivity = (MainActivity) target;
                 Resource<StartupSources> resource = (Resource) obj;
                 // Only SUCCEED and FAILED do anything; every other status of the startup sources
                 // is ignored.
@@ -195,22 +193,22 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 3:
-                ((WelcomeFragment) obj2).handleAdResult((Resource) obj);
+                ((WelcomeFragment) target).handleAdResult((Resource) obj);
                 return;
             case 4:
-                PurchasedFragment.onLoadStateChanged((PurchasedFragment) obj2, (Resource) obj);
+                PurchasedFragment.onLoadStateChanged((PurchasedFragment) target, (Resource) obj);
                 return;
             case 5:
-                RebateOrderListFragment.onOrderResource((RebateOrderListFragment) obj2, (Resource) obj);
+                RebateOrderListFragment.onOrderResource((RebateOrderListFragment) target, (Resource) obj);
                 return;
             case 6:
-                RechargeOrderDetailFragment.handleResource((RechargeOrderDetailFragment) obj2, (Resource) obj);
+                RechargeOrderDetailFragment.handleResource((RechargeOrderDetailFragment) target, (Resource) obj);
                 return;
             case 7:
-                RechargeOrderListFragment.handleResource((RechargeOrderListFragment) obj2, (Resource) obj);
+                RechargeOrderListFragment.handleResource((RechargeOrderListFragment) target, (Resource) obj);
                 return;
             case 8:
-                TradeBuyOrderDetailFragment tradeBuyOrderDetailFragment = (TradeBuyOrderDetailFragment) obj2;
+                TradeBuyOrderDetailFragment tradeBuyOrderDetailFragment = (TradeBuyOrderDetailFragment) target;
                 Resource<Pair> resource3 = (Resource) obj;
                 switch (resource3.status) {
                     case LOADING:
@@ -233,31 +231,31 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 9:
-                RebateApplyDescriptionFragment.handleViewState((RebateApplyDescriptionFragment) obj2, (Resource) obj);
+                RebateApplyDescriptionFragment.handleViewState((RebateApplyDescriptionFragment) target, (Resource) obj);
                 return;
             case 10:
-                RebateApplyFragment.onRebateListResult((RebateApplyFragment) obj2, (Resource) obj);
+                RebateApplyFragment.onRebateListResult((RebateApplyFragment) target, (Resource) obj);
                 return;
             case 11:
-                RebateApplyQuestionListFragment.applyLoadState((RebateApplyQuestionListFragment) obj2, (Resource) obj);
+                RebateApplyQuestionListFragment.applyLoadState((RebateApplyQuestionListFragment) target, (Resource) obj);
                 return;
             case 12:
-                RecommendOtherGameListFragment.onListResult((RecommendOtherGameListFragment) obj2, (Resource) obj);
+                RecommendOtherGameListFragment.onListResult((RecommendOtherGameListFragment) target, (Resource) obj);
                 return;
             case 13:
-                TodayOpenServiceGameListFragment.onListResult((TodayOpenServiceGameListFragment) obj2, (Resource) obj);
+                TodayOpenServiceGameListFragment.onListResult((TodayOpenServiceGameListFragment) target, (Resource) obj);
                 return;
             case 14:
-                TodayReleaseGameListFragment.onListResult((TodayReleaseGameListFragment) obj2, (Resource) obj);
+                TodayReleaseGameListFragment.onListResult((TodayReleaseGameListFragment) target, (Resource) obj);
                 return;
             case 15:
-                WxMiniGameListFragment.onListResult((WxMiniGameListFragment) obj2, (Resource) obj);
+                WxMiniGameListFragment.onListResult((WxMiniGameListFragment) target, (Resource) obj);
                 return;
             case 16:
-                GameAccountSelectorFragment.handleLoadResult((GameAccountSelectorFragment) obj2, (Resource) obj);
+                GameAccountSelectorFragment.handleLoadResult((GameAccountSelectorFragment) target, (Resource) obj);
                 return;
             case 17:
-                SearchActivity searchActivity = (SearchActivity) obj2;
+                SearchActivity searchActivity = (SearchActivity) target;
                 Resource<List> resource4 = (Resource) obj;
                 // Every status is logged before it is handled.
                 Logger.debug("搜索请求：" + resource4.status);
@@ -280,19 +278,19 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 18:
-                SearchEmptyFragment.handleSearchState((SearchEmptyFragment) obj2, (Resource) obj);
+                SearchEmptyFragment.handleSearchState((SearchEmptyFragment) target, (Resource) obj);
                 return;
             case 19:
-                SearchResultFragment.handleResultState((SearchResultFragment) obj2, (Resource) obj);
+                SearchResultFragment.handleResultState((SearchResultFragment) target, (Resource) obj);
                 return;
             case 20:
-                CommonQuestionDetailFragment.applyDetailState((CommonQuestionDetailFragment) obj2, (Resource) obj);
+                CommonQuestionDetailFragment.applyDetailState((CommonQuestionDetailFragment) target, (Resource) obj);
                 return;
             case 21:
-                CommonQuestionListFragment.applyListState((CommonQuestionListFragment) obj2, (Resource) obj);
+                CommonQuestionListFragment.applyListState((CommonQuestionListFragment) target, (Resource) obj);
                 return;
             case 22:
-                CustomerServiceFragment customerServiceFragment = (CustomerServiceFragment) obj2;
+                CustomerServiceFragment customerServiceFragment = (CustomerServiceFragment) target;
                 Resource<Pair<ApiResponse<List>, ApiResponse<ContactConfig>>> resource5 = (Resource) obj;
                 // This branch compares raw enum ordinals rather than named statuses, so reordering
                 // the status enum changes which states act here. Ordinal 1 fills the adapters,
@@ -327,10 +325,10 @@ public final class ResourceObserver implements Observer {
                     return;
                 }
             case 23:
-                SearchTradeFragment.handleState((SearchTradeFragment) obj2, (Resource) obj);
+                SearchTradeFragment.handleState((SearchTradeFragment) target, (Resource) obj);
                 return;
             case 24:
-                SearchTradeHeaderAdapter headerAdapter = (SearchTradeHeaderAdapter) obj2;
+                SearchTradeHeaderAdapter headerAdapter = (SearchTradeHeaderAdapter) target;
                 List list = (List) obj;
                 // The label list is cleared and refilled in place, then fully redrawn. A null
                 // emission would make addAll throw NullPointerException.
@@ -340,10 +338,10 @@ public final class ResourceObserver implements Observer {
                 headerAdapter.notifyDataSetChanged();
                 return;
             case 25:
-                SearchTradeResultFragment.handleState((SearchTradeResultFragment) obj2, (Resource) obj);
+                SearchTradeResultFragment.handleState((SearchTradeResultFragment) target, (Resource) obj);
                 return;
             case 26:
-                BindAlipayFragment bindAlipayFragment = (BindAlipayFragment) obj2;
+                BindAlipayFragment bindAlipayFragment = (BindAlipayFragment) target;
                 Resource<CharSequence> resource6 = (Resource) obj;
                 switch (resource6.status) {
                     case LOADING:
@@ -369,7 +367,7 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             default:
-                WalletWithdrawalPasswordEditDialog walletWithdrawalPasswordEditDialog = (WalletWithdrawalPasswordEditDialog) obj2;
+                WalletWithdrawalPasswordEditDialog walletWithdrawalPasswordEditDialog = (WalletWithdrawalPasswordEditDialog) target;
                 Resource<String> resource7 = (Resource) obj;
                 switch (resource7.status) {
                     case LOADING:
