@@ -40,26 +40,26 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * One Runnable serves many unrelated screens. target picks the branch, and type holds the host
+ * One Runnable serves many unrelated screens. kind picks the branch, and host holds the host
  * object. The host must be the class that branch casts to, or a ClassCastException is thrown.
  */
 public final class FragmentActionRunnable implements Runnable {
-    public final int target;
-    public final Object type;
+    public final int kind;
+    public final Object host;
 
-    public FragmentActionRunnable(Object obj, int i) {
-        this.target = i;
-        this.type = obj;
+    public FragmentActionRunnable(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        switch (this.target) {
+        switch (this.kind) {
             case 0:
                 // Builds the same rebate application route as RebateApplyClickListener. Here the
                 // order id is 0, and the game name goes in the place that listener fills with the
                 // order number.
-                GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.type;
+                GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.host;
                 final int ZERO = GameDetailActivityFragment.ZERO;
                 fragment.getClass();
                 RouteHelper routeHelper = RouteHelper.getInstance();
@@ -83,7 +83,7 @@ public final class FragmentActionRunnable implements Runnable {
                 routeBuilder.start();
                 break;
             case 1:
-                MainActivity activity = (MainActivity) this.type;
+                MainActivity activity = (MainActivity) this.host;
                 final int DEFAULT_TAB =
                         MainActivity.DEFAULT_TAB;
                 activity.getClass();
@@ -96,32 +96,32 @@ public final class FragmentActionRunnable implements Runnable {
             case 2:
                 // Cases 2, 4, 5, 6, 8, 9, 12, 13 and 14 only pop the host fragment's back stack
                 // through onBackStack.
-                RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.type;
+                RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.host;
                 fragment2.onBackStack();
                 break;
             case 3:
-                PaymentMethodSelectDialog.updateCornerRadius((PaymentMethodSelectDialog) this.type);
+                PaymentMethodSelectDialog.updateCornerRadius((PaymentMethodSelectDialog) this.host);
                 break;
             case 4:
-                RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.type;
+                RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.host;
                 final int DEFAULT_TYPE =
                         RebateApplyDescriptionFragment.DEFAULT_TYPE;
                 fragment3.onBackStack();
                 break;
             case 5:
-                RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.type;
+                RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.host;
                 final int DEFAULT_INDEX2 =
                         RebateApplyQuestionDetailFragment.defaultValue;
                 fragment4.onBackStack();
                 break;
             case 6:
-                RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.type;
+                RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.host;
                 final int DEFAULT_FLAG =
                         RebateApplyQuestionListFragment.DEFAULT_FLAG;
                 fragment5.onBackStack();
                 break;
             case 7:
-                FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.type;
+                FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.host;
                 final int INITIAL_INDEX =
                         FeaturedGameListFragment.INITIAL_INDEX;
                 fragment6.getClass();
@@ -137,19 +137,19 @@ public final class FragmentActionRunnable implements Runnable {
                 routeBuilder2.start();
                 break;
             case 8:
-                GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.type;
+                GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.host;
                 final int DEFAULT_POSITION =
                         GameAccountSelectorFragment.DEFAULT_POSITION;
                 fragment7.onBackStack();
                 break;
             case 9:
-                CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.type;
+                CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.host;
                 final int DEFAULT_ID =
                         CommonQuestionDetailFragment.DEFAULT_ID;
                 fragment8.onBackStack();
                 break;
             case 10:
-                CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.type;
+                CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.host;
                 final int DEFAULT_ID2 =
                         CustomerServiceFragment.DEFAULT_ID;
                 // Shows the fixed copy-success text in a snackbar. Nothing is copied in this
@@ -157,7 +157,7 @@ public final class FragmentActionRunnable implements Runnable {
                 fragment9.showSnackBar("复制成功!");
                 break;
             case 11:
-                SearchTradeFragment fragment10 = (SearchTradeFragment) this.type;
+                SearchTradeFragment fragment10 = (SearchTradeFragment) this.host;
                 final int INITIAL_INDEX2 =
                         SearchTradeFragment.INITIAL_INDEX;
                 fragment10.getClass();
@@ -189,35 +189,35 @@ public final class FragmentActionRunnable implements Runnable {
                         );
                 break;
             case 12:
-                SearchTradeResultFragment fragment11 = (SearchTradeResultFragment) this.type;
+                SearchTradeResultFragment fragment11 = (SearchTradeResultFragment) this.host;
                 final String KEY_SEARCH_REQUEST =
                         SearchTradeResultFragment.KEY_SEARCH_REQUEST; // 请求键
                 fragment11.onBackStack();
                 break;
             case 13:
-                BindAlipayFragment fragment12 = (BindAlipayFragment) this.type;
+                BindAlipayFragment fragment12 = (BindAlipayFragment) this.host;
                 final int DEFAULT_FLAG2 =
                         BindAlipayFragment.DEFAULT_FLAG;
                 fragment12.onBackStack();
                 break;
             case 14:
-                WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.type;
+                WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.host;
                 final int DEFAULT_FLAG3 =
                         WalletRechargeFragment.DEFAULT_FLAG;
                 fragment13.onBackStack();
                 break;
             case 15:
-                WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.type;
+                WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.host;
                 final int DEFAULT_CODE =
                         WalletWithdrawalResultFragment.DEFAULT_CODE;
                 // The withdrawal result screen closes through finishWithRefresh instead of a plain
                 // back-stack pop.
                 fragment14.finishWithRefresh();
                 break;
-            // Any target above 15 treats type as a MainThreadDisposable and disposes it (onDispose
+            // Any kind above 15 treats host as a MainThreadDisposable and disposes it (onDispose
             // itself is protected; dispose runs it once, on the main thread).
             default:
-                ((MainThreadDisposable) this.type).dispose();
+                ((MainThreadDisposable) this.host).dispose();
                 break;
         }
     }
