@@ -16,21 +16,19 @@ public final class GameInfoObserver implements Observer {
     public final int kind;
     public final GameInformationActivity activity;
 
-    public GameInfoObserver(GameInformationActivity gameInformationActivity, int i) {
-        this.kind = i;
-        this.activity = gameInformationActivity;
+    public GameInfoObserver(GameInformationActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.kind;
-        GameInformationActivity gameInformationActivity = this.activity;
-        switch (i) {
+    public final void onChanged(Object value) {
+        switch (kind) {
             case 0:
-                GameInformationActivity.bindDetailState(gameInformationActivity, (Resource) obj);
+                GameInformationActivity.bindDetailState(activity, (Resource) value);
                 return;
             default:
-                GameInformationActivity.bindInformationState(gameInformationActivity, (Resource) obj);
+                GameInformationActivity.bindInformationState(activity, (Resource) value);
                 return;
         }
     }
