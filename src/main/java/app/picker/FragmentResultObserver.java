@@ -56,24 +56,22 @@ import java.util.List;
 public final class FragmentResultObserver implements Observer {
     public final int kind;
     public final Object target;
-    public FragmentResultObserver(Object obj, int kind) {
+    public FragmentResultObserver(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object value) {
-        final int kind = this.kind;
-        final Object obj = this.target;
         switch (kind) {
             case 0:
-                ((MediaSourceFragment) obj).updateButtons();
+                ((MediaSourceFragment) target).updateButtons();
                 return;
             case 1:
-                ((Consumer) obj).accept((Account) value);
+                ((Consumer) target).accept((Account) value);
                 return;
             case 2: {
-                ModifyLoginPasswordFragment fragment = (ModifyLoginPasswordFragment) obj;
+                ModifyLoginPasswordFragment fragment = (ModifyLoginPasswordFragment) target;
                 Resource resource = (Resource) value;
                 // Any status other than LOADING, SUCCEED or FAILED is ignored here and in the
                 // other status switches below.
@@ -105,10 +103,10 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 3:
-                ModifyNicknameFragment.handleNicknameResult((ModifyNicknameFragment) obj, (Resource) value);
+                ModifyNicknameFragment.handleNicknameResult((ModifyNicknameFragment) target, (Resource) value);
                 return;
             case 4: {
-                ModifyPasswordFragment fragment = (ModifyPasswordFragment) obj;
+                ModifyPasswordFragment fragment = (ModifyPasswordFragment) target;
                 Account account = (Account) value;
                 // A null account, or any status other than 1, selects the alternative second
                 // title.
@@ -121,13 +119,13 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 5:
-                ModifyPaymentPasswordFragment.handlePayResult((ModifyPaymentPasswordFragment) obj, (Resource) value);
+                ModifyPaymentPasswordFragment.handlePayResult((ModifyPaymentPasswordFragment) target, (Resource) value);
                 return;
             case 6:
-                QuestionSurveyActivity.onSurveyLoaded((QuestionSurveyActivity) obj, (Resource) value);
+                QuestionSurveyActivity.onSurveyLoaded((QuestionSurveyActivity) target, (Resource) value);
                 return;
             case 7: {
-                RealNameAuthFragment fragment = (RealNameAuthFragment) obj;
+                RealNameAuthFragment fragment = (RealNameAuthFragment) target;
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
@@ -161,7 +159,7 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 8: {
-                AccountLoginFragment fragment = (AccountLoginFragment) obj;
+                AccountLoginFragment fragment = (AccountLoginFragment) target;
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
@@ -186,10 +184,10 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 9:
-                PlatformAuthFragment.handleLoginState((PlatformAuthFragment) obj, (Resource) value);
+                PlatformAuthFragment.handleLoginState((PlatformAuthFragment) target, (Resource) value);
                 return;
             case 10: {
-                ResetPasswordFragment fragment = (ResetPasswordFragment) obj;
+                ResetPasswordFragment fragment = (ResetPasswordFragment) target;
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
@@ -216,7 +214,7 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 11: {
-                SettingPasswordFragment fragment = (SettingPasswordFragment) obj;
+                SettingPasswordFragment fragment = (SettingPasswordFragment) target;
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
@@ -247,41 +245,41 @@ public final class FragmentResultObserver implements Observer {
                 // nothing constructs kind 13.
                 return;
             case 14:
-                VoucherListFragment.handleListState((VoucherListFragment) obj, (Resource) value);
+                VoucherListFragment.handleListState((VoucherListFragment) target, (Resource) value);
                 return;
             case 15:
-                ((PrivacyPolicyFragment) obj).handleViewState((Resource) value);
+                ((PrivacyPolicyFragment) target).handleViewState((Resource) value);
                 return;
             case 16:
-                CategoryFragment.handleViewState((CategoryFragment) obj, (Resource) value);
+                CategoryFragment.handleViewState((CategoryFragment) target, (Resource) value);
                 return;
             case 17:
-                CategorySecondaryActivity.handleViewState((CategorySecondaryActivity) obj, (Resource) value);
+                CategorySecondaryActivity.handleViewState((CategorySecondaryActivity) target, (Resource) value);
                 return;
             case 18:
-                CategorySecondaryFragment.handleViewState((CategorySecondaryFragment) obj, (Resource) value);
+                CategorySecondaryFragment.handleViewState((CategorySecondaryFragment) target, (Resource) value);
                 return;
             case 19:
-                FindGameFragment.updateBadge((FindGameFragment) obj, (List) value);
+                FindGameFragment.updateBadge((FindGameFragment) target, (List) value);
                 return;
             case 20:
-                OpenServiceListFragment.handleViewState((OpenServiceListFragment) obj, (Resource) value);
+                OpenServiceListFragment.handleViewState((OpenServiceListFragment) target, (Resource) value);
                 return;
             case 21:
-                RankingFragment.handleViewState((RankingFragment) obj, (Resource) value);
+                RankingFragment.handleViewState((RankingFragment) target, (Resource) value);
                 return;
             case 22:
-                RankingListFragment.handleViewState((RankingListFragment) obj, (Resource) value);
+                RankingListFragment.handleViewState((RankingListFragment) target, (Resource) value);
                 return;
             case 23:
                 // RankingNewGameListFragment observes its list itself (private handleViewState);
                 // nothing constructs kind 23.
                 return;
             case 24:
-                GameCommentListFragment.resultObserver((GameCommentListFragment) obj, (Resource) value);
+                GameCommentListFragment.resultObserver((GameCommentListFragment) target, (Resource) value);
                 return;
             case 25: {
-                GameDetailReleaseCommentFragment fragment = (GameDetailReleaseCommentFragment) obj;
+                GameDetailReleaseCommentFragment fragment = (GameDetailReleaseCommentFragment) target;
                 Resource resource = (Resource) value;
                 switch (resource.status) {
                     case LOADING:
@@ -304,10 +302,10 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 26:
-                GameDetailStrategyFragment.resultObserver((GameDetailStrategyFragment) obj, (Resource) value);
+                GameDetailStrategyFragment.resultObserver((GameDetailStrategyFragment) target, (Resource) value);
                 return;
             case 27: {
-                GameDetailTradeFragment fragment = (GameDetailTradeFragment) obj;
+                GameDetailTradeFragment fragment = (GameDetailTradeFragment) target;
                 Resource resource = (Resource) value;
                 // There is no LOADING branch. A null payload and a failure both show an empty
                 // trade list.
@@ -326,11 +324,11 @@ public final class FragmentResultObserver implements Observer {
                 return;
             }
             case 28:
-                GameOpenServiceListFragment.resultObserver((GameOpenServiceListFragment) obj, (Resource) value);
+                GameOpenServiceListFragment.resultObserver((GameOpenServiceListFragment) target, (Resource) value);
                 return;
             default:
                 // Handles kind 29 and any kind not listed above.
-                GameStrategyDetailActivity.resultObserver((GameStrategyDetailActivity) obj, (Resource) value);
+                GameStrategyDetailActivity.resultObserver((GameStrategyDetailActivity) target, (Resource) value);
                 return;
         }
     }
