@@ -19,23 +19,23 @@ public final class FragmentResultConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public FragmentResultConsumer(int arg, int kind, Object obj) {
+    public FragmentResultConsumer(int arg, int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.arg = arg;
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                MediaSourceFragment.onFragmentChanged((MediaSourceFragment) this.target, this.arg, (Fragment) obj);
+                MediaSourceFragment.onFragmentChanged((MediaSourceFragment) this.target, this.arg, (Fragment) value);
                 return;
             case 1:
-                NewcomerAwardListFragment.computeScrollOffset((NewcomerAwardListFragment) this.target, this.arg, (Pair) obj);
+                NewcomerAwardListFragment.computeScrollOffset((NewcomerAwardListFragment) this.target, this.arg, (Pair) value);
                 return;
             default:
-                MsgCenterActivity.applyToolbarStyle((MsgCenterActivity) this.target, this.arg, (Fragment) obj);
+                MsgCenterActivity.applyToolbarStyle((MsgCenterActivity) this.target, this.arg, (Fragment) value);
                 return;
         }
     }
