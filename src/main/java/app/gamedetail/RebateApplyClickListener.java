@@ -20,11 +20,11 @@ public final class RebateApplyClickListener implements View.OnClickListener {
     public final int gameId;
     public final String orderNo;
 
-    public RebateApplyClickListener(GameActivityDetailFragment fragment, int i, int i2, String str) {
+    public RebateApplyClickListener(GameActivityDetailFragment fragment, int orderId, int gameId, String orderNo) {
         this.fragment = fragment;
-        this.orderId = i;
-        this.gameId = i2;
-        this.orderNo = str;
+        this.orderId = orderId;
+        this.gameId = gameId;
+        this.orderNo = orderNo;
     }
 
     @Override
