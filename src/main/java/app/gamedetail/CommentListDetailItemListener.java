@@ -21,13 +21,13 @@ public final class CommentListDetailItemListener implements OnItemClickListener,
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object model) {
         switch (this.type) {
             case 0:
-                this.dialog.likeComment(i, (Comment) obj, false);
+                this.dialog.likeComment(position, (Comment) model, false);
                 break;
             default:
-                Comment comment = (Comment) obj;
+                Comment comment = (Comment) model;
                 final int DEFAULT_INDEX =
                         CommentListDetailDialog.DEFAULT_INDEX;
                 // A null item throws NullPointerException here, because the comment id is read

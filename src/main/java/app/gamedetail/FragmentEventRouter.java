@@ -118,21 +118,21 @@ public final class FragmentEventRouter implements
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
-        // Each case casts both target and obj. A kind not listed falls to the default, which
+    public final void onItemClick(View view, int position, Object model) {
+        // Each case casts both target and model. A kind not listed falls to the default, which
         // expects a SearchTradeResultFragment target and a GameTradeList item. Message-centre
         // notice clicks are handled by MsgCenterFragment's own list listener, not here.
         switch(kind) {
             case 0:
                 GameDetailFragment gameDetailFragment0 = (GameDetailFragment) target;
-                SearchHint hint0 = (SearchHint) obj;
-                // The cast above still requires obj to be a SearchHint (a discount tag). Only the
+                SearchHint hint0 = (SearchHint) model;
+                // The cast above still requires model to be a SearchHint (a discount tag). Only the
                 // clicked view is passed on.
                 GameDetailFragment.showDiscountTip(gameDetailFragment0, view);
                 return;
             case 1:
                 GameDetailStrategyFragment gameDetailStrategyFragment1 = (GameDetailStrategyFragment) target;
-                EventItem item1 = (EventItem) obj;
+                EventItem item1 = (EventItem) model;
                 int defaultIndex1 = GameDetailStrategyFragment.DEFAULT_INDEX;
                 RouteBuilder route1 = RouteHelper.getInstance().createRoute(gameDetailStrategyFragment1.requireContext(), GameStrategyDetailActivity.class);
                 // The strategy detail screen receives the event item's id under the key "id".
@@ -141,7 +141,7 @@ public final class FragmentEventRouter implements
                 return;
             case 2:
                 GameDetailTradeFragment gameDetailTradeFragment2 = (GameDetailTradeFragment) target;
-                GameDetailTradeRecord record2 = (GameDetailTradeRecord) obj;
+                GameDetailTradeRecord record2 = (GameDetailTradeRecord) model;
                 int featureId = GameDetailTradeFragment.DEFAULT_INDEX;
                 RouteBuilder route2 = RouteHelper.getInstance().createRoute(gameDetailTradeFragment2.requireContext(), GameTradeDetailActivity.class);
                 // The trade detail screen takes the order id as a String, so the record id is
@@ -151,33 +151,33 @@ public final class FragmentEventRouter implements
                 return;
             case 4:
                 GameDetailActivityListAdapter adapter4 = (GameDetailActivityListAdapter) target;
-                GameDetailActivityList list4 = (GameDetailActivityList) obj;
+                GameDetailActivityList list4 = (GameDetailActivityList) model;
                 // The adapter forwards the click to its own listener. When that listener is null,
                 // the click is dropped.
                 OnItemClickListener<GameDetailActivityList> listener4 = adapter4.itemClickListener;
                 if(listener4 != null) {
-                    listener4.onItemClick(view, i, list4);
+                    listener4.onItemClick(view, position, list4);
                 }
                 return;
             case 5:
                 GameDetailCommentAdapter adapter5 = (GameDetailCommentAdapter) target;
-                GameCommentList list5 = (GameCommentList) obj;
+                GameCommentList list5 = (GameCommentList) model;
                 OnItemClickListener<GameCommentList> listener5 = adapter5.replyCallback;
                 if(listener5 != null) {
-                    listener5.onItemClick(view, i, list5);
+                    listener5.onItemClick(view, position, list5);
                 }
                 return;
             case 8:
-                ((OfficialNoticeFragment) target).onNoticeOpened(i, (MsgOfficialNoticeList) obj);
+                ((OfficialNoticeFragment) target).onNoticeOpened(position, (MsgOfficialNoticeList) model);
                 return;
             case 9:
-                TradeNoticeFragment.onItemClick((TradeNoticeFragment) target, i, (MsgTradeNoticeList) obj);
+                TradeNoticeFragment.onItemClick((TradeNoticeFragment) target, position, (MsgTradeNoticeList) model);
                 return;
             case 10:
                 DownloadedFragment downloadedFragment10 = (DownloadedFragment) target;
                 // The item must be a GameLinearItem. Only its gameId is sent to the detail screen,
                 // under "game_id".
-                BaseGameItem gameItem10 = (GameLinearItem) obj;
+                BaseGameItem gameItem10 = (GameLinearItem) model;
                 int featureId8 = DownloadedFragment.INITIAL_PAGE;
                 RouteBuilder route10 = RouteHelper.getInstance().createRoute(downloadedFragment10.requireContext(), GameDetailActivity.class);
                 route10.extras.putInt("game_id", gameItem10.gameId);
@@ -185,7 +185,7 @@ public final class FragmentEventRouter implements
                 return;
             case 11:
                 PurchasedFragment purchasedFragment11 = (PurchasedFragment) target;
-                BaseGameItem gameItem11 = (GameLinearItem) obj;
+                BaseGameItem gameItem11 = (GameLinearItem) model;
                 int featureId9 = PurchasedFragment.START_PAGE;
                 RouteBuilder route11 = RouteHelper.getInstance().createRoute(purchasedFragment11.requireContext(), GameDetailActivity.class);
                 route11.extras.putInt("game_id", gameItem11.gameId);
@@ -193,7 +193,7 @@ public final class FragmentEventRouter implements
                 return;
             case 12:
                 RebateOrderListFragment rebateOrderListFragment12 = (RebateOrderListFragment) target;
-                RebateOrderList order12 = (RebateOrderList) obj;
+                RebateOrderList order12 = (RebateOrderList) model;
                 String orderType12 = RebateOrderListFragment.EXTRA_ORDER_TYPE;
                 RouteBuilder route12 = RouteHelper.getInstance().createRoute(rebateOrderListFragment12.requireContext(), OrderDetailActivity.class);
                 Bundle bundle12 = route12.extras;
@@ -208,7 +208,7 @@ public final class FragmentEventRouter implements
                 return;
             case 13:
                 RechargeOrderListFragment rechargeOrderListFragment13 = (RechargeOrderListFragment) target;
-                OrderDetailSummary summary13 = (OrderDetailSummary) obj;
+                OrderDetailSummary summary13 = (OrderDetailSummary) model;
                 int featureId11 = RechargeOrderListFragment.PAGE_START;
                 RouteBuilder route13 = RouteHelper.getInstance().createRoute(rechargeOrderListFragment13.requireContext(), OrderDetailActivity.class);
                 BaseBundle baseBundle13 = route13.extras;
@@ -219,7 +219,7 @@ public final class FragmentEventRouter implements
                 return;
             case 16:
                 RebateApplyActivity rebateApplyActivity16 = (RebateApplyActivity) target;
-                DiffItem item16 = (DiffItem) obj;
+                DiffItem item16 = (DiffItem) model;
                 int featureId12 = RebateApplyActivity.DEFAULT_MODE;
                 int i16 = item16.itemId;
                 // The popup is dismissed and edit mode is cleared before the result is delivered.
@@ -246,7 +246,7 @@ public final class FragmentEventRouter implements
                 }
             case 18:
                 RebateApplyFragment rebateApplyFragment18 = (RebateApplyFragment) target;
-                NoticeArticle article18 = (NoticeArticle) obj;
+                NoticeArticle article18 = (NoticeArticle) model;
                 // Without a callback the click does nothing. Otherwise the article's title and
                 // hearf are sent as result 6.
                 if(rebateApplyFragment18.callback != null) {
@@ -261,11 +261,11 @@ public final class FragmentEventRouter implements
                 }
                 return;
             case 19:
-                RebateApplyQuestionListFragment.openQuestionDetail((RebateApplyQuestionListFragment) target, (NoticeArticle) obj);
+                RebateApplyQuestionListFragment.openQuestionDetail((RebateApplyQuestionListFragment) target, (NoticeArticle) model);
                 return;
             case 20:
                 RebateApplyNavTabAdapter adapter20 = (RebateApplyNavTabAdapter) target;
-                RebateNavTabItem tabItem20 = (RebateNavTabItem) obj;
+                RebateNavTabItem tabItem20 = (RebateNavTabItem) model;
                 Consumer<RebateNavTabItem> consumer20 = adapter20.tabClickListener;
                 if(consumer20 != null) {
                     consumer20.accept(tabItem20);
@@ -273,7 +273,7 @@ public final class FragmentEventRouter implements
                 return;
             case 23:
                 SearchEmptyFragment searchEmptyFragment23 = (SearchEmptyFragment) target;
-                BaseGameItem gameItem23 = (GameLinearItem) obj;
+                BaseGameItem gameItem23 = (GameLinearItem) model;
                 int featureId13 = SearchEmptyFragment.DEFAULT_EMPTY_FLAG;
                 RouteBuilder route23 = RouteHelper.getInstance().createRoute(searchEmptyFragment23.requireContext(), GameDetailActivity.class);
                 route23.extras.putInt("game_id", gameItem23.gameId);
@@ -281,7 +281,7 @@ public final class FragmentEventRouter implements
                 return;
             case 24:
                 SearchResultFragment searchResultFragment24 = (SearchResultFragment) target;
-                BaseGameItem gameItem24 = (GameLinearItem) obj;
+                BaseGameItem gameItem24 = (GameLinearItem) model;
                 int featureId14 = SearchResultFragment.DEFAULT_RESULT_FLAG;
                 RouteBuilder route24 = RouteHelper.getInstance().createRoute(searchResultFragment24.requireContext(), GameDetailActivity.class);
                 route24.extras.putInt("game_id", gameItem24.gameId);
@@ -289,7 +289,7 @@ public final class FragmentEventRouter implements
                 return;
             case 25:
                 CommonQuestionListFragment commonQuestionListFragment25 = (CommonQuestionListFragment) target;
-                QuestionPage.Question question25 = (QuestionPage.Question) obj;
+                QuestionPage.Question question25 = (QuestionPage.Question) model;
                 // With no host the click is ignored. Otherwise result 2 carries the question id
                 // and title.
                 if(commonQuestionListFragment25.host != null) {
@@ -304,7 +304,7 @@ public final class FragmentEventRouter implements
                 return;
             case 28:
                 SearchTradeFragment searchTradeFragment28 = (SearchTradeFragment) target;
-                GameTradeList trade28 = (GameTradeList) obj;
+                GameTradeList trade28 = (GameTradeList) model;
                 int featureId16 = SearchTradeFragment.INITIAL_INDEX;
                 RouteBuilder route28 = RouteHelper.getInstance().createRoute(searchTradeFragment28.requireContext(), GameTradeDetailActivity.class);
                 BaseBundle baseBundle28 = route28.extras;
@@ -316,7 +316,7 @@ public final class FragmentEventRouter implements
                 return;
             default:
                 SearchTradeResultFragment searchTradeResultFragment29 = (SearchTradeResultFragment) target;
-                GameTradeList trade29 = (GameTradeList) obj;
+                GameTradeList trade29 = (GameTradeList) model;
                 String searchRequestKey = SearchTradeResultFragment.KEY_SEARCH_REQUEST;
                 RouteBuilder route29 = RouteHelper.getInstance().createRoute(searchTradeResultFragment29.requireContext(), GameTradeDetailActivity.class);
                 BaseBundle baseBundle29 = route29.extras;

@@ -35,13 +35,13 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object model) {
         List<String> list;
         ArrayList screenshotList;
 
         switch (this.type) {
             case 0:
-                list = (List) obj;
+                list = (List) model;
                 final int ZERO = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // A null list becomes an empty ArrayList, because putStringArrayList needs an
@@ -54,8 +54,8 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                         GameScreenshotPreviewActivity.class
                 );
                 Bundle extras = routeBuilder.extras;
-                // i is the tapped screenshot's position and is passed as the starting index.
-                extras.putInt("game_screenshot_index", i);
+                // position is the tapped screenshot's and is passed as the starting index.
+                extras.putInt("game_screenshot_index", position);
                 extras.putStringArrayList(
                         "game_screenshot_list",
                         screenshotList
@@ -63,7 +63,7 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 routeBuilder.start();
                 break;
             case 1:
-                GameCommentList commentList = (GameCommentList) obj;
+                GameCommentList commentList = (GameCommentList) model;
                 final int ZERO2 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // When not logged in, the login screen opens and the tap is dropped. It is not
@@ -82,7 +82,7 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 );
                 break;
             default:
-                commentList = (GameCommentList) obj;
+                commentList = (GameCommentList) model;
                 final int ZERO3 = GameDetailContentFragment.ZERO;
                 this.fragment.getClass();
                 // The same login gate as above applies before a like; the request is not queued.
@@ -97,7 +97,7 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 String commentId = commentList.getCommentId();
                 // The adapter position is sent with the game and comment ids; results post into
                 // detailError.
-                int index = i;
+                int index = position;
                 ActionCallback actionCallback = viewModel.detailRepository;
                 LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                 actionCallback.getClass();

@@ -20,12 +20,12 @@ public final class GameDetailCouponResultListener implements FragmentResultListe
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
-        GameDetailCouponFragment.openCouponDetail(this.fragment, (GameCouponList) obj);
+    public final void onItemClick(View view, int position, Object model) {
+        GameDetailCouponFragment.openCouponDetail(this.fragment, (GameCouponList) model);
     }
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         final int DEFAULT_INDEX = GameDetailCouponFragment.DEFAULT_INDEX;
         GameDetailCouponFragment fragment = this.fragment;
         fragment.getClass();

@@ -29,12 +29,12 @@ public final class GiftBoxItemClickListener implements OnItemClickListener {
     }
 
     @Override // app.ui.callback2.OnItemClickListener
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object model) {
         int kind = this.kind;
         GameDetailGiftFragment gameDetailGiftFragment = this.fragment;
         switch (kind) {
             case 0:
-                GiftBoxList giftBoxList = (GiftBoxList) obj;
+                GiftBoxList giftBoxList = (GiftBoxList) model;
                 // The login check comes first, so a signed-out user is sent to login and neither
                 // the request nor the copy runs.
                 if (!AccountHelper.getInstance().isLoggedIn()) {
@@ -50,7 +50,7 @@ public final class GiftBoxItemClickListener implements OnItemClickListener {
                     return;
                 }
             default:
-                GameDetailGiftFragment.openGiftDetail(gameDetailGiftFragment, (GiftBoxList) obj);
+                GameDetailGiftFragment.openGiftDetail(gameDetailGiftFragment, (GiftBoxList) model);
                 return;
         }
     }
