@@ -126,20 +126,20 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
      * These static accessors let the anonymous refresh listener and outside callers reach private
      * state.
      */
-    public static int getModelId(RecommendOtherGameListFragment param) {
-        return param.modelId;
+    public static int getModelId(RecommendOtherGameListFragment fragment) {
+        return fragment.modelId;
     }
 
-    public static RecommendViewModel getViewModel(RecommendOtherGameListFragment param) {
-        return param.viewModel;
+    public static RecommendViewModel getViewModel(RecommendOtherGameListFragment fragment) {
+        return fragment.viewModel;
     }
 
-    public static LoadType getViewRefreshState(RecommendOtherGameListFragment param) {
-        return param.viewRefreshState;
+    public static LoadType getViewRefreshState(RecommendOtherGameListFragment fragment) {
+        return fragment.viewRefreshState;
     }
 
-    public static void setViewRefreshState(RecommendOtherGameListFragment param, LoadType state) {
-        param.viewRefreshState = state;
+    public static void setViewRefreshState(RecommendOtherGameListFragment fragment, LoadType state) {
+        fragment.viewRefreshState = state;
     }
 
     /**
@@ -196,12 +196,12 @@ public class RecommendOtherGameListFragment extends BaseFragment<FragmentRecycle
      * Opens the detail screen with the item's gameId as "game_id", reporting first only when
      * tracking was enabled.
      */
-    public static void openGameDetail(RecommendOtherGameListFragment param, GameLinearItem oneItem) {
-        if (param.isTrackEnable)
-            StatisticsReporter.getInstance().reportStat(param.trackId, oneItem.gameId, oneItem.category);
+    public static void openGameDetail(RecommendOtherGameListFragment fragment, GameLinearItem oneItem) {
+        if (fragment.isTrackEnable)
+            StatisticsReporter.getInstance().reportStat(fragment.trackId, oneItem.gameId, oneItem.category);
 
         RouteBuilder route = RouteHelper.getInstance()
-                .createRoute(param.requireContext(), GameDetailActivity.class);
+                .createRoute(fragment.requireContext(), GameDetailActivity.class);
         route.extras.putInt("game_id", oneItem.gameId);
         route.start();
     }

@@ -138,12 +138,12 @@ public class TodayOpenServiceGameListFragment extends BaseFragment<FragmentRecyc
         }
     }
 
-    public static void openGameDetail(TodayOpenServiceGameListFragment param, GameLinearItem oneItem) {
+    public static void openGameDetail(TodayOpenServiceGameListFragment fragment, GameLinearItem oneItem) {
         // The statistic is always reported here; there is no enable flag as in
         // RecommendOtherGameListFragment.
-        StatisticsReporter.getInstance().reportStat(param.trackId, oneItem.gameId, oneItem.category);
+        StatisticsReporter.getInstance().reportStat(fragment.trackId, oneItem.gameId, oneItem.category);
         RouteBuilder route = RouteHelper.getInstance()
-                .createRoute(param.requireContext(), GameDetailActivity.class);
+                .createRoute(fragment.requireContext(), GameDetailActivity.class);
         route.extras.putInt("game_id", oneItem.gameId);
         route.start();
     }
@@ -152,14 +152,14 @@ public class TodayOpenServiceGameListFragment extends BaseFragment<FragmentRecyc
      * viewRefreshState is read when this runs, not when the load started. A load begun in between
      * decides the append mode.
      */
-    public static void updateList(TodayOpenServiceGameListFragment param, List<GameLinearItem> items) {
-        param.binding.refreshLayout.finishLoading(
-                param.viewRefreshState,
+    public static void updateList(TodayOpenServiceGameListFragment fragment, List<GameLinearItem> items) {
+        fragment.binding.refreshLayout.finishLoading(
+                fragment.viewRefreshState,
                 items.isEmpty()
         );
 
         // Only LoadMore appends; other states replace the adapter contents.
-        boolean appendEnable = param.viewRefreshState == LoadType.LoadMore;
-        param.adapter.appendItems(items, appendEnable);
+        boolean appendEnable = fragment.viewRefreshState == LoadType.LoadMore;
+        fragment.adapter.appendItems(items, appendEnable);
     }
 }

@@ -125,14 +125,14 @@ public class TodayReleaseGameListFragment extends BaseFragment<FragmentRecyclerV
     /**
      * items is a raw List, and its elements are passed to the adapter unchecked.
      */
-    public static void updateList(TodayReleaseGameListFragment param, List items) {
-        param.binding.refreshLayout.finishLoading(
-                param.viewRefreshState,
+    public static void updateList(TodayReleaseGameListFragment fragment, List items) {
+        fragment.binding.refreshLayout.finishLoading(
+                fragment.viewRefreshState,
                 items.isEmpty()
         );
 
         // Only LoadMore appends; Default, Refresh and Append replace the adapter contents.
-        boolean appendEnable = param.viewRefreshState == LoadType.LoadMore;
-        param.adapter.submitItems(items, appendEnable, null);
+        boolean appendEnable = fragment.viewRefreshState == LoadType.LoadMore;
+        fragment.adapter.submitItems(items, appendEnable, null);
     }
 }
