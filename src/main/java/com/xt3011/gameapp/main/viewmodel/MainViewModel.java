@@ -22,13 +22,13 @@ public class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * True when nothing is stored under param (value 0) or the stored date differs from today's.
+     * True when nothing is stored under key (value 0) or the stored date differs from today's.
      * Example: stored day 5, current day 6 gives true, and so does the 5th of another month.
      */
-    public static boolean isDayChanged(String param) {
+    public static boolean isDayChanged(String key) {
         int currentDay = TimestampHelper.getInstance().getCalendar().get(Calendar.DAY_OF_YEAR);
         int currentYear = TimestampHelper.getInstance().getCalendar().get(Calendar.YEAR);
-        long timestamp = SettingsStore.getInstance().getLong(param, 0L);
+        long timestamp = SettingsStore.getInstance().getLong(key, 0L);
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date(timestamp));
         int day = instance.get(Calendar.DAY_OF_YEAR);
