@@ -19,8 +19,8 @@ public class AppCompatWebView extends WebView {
         super(context, attributeSet);
     }
 
-    public AppCompatWebView(Context context, AttributeSet attributeSet, int i10) {
-        super(context, attributeSet, i10);
+    public AppCompatWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
