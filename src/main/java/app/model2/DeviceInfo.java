@@ -74,100 +74,100 @@ public final class DeviceInfo {
     /**
      * 手机串号
      */
-    public final void setImei(String str) {
+    public final void setImei(String imei) {
         // Every string field starts as "", so an unset field still serializes. These setters store
         // the argument as given, so a null replaces the default and Gson's default serialization
         // then drops the key.
-        this.imei = str;
+        this.imei = imei;
     }
 
     /**
      * 运存信息
      */
-    public final void setRam(String str) {
-        this.ram = str;
+    public final void setRam(String ram) {
+        this.ram = ram;
     }
 
     /**
      * 手机序列号
      */
-    public final void setHardwareSerialNumber(String str) {
-        this.hardwareSerialNumber = str;
+    public final void setHardwareSerialNumber(String hardwareSerialNumber) {
+        this.hardwareSerialNumber = hardwareSerialNumber;
     }
 
     /**
      * 手机型号
      */
-    public final void setPhoneModel(String str) {
-        this.phoneModel = str;
+    public final void setPhoneModel(String phoneModel) {
+        this.phoneModel = phoneModel;
     }
 
     /**
      * 生产厂商
      */
-    public final void setManufacturer(String str) {
-        this.manufacturer = str;
+    public final void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 
     /**
      * 安卓版本
      */
-    public final void setAndroidEdition(String str) {
-        this.androidEdition = str;
+    public final void setAndroidEdition(String androidEdition) {
+        this.androidEdition = androidEdition;
     }
 
     /**
      * 手机卡识别码
      */
-    public final void setImsi(String str) {
-        this.imsi = str;
+    public final void setImsi(String imsi) {
+        this.imsi = imsi;
     }
 
     /**
      * mac地址
      */
-    public final void setMac(String str) {
-        this.mac = str;
+    public final void setMac(String mac) {
+        this.mac = mac;
     }
 
     /**
      * 版本号
      */
-    public final void setVersionName(String str) {
-        this.versionName = str;
+    public final void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
     /**
      * OAID
      */
-    public final void setOaid(String str) {
-        this.oaid = str;
+    public final void setOaid(String oaid) {
+        this.oaid = oaid;
     }
 
     /**
      * Android_ID
      */
-    public final void setAndroidId(String str) {
-        this.androidId = str;
+    public final void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 
     /**
      * gps设备信息
      */
-    public final void setGps(String str) {
+    public final void setGps(String gps) {
         // Whatever TextHelper.isBlank accepts is stored as an empty string instead.
-        if (TextHelper.isBlank(str)) {
-            str = "";
+        if (TextHelper.isBlank(gps)) {
+            gps = "";
         }
 
-        this.gps = str;
+        this.gps = gps;
     }
 
     /**
      * 外网设备信息
      */
-    public final void setIp(String str) {
-        this.ip = str;
+    public final void setIp(String ip) {
+        this.ip = ip;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class DeviceInfo {
         this.isDevice = 1;
     }
 
-    public final void setFenian(String str) {
-        this.fenian = str;
+    public final void setFenian(String fenian) {
+        this.fenian = fenian;
     }
 }
