@@ -15,44 +15,45 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of the game account release form: six text inputs, the labels, the game list
- * with its refresh layout, the help icon, the toolbar and the submit button. Each field is set
- * once and never reassigned.
+ * Holds the views of the game account release form: six text inputs, the labels, the screenshot
+ * list, the refresh layout, the help icon, the toolbar and the submit button. Most fields are
+ * named after their layout ids, as data binding names them. Each field is set once and never
+ * reassigned.
  */
 public abstract class FragmentGameAccountReleaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialTextView gameNameLabel;
+    public final MaterialTextView gameAccountReleaseFinallyGains;
 
     @NonNull
-    public final MaterialTextView serverLabel;
+    public final MaterialTextView gameAccountReleaseGameName;
 
     @NonNull
-    public final AppCompatEditText accountInput;
+    public final AppCompatEditText gameAccountReleaseGoodsTitle;
 
     @NonNull
-    public final RecyclerView gameList;
+    public final RecyclerView gameAccountReleaseGoodsScreenshotsList;
 
     @NonNull
-    public final AppCompatEditText passwordInput;
+    public final AppCompatEditText gameAccountReleaseGoodsDescription;
 
     @NonNull
     public final RefreshViewLayout refreshLayout;
 
     @NonNull
-    public final AppCompatEditText priceInput;
+    public final AppCompatEditText gameAccountReleaseRoleId;
 
     @NonNull
-    public final AppCompatEditText contactInput;
+    public final AppCompatEditText gameAccountReleaseRoleName;
 
     @NonNull
-    public final LinearLayout formContainer;
+    public final LinearLayout gameAccountReleaseSelect;
 
     @NonNull
-    public final MaterialTextView submitLabel;
+    public final MaterialTextView gameAccountReleaseSelectAccount;
 
     @NonNull
-    public final AppCompatEditText remarkInput;
+    public final AppCompatEditText gameAccountReleaseService;
 
     @NonNull
     public final MaterialTextView amountLabel;
@@ -61,10 +62,10 @@ public abstract class FragmentGameAccountReleaseBinding extends ViewDataBinding 
     public final AppCompatImageView helpIcon;
 
     @NonNull
-    public final AppCompatEditText quantityInput;
+    public final AppCompatEditText gameAccountReleaseSoldPrice;
 
     @NonNull
-    public final MaterialTextView noticeLabel;
+    public final MaterialTextView gameAccountReleaseSoldPricePrefix;
 
     @NonNull
     public final MaterialButton submitButton;
@@ -81,30 +82,33 @@ public abstract class FragmentGameAccountReleaseBinding extends ViewDataBinding 
      * signature exactly.
      */
     public FragmentGameAccountReleaseBinding(Object _bindingComponent, View _root,
-        MaterialTextView gameNameLabel, MaterialTextView serverLabel,
-        AppCompatEditText accountInput, RecyclerView gameList, AppCompatEditText passwordInput,
-        RefreshViewLayout refreshLayout, AppCompatEditText priceInput,
-        AppCompatEditText contactInput, LinearLayout formContainer, MaterialTextView submitLabel,
-        AppCompatEditText remarkInput, MaterialTextView amountLabel, AppCompatImageView helpIcon,
-        AppCompatEditText quantityInput, MaterialTextView noticeLabel,
-        MaterialButton submitButton, MaterialToolbar toolbar, MaterialTextView footerLabel) {
+        MaterialTextView gameAccountReleaseFinallyGains,
+        MaterialTextView gameAccountReleaseGameName, AppCompatEditText gameAccountReleaseGoodsTitle,
+        RecyclerView gameAccountReleaseGoodsScreenshotsList,
+        AppCompatEditText gameAccountReleaseGoodsDescription, RefreshViewLayout refreshLayout,
+        AppCompatEditText gameAccountReleaseRoleId, AppCompatEditText gameAccountReleaseRoleName,
+        LinearLayout gameAccountReleaseSelect, MaterialTextView gameAccountReleaseSelectAccount,
+        AppCompatEditText gameAccountReleaseService, MaterialTextView amountLabel,
+        AppCompatImageView helpIcon, AppCompatEditText gameAccountReleaseSoldPrice,
+        MaterialTextView gameAccountReleaseSoldPricePrefix, MaterialButton submitButton,
+        MaterialToolbar toolbar, MaterialTextView footerLabel) {
         // Zero observed fields, so no change listeners are registered for this layout.
         super(_bindingComponent, _root, 0);
-        this.gameNameLabel = gameNameLabel;
-        this.serverLabel = serverLabel;
-        this.accountInput = accountInput;
-        this.gameList = gameList;
-        this.passwordInput = passwordInput;
+        this.gameAccountReleaseFinallyGains = gameAccountReleaseFinallyGains;
+        this.gameAccountReleaseGameName = gameAccountReleaseGameName;
+        this.gameAccountReleaseGoodsTitle = gameAccountReleaseGoodsTitle;
+        this.gameAccountReleaseGoodsScreenshotsList = gameAccountReleaseGoodsScreenshotsList;
+        this.gameAccountReleaseGoodsDescription = gameAccountReleaseGoodsDescription;
         this.refreshLayout = refreshLayout;
-        this.priceInput = priceInput;
-        this.contactInput = contactInput;
-        this.formContainer = formContainer;
-        this.submitLabel = submitLabel;
-        this.remarkInput = remarkInput;
+        this.gameAccountReleaseRoleId = gameAccountReleaseRoleId;
+        this.gameAccountReleaseRoleName = gameAccountReleaseRoleName;
+        this.gameAccountReleaseSelect = gameAccountReleaseSelect;
+        this.gameAccountReleaseSelectAccount = gameAccountReleaseSelectAccount;
+        this.gameAccountReleaseService = gameAccountReleaseService;
         this.amountLabel = amountLabel;
         this.helpIcon = helpIcon;
-        this.quantityInput = quantityInput;
-        this.noticeLabel = noticeLabel;
+        this.gameAccountReleaseSoldPrice = gameAccountReleaseSoldPrice;
+        this.gameAccountReleaseSoldPricePrefix = gameAccountReleaseSoldPricePrefix;
         this.submitButton = submitButton;
         this.toolbar = toolbar;
         this.footerLabel = footerLabel;

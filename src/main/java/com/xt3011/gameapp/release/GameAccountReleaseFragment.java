@@ -120,7 +120,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         } else {
             // Only a new sale lets the user pick the game; existing orders lock it in
             // onOrderDetailResult.
-            binding.formContainer.setClickable(true);
+            binding.gameAccountReleaseSelect.setClickable(true);
             List<ChoiceOption> options = GameAccountReleaseViewModel.buildItemList(Collections.emptyList());
             screenshotsAdapter.replaceItems(options);
 
@@ -145,7 +145,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         );
 
         // 出售价格变动时实时更新手续费和到账金额
-        ViewHelper.bindTextChange(binding.quantityInput, new AdapterUpdateAction(this, 6));
+        ViewHelper.bindTextChange(binding.gameAccountReleaseSoldPrice, new AdapterUpdateAction(this, 6));
 
     }
 
@@ -209,25 +209,25 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                     {
                         // For an existing order, the game and the account are fixed, so both
                         // pickers are disabled and shown in the hint color.
-                        fragment.binding.formContainer.setClickable(false);
-                        fragment.binding.serverLabel.setTextColor(colorHint);
-                        fragment.binding.serverLabel.setText(d.getGameName());
+                        fragment.binding.gameAccountReleaseSelect.setClickable(false);
+                        fragment.binding.gameAccountReleaseGameName.setTextColor(colorHint);
+                        fragment.binding.gameAccountReleaseGameName.setText(d.getGameName());
 
-                        fragment.binding.submitLabel.setClickable(false);
-                        fragment.binding.submitLabel.setTextColor(colorHint);
-                        fragment.binding.submitLabel.setText(d.getNickname());
+                        fragment.binding.gameAccountReleaseSelectAccount.setClickable(false);
+                        fragment.binding.gameAccountReleaseSelectAccount.setTextColor(colorHint);
+                        fragment.binding.gameAccountReleaseSelectAccount.setText(d.getNickname());
 
                         String a = d.getGameServer();
-                        fragment.binding.remarkInput.setText(a);
-                        BindingUtils.setSelection(fragment.binding.remarkInput, a.length());
+                        fragment.binding.gameAccountReleaseService.setText(a);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseService, a.length());
 
                         String b = d.getRoleName();
-                        fragment.binding.contactInput.setText(b);
-                        BindingUtils.setSelection(fragment.binding.contactInput, b.length());
+                        fragment.binding.gameAccountReleaseRoleName.setText(b);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleName, b.length());
 
                         String c = d.getRoleId();
-                        fragment.binding.priceInput.setText(c);
-                        BindingUtils.setSelection(fragment.binding.priceInput, c.length());
+                        fragment.binding.gameAccountReleaseRoleId.setText(c);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleId, c.length());
 
                         // The total comes from the order, not from a new amount request; it is
                         // kept in fragment.price for the submission and the low-price warning.
@@ -235,17 +235,17 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                         BindingUtils.setText(fragment.binding.footerLabel, d.getPayAmount());
 
                         String e = d.getPrice();
-                        fragment.binding.quantityInput.setText(e);
-                        BindingUtils.setSelection(fragment.binding.quantityInput, e.length());
+                        fragment.binding.gameAccountReleaseSoldPrice.setText(e);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseSoldPrice, e.length());
 
                         // 手续费----------------------------
                         fragment.binding.amountLabel.setText(d.getServiceCharge());
                         // 到账金额----------------------------
-                        fragment.binding.gameNameLabel.setText(d.getProfit());
+                        fragment.binding.gameAccountReleaseFinallyGains.setText(d.getProfit());
                         // 商品标题-----------------------------
-                        fragment.binding.accountInput.setText(d.getTitle());
+                        fragment.binding.gameAccountReleaseGoodsTitle.setText(d.getTitle());
                         // 商品描述-----------------------------
-                        fragment.binding.passwordInput.setText(d.getDescribe());
+                        fragment.binding.gameAccountReleaseGoodsDescription.setText(d.getDescribe());
 
                         // 图像列表-----------------------
                         List<ChoiceOption> options = GameAccountReleaseViewModel.buildItemList(d.getScreenshots());
@@ -268,12 +268,12 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
     public static void onFragmentResult(GameAccountReleaseFragment fragment, String key, Bundle bundle) {
         if (key.equals("game_account")) {
             CurrentAccountGameList d = bundle.getParcelable("game_account_selected");
-            fragment.binding.serverLabel.setText(d.getGameName());
+            fragment.binding.gameAccountReleaseGameName.setText(d.getGameName());
             fragment.gameId = d.getGameId();
             // Choosing a game clears the account, so submit demands a new account choice for that
             // game.
             fragment.selectedAccount = null;
-            fragment.binding.submitLabel.setText("");
+            fragment.binding.gameAccountReleaseSelectAccount.setText("");
         }
     }
 
@@ -300,7 +300,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         // The amount request posts to vm.price, which onPriceResult handles. The nickname label is
         // set right away and does not wait for that result.
         new OrderAmountRequest(lifecycleOwner, account.getAccountId()).execute(vm.itemCount);
-        fragment.binding.submitLabel.setText(nickname);
+        fragment.binding.gameAccountReleaseSelectAccount.setText(nickname);
     }
 
     // 实时更新出售金额
@@ -320,7 +320,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
 
         // 显示/隐藏单位
-        fragment.binding.noticeLabel.setText(isTextNotEmpty ? FormatUtils.getCurrencySymbol() : "");
+        fragment.binding.gameAccountReleaseSoldPricePrefix.setText(isTextNotEmpty ? FormatUtils.getCurrencySymbol() : "");
 
         // 计算手续费（3%，最低5）
         double fee = FormatUtils.multiplyAsDouble(p, 0.03);
@@ -345,7 +345,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         // The received amount is truncated to 2 decimals, like the fee, so fee plus received never
         // shows more than the price.
         fragment.receiveAmount = FormatUtils.setScale2(profit, 2, RoundingMode.DOWN).doubleValue();
-        BindingUtils.setText(fragment.binding.gameNameLabel, FormatUtils.formatAmount(fragment.receiveAmount, RoundingMode.DOWN));
+        BindingUtils.setText(fragment.binding.gameAccountReleaseFinallyGains, FormatUtils.formatAmount(fragment.receiveAmount, RoundingMode.DOWN));
     }
 
     // ================== UI与事件 ==================
@@ -369,9 +369,9 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
         binding.toolbar.setOnMenuItemClickListener(new ReleaseEventListener(this, 0));
 
-        ViewHelper.setDebouncedClickListener(new ReleaseClickListener(this, 1), binding.formContainer);
+        ViewHelper.setDebouncedClickListener(new ReleaseClickListener(this, 1), binding.gameAccountReleaseSelect);
 
-        ViewHelper.setDebouncedClickListener(new ReleaseClickListener(this, 2), binding.submitLabel);
+        ViewHelper.setDebouncedClickListener(new ReleaseClickListener(this, 2), binding.gameAccountReleaseSelectAccount);
 
         ViewHelper.setDebouncedClickListener(new ReleaseClickListener(this, 3), binding.helpIcon);
 
@@ -381,7 +381,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         // 价格过滤
         DecimalInputFilter inputFilter = new DecimalInputFilter();
         // Price input is limited to the decimal filter's format and 12 characters.
-        binding.quantityInput.setFilters(
+        binding.gameAccountReleaseSoldPrice.setFilters(
                 new InputFilter[]{
                         inputFilter,
                         new InputFilter.LengthFilter(12)
@@ -392,8 +392,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         layout.setOrientation(RecyclerView.HORIZONTAL);
         // Four screenshot items are prefetched while the horizontal list scrolls.
         layout.setInitialPrefetchItemCount(4);
-        binding.gameList.setLayoutManager(layout);
-        binding.gameList.setAdapter(screenshotsAdapter);
+        binding.gameAccountReleaseGoodsScreenshotsList.setLayoutManager(layout);
+        binding.gameAccountReleaseGoodsScreenshotsList.setAdapter(screenshotsAdapter);
         // 添加截图
         screenshotsAdapter.itemCallback = new ReleaseEventListener(this, 1);
         // 删除截图
@@ -418,22 +418,22 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
         // replaceAll removes every ASCII space, including interior ones, so the submitted value
         // has no spaces at all, not just trimmed ends.
-        String gameName = StringUtils.getTextString(fragment.binding.remarkInput).replaceAll(" +", "");
+        String gameName = StringUtils.getTextString(fragment.binding.gameAccountReleaseService).replaceAll(" +", "");
         if (StringUtils.isBlank(gameName)) {
             fragment.showSnackBar("游戏区服不能为空~");
             return;
         }
-        String roleName = StringUtils.getTextString(fragment.binding.contactInput).replaceAll(" +", "");
+        String roleName = StringUtils.getTextString(fragment.binding.gameAccountReleaseRoleName).replaceAll(" +", "");
         if (StringUtils.isBlank(roleName)) {
             fragment.showSnackBar("角色名不能为空~");
             return;
         }
-        String roleId = StringUtils.getTextString(fragment.binding.priceInput).replaceAll(" +", "");
+        String roleId = StringUtils.getTextString(fragment.binding.gameAccountReleaseRoleId).replaceAll(" +", "");
         if (StringUtils.isBlank(roleId)) {
             fragment.showSnackBar("角色ID不能为空~");
             return;
         }
-        String textString = StringUtils.getTextString(fragment.binding.quantityInput).replaceAll(" +", "");
+        String textString = StringUtils.getTextString(fragment.binding.gameAccountReleaseSoldPrice).replaceAll(" +", "");
         if (StringUtils.isBlank(textString)) {
             fragment.showSnackBar("出售价格不能为空~");
             return;
@@ -463,12 +463,12 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             return;
         }
 
-        String accountName = StringUtils.getTextString(fragment.binding.accountInput).replaceAll(" +", "");
+        String accountName = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsTitle).replaceAll(" +", "");
         if (StringUtils.isBlank(accountName)) {
             fragment.showSnackBar("商品标题不能为空~");
             return;
         }
-        String accountContent = StringUtils.getTextString(fragment.binding.passwordInput).replaceAll(" +", "");
+        String accountContent = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsDescription).replaceAll(" +", "");
         if (StringUtils.isBlank(accountContent)) {
             fragment.showSnackBar("商品描述不能为空~");
             return;
