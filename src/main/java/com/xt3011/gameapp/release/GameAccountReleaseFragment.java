@@ -177,8 +177,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                 fragment.price = (Number) state.data;
                 // The amount is rounded down for display only; fragment.price keeps the full
                 // value.
-                String o = FormatUtils.formatAmount(fragment.price, RoundingMode.DOWN);
-                BindingUtils.setText(fragment.binding.footerLabel, o);
+                String amountText = FormatUtils.formatAmount(fragment.price, RoundingMode.DOWN);
+                BindingUtils.setText(fragment.binding.footerLabel, amountText);
                 break;
             default:
                 break;
@@ -192,18 +192,18 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                 fragment.loadingView.showDefault();
                 break;
             case SUCCEED:
-                OrderDetail2 d = (OrderDetail2) state.data;
-                    fragment.gameId = d.getGameId();
+                OrderDetail2 detail = (OrderDetail2) state.data;
+                    fragment.gameId = detail.getGameId();
                     // The selected account is rebuilt from the order, so the submit checks on
                     // selectedAccount pass without a new pick.
                     fragment.selectedAccount = new GameAccountList2(
-                            d.getUserPlayId(),
-                            d.getGameId(),
-                            d.getUid(),
-                            d.getNickname(),
-                            d.getStatus(),
-                            d.getGameName(),
-                            d.getIcon());
+                            detail.getUserPlayId(),
+                            detail.getGameId(),
+                            detail.getUid(),
+                            detail.getNickname(),
+                            detail.getStatus(),
+                            detail.getGameName(),
+                            detail.getIcon());
                     // 更新表单UI
                     int colorHint = ColorUtils.getThemeColor(fragment.requireContext(), R.attr.textColorHint);
                     {
@@ -211,44 +211,44 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                         // pickers are disabled and shown in the hint color.
                         fragment.binding.gameAccountReleaseSelect.setClickable(false);
                         fragment.binding.gameAccountReleaseGameName.setTextColor(colorHint);
-                        fragment.binding.gameAccountReleaseGameName.setText(d.getGameName());
+                        fragment.binding.gameAccountReleaseGameName.setText(detail.getGameName());
 
                         fragment.binding.gameAccountReleaseSelectAccount.setClickable(false);
                         fragment.binding.gameAccountReleaseSelectAccount.setTextColor(colorHint);
-                        fragment.binding.gameAccountReleaseSelectAccount.setText(d.getNickname());
+                        fragment.binding.gameAccountReleaseSelectAccount.setText(detail.getNickname());
 
-                        String a = d.getGameServer();
-                        fragment.binding.gameAccountReleaseService.setText(a);
-                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseService, a.length());
+                        String gameServer = detail.getGameServer();
+                        fragment.binding.gameAccountReleaseService.setText(gameServer);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseService, gameServer.length());
 
-                        String b = d.getRoleName();
-                        fragment.binding.gameAccountReleaseRoleName.setText(b);
-                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleName, b.length());
+                        String roleName = detail.getRoleName();
+                        fragment.binding.gameAccountReleaseRoleName.setText(roleName);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleName, roleName.length());
 
-                        String c = d.getRoleId();
-                        fragment.binding.gameAccountReleaseRoleId.setText(c);
-                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleId, c.length());
+                        String roleId = detail.getRoleId();
+                        fragment.binding.gameAccountReleaseRoleId.setText(roleId);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleId, roleId.length());
 
                         // The total comes from the order, not from a new amount request; it is
                         // kept in fragment.price for the submission and the low-price warning.
-                        fragment.price = FormatUtils.parseNumber(d.getPayAmount());
-                        BindingUtils.setText(fragment.binding.footerLabel, d.getPayAmount());
+                        fragment.price = FormatUtils.parseNumber(detail.getPayAmount());
+                        BindingUtils.setText(fragment.binding.footerLabel, detail.getPayAmount());
 
-                        String e = d.getPrice();
-                        fragment.binding.gameAccountReleaseSoldPrice.setText(e);
-                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseSoldPrice, e.length());
+                        String soldPrice = detail.getPrice();
+                        fragment.binding.gameAccountReleaseSoldPrice.setText(soldPrice);
+                        BindingUtils.setSelection(fragment.binding.gameAccountReleaseSoldPrice, soldPrice.length());
 
                         // 手续费----------------------------
-                        fragment.binding.amountLabel.setText(d.getServiceCharge());
+                        fragment.binding.amountLabel.setText(detail.getServiceCharge());
                         // 到账金额----------------------------
-                        fragment.binding.gameAccountReleaseFinallyGains.setText(d.getProfit());
+                        fragment.binding.gameAccountReleaseFinallyGains.setText(detail.getProfit());
                         // 商品标题-----------------------------
-                        fragment.binding.gameAccountReleaseGoodsTitle.setText(d.getTitle());
+                        fragment.binding.gameAccountReleaseGoodsTitle.setText(detail.getTitle());
                         // 商品描述-----------------------------
-                        fragment.binding.gameAccountReleaseGoodsDescription.setText(d.getDescribe());
+                        fragment.binding.gameAccountReleaseGoodsDescription.setText(detail.getDescribe());
 
                         // 图像列表-----------------------
-                        List<ChoiceOption> options = GameAccountReleaseViewModel.buildItemList(d.getScreenshots());
+                        List<ChoiceOption> options = GameAccountReleaseViewModel.buildItemList(detail.getScreenshots());
                         // Screenshots from the order replace the adapter items. Any URL labels
                         // among them are not uploaded again on submit.
                         fragment.screenshotsAdapter.replaceItems(options);
@@ -267,9 +267,9 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
     // 游戏选择结果
     public static void onFragmentResult(GameAccountReleaseFragment fragment, String key, Bundle bundle) {
         if (key.equals("game_account")) {
-            CurrentAccountGameList d = bundle.getParcelable("game_account_selected");
-            fragment.binding.gameAccountReleaseGameName.setText(d.getGameName());
-            fragment.gameId = d.getGameId();
+            CurrentAccountGameList selectedGame = bundle.getParcelable("game_account_selected");
+            fragment.binding.gameAccountReleaseGameName.setText(selectedGame.getGameName());
+            fragment.gameId = selectedGame.getGameId();
             // Choosing a game clears the account, so submit demands a new account choice for that
             // game.
             fragment.selectedAccount = null;
@@ -310,11 +310,11 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
         String str = isTextNotEmpty ? text : "";
 
-        Number  p = FormatUtils.parseNumber(str);
+        Number price = FormatUtils.parseNumber(str);
 
         // A non-blank price below 5 returns before the fee and receive labels update, so
         // serviceFee and receiveAmount keep their previous values.
-        if(StringUtils.isNotBlank(text) && p.doubleValue() < 5){
+        if(StringUtils.isNotBlank(text) && price.doubleValue() < 5){
             fragment.showSnackBar("出售金额不能低于5元~");
           return;
         }
@@ -323,10 +323,10 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         fragment.binding.gameAccountReleaseSoldPricePrefix.setText(isTextNotEmpty ? FormatUtils.getCurrencySymbol() : "");
 
         // 计算手续费（3%，最低5）
-        double fee = FormatUtils.multiplyAsDouble(p, 0.03);
+        double fee = FormatUtils.multiplyAsDouble(price, 0.03);
 
         // 最终手续费
-        double fee5 = p.doubleValue() > 0 ? Math.max(fee, 5.0) : 0;
+        double fee5 = price.doubleValue() > 0 ? Math.max(fee, 5.0) : 0;
         // The fee is 3% with a floor of 5, truncated to 2 decimals. For example, 100 gives 3,
         // raised to 5, so 95 is received; 300.99 gives 9.0297, stored as 9.02, so 291.97 is
         // received. A price of 0 or less gives a fee of 0.
@@ -335,10 +335,10 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
 
         // 计算实际收益
         double profit = 0;
-        if (p.doubleValue() > 0) {
+        if (price.doubleValue() > 0) {
             // The subtraction is done in BigDecimal built from the doubles' decimal strings, so
             // results like 0.3 - 0.1 are not off in the last digits before truncation.
-            BigDecimal bdA = BigDecimal.valueOf(p.doubleValue());
+            BigDecimal bdA = BigDecimal.valueOf(price.doubleValue());
             BigDecimal bdB = BigDecimal.valueOf(fragment.serviceFee.doubleValue());
             profit = bdA.subtract(bdB).doubleValue();
         }
