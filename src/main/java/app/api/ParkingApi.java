@@ -24,14 +24,14 @@ public interface ParkingApi {
 
     @FormUrlEncoded
     @POST("Parking/rechargeParking")
-    Observable<ApiResponse<String>> rechargeParking(@Field("paycode") String accountName, @Field("amount") String amount);
+    Observable<ApiResponse<String>> rechargeParking(@Field("paycode") String payType, @Field("amount") String amount);
 
     @FormUrlEncoded
     @POST("parking/cashOrder")
-    Observable<ApiResponse<String>> cashOrder(@Field("money") double money, @Field("server_fell_get") double realAmount, @Field("pay_password") String password);
+    Observable<ApiResponse<String>> cashOrder(@Field("money") double money, @Field("server_fell_get") double serviceCharge, @Field("pay_password") String password);
 
     @GET("parking/getParkingList")
-    Observable<ApiResponse<List<MoneyRecord>>> getParkingList(@Query("page") int pageNumber, @Query("code") String accountName);
+    Observable<ApiResponse<List<MoneyRecord>>> getParkingList(@Query("page") int pageNumber, @Query("code") String type);
 
     @GET("parking/getUserInfo")
     Observable<ApiResponse<WalletDetail>> getUserInfo();

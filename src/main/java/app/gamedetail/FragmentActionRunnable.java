@@ -41,26 +41,26 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * One Runnable serves many unrelated screens. target picks the branch, and type holds the host
+ * One Runnable serves many unrelated screens. kind picks the branch, and host holds the host
  * object. The host must be the class that branch casts to, or a ClassCastException is thrown.
  */
 public final class FragmentActionRunnable implements Runnable {
-    public final int target;
-    public final Object type;
+    public final int kind;
+    public final Object host;
 
-    public FragmentActionRunnable(Object obj, int i) {
-        this.target = i;
-        this.type = obj;
+    public FragmentActionRunnable(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        switch (this.target) {
+        switch (this.kind) {
             case 0:
                 // Builds the same rebate application route as RebateApplyClickListener. Here the
                 // order id is 0, and the game name goes in the place that listener fills with the
                 // order number.
-                GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.type;
+                GameDetailActivityFragment fragment = (GameDetailActivityFragment) this.host;
                 fragment.getClass();
                 RouteHelper routeHelper = RouteHelper.getInstance();
                 Context requireContext = fragment.requireContext();
@@ -83,7 +83,7 @@ public final class FragmentActionRunnable implements Runnable {
                 routeBuilder.start();
                 break;
             case 1:
-                MainActivity activity = (MainActivity) this.type;
+                MainActivity activity = (MainActivity) this.host;
                 activity.getClass();
                 // Leaves full-screen mode and turns off the light status bar appearance.
                 DeviceUtils.setFullScreen(activity, false);
@@ -93,26 +93,26 @@ public final class FragmentActionRunnable implements Runnable {
             case 2:
                 // Cases 2, 4, 5, 6, 8, 9, 12, 13 and 14 only pop the host fragment's back stack
                 // through onBackStack.
-                RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.type;
+                RebateOrderTypeFragment fragment2 = (RebateOrderTypeFragment) this.host;
                 fragment2.onBackStack();
                 break;
             case 3:
-                PaymentMethodSelectDialog.updateCornerRadius((PaymentMethodSelectDialog) this.type);
+                PaymentMethodSelectDialog.updateCornerRadius((PaymentMethodSelectDialog) this.host);
                 break;
             case 4:
-                RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.type;
+                RebateApplyDescriptionFragment fragment3 = (RebateApplyDescriptionFragment) this.host;
                 fragment3.onBackStack();
                 break;
             case 5:
-                RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.type;
+                RebateApplyQuestionDetailFragment fragment4 = (RebateApplyQuestionDetailFragment) this.host;
                 fragment4.onBackStack();
                 break;
             case 6:
-                RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.type;
+                RebateApplyQuestionListFragment fragment5 = (RebateApplyQuestionListFragment) this.host;
                 fragment5.onBackStack();
                 break;
             case 7:
-                FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.type;
+                FeaturedGameListFragment fragment6 = (FeaturedGameListFragment) this.host;
                 fragment6.getClass();
                 RouteHelper routeHelper2 = RouteHelper.getInstance();
                 Context requireContext2 = fragment6.requireContext();
@@ -126,21 +126,21 @@ public final class FragmentActionRunnable implements Runnable {
                 routeBuilder2.start();
                 break;
             case 8:
-                GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.type;
+                GameAccountSelectorFragment fragment7 = (GameAccountSelectorFragment) this.host;
                 fragment7.onBackStack();
                 break;
             case 9:
-                CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.type;
+                CommonQuestionDetailFragment fragment8 = (CommonQuestionDetailFragment) this.host;
                 fragment8.onBackStack();
                 break;
             case 10:
-                CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.type;
+                CustomerServiceFragment fragment9 = (CustomerServiceFragment) this.host;
                 // Shows the fixed copy-success text in a snackbar. Nothing is copied in this
                 // branch.
                 fragment9.showSnackBar("复制成功!");
                 break;
             case 11:
-                SearchTradeFragment fragment10 = (SearchTradeFragment) this.type;
+                SearchTradeFragment fragment10 = (SearchTradeFragment) this.host;
                 fragment10.getClass();
                 // The same SearchKeyHelper instance feeds the emitter and the error logger, both
                 // built with mode 3.
@@ -170,29 +170,29 @@ public final class FragmentActionRunnable implements Runnable {
                         );
                 break;
             case 12:
-                SearchTradeResultFragment fragment11 = (SearchTradeResultFragment) this.type;
+                SearchTradeResultFragment fragment11 = (SearchTradeResultFragment) this.host;
                 final String KEY_SEARCH_REQUEST =
                         SearchTradeResultFragment.KEY_SEARCH_REQUEST; // 请求键
                 fragment11.onBackStack();
                 break;
             case 13:
-                BindAlipayFragment fragment12 = (BindAlipayFragment) this.type;
+                BindAlipayFragment fragment12 = (BindAlipayFragment) this.host;
                 fragment12.onBackStack();
                 break;
             case 14:
-                WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.type;
+                WalletRechargeFragment fragment13 = (WalletRechargeFragment) this.host;
                 fragment13.onBackStack();
                 break;
             case 15:
-                WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.type;
+                WalletWithdrawalResultFragment fragment14 = (WalletWithdrawalResultFragment) this.host;
                 // The withdrawal result screen closes through finishWithRefresh instead of a plain
                 // back-stack pop.
                 fragment14.finishWithRefresh();
                 break;
-            // Any target above 15 treats type as a MainThreadDisposable and disposes it (onDispose
+            // Any kind above 15 treats host as a MainThreadDisposable and disposes it (onDispose
             // itself is protected; dispose runs it once, on the main thread).
             default:
-                ((MainThreadDisposable) this.type).dispose();
+                ((MainThreadDisposable) this.host).dispose();
                 break;
         }
     }

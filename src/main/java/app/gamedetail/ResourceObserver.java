@@ -84,15 +84,13 @@ public final class ResourceObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public ResourceObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResourceObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 GameSubjectListActivity.handleSubjectState((GameSubjectListActivity) target, (Resource) obj);

@@ -56,15 +56,13 @@ import java.util.List;
 public final class FragmentResultObserver implements Observer {
     public final int kind;
     public final Object target;
-    public FragmentResultObserver(Object obj, int kind) {
+    public FragmentResultObserver(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object value) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 0:
                 ((MediaSourceFragment) target).updateButtons();

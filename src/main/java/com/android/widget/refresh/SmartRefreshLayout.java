@@ -26,8 +26,7 @@ import viewstate.host.LoadType;
 /**
  * The app's pull-to-refresh / load-more layout: the served SmartRefreshLayout, taking the app's
  * refresh listeners (which receive this layout as a LayoutProvider) and finishing a load by the
- * LoadType that started it. The several finish and listener names the screens use are the same
- * few operations.
+ * LoadType that started it.
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements LayoutProvider {
 
@@ -126,41 +125,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         }
     }
 
-    /** Same as setRefreshListener. */
-    public void setupRefresh(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setPreRefresh(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setListener(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void setOnRefreshLoadListener(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setRefreshListener. */
-    public void t(@NonNull OnRefreshListener listener) {
-        setRefreshListener(listener);
-    }
-
-    /** Same as setEnableLoadMore. */
-    public void setLoadMoreEnabled(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
-    /** Same as setEnableLoadMore. */
-    public void r(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
     /**
      * Ends the load that type started, after 500 ms: a refresh, or (for LoadMore) a load-more that
      * found no more data when noMoreData is set.
@@ -179,101 +143,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     public void completeLoading(LoadType type) {
         finishLoading(type, true);
         setEnableFooterFollowWhenNoMoreData(false);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoad(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishSuccess(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadData(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void onLoadSucceed(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoading. */
-    public void y(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoad(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoadFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishLoadingFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishFailure(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void finishRefreshing(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void onLoadFailed(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as completeLoading. */
-    public void x(LoadType type) {
-        completeLoading(type);
-    }
-
-    /** Same as finishRefresh(). */
-    public void finish() {
-        finishRefresh();
-    }
-
-    /** Same as finishRefresh(). */
-    public void completeRefresh() {
-        finishRefresh();
-    }
-
-    /** Same as finishLoading. */
-    public void finishLoadWithNoMore(LoadType type, boolean noMoreData) {
-        finishLoading(type, noMoreData);
-    }
-
-    /** Same as finishLoadMoreWithNoMoreData(). */
-    public void finishLoadWithNoMore() {
-        finishLoadMoreWithNoMoreData();
     }
 
     /*

@@ -74,7 +74,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
 
     @Override
     public void initView() {
-        binding.refreshLayout.setListener(this);
+        binding.refreshLayout.setRefreshListener(this);
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
         adapter.itemListener = (view, position, given) -> handleItemClick(this, (GameCommentList) given);
@@ -110,12 +110,12 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
             case SUCCEED -> {
                 fragment.viewStateService.showEmpty();
                 final List<GameCommentList> data2 = listState.data;
-                fragment.binding.refreshLayout.finishSuccess(fragment.viewRefreshState, data2.isEmpty());
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data2.isEmpty());
                 final boolean loadMore = fragment.viewRefreshState == LoadType.LoadMore;
                 fragment.adapter.submitItems(data2, loadMore, null);
             }
             case FAILED -> {
-                fragment.binding.refreshLayout.finishFailure(fragment.viewRefreshState);
+                fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
                 fragment.viewStateService.showData(fragment.viewRefreshState, listState.error);
                 // A failed load-more keeps the rows already shown. Any other failed load
                 // clears the list.

@@ -100,7 +100,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
 
     @Override
     public void initView() {
-        binding.refreshLayout.setPreRefresh(this
+        binding.refreshLayout.setRefreshListener(this
         );
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ViewHelper.setHorizontalPadding(getResources().getDimensionPixelSize(R.dimen.x10), binding.recyclerView);
@@ -186,7 +186,7 @@ public class TradeSoldOrderListFragment extends BaseFragment<FragmentRecyclerVie
             case FAILED:
                 observer.viewStateService.showError(observer.viewRefreshState,
                         resource.error);
-                observer.binding.refreshLayout.finishLoadingFailed(observer.viewRefreshState);
+                observer.binding.refreshLayout.completeLoading(observer.viewRefreshState);
                 // A failed refresh or reload clears the list; a failed load-more keeps the pages
                 // already shown.
                 if (observer.viewRefreshState != LoadType.LoadMore) {
