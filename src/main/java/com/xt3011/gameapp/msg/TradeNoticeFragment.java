@@ -178,8 +178,8 @@ public class TradeNoticeFragment extends
     }
 
     /**
-     * Handles page loads. Null data counts as an empty page, and finishLoad is told whether the
-     * page was empty.
+     * Handles page loads. Null data counts as an empty page, and finishLoading is told whether
+     * the page was empty.
      */
     public static void onListLoadState(TradeNoticeFragment fragment, Resource resource) {
         switch (resource.status) {

@@ -199,7 +199,7 @@ public class SearchTradeFragment extends BaseFragment<FragmentRecyclerViewBindin
 
             case SUCCEED:
                 fragment.viewStateService.showEmpty();
-                // A null payload counts as an empty list, so finishLoad and submitItems never
+                // A null payload counts as an empty list, so finishLoading and submitItems never
                 // receive null.
                 List data = resource.data != null ? (List) resource.data : Collections.emptyList();
                 fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data.isEmpty());
