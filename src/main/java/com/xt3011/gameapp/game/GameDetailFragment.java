@@ -490,7 +490,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 manager.setFlexDirection(0);
                 fragment.binding.gameDetailAttrs.setLayoutManager(manager);
 
-                fragment.binding.gameDetailAttrs.setDataChanged2(tagInfo);
+                fragment.binding.gameDetailAttrs.setDataChangedKeepLayout(tagInfo);
                 // The download click and showDiscountTip read gameDetailLive. Until this line runs
                 // they see null, and the enqueue falls back to empty name, icon and URL.
                 fragment.viewModel.gameDetailLive.setValue(detail);

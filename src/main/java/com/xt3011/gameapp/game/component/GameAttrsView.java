@@ -58,7 +58,7 @@ public class GameAttrsView extends RecyclerView {
      * Same mapping as setDataChanged, but keeps the current layout manager, which must already be
      * set for items to show.
      */
-    public void setDataChanged2(@NonNull List<Pair<Integer, String>> attrs) {
+    public void setDataChangedKeepLayout(@NonNull List<Pair<Integer, String>> attrs) {
         ArrayList<GameIconStyle> items = toAttrItems(attrs);
         setAdapter(new GameAttrsAdapter(getContext(), items));
     }
@@ -66,7 +66,7 @@ public class GameAttrsView extends RecyclerView {
     /**
      * Takes ready-made styles, skipping the key mapping.
      */
-    public void setDataChanged1(@NonNull List<GameIconStyle> iconStyles) {
+    public void setIconStylesChanged(@NonNull List<GameIconStyle> iconStyles) {
         setAdapter(new GameAttrsAdapter(getContext(), iconStyles));
     }
 

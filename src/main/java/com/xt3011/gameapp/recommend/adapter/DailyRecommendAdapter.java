@@ -198,7 +198,7 @@ public class DailyRecommendAdapter extends ListAdapter<FeaturedDailyRecommend, D
             }
         }
         
-        binding.attrsView.setDataChanged1(itemMap);
+        binding.attrsView.setIconStylesChanged(itemMap);
         
         // 更新游戏下载按钮
         binding.downloadButton.setGameId(recommend.getRecommendId());
