@@ -109,11 +109,6 @@ public class FormatUtils {
         return BigDecimalHelper.multiplyOperation(number1, number2);
     }
 
-    @NonNull
-    public static BigDecimal multiply2(Number number1, Number number2) {
-        return BigDecimalHelper.multiplyOperation(number1, number2);
-    }
-
     public static double multiplyAsDouble(Number number1, Number number2) {
         return BigDecimalHelper.multiply(number1, number2);
     }

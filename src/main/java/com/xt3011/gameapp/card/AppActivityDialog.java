@@ -67,7 +67,7 @@ public class AppActivityDialog extends BaseDialogFragment<DialogAppActivityBindi
 		getLifecycle().addObserver(binding.loadingView);
 
         binding.closeButton.setOnClickListener(new AppActivityClickListener(this, ACTION_CLOSE));
-        dialogWidth = FormatUtils.multiply2(Math.min(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight()), 0.8F).intValue();
+        dialogWidth = FormatUtils.multiply(Math.min(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight()), 0.8F).intValue();
         binding.notAlertButton.setOnClickListener(new AppActivityClickListener(this, 1));
     }
 

@@ -174,12 +174,12 @@ public class PermissionPromptDialog extends BaseDialogFragment< DialogPermission
      */
     public void updateDialogSize(@NonNull Configuration newConfig) {
         if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Number oKScale = FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.8f);
+            Number oKScale = FormatUtils.multiply(DensityUtil.getScreenWidth(), 0.8f);
             setDialogWidthAndHeight(oKScale.intValue(), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         else {
-            Number oKWidth = FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.5f);
-            Number oKHeight = FormatUtils.multiply2(DensityUtil.getScreenHeight(), 0.8f);
+            Number oKWidth = FormatUtils.multiply(DensityUtil.getScreenWidth(), 0.5f);
+            Number oKHeight = FormatUtils.multiply(DensityUtil.getScreenHeight(), 0.8f);
             setDialogWidthAndHeight(oKWidth.intValue(), oKHeight.intValue());
         }
     }

@@ -70,7 +70,7 @@ public class QuestionSurveyDialog extends BaseDialogFragment<DialogQuestionSurve
     public void initView() {
         // The width is 82% of the shorter screen side, so it stays the same in either orientation.
         // For example 1080×2340 gives 885.6, truncated to 885.
-        Number _width = FormatUtils.multiply2(
+        Number _width = FormatUtils.multiply(
                 Math.min(
                         DensityUtil.getScreenWidth(),
                         DensityUtil.getScreenHeight()

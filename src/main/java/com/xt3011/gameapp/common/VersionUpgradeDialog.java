@@ -125,7 +125,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         super.onConfigurationChanged(newConfig);
         // Width is 75% of the screen width, for example 1080 gives 810. -2 is the framework's
         // WRAP_CONTENT value.
-        setDialogWidthAndHeight(FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
+        setDialogWidthAndHeight(FormatUtils.multiply(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
     @Override
     public final void onStart() {
         super.onStart();
-        setDialogWidthAndHeight(FormatUtils.multiply2(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
+        setDialogWidthAndHeight(FormatUtils.multiply(DensityUtil.getScreenWidth(), 0.75f).intValue(), -2);
     }
 
     @Override
