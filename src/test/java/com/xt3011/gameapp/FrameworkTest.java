@@ -115,7 +115,7 @@ public class FrameworkTest {
         assertEquals("1,234.50", FormatUtils.formatAmount(1234.5, RoundingMode.HALF_UP));
         assertEquals("0.13", FormatUtils.formatAmount(0.125, RoundingMode.HALF_UP));
         assertEquals("0.12", FormatUtils.formatAmount(0.125, RoundingMode.DOWN));
-        assertEquals(new BigDecimal("2.35"), FormatUtils.setScale2(2.345, 2, RoundingMode.HALF_UP));
+        assertEquals(new BigDecimal("2.35"), FormatUtils.setScale(2.345, 2, RoundingMode.HALF_UP));
         assertEquals(0.25f, FormatUtils.divide2(50, 200).floatValue(), 0f);
 
         // Server numbers arrive as text: missing or unreadable text counts as 0.

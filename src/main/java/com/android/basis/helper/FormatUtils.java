@@ -126,11 +126,6 @@ public class FormatUtils {
         return BigDecimalHelper.format(number, digits, roundingMode);
     }
 
-    @NonNull
-    public static BigDecimal setScale2(Number number, int digits, RoundingMode roundingMode) {
-        return BigDecimalHelper.format(number, digits, roundingMode);
-    }
-
     /**
      * Whether the active network is connected.
      */

@@ -46,7 +46,7 @@ public class SecurityPayCodeDialog extends BaseBottomSheetDialog<DialogSecurityP
         double paymentAmount = bundle.getDouble("payment_amount", 0.00);
         // The amount is truncated, not rounded, to two decimals, e.g. 12.349 becomes 12.34.
         // String.valueOf drops trailing zeros, so 12.30 displays as "12.3".
-        paymentAmount = FormatUtils.setScale2(paymentAmount, 2, RoundingMode.DOWN).doubleValue();
+        paymentAmount = FormatUtils.setScale(paymentAmount, 2, RoundingMode.DOWN).doubleValue();
         BindingUtils.setText(binding.amountView, String.valueOf(paymentAmount));
 
         List<Pair<Number, Number>> keyList = new ArrayList<>();

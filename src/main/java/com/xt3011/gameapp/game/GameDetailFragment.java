@@ -352,7 +352,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
             // not 1.0.
             Number numerator = absOffset <= scrollRange ?
                     FormatUtils.divide2(absOffset, scrollRange) : Float.valueOf(1f);
-            float precision = FormatUtils.setScale2(numerator, 1, RoundingMode.DOWN).floatValue();
+            float precision = FormatUtils.setScale(numerator, 1, RoundingMode.DOWN).floatValue();
             int targetColor = ColorUtils.withAlpha(precision, toolbarColor);
 
             if (fragment.requireActivity() instanceof GameDetailActivity) {

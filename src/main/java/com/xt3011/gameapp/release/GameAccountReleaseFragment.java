@@ -330,7 +330,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         // The fee is 3% with a floor of 5, truncated to 2 decimals. For example, 100 gives 3,
         // raised to 5, so 95 is received; 300.99 gives 9.0297, stored as 9.02, so 291.97 is
         // received. A price of 0 or less gives a fee of 0.
-        fragment.serviceFee = FormatUtils.setScale2(fee5, 2, RoundingMode.DOWN).doubleValue();
+        fragment.serviceFee = FormatUtils.setScale(fee5, 2, RoundingMode.DOWN).doubleValue();
         BindingUtils.setText(fragment.binding.amountLabel, FormatUtils.formatAmount(fragment.serviceFee, RoundingMode.DOWN));
 
         // 计算实际收益
@@ -344,7 +344,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
         // The received amount is truncated to 2 decimals, like the fee, so fee plus received never
         // shows more than the price.
-        fragment.receiveAmount = FormatUtils.setScale2(profit, 2, RoundingMode.DOWN).doubleValue();
+        fragment.receiveAmount = FormatUtils.setScale(profit, 2, RoundingMode.DOWN).doubleValue();
         BindingUtils.setText(fragment.binding.gameAccountReleaseFinallyGains, FormatUtils.formatAmount(fragment.receiveAmount, RoundingMode.DOWN));
     }
 
