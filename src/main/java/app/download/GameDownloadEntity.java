@@ -150,7 +150,7 @@ public final class GameDownloadEntity {
    * zero total gives 0 and skips the division.
    */
   public final float getProgress() {
-    return totalLength == 0 ? 0 : FormatUtils.setScale(FormatUtils.multiplyAsDouble(FormatUtils.divide2(currentOffset, totalLength).doubleValue(), 100), 2, RoundingMode.UP).floatValue();
+    return totalLength == 0 ? 0 : FormatUtils.setScale(FormatUtils.multiplyAsDouble(FormatUtils.divide(currentOffset, totalLength).doubleValue(), 100), 2, RoundingMode.UP).floatValue();
   }
   
   /**

@@ -69,7 +69,7 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
         VersionUpgradeDialog dialog = this.dialog;
         if (dialog.binding == null) return;
         long totalSize = record.getInfo() != null ? record.getInfo().getTotalLength() : 0;
-        Number progress = FormatUtils.setScale(FormatUtils.multiplyAsDouble(FormatUtils.divide2(loadedSize, totalSize), 100), 2, RoundingMode.UP);
+        Number progress = FormatUtils.setScale(FormatUtils.multiplyAsDouble(FormatUtils.divide(loadedSize, totalSize), 100), 2, RoundingMode.UP);
         dialog.binding.progressBar.setProgress(progress.intValue());
         dialog.binding.versionView.setText(speedMeter.formatSpeed());
         String formatByteLength1 = Formatter.formatFileSize(dialog.requireContext(), loadedSize);

@@ -116,7 +116,7 @@ public class FrameworkTest {
         assertEquals("0.13", FormatUtils.formatAmount(0.125, RoundingMode.HALF_UP));
         assertEquals("0.12", FormatUtils.formatAmount(0.125, RoundingMode.DOWN));
         assertEquals(new BigDecimal("2.35"), FormatUtils.setScale(2.345, 2, RoundingMode.HALF_UP));
-        assertEquals(0.25f, FormatUtils.divide2(50, 200).floatValue(), 0f);
+        assertEquals(0.25f, FormatUtils.divide(50, 200).floatValue(), 0f);
 
         // Server numbers arrive as text: missing or unreadable text counts as 0.
         assertEquals(0, FormatUtils.parseNumber(null).intValue());

@@ -117,7 +117,7 @@ public class FormatUtils {
      * number1 / number2 to 34 significant digits; a zero divisor throws ArithmeticException.
      */
     @NonNull
-    public static BigDecimal divide2(Number number1, Number number2) {
+    public static BigDecimal divide(Number number1, Number number2) {
         return BigDecimalHelper.divideOperation(number1, number2);
     }
 

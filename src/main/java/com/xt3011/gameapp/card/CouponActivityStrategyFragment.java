@@ -174,7 +174,7 @@ public class CouponActivityStrategyFragment extends BaseFragment<FragmentCouponA
         if (t < actionBarSize) {
             // Elevation and the background alpha use the same scroll ratio, so the bar darkens and
             // lifts together.
-            final float elevation = FormatUtils.divide2(t, actionBarSize).floatValue();
+            final float elevation = FormatUtils.divide(t, actionBarSize).floatValue();
             applyToolbarStyle(elevation, ColorUtils.withAlpha(elevation, toolbarBackgroundColor));
         }else
             applyToolbarStyle(1F, toolbarBackgroundColor);

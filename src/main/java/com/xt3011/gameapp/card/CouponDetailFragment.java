@@ -97,7 +97,7 @@ public class CouponDetailFragment extends BaseFragment<FragmentCouponDetailBindi
         TextView label = binding.itemCouponList.amountText;
         String amount = couponBody.getAmount();
         int fontSize = (int) label.getTextSize();
-        int fontSizeNumber = FormatUtils.divide2(fontSize, 3.45).intValue();
+        int fontSizeNumber = FormatUtils.divide(fontSize, 3.45).intValue();
         String currencySymbol = FormatUtils.getCurrencySymbol();
         // The text must start with currencySymbol, because both spans below are cut at
         // currencySymbol.length(). A blank amount shows as 0, and other amounts lose any fraction

@@ -93,7 +93,7 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
         getLifecycle().addObserver(binding.loadingView);
         binding.closeButton.setOnClickListener(v -> dismissAllowingStateLoss());
         // The width-to-height ratio of the screen, e.g. 1080 / 2400 = 0.45.
-        this.screenRatio = FormatUtils.divide2(
+        this.screenRatio = FormatUtils.divide(
                 DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight()
         ).doubleValue();
     }
@@ -178,7 +178,7 @@ public class ScreenAdvDialog extends BaseDialogFragment<DialogScreenAdvBinding>
                 // own ratio, e.g. 720x1280 at 0.45 gives 324 / 576 = 0.5625.
                 double newWidth = FormatUtils.multiplyAsDouble(imageWidth, screenRatio);
                 double newHeight = FormatUtils.multiplyAsDouble(imageHeight, screenRatio);
-                double targetRatio = FormatUtils.divide2(newWidth, newHeight).doubleValue();
+                double targetRatio = FormatUtils.divide(newWidth, newHeight).doubleValue();
                 // 按图片宽高比设置广告图的尺寸约束
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(binding.rootLayout);

@@ -351,7 +351,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
             // moves in tenths. Offset -150 over a range of 300 gives 0.5; 290 over 300 gives 0.9,
             // not 1.0.
             Number numerator = absOffset <= scrollRange ?
-                    FormatUtils.divide2(absOffset, scrollRange) : Float.valueOf(1f);
+                    FormatUtils.divide(absOffset, scrollRange) : Float.valueOf(1f);
             float precision = FormatUtils.setScale(numerator, 1, RoundingMode.DOWN).floatValue();
             int targetColor = ColorUtils.withAlpha(precision, toolbarColor);
 

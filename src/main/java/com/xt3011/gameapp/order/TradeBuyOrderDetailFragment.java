@@ -249,7 +249,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
                     return;
                 }
                 //获取缩放因子的数值
-                final float ratio = FormatUtils.divide2(
+                final float ratio = FormatUtils.divide(
                         headerHeight, maxDragHeight
                 ).floatValue();
                 float scaleRatio = 1.f + ratio;

@@ -175,9 +175,9 @@ public class TradeSoldOrderDetailFragment extends BaseFragment<FragmentTradeOrde
                 // The host activity is set only when it is an OrderDetailActivity, so with any
                 // other host the header image is left untouched.
                 if (getHostActivity(fragment) == null) return;
-                // At offset 0 the scale is 1, the image's own size. If divide2 yields 0.25 for an
+                // At offset 0 the scale is 1, the image's own size. If divide yields 0.25 for an
                 // offset of 50 over an extent of 200, the image is drawn at 1.25x.
-                float scale = FormatUtils.divide2(offset, extent
+                float scale = FormatUtils.divide(offset, extent
                 ).floatValue() + 1f;
                 getHostActivity(fragment).getImage().setScaleX(scale);
                 getHostActivity(fragment).getImage().setScaleY(scale);

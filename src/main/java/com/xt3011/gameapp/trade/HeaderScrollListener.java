@@ -64,7 +64,7 @@ public final class HeaderScrollListener implements RefreshListener {
         // past 60 stays fully opaque.
         float rate = 1f;
         if (percent <= description) {
-            rate = FormatUtils.divide2(percent, description).floatValue();
+            rate = FormatUtils.divide(percent, description).floatValue();
         }
         refreshHeader.getView().setAlpha(rate);
     }

@@ -87,7 +87,7 @@ public class GiftBoxList implements Parcelable {
 		if (num <= 0) {
 			return 100;
 		}
-		return FormatUtils.multiply(FormatUtils.divide2(numGift - num, numGift), 100).intValue();
+		return FormatUtils.multiply(FormatUtils.divide(numGift - num, numGift), 100).intValue();
 	}
 
 	public String getStartTime() {

@@ -57,7 +57,7 @@ public class CouponListAdapter extends QuickListAdapter {
             String amount = item.getAmount();
             int textSize = (int) binding.amountText.getTextSize();
             // The symbol is about 1/3.45 of the amount size, e.g. 69 px text gives a 20 px symbol.
-            int labelTextSize = FormatUtils.divide2(textSize, 3.45).intValue();
+            int labelTextSize = FormatUtils.divide(textSize, 3.45).intValue();
             String label = FormatUtils.getCurrencySymbol();
             // A blank amount shows as 0. Other amounts lose any fraction through intValue.
             String content = label + (TextHelper.isBlank(amount) ? "0" : FormatUtils.parseNumber(amount).intValue());

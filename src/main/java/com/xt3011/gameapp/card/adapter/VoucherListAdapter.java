@@ -55,7 +55,7 @@ public class VoucherListAdapter extends QuickListAdapter {
             String amount = item.getUseBalance();
             int textSize = (int) binding.amountText.getTextSize();
             // The symbol is half the amount size, e.g. 40 px text gives a 20 px symbol.
-            int labelTextSize = FormatUtils.divide2(textSize, 2).intValue();
+            int labelTextSize = FormatUtils.divide(textSize, 2).intValue();
             String label = FormatUtils.getCurrencySymbol();
             // The balance text is shown as given, decimals kept. Blank text falls back to 0.00.
             String content = label + (TextHelper.isBlank(amount) ? "0.00" : amount);

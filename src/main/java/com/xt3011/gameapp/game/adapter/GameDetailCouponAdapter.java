@@ -101,7 +101,7 @@ public class GameDetailCouponAdapter extends QuickListAdapter {
         int bigFontSize = (int) textSize;
         // The small size is the amount's text size divided by 3.45, cut to int. For example, 69px
         // gives 20px for the symbol.
-        int smallFontSize = FormatUtils.divide2(bigFontSize, 3.45D).intValue();
+        int smallFontSize = FormatUtils.divide(bigFontSize, 3.45D).intValue();
 
         String currencySymbol = FormatUtils.getCurrencySymbol();
         // A blank amount shows "0". Otherwise the parsed number is cut to intValue(), so no

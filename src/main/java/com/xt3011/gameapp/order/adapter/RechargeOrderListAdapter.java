@@ -64,7 +64,7 @@ public class RechargeOrderListAdapter extends QuickListAdapter {
         final String currencySymbol = FormatUtils.getCurrencySymbol();
         // The symbol's size is the amount text size divided by 1.8, truncated. For example, 36px
         // text gives a 20px symbol.
-        int value = FormatUtils.divide2((int) amountView.getTextSize(), 1.8).intValue();
+        int value = FormatUtils.divide((int) amountView.getTextSize(), 1.8).intValue();
         amountText = item.getOrderAmount();
         // A blank amount is shown as "0.00". The symbol always comes first, so span ranges start
         // at index 0.
