@@ -78,7 +78,7 @@ public class GradientProgressBar extends View {
      * Both values pass through double. DECIMAL128 rounds to 34 digits, so quotients like 1/3 don't
      * throw, but a zero divisor throws ArithmeticException.
      */
-    public static BigDecimal divide3(@NonNull Number kx, @NonNull Number ky) {
+    public static BigDecimal divide(@NonNull Number kx, @NonNull Number ky) {
         return BigDecimal.valueOf(kx.doubleValue()).divide(
                 BigDecimal.valueOf(ky.doubleValue()),
                 MathContext.DECIMAL128
@@ -101,26 +101,26 @@ public class GradientProgressBar extends View {
         rect.left = 0;
         // The track is the middle half of the height, inset by 4px. For example, height 40 gives
         // top 14 and bottom 26, with corner radius 20.
-        rect.top = divide3(getHeight(), 4).floatValue() + padding;
+        rect.top = divide(getHeight(), 4).floatValue() + padding;
         rect.right = getWidth();
-        rect.bottom = divide3(getHeight(), 2).floatValue()
-                + divide3(getHeight(), 4).floatValue() - padding;
+        rect.bottom = divide(getHeight(), 2).floatValue()
+                + divide(getHeight(), 4).floatValue() - padding;
         // 圆角矩形
         path.reset();
         path.addRoundRect(rect,
-                divide3(getHeight(), 2).floatValue(),
-                divide3(getHeight(), 2).floatValue(),
+                divide(getHeight(), 2).floatValue(),
+                divide(getHeight(), 2).floatValue(),
                 Path.Direction.CW
         );
         canvas.drawPath(path, paint);
         if (isEnabled()) {
 
             float clipX = 0;
-            // This guard keeps divide3 from getting a zero divisor. With maxProgress at or below
+            // This guard keeps divide from getting a zero divisor. With maxProgress at or below
             // zero, no gradient fill shows and the indicator sits at the left edge.
             if (maxProgress > 0f) {
                 // 计算比值
-                float ratio = divide3(progress, maxProgress).floatValue();
+                float ratio = divide(progress, maxProgress).floatValue();
                 clipX = getWidth() * ratio;
             }
 
@@ -135,8 +135,8 @@ public class GradientProgressBar extends View {
             // The gradient spans the full width, not just the fill, so at 50% the fill ends at the
             // mid-gradient color.
             paint.setShader(new LinearGradient(
-                    0, divide3(getHeight(), 2).intValue(),
-                    getWidth(), divide3(getHeight(), 2).intValue(),
+                    0, divide(getHeight(), 2).intValue(),
+                    getWidth(), divide(getHeight(), 2).intValue(),
                     gradientStartColor,
                     gradientEndColor,
                     Shader.TileMode.CLAMP
@@ -144,14 +144,14 @@ public class GradientProgressBar extends View {
 
             // 画进度
             rect.left = 0;
-            rect.top = divide3(getHeight(), 4).floatValue() + padding;
+            rect.top = divide(getHeight(), 4).floatValue() + padding;
             rect.right = clipX;
-            rect.bottom = divide3(getHeight(), 2).floatValue()
-                    + divide3(getHeight(), 4).floatValue() - padding;
+            rect.bottom = divide(getHeight(), 2).floatValue()
+                    + divide(getHeight(), 4).floatValue() - padding;
             // 圆角矩形
             canvas.drawRoundRect(rect,
-                    divide3(getHeight(), 2).floatValue(),
-                    divide3(getHeight(), 2).floatValue(),
+                    divide(getHeight(), 2).floatValue(),
+                    divide(getHeight(), 2).floatValue(),
                     paint
             );
 
@@ -169,8 +169,8 @@ public class GradientProgressBar extends View {
                 // Past half the indicator size, the bitmap is centered on clipX. Below that it is
                 // only shifted left by 2dp. For example, indicatorSize 40 and clipX 100 give left
                 // 80 and right 120.
-                if (clipX > divide3(indicatorSize, 2).floatValue() || (clipX > indicatorSize && clipX < getWidth() - indicatorSize))
-                    size = divide3(indicatorSize, 2).floatValue();
+                if (clipX > divide(indicatorSize, 2).floatValue() || (clipX > indicatorSize && clipX < getWidth() - indicatorSize))
+                    size = divide(indicatorSize, 2).floatValue();
 
                 rect.left = clipX - size;
             }
@@ -182,9 +182,9 @@ public class GradientProgressBar extends View {
             canvas.drawBitmap(indicatorBitmap, null, rect, paint);
         } else {
             // 指示器背景
-            final float indicatorRadius = divide3(indicatorSize, 2).floatValue() - 8.0F;
+            final float indicatorRadius = divide(indicatorSize, 2).floatValue() - 8.0F;
             paint.setColor(Color.parseColor("#FFE6E6E6"));
-            canvas.drawCircle(getWidth() - indicatorRadius, divide3(getHeight(), 2).floatValue(), indicatorRadius, paint);
+            canvas.drawCircle(getWidth() - indicatorRadius, divide(getHeight(), 2).floatValue(), indicatorRadius, paint);
         }
     }
 
