@@ -57,7 +57,7 @@ public final class FloatWindowContext extends ContextWrapper implements FloatWin
     }
 
     @Nullable
-    public final IBinder getWindowToken2() {
+    public final IBinder getActivityWindowToken() {
         // Null when the base is not an Activity or has no Window. Otherwise this is the token of
         // the Activity's decor view.
         if(this.getActivity() == null || this.getActivity().getWindow() == null) return null;

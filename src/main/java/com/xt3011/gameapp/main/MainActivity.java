@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 boolean isAdded = false;
                 try {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-                    layoutParams.token = floatWindow.getWindowToken2();
+                    layoutParams.token = floatWindow.getActivityWindowToken();
                     layoutParams.format = PixelFormat.RGBA_8888;
                     layoutParams.gravity = Gravity.START | Gravity.TOP;
                     layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 // marked as not shown.
                 floatWindow.showing = isAdded;
                 /* 已有窗口令牌时直接回调，否则等待附着到窗口后回调 */
-                if (floatWindow.getWindowToken2() != null && floatWindow.showing) {
+                if (floatWindow.getActivityWindowToken() != null && floatWindow.showing) {
                     callback.accept(floatWindow);
                 } else {
                     floatWindow.getActivity().getWindow().getDecorView()
