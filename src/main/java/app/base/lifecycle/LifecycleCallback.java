@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public interface LifecycleCallback {
     
-    void onDestroy2();
+    void onDestroy();
     void onSaveState(Bundle outState);
     void onRestoreState(Bundle savedInstanceState);
 }
