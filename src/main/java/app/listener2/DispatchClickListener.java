@@ -219,16 +219,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ItemGameCommentContentBinding binding = (ItemGameCommentContentBinding) payload;
                 // The item position is stored as a tag on the like layout at bind time.
                 Object position = binding.likeLayout.getTag(R.id.game_comment_detail_like);
-                if (adapter.itemListener2 != null && position instanceof Integer)
-                    adapter.itemListener2.onItemClick(v, (Integer) position, binding.item);
+                if (adapter.likeClickListener != null && position instanceof Integer)
+                    adapter.likeClickListener.onItemClick(v, (Integer) position, binding.item);
                 return;
             }
             case 9: {
                 GameCommentListAdapter adapter = (GameCommentListAdapter) target;
                 ItemGameCommentListBinding binding = (ItemGameCommentListBinding) payload;
                 Object position = binding.likeLayout.getTag(R.id.game_comment_like);
-                if (adapter.itemListener3 != null && position instanceof Integer)
-                    adapter.itemListener3.onItemClick(v, (Integer) position, binding.comment);
+                if (adapter.likeClickListener != null && position instanceof Integer)
+                    adapter.likeClickListener.onItemClick(v, (Integer) position, binding.comment);
                 return;
             }
             case 10: {

@@ -168,7 +168,7 @@ public class CommentListDetailDialog
         binding.commentList
                 .addItemDecoration(builder.build());
         binding.commentList.setAdapter(adapter);
-        commentContentAdapter.itemListener2 = new CommentListDetailItemListener(this, 0);
+        commentContentAdapter.likeClickListener = new CommentListDetailItemListener(this, 0);
         commentReplyAdapter.itemListener = new CommentListDetailItemListener(this, 1);
         commentReplyAdapter.replyCallback = new CommentListDetailItemListener(this, 2);
 

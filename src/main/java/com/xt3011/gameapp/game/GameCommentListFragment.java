@@ -78,7 +78,7 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
         // Opening a comment's detail requires a signed-in account. Without one, only the login
         // route is opened.
         adapter.itemListener = (view, position, given) -> handleItemClick(this, (GameCommentList) given);
-        adapter.itemListener3 = (view, position, given) -> likeComment(this, position, given);
+        adapter.likeClickListener = (view, position, given) -> likeComment(this, position, given);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setBackgroundColor(Color.WHITE);
         binding.recyclerView.setAdapter(adapter);

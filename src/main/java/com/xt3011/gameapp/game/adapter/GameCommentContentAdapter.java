@@ -22,7 +22,7 @@ import bindings.BindingInflater;
 @SuppressLint("NonConstantResourceId")
 public class GameCommentContentAdapter extends QuickListAdapter {
 
-    public OnItemClickListener<Comment> itemListener2;
+    public OnItemClickListener<Comment> likeClickListener;
 
     public GameCommentContentAdapter() {
         super(Comment.DIFF_CALLBACK);

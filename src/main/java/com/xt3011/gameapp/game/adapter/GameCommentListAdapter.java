@@ -24,7 +24,7 @@ import bindings.BindingInflater;
 @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
 public class GameCommentListAdapter extends QuickListAdapter {
 
-    public OnItemClickListener<GameCommentList> itemListener3;
+    public OnItemClickListener<GameCommentList> likeClickListener;
     public GameCommentListAdapter() {
         super(new GameCommentList());
     }

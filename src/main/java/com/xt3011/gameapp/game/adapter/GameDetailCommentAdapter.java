@@ -124,7 +124,7 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
             // The nested adapter's listeners receive this adapter, so their events go through this
             // adapter's callbacks.
             commentListAdapter.itemListener = new FragmentEventRouter(this, 5);
-            commentListAdapter.itemListener3 = new ActionListener(3, this,
+            commentListAdapter.likeClickListener = new ActionListener(3, this,
                     context);
             // The "more" click handler gets the whole bound pair, both key and list.
             ViewHelper.setDebouncedClickListener(new DispatchClickListener(11, this,
