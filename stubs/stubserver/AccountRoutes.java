@@ -15,8 +15,8 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.msg;
 import static stubserver.StubServer.ok;
 import static stubserver.Store.obj;
-import static stubserver.Store.s;
-import static stubserver.Store.i;
+import static stubserver.Store.text;
+import static stubserver.Store.integer;
 
 /** Account, help, start-up and wallet endpoints. */
 final class AccountRoutes {
@@ -122,11 +122,11 @@ final class AccountRoutes {
             JsonObject g = st.game(r.num("game_id", 0));
             if (g == null) throw fail("游戏不存在");
             if (r.str("accesskey").isEmpty()) throw fail("授权参数错误");
-            st.subAccount(u, i(g, "id"));
+            st.subAccount(u, integer(g, "id"));
             JsonObject d = st.userInfo(u);
             JsonObject acc = d.getAsJsonObject("userInfo");
-            acc.addProperty("game_id", i(g, "id"));
-            acc.addProperty("game_icon", s(g, "icon"));
+            acc.addProperty("game_id", integer(g, "id"));
+            acc.addProperty("game_icon", text(g, "icon"));
             return ok(d, "授权成功");
         });
         s.on("Many/agreement", r -> ok(st.config.get("agreement")));
@@ -213,21 +213,21 @@ final class AccountRoutes {
             int type = r.num("type_id", 0);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject q : Store.list(st.config.getAsJsonArray("questions")))
-                if (type == 0 || i(q, "type_id") == type) all.add(q);
+                if (type == 0 || integer(q, "type_id") == type) all.add(q);
             return ok(obj("total", all.size(), "questionList", Store.page(all, r.page(), 10)));
         });
         s.on("articles/getQuestionContent", r -> {
-            JsonObject q = Store.find(st.config.getAsJsonArray("questions"), x -> i(x, "id") == r.num("question_id", 0));
+            JsonObject q = Store.find(st.config.getAsJsonArray("questions"), x -> integer(x, "id") == r.num("question_id", 0));
             if (q == null) throw fail("问题不存在");
             return ok(obj("question", q));
         });
-        s.on("Paper/getPaperUrl", r -> ok(new JsonPrimitive(s(st.config, "paperUrl") + "?type=" + r.num("paper_type", 0))));
+        s.on("Paper/getPaperUrl", r -> ok(new JsonPrimitive(text(st.config, "paperUrl") + "?type=" + r.num("paper_type", 0))));
 
         // ---- start-up dialogs, stats, upload ----
         // isup 0: no newer version, so the answer carries no download link
         s.on("Many/appisUpdate", r -> {
             JsonObject up = st.config.getAsJsonObject("appUpdate").deepCopy();
-            if (i(up, "isup") == 0) up.remove("href");
+            if (integer(up, "isup") == 0) up.remove("href");
             return ok(up);
         });
         s.on2("Many/gameNoTokenNotice", "Many/gameNotice", r -> ok(st.config.get("notice")));
@@ -274,7 +274,7 @@ final class AccountRoutes {
             String type = r.str("code");
             int code = type.equals("income") ? 1 : type.equals("expenditure") ? 2 : r.num("code", 0);
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject rec : Store.list(u.records)) if (code == 0 || i(rec, "money_type") == code) all.add(0, rec);
+            for (JsonObject rec : Store.list(u.records)) if (code == 0 || integer(rec, "money_type") == code) all.add(0, rec);
             return ok(obj("list", Store.page(all, r.page(), 10)));
         });
         s.on("parking/useraliCreate", r -> {

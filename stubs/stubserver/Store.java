@@ -89,19 +89,19 @@ final class Store {
         coupons = load("coupons.json").getAsJsonObject();
         for (JsonElement e : load("users.json").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
-            User u = newUser(s(o, "username"), s(o, "password"), s(o, "mobile"));
-            u.id = i(o, "id");
-            u.nickname = s(o, "nickname");
-            u.email = s(o, "email");
-            u.portrait = s(o, "portrait");
-            u.realname = s(o, "realname");
-            u.idcard = s(o, "idcard");
-            u.payPassword = s(o, "pay_password");
-            u.userali = s(o, "userali");
-            u.useraliname = s(o, "useraliname");
-            u.score = i(o, "score");
-            u.money = dec(s(o, "money"));
-            u.welfare = dec(s(o, "welfare"));
+            User u = newUser(text(o, "username"), text(o, "password"), text(o, "mobile"));
+            u.id = integer(o, "id");
+            u.nickname = text(o, "nickname");
+            u.email = text(o, "email");
+            u.portrait = text(o, "portrait");
+            u.realname = text(o, "realname");
+            u.idcard = text(o, "idcard");
+            u.payPassword = text(o, "pay_password");
+            u.userali = text(o, "userali");
+            u.useraliname = text(o, "useraliname");
+            u.score = integer(o, "score");
+            u.money = dec(text(o, "money"));
+            u.welfare = dec(text(o, "welfare"));
             u.subAccounts = o.getAsJsonArray("subAccounts");
             u.spendOrders = o.getAsJsonArray("spendOrders");
             u.rebateOrders = o.getAsJsonArray("rebateOrders");
@@ -167,12 +167,14 @@ final class Store {
         }
     }
 
-    static String s(JsonObject o, String k) {
+    /** Field k as text: "" when missing or null, a nested value as its JSON. */
+    static String text(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int i(JsonObject o, String k) {
+    /** Field k as an int: 0 when missing, null or text that is no number. */
+    static int integer(JsonObject o, String k) {
         JsonElement e = o.get(k);
         try {
             return e == null || e.isJsonNull() ? 0 : e.getAsInt();
@@ -354,7 +356,7 @@ final class Store {
     // ---- games ----
 
     JsonObject game(int id) {
-        return find(games, g -> i(g, "id") == id);
+        return find(games, g -> integer(g, "id") == id);
     }
 
     /** A copy of the game with the names and counts every list model reads. */
@@ -362,19 +364,19 @@ final class Store {
         JsonObject g = game(id);
         if (g == null) return null;
         JsonObject v = g.deepCopy();
-        String name = s(g, "name");
+        String name = text(g, "name");
         int couponCount = 0, giftCount = 0, activityCount = 0, strategyCount = 0, saleCount = 0;
-        for (JsonObject c : list(coupons.getAsJsonArray("game"))) if (i(c, "game_id") == id) couponCount++;
-        for (JsonObject c : list(gifts)) if (i(c, "game_id") == id && unix(s(c, "endtime")) >= now()) giftCount++;
-        for (JsonObject c : list(detail.getAsJsonArray("bt"))) if (i(c, "game_id") == id) activityCount++;
-        for (JsonObject c : list(detail.getAsJsonArray("information"))) if (i(c, "game_id") == id) strategyCount++;
-        for (JsonObject c : list(listings)) if (i(c, "game_id") == id && i(c, "status") == 2) saleCount++;
+        for (JsonObject c : list(coupons.getAsJsonArray("game"))) if (integer(c, "game_id") == id) couponCount++;
+        for (JsonObject c : list(gifts)) if (integer(c, "game_id") == id && unix(text(c, "endtime")) >= now()) giftCount++;
+        for (JsonObject c : list(detail.getAsJsonArray("bt"))) if (integer(c, "game_id") == id) activityCount++;
+        for (JsonObject c : list(detail.getAsJsonArray("information"))) if (integer(c, "game_id") == id) strategyCount++;
+        for (JsonObject c : list(listings)) if (integer(c, "game_id") == id && integer(c, "status") == 2) saleCount++;
         put(v, "gamename", name);
         put(v, "game_name", name);
         put(v, "app_name", name);
         put(v, "gameid", id);
         put(v, "game_id", id);
-        put(v, "typename", s(g, "type_name"));
+        put(v, "typename", text(g, "type_name"));
         put(v, "coupon_count", couponCount);
         put(v, "game_coupon", couponCount);
         put(v, "game_gift", giftCount);
@@ -395,7 +397,7 @@ final class Store {
 
     /** A game sub-account ("小号") of the user for the game, made on first use. */
     JsonObject subAccount(User u, int gameId) {
-        JsonObject a = find(u.subAccounts, x -> i(x, "game_id") == gameId && i(x, "status") == 1);
+        JsonObject a = find(u.subAccounts, x -> integer(x, "game_id") == gameId && integer(x, "status") == 1);
         if (a == null) {
             int id = nextId();
             a = obj("id", id, "game_id", gameId, "uid", "S" + u.id + "-" + id, "nickname", "小号" + (u.subAccounts.size() + 1),

@@ -15,10 +15,10 @@ import java.util.List;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.msg;
 import static stubserver.StubServer.ok;
-import static stubserver.Store.i;
+import static stubserver.Store.integer;
 import static stubserver.Store.obj;
 import static stubserver.Store.put;
-import static stubserver.Store.s;
+import static stubserver.Store.text;
 
 /**
  * Trade listings and buy orders, wallet top-up and order payment, spend orders, rebate
@@ -31,16 +31,16 @@ final class TradeRoutes {
     }
 
     static JsonObject listing(Store st, int id) {
-        return Store.find(st.listings, l -> i(l, "id") == id);
+        return Store.find(st.listings, l -> integer(l, "id") == id);
     }
 
     /** A listing with the game's name, icon and features and every detail field filled. */
     static JsonObject listingView(Store st, JsonObject l) {
         JsonObject v = l.deepCopy();
-        JsonObject g = st.game(i(l, "game_id"));
-        put(v, "game_name", g == null ? "" : s(g, "name"));
-        put(v, "icon", g == null ? "" : s(g, "icon"));
-        put(v, "features", g == null ? "" : s(g, "features"));
+        JsonObject g = st.game(integer(l, "game_id"));
+        put(v, "game_name", g == null ? "" : text(g, "name"));
+        put(v, "icon", g == null ? "" : text(g, "icon"));
+        put(v, "features", g == null ? "" : text(g, "features"));
         for (String k : new String[]{"dealtime", "finishtime", "downtime", "uptime", "admin_remarks"}) if (!v.has(k)) put(v, k, "");
         // A listing of a game going off the platform carries is_remind 1 and remind_down (seconds).
         if (!v.has("is_remind")) put(v, "is_remind", 0);
@@ -49,36 +49,36 @@ final class TradeRoutes {
     }
 
     static JsonObject buyOrderView(Store st, JsonObject o) {
-        JsonObject v = listingView(st, listing(st, i(o, "trp_id")));
+        JsonObject v = listingView(st, listing(st, integer(o, "trp_id")));
         for (String k : o.keySet()) v.add(k, o.get(k));
         return v;
     }
 
     /** Completes a paid buy order: listing sold, seller paid, the sub-account moves to the buyer. */
     static void complete(Store st, JsonObject order) {
-        JsonObject l = listing(st, i(order, "trp_id"));
+        JsonObject l = listing(st, integer(order, "trp_id"));
         order.addProperty("buy_status", 2);
         order.addProperty("finishtime", Store.stamp());
         // The sub-account's login handed to the buyer.
-        order.addProperty("username", s(l, "uid"));
+        order.addProperty("username", text(l, "uid"));
         order.addProperty("account_password", st.randomHex(4));
         l.addProperty("status", 3);
         l.addProperty("dealtime", Store.stamp());
         l.addProperty("finishtime", Store.stamp());
-        Store.User seller = st.byId(i(l, "user_id")), buyer = st.byId(i(order, "user_id"));
-        BigDecimal profit = Store.dec(s(l, "profit"));
+        Store.User seller = st.byId(integer(l, "user_id")), buyer = st.byId(integer(order, "user_id"));
+        BigDecimal profit = Store.dec(text(l, "profit"));
         if (seller != null) {
             seller.money = seller.money.add(profit);
-            st.addRecord(seller, "出售账号：" + s(l, "title"), "出售", profit, true);
-            JsonObject sub = Store.find(seller.subAccounts, a -> i(a, "id") == i(l, "user_play_id"));
+            st.addRecord(seller, "出售账号：" + text(l, "title"), "出售", profit, true);
+            JsonObject sub = Store.find(seller.subAccounts, a -> integer(a, "id") == integer(l, "user_play_id"));
             if (sub != null && buyer != null) {
                 seller.subAccounts.remove(sub);
                 sub.addProperty("status", 1);
                 buyer.subAccounts.add(sub);
             }
-            st.addMessage(seller, "您出售的商品【" + s(l, "title") + "】已成交，" + Store.money(profit) + "元已转入钱包。");
+            st.addMessage(seller, "您出售的商品【" + text(l, "title") + "】已成交，" + Store.money(profit) + "元已转入钱包。");
         }
-        st.addMessage(buyer, "您购买的商品【" + s(l, "title") + "】已支付成功，小号已转入您的账号。");
+        st.addMessage(buyer, "您购买的商品【" + text(l, "title") + "】已支付成功，小号已转入您的账号。");
     }
 
     /** See {@link StubServer#markPaid}. */
@@ -90,8 +90,8 @@ final class TradeRoutes {
             u.money = u.money.add(b.amount);
             st.addRecord(u, "钱包充值", "充值", b.amount, true);
         } else {
-            JsonObject order = Store.find(st.buyOrders, o -> s(o, "ordernumberno").equals(number));
-            if (order == null || i(order, "buy_status") != 1) return false;
+            JsonObject order = Store.find(st.buyOrders, o -> text(o, "ordernumberno").equals(number));
+            if (order == null || integer(order, "buy_status") != 1) return false;
             complete(st, order);
         }
         b.paid = true;
@@ -121,14 +121,14 @@ final class TradeRoutes {
     }
 
     private static JsonObject ownBuyOrder(Store st, Store.User u, String no) {
-        JsonObject o = Store.find(st.buyOrders, x -> s(x, "ordernumberno").equals(no) && i(x, "user_id") == u.id);
+        JsonObject o = Store.find(st.buyOrders, x -> text(x, "ordernumberno").equals(no) && integer(x, "user_id") == u.id);
         if (o == null) throw fail("订单不存在");
         return o;
     }
 
     private static JsonObject ownListing(Store st, Store.User u, int id) {
         JsonObject l = listing(st, id);
-        if (l == null || i(l, "user_id") != u.id) throw fail("商品不存在");
+        if (l == null || integer(l, "user_id") != u.id) throw fail("商品不存在");
         return l;
     }
 
@@ -136,50 +136,50 @@ final class TradeRoutes {
         Store st = s.store;
         // The sold listing of the start data went to demo: its completed buy order.
         JsonObject sold = listing(st, 3);
-        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(sold, "ordernumber").substring(2), "ordernumber", s(sold, "ordernumber"),
-                "trp_id", 3, "user_id", 1001, "username", s(sold, "uid"), "account_password", "k3v9x2m7", "buy_status", 2,
-                "paymoney", s(sold, "price"), "seltime", s(sold, "dealtime"), "createtime", s(sold, "dealtime"), "finishtime", s(sold, "finishtime")));
+        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + text(sold, "ordernumber").substring(2), "ordernumber", text(sold, "ordernumber"),
+                "trp_id", 3, "user_id", 1001, "username", text(sold, "uid"), "account_password", "k3v9x2m7", "buy_status", 2,
+                "paymoney", text(sold, "price"), "seltime", text(sold, "dealtime"), "createtime", text(sold, "dealtime"), "finishtime", text(sold, "finishtime")));
         // An order of demo's cancelled before paying: the listing stayed on sale.
         JsonObject kept = listing(st, 4);
-        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + s(kept, "ordernumber").substring(2), "ordernumber", s(kept, "ordernumber"),
+        st.buyOrders.add(obj("id", st.nextId(), "ordernumberno", "TB" + text(kept, "ordernumber").substring(2), "ordernumber", text(kept, "ordernumber"),
                 "trp_id", 4, "user_id", 1001, "username", "", "account_password", "", "buy_status", 3,
-                "paymoney", s(kept, "price"), "seltime", s(kept, "uptime"), "createtime", s(kept, "uptime"), "finishtime", ""));
+                "paymoney", text(kept, "price"), "seltime", text(kept, "uptime"), "createtime", text(kept, "uptime"), "finishtime", ""));
 
         // ---- market ----
         s.on("Transaction/getTransactionBanner", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : Store.list(st.listings)) {
-                if (i(l, "status") != 2) continue;
+                if (integer(l, "status") != 2) continue;
                 JsonObject v = listingView(st, l);
-                if (!r.has("game_name") || s(v, "game_name").contains(r.str("game_name"))) out.add(v);
+                if (!r.has("game_name") || text(v, "game_name").contains(r.str("game_name"))) out.add(v);
             }
             int order = r.num("order_type", 1);
             // order_type as the app's filter sends it: 1 hot (largest recharge total first), 3 newest, 2 cheapest.
-            out.sort(order == 2 ? Comparator.comparing((JsonObject v) -> Store.dec(s(v, "price")))
-                    : order == 3 ? Comparator.comparing((JsonObject v) -> s(v, "uptime")).reversed()
-                    : Comparator.comparing((JsonObject v) -> Store.dec(s(v, "payamount"))).reversed());
+            out.sort(order == 2 ? Comparator.comparing((JsonObject v) -> Store.dec(text(v, "price")))
+                    : order == 3 ? Comparator.comparing((JsonObject v) -> text(v, "uptime")).reversed()
+                    : Comparator.comparing((JsonObject v) -> Store.dec(text(v, "payamount"))).reversed());
             return ok(obj("list", Store.page(out, r.page(), 10)));
         });
         s.on("Transaction/payOrderAppRoll", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject l : Store.list(st.listings))
-                if (i(l, "status") == 3) {
+                if (integer(l, "status") == 3) {
                     JsonObject v = listingView(st, l);
-                    out.add(obj("id", i(l, "id"), "title", s(l, "title"), "game_name", s(v, "game_name"), "game_id", i(l, "game_id"),
-                            "icon", s(v, "icon"), "price", s(l, "price")));
+                    out.add(obj("id", integer(l, "id"), "title", text(l, "title"), "game_name", text(v, "game_name"), "game_id", integer(l, "game_id"),
+                            "icon", text(v, "icon"), "price", text(l, "price")));
                 }
             return ok(out);
         });
         s.on("Transaction/getTransactionBannerDetil", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : Store.list(st.listings))
-                if (i(l, "status") == 2 && i(l, "game_id") == r.num("game_id", 0)) out.add(listingView(st, l));
+                if (integer(l, "status") == 2 && integer(l, "game_id") == r.num("game_id", 0)) out.add(listingView(st, l));
             return ok(obj("list", Store.array(out)));
         });
         s.on("Transaction/getTransactiondtile", r -> {
             JsonObject l = listing(st, r.num("id", 0));
             Store.User u = r.user();
-            if (l == null || (i(l, "status") < 2 || i(l, "status") > 4) && (u == null || i(l, "user_id") != u.id))
+            if (l == null || (integer(l, "status") < 2 || integer(l, "status") > 4) && (u == null || integer(l, "user_id") != u.id))
                 throw new StubServer.Fail(-202, "商品不存在或已下架"); // no data to the app, as a game that is not there
             return ok(listingView(st, l));
         });
@@ -193,57 +193,57 @@ final class TradeRoutes {
         s.on("Transaction/setTranbuy", r -> {
             Store.User u = r.login();
             if (!String.valueOf(u.id).equals(st.takeOneShot("pay", r.str("pay_token")))) throw fail("支付验证已失效，请重新输入支付密码");
-            JsonObject l = Store.find(st.listings, x -> s(x, "ordernumber").equals(r.str("ordernumber")));
+            JsonObject l = Store.find(st.listings, x -> text(x, "ordernumber").equals(r.str("ordernumber")));
             if (l == null) throw fail("商品不存在");
-            if (i(l, "user_id") == u.id) throw fail("不能购买自己出售的商品");
-            if (i(l, "status") != 2) throw fail("该商品已被购买或已下架");
+            if (integer(l, "user_id") == u.id) throw fail("不能购买自己出售的商品");
+            if (integer(l, "status") != 2) throw fail("该商品已被购买或已下架");
             String now = Store.stamp();
-            JsonObject o = obj("id", st.nextId(), "ordernumberno", st.orderNumber("TB"), "ordernumber", s(l, "ordernumber"),
-                    "trp_id", i(l, "id"), "user_id", u.id, "username", u.username, "account_password", "", "buy_status", 1,
-                    "paymoney", s(l, "price"), "seltime", now, "createtime", now, "finishtime", "");
+            JsonObject o = obj("id", st.nextId(), "ordernumberno", st.orderNumber("TB"), "ordernumber", text(l, "ordernumber"),
+                    "trp_id", integer(l, "id"), "user_id", u.id, "username", u.username, "account_password", "", "buy_status", 1,
+                    "paymoney", text(l, "price"), "seltime", now, "createtime", now, "finishtime", "");
             st.buyOrders.add(o);
             l.addProperty("status", 4);
-            st.addMessage(st.byId(i(l, "user_id")), "您出售的商品【" + s(l, "title") + "】已被下单，等待买家付款。");
-            return ok(obj("ordernumberno", s(o, "ordernumberno"), "createtime", now), "下单成功");
+            st.addMessage(st.byId(integer(l, "user_id")), "您出售的商品【" + text(l, "title") + "】已被下单，等待买家付款。");
+            return ok(obj("ordernumberno", text(o, "ordernumberno"), "createtime", now), "下单成功");
         });
-        s.on("Transaction/getBuyInfo", r -> ok(obj("buy_status", i(ownBuyOrder(st, r.login(), r.str("ordernumberno")), "buy_status"))));
+        s.on("Transaction/getBuyInfo", r -> ok(obj("buy_status", integer(ownBuyOrder(st, r.login(), r.str("ordernumberno")), "buy_status"))));
         s.on("Transaction/payOrderBuyList", r -> {
             Store.User u = r.login();
             int status = r.num("buy_status", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Store.list(st.buyOrders))
-                if (i(o, "user_id") == u.id && (status == 0 || i(o, "buy_status") == status)) out.add(0, buyOrderView(st, o));
+                if (integer(o, "user_id") == u.id && (status == 0 || integer(o, "buy_status") == status)) out.add(0, buyOrderView(st, o));
             return ok(Store.page(out, r.page(), 10));
         });
         s.on("Transaction/setLowerbuy", r -> {
             Store.User u = r.login();
-            JsonObject o = Store.find(st.buyOrders, x -> i(x, "id") == r.num("id", 0) && i(x, "user_id") == u.id);
+            JsonObject o = Store.find(st.buyOrders, x -> integer(x, "id") == r.num("id", 0) && integer(x, "user_id") == u.id);
             // The order detail only knows the listing id: then the buyer's unpaid order of that listing.
-            if (o == null) o = Store.find(st.buyOrders, x -> i(x, "trp_id") == r.num("id", 0) && i(x, "user_id") == u.id && i(x, "buy_status") == 1);
+            if (o == null) o = Store.find(st.buyOrders, x -> integer(x, "trp_id") == r.num("id", 0) && integer(x, "user_id") == u.id && integer(x, "buy_status") == 1);
             if (o == null) throw fail("订单不存在");
-            if (i(o, "buy_status") != 1) throw fail("当前订单状态不可取消");
+            if (integer(o, "buy_status") != 1) throw fail("当前订单状态不可取消");
             o.addProperty("buy_status", 3);
-            listing(st, i(o, "trp_id")).addProperty("status", 2);
+            listing(st, integer(o, "trp_id")).addProperty("status", 2);
             return msg("订单已取消");
         });
         s.on("Transaction/payParking", r -> {
             Store.User u = r.login();
             JsonObject o = ownBuyOrder(st, u, r.str("ordernumberno"));
-            if (i(o, "buy_status") != 1) throw fail("订单状态异常，请刷新后重试");
+            if (integer(o, "buy_status") != 1) throw fail("订单状态异常，请刷新后重试");
             AccountRoutes.checkPayPassword(u, r.str("pay_password"));
-            BigDecimal price = Store.dec(s(o, "paymoney"));
+            BigDecimal price = Store.dec(text(o, "paymoney"));
             if (u.money.compareTo(price) < 0) throw fail("钱包余额不足");
             u.money = u.money.subtract(price);
-            st.addRecord(u, "购买账号：" + s(listing(st, i(o, "trp_id")), "title"), "购买", price, false);
+            st.addRecord(u, "购买账号：" + text(listing(st, integer(o, "trp_id")), "title"), "购买", price, false);
             complete(st, o);
-            return ok(obj("ordernumberno", s(o, "ordernumberno"), "buy_status", 2), "支付成功");
+            return ok(obj("ordernumberno", text(o, "ordernumberno"), "buy_status", 2), "支付成功");
         });
         s.on("Transaction/payOrderApp", r -> {
             Store.User u = r.login();
             JsonObject o = ownBuyOrder(st, u, r.str("ordernumberno"));
-            if (i(o, "buy_status") != 1) throw fail("订单状态异常，请刷新后重试");
-            BigDecimal price = Store.dec(s(o, "paymoney"));
-            Store.Bill b = bill(st, "trade", s(o, "ordernumberno"), u, r.str("paycode"), price);
+            if (integer(o, "buy_status") != 1) throw fail("订单状态异常，请刷新后重试");
+            BigDecimal price = Store.dec(text(o, "paymoney"));
+            Store.Bill b = bill(st, "trade", text(o, "ordernumberno"), u, r.str("paycode"), price);
             return ok(obj("name", b.paycode, "result", payload(st, b.paycode, b.number, price)), "下单成功");
         });
         s.on("Parking/rechargeParking", r -> {
@@ -260,20 +260,20 @@ final class TradeRoutes {
             Store.User u = r.login();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : Store.list(u.subAccounts)) {
-                JsonObject g = st.game(i(a, "game_id"));
-                if (g == null || (r.has("game_id") && i(a, "game_id") != r.num("game_id", 0))) continue;
-                if (r.has("game_name") && !s(g, "name").contains(r.str("game_name"))) continue;
+                JsonObject g = st.game(integer(a, "game_id"));
+                if (g == null || (r.has("game_id") && integer(a, "game_id") != r.num("game_id", 0))) continue;
+                if (r.has("game_name") && !text(g, "name").contains(r.str("game_name"))) continue;
                 JsonObject v = a.deepCopy();
-                put(v, "game_name", s(g, "name"));
-                put(v, "icon", s(g, "icon"));
+                put(v, "game_name", text(g, "name"));
+                put(v, "icon", text(g, "icon"));
                 out.add(v);
             }
             return ok(Store.array(out));
         });
         s.on("Transaction/getTransactionUspend", r -> {
-            JsonObject a = Store.find(r.login().subAccounts, x -> i(x, "id") == r.num("play_id", 0));
+            JsonObject a = Store.find(r.login().subAccounts, x -> integer(x, "id") == r.num("play_id", 0));
             if (a == null) throw fail("小号不存在");
-            return ok(obj("orderamount", s(a, "orderamount")));
+            return ok(obj("orderamount", text(a, "orderamount")));
         });
         s.on("Transaction/setTransactioncreate", r -> {
             Store.User u = r.login();
@@ -282,8 +282,8 @@ final class TradeRoutes {
             // code 1 lists anew; 2 (modify) and 3 (relist) change the listing "id".
             boolean edit = r.num("code", 1) != 1;
             JsonObject l = edit ? ownListing(st, u, r.num("id", 0)) : null;
-            if (edit && Arrays.asList(1, 5, 6).indexOf(i(l, "status")) < 0) throw fail("当前状态不可编辑");
-            JsonObject sub = Store.find(u.subAccounts, a -> i(a, "id") == r.num("user_play_id", -1) || s(a, "uid").equals(r.str("uid")));
+            if (edit && Arrays.asList(1, 5, 6).indexOf(integer(l, "status")) < 0) throw fail("当前状态不可编辑");
+            JsonObject sub = Store.find(u.subAccounts, a -> integer(a, "id") == r.num("user_play_id", -1) || text(a, "uid").equals(r.str("uid")));
             if (sub == null) throw fail("请选择出售的小号");
             String title = r.need("title", "请输入商品标题");
             r.need("game_server", "请输入区服");
@@ -291,16 +291,16 @@ final class TradeRoutes {
             if (Store.dec(r.str("price")).compareTo(new BigDecimal("5")) < 0) throw fail("出售价格不能低于5元");
             if (r.str("screenshot").isEmpty()) throw fail("请上传游戏截图");
             if (!edit) {
-                if (i(sub, "status") != 1) throw fail("该小号已在交易中");
+                if (integer(sub, "status") != 1) throw fail("该小号已在交易中");
                 l = obj("id", st.nextId(), "user_id", u.id, "ordernumber", st.orderNumber("TR"), "createtime", Store.stamp());
                 st.listings.add(l);
             }
             sub.addProperty("status", 2);
             put(l, "status", 1);
-            put(l, "user_play_id", i(sub, "id"));
-            put(l, "game_id", i(sub, "game_id"));
-            put(l, "uid", s(sub, "uid"));
-            put(l, "nickname", s(sub, "nickname"));
+            put(l, "user_play_id", integer(sub, "id"));
+            put(l, "game_id", integer(sub, "game_id"));
+            put(l, "uid", text(sub, "uid"));
+            put(l, "nickname", text(sub, "nickname"));
             for (String k : new String[]{"game_server", "role_name", "role_id", "title", "describe"}) put(l, k, r.str(k));
             for (String k : new String[]{"price", "payamount", "servicecharge", "profit"}) put(l, k, Store.money(Store.dec(r.str(k))));
             put(l, "screenshot", Store.csv(r.str("screenshot")));
@@ -313,16 +313,16 @@ final class TradeRoutes {
             int status = r.num("status", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : Store.list(st.listings))
-                if (i(l, "user_id") == u.id && (status == 0 || i(l, "status") == status)) out.add(0, listingView(st, l));
+                if (integer(l, "user_id") == u.id && (status == 0 || integer(l, "status") == status)) out.add(0, listingView(st, l));
             return ok(obj("list", Store.page(out, r.page(), 10)));
         });
         s.on("Transaction/setLower", r -> {
             Store.User u = r.login();
             JsonObject l = ownListing(st, u, r.num("id", 0));
-            if (Arrays.asList(1, 2, 5).indexOf(i(l, "status")) < 0) throw fail("当前状态不可下架");
+            if (Arrays.asList(1, 2, 5).indexOf(integer(l, "status")) < 0) throw fail("当前状态不可下架");
             l.addProperty("status", 6);
             l.addProperty("downtime", Store.stamp());
-            JsonObject sub = Store.find(u.subAccounts, a -> i(a, "id") == i(l, "user_play_id"));
+            JsonObject sub = Store.find(u.subAccounts, a -> integer(a, "id") == integer(l, "user_play_id"));
             if (sub != null) sub.addProperty("status", 1);
             return msg("商品已下架");
         });
@@ -336,7 +336,7 @@ final class TradeRoutes {
         });
         s.on("order/getSpendOrderDetail", r -> {
             Store.User u = r.login();
-            JsonObject o = Store.find(u.spendOrders, x -> s(x, "ordernumber").equals(r.str("ordernumber")));
+            JsonObject o = Store.find(u.spendOrders, x -> text(x, "ordernumber").equals(r.str("ordernumber")));
             if (o == null) throw fail("订单不存在");
             return ok(obj("orderInfo", spendView(st, u, o)));
         });
@@ -346,7 +346,7 @@ final class TradeRoutes {
             Store.User u = r.login();
             JsonArray out = new JsonArray();
             for (JsonObject a : Store.list(u.subAccounts))
-                if (i(a, "game_id") == r.num("game_id", 0)) {
+                if (integer(a, "game_id") == r.num("game_id", 0)) {
                     JsonObject v = a.deepCopy();
                     put(v, "user_id", u.id);
                     out.add(v);
@@ -361,8 +361,8 @@ final class TradeRoutes {
             String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(t * 1000));
             BigDecimal sum = Store.dec("0");
             for (JsonObject o : Store.list(u.spendOrders))
-                if (i(o, "game_id") == r.num("game_id", 0) && s(o, "uid").equals(r.str("uid")) && s(o, "createtime").startsWith(day))
-                    sum = sum.add(Store.dec(s(o, "orderamount")));
+                if (integer(o, "game_id") == r.num("game_id", 0) && text(o, "uid").equals(r.str("uid")) && text(o, "createtime").startsWith(day))
+                    sum = sum.add(Store.dec(text(o, "orderamount")));
             return ok(obj("money", Store.money(sum)));
         });
         s.on("bt/getBtjpg", r -> ok(obj("list", st.config.get("rebateDescription"))));
@@ -372,17 +372,17 @@ final class TradeRoutes {
             int gameId = r.num("game_id", 0);
             JsonObject g = st.game(gameId);
             if (g == null) throw fail("游戏不存在");
-            if (Store.find(u.subAccounts, a -> s(a, "uid").equals(r.str("uid")) && i(a, "game_id") == gameId) == null)
+            if (Store.find(u.subAccounts, a -> text(a, "uid").equals(r.str("uid")) && integer(a, "game_id") == gameId) == null)
                 throw fail("请选择游戏小号");
             r.need("game_server", "请填写区服");
             r.need("role_id", "请填写角色ID");
             r.need("role_name", "请填写角色名");
-            JsonObject bt = Store.find(st.detail.getAsJsonArray("bt"), b -> i(b, "id") == r.num("bt_id", 0));
+            JsonObject bt = Store.find(st.detail.getAsJsonArray("bt"), b -> integer(b, "id") == r.num("bt_id", 0));
             u.rebateOrders.add(obj("id", st.nextId(), "uid", r.str("uid"), "game_id", gameId, "game_server", r.str("game_server"),
                     "role_id", r.str("role_id"), "role_name", r.str("role_name"), "recharge_money", r.str("recharge_money"),
                     "recharge_time", r.str("starttime"), "apply_prop", r.str("apply_prop"), "remarks", r.str("remarks"), "status", 0,
                     "createtime", Store.stamp(), "bt_id", r.num("bt_id", 0), "finish_time", "", "updatetime", "", "admin_remarks", "",
-                    "type_id", "1", "title", bt == null ? "返利申请" : s(bt, "title")));
+                    "type_id", "1", "title", bt == null ? "返利申请" : text(bt, "title")));
             return msg("提交成功，请等待审核");
         });
         s.on("Bt/getBtcreateList", r -> {
@@ -391,17 +391,17 @@ final class TradeRoutes {
             int status = r.num("status", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Store.list(u.rebateOrders)) {
-                if (status != 0 && i(o, "status") != (status == 4 ? 0 : status)) continue;
+                if (status != 0 && integer(o, "status") != (status == 4 ? 0 : status)) continue;
                 JsonObject v = o.deepCopy();
-                JsonObject g = st.game(i(o, "game_id"));
-                put(v, "game_name", g == null ? "" : s(g, "name"));
-                put(v, "icon", g == null ? "" : s(g, "icon"));
+                JsonObject g = st.game(integer(o, "game_id"));
+                put(v, "game_name", g == null ? "" : text(g, "name"));
+                put(v, "icon", g == null ? "" : text(g, "icon"));
                 put(v, "user_id", u.id);
-                put(v, "cp_id", i(o, "game_id"));
-                JsonObject sub = Store.find(u.subAccounts, a -> s(a, "uid").equals(s(o, "uid")));
-                put(v, "nickname", sub == null ? "" : s(sub, "nickname"));
+                put(v, "cp_id", integer(o, "game_id"));
+                JsonObject sub = Store.find(u.subAccounts, a -> text(a, "uid").equals(text(o, "uid")));
+                put(v, "nickname", sub == null ? "" : text(sub, "nickname"));
                 // The recharge day the application names, read back by a re-apply.
-                put(v, "starttime", s(o, "recharge_time"));
+                put(v, "starttime", text(o, "recharge_time"));
                 out.add(0, v);
             }
             return ok(obj("list", Store.page(out, r.page(), 10)));
@@ -414,7 +414,7 @@ final class TradeRoutes {
             int unread = 0;
             for (JsonObject n : Store.list(st.notices)) {
                 JsonObject v = n.deepCopy();
-                boolean read = u.noticesRead.contains(i(n, "id"));
+                boolean read = u.noticesRead.contains(integer(n, "id"));
                 if (!read) unread++;
                 put(v, "is_look", read ? 1 : 0);
                 out.add(0, v);
@@ -426,7 +426,7 @@ final class TradeRoutes {
             List<JsonObject> out = new ArrayList<>();
             int unread = 0;
             for (JsonObject m : Store.list(u.messages)) {
-                if (i(m, "status") == 0) unread++;
+                if (integer(m, "status") == 0) unread++;
                 JsonObject v = m.deepCopy();
                 put(v, "user_id", u.id);
                 out.add(0, v);
@@ -438,7 +438,7 @@ final class TradeRoutes {
             return msg("操作成功");
         });
         s.on("Transaction/messageUpdate", r -> {
-            JsonObject m = Store.find(r.login().messages, x -> i(x, "id") == r.num("id", 0));
+            JsonObject m = Store.find(r.login().messages, x -> integer(x, "id") == r.num("id", 0));
             if (m != null) m.addProperty("status", 1);
             return msg("操作成功");
         });
@@ -446,10 +446,10 @@ final class TradeRoutes {
 
     private static JsonObject spendView(Store st, Store.User u, JsonObject o) {
         JsonObject v = o.deepCopy();
-        JsonObject g = st.game(i(o, "game_id"));
-        put(v, "game_name", g == null ? "" : s(g, "name"));
-        put(v, "gamename", g == null ? "" : s(g, "name"));
-        put(v, "icon", g == null ? "" : s(g, "icon"));
+        JsonObject g = st.game(integer(o, "game_id"));
+        put(v, "game_name", g == null ? "" : text(g, "name"));
+        put(v, "gamename", g == null ? "" : text(g, "name"));
+        put(v, "icon", g == null ? "" : text(g, "icon"));
         put(v, "username", u.username);
         return v;
     }
