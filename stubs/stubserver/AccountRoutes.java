@@ -230,10 +230,10 @@ final class AccountRoutes {
             if (integer(up, "isup") == 0) up.remove("href");
             return ok(up);
         });
-        s.on2("Many/gameNoTokenNotice", "Many/gameNotice", r -> ok(st.config.get("notice")));
-        s.on2("summer/getSummerData", "summer/getSummerDataToken", r -> ok(st.config.get("summer")));
+        s.onPlainAndToken("Many/gameNoTokenNotice", "Many/gameNotice", r -> ok(st.config.get("notice")));
+        s.onPlainAndToken("summer/getSummerData", "summer/getSummerDataToken", r -> ok(st.config.get("summer")));
         s.on("Screen/PlaqueScreen", r -> ok(st.config.get("plaque")));
-        s.on2("Paper/getNoLoginPaperList", "Paper/getPaperList", r -> ok(st.config.get("paper")));
+        s.onPlainAndToken("Paper/getNoLoginPaperList", "Paper/getPaperList", r -> ok(st.config.get("paper")));
         s.on("Screen/SplashRecord", r -> ok(st.config.get("splash")));
         s.on("Many/app_version", r -> ok(st.config.get("appVersion")));
         StubServer.Handler record = r -> {
@@ -244,7 +244,7 @@ final class AccountRoutes {
             return msg("操作成功");
         };
         s.on("ad_behavior/activateEvent", record);
-        s.on2("manage/setManageData", "manage/setManageDataToken", record);
+        s.onPlainAndToken("manage/setManageData", "manage/setManageDataToken", record);
         s.on("user/publicUpload", r -> {
             r.login();
             if (r.files.isEmpty()) throw fail("请选择图片");

@@ -99,10 +99,10 @@ final class GameRoutes {
 
         // ---- home / find / search lists ----
         StubServer.Handler typeBanner = r -> ok(banners(st, "typeBanners"));
-        s.on2("game/gameTypeBanner", "game/gameTypeBannerToken", typeBanner);
+        s.onPlainAndToken("game/gameTypeBanner", "game/gameTypeBannerToken", typeBanner);
         s.on("game/gameBanner", r -> ok(banners(st, "rankBanners")));
-        s.on2("game/push_day", "game/push_day_token", r -> ok(st.gameView(integer(st.home, "daily"))));
-        s.on2("game/customGameAll", "game/customGameAllToken", r -> {
+        s.onPlainAndToken("game/push_day", "game/push_day_token", r -> ok(st.gameView(integer(st.home, "daily"))));
+        s.onPlainAndToken("game/customGameAll", "game/customGameAllToken", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject m : Store.list(st.home.getAsJsonArray("modules"))) {
                 if (m.has("custom_id")) list.add(obj("custom_list", customView(st, custom(st, integer(m, "custom_id")))));
@@ -114,7 +114,7 @@ final class GameRoutes {
             }
             return ok(obj("list", list));
         });
-        s.on2("game/customGame", "game/customGameToken", r -> {
+        s.onPlainAndToken("game/customGame", "game/customGameToken", r -> {
             JsonObject c = r.has("custom_id") ? custom(st, r.num("custom_id", 0))
                     : Store.find(st.home.getAsJsonArray("customs"), x -> integer(x, "type") == r.num("type", 0));
             if (c == null) return ok(obj("custom", obj("id", 0), "list", new JsonArray()));
@@ -124,26 +124,26 @@ final class GameRoutes {
         });
         s.on("game/wxCpsGame", r -> ok(obj("custom", obj("id", 4, "title", "微信小游戏"),
                 "list", Store.page(Store.list(st.home.getAsJsonArray("wxGames")), r.page(), r.num("limit", 10)))));
-        s.on2("openserve/Ruletab", "openserve/RuleTabToken", r -> {
+        s.onPlainAndToken("openserve/Ruletab", "openserve/RuleTabToken", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject srv : servers(st, 0, 0)) out.add(serverView(st, srv));
             return ok(Store.page(out, 1, 4));
         });
-        s.on2("openserve/Gameall", "openserve/GameAllToken", r -> ok(Store.page(allGames(st), r.page(), r.num("limit", 10)))
+        s.onPlainAndToken("openserve/Gameall", "openserve/GameAllToken", r -> ok(Store.page(allGames(st), r.page(), r.num("limit", 10)))
                 .total(allGames(st).size()));
-        s.on2("openserve/Listall", "openserve/ListAllToken", r -> {
+        s.onPlainAndToken("openserve/Listall", "openserve/ListAllToken", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject srv : servers(st, 0, 0)) out.add(serverView(st, srv));
             for (JsonObject srv : servers(st, 1, 0)) out.add(serverView(st, srv));
             return ok(Store.page(out, r.page(), 10));
         });
-        s.on2("game/new_game", "game/new_game_token", r -> {
+        s.onPlainAndToken("game/new_game", "game/new_game_token", r -> {
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject g : Store.list(st.home.getAsJsonArray("releases")))
                 groups.add(obj("time", text(g, "time"), "list_son", st.gameViews(g.getAsJsonArray("game_ids"))));
             return ok(obj("list", Store.page(groups, r.page(), r.num("limit", 3))));
         });
-        s.on2("game/gameList", "game/gameListToken", r -> {
+        s.onPlainAndToken("game/gameList", "game/gameListToken", r -> {
             List<JsonObject> games = allGames(st);
             String type = r.str("game_type");
             if (type.equals("recommend")) games = Store.list(st.gameViews(st.home.getAsJsonArray("recommend")));
@@ -152,7 +152,7 @@ final class GameRoutes {
             if (r.has("type")) rank(games, r.num("type", 0));
             return ok(obj("list", Store.page(games, r.page(), r.num("limit", 10))));
         });
-        s.on2("game/gameListOrder", "game/gameListOrderToken", r -> {
+        s.onPlainAndToken("game/gameListOrder", "game/gameListOrderToken", r -> {
             // game_type 3 is the new-game ranking: newest first.
             List<JsonObject> games = allGames(st);
             rank(games, r.num("game_type", 3) == 3 ? 2 : r.num("game_type", 3));
@@ -168,7 +168,7 @@ final class GameRoutes {
             }
             return ok(Store.page(out, r.page(), r.num("limit", 20)));
         });
-        s.on2("Server/getServerListApp", "Server/getServerListAppToken", r -> {
+        s.onPlainAndToken("Server/getServerListApp", "Server/getServerListAppToken", r -> {
             // The app shows "lastdayserverList" as its upcoming ("即将开服") list.
             List<JsonObject> today = new ArrayList<>(), upcoming = new ArrayList<>();
             for (JsonObject srv : servers(st, 0, 0)) today.add(serverView(st, srv));
@@ -177,9 +177,9 @@ final class GameRoutes {
             return ok(obj("todayserverList", Store.page(today, r.page(), limit),
                     "lastdayserverList", Store.page(upcoming, r.page(), limit)));
         });
-        s.on2("recommend_search/guessLike", "recommend_search/guessLikeToken",
+        s.onPlainAndToken("recommend_search/guessLike", "recommend_search/guessLikeToken",
                 r -> ok(st.gameViews(st.home.getAsJsonArray("guessLike"))));
-        s.on2("game/projectGames", "game/projectGamesToken", r -> {
+        s.onPlainAndToken("game/projectGames", "game/projectGamesToken", r -> {
             JsonObject p = project(st, r.num("id", 0));
             if (p == null) throw fail("专题不存在");
             List<JsonObject> games = Store.list(st.gameViews(p.getAsJsonArray("game_ids")));
@@ -196,8 +196,8 @@ final class GameRoutes {
         });
 
         // ---- game detail ----
-        s.on2("game/gameDtile", "game/gameDtileToken", r -> ok(needGame(st, r.num("game_id", 0))));
-        s.on2("game/gameMayLike", "game/gameMayLikeToken", r -> {
+        s.onPlainAndToken("game/gameDtile", "game/gameDtileToken", r -> ok(needGame(st, r.num("game_id", 0))));
+        s.onPlainAndToken("game/gameMayLike", "game/gameMayLikeToken", r -> {
             JsonObject g = needGame(st, r.num("game_id", 0));
             List<JsonObject> like = new ArrayList<>();
             for (JsonObject x : allGames(st))
@@ -252,7 +252,7 @@ final class GameRoutes {
         s.on("game/gameUrl", r -> ok(obj("fileurl", text(needGame(st, r.num("game_id", 0)), "fileurl"))));
 
         // ---- comments ----
-        s.on2("Forum/nologinforumlist", "Forum/loginforumlist", r -> {
+        s.onPlainAndToken("Forum/nologinforumlist", "Forum/loginforumlist", r -> {
             int gameId = r.num("game_id", 0);
             List<JsonObject> top = new ArrayList<>();
             for (JsonObject c : Store.list(st.comments))
@@ -260,7 +260,7 @@ final class GameRoutes {
             top.sort(Comparator.comparing((JsonObject c) -> -integer(c, "top")).thenComparing(c -> -Long.parseLong(text(c, "createtime_unix"))));
             return ok(Store.page(top, r.page(), r.num("limit", 20)));
         });
-        s.on2("Forum/nologinforumsublist", "Forum/loginforumsublist", r -> {
+        s.onPlainAndToken("Forum/nologinforumsublist", "Forum/loginforumsublist", r -> {
             JsonObject main = comment(st, r.str("id"));
             if (main == null) throw fail("评论不存在或已删除");
             List<JsonObject> replies = new ArrayList<>();
@@ -316,7 +316,7 @@ final class GameRoutes {
         });
 
         // ---- gifts ----
-        s.on2("Gift/getAppGiftList", "Gift/getGiftList", r -> {
+        s.onPlainAndToken("Gift/getAppGiftList", "Gift/getGiftList", r -> {
             int gameId = r.num("game_id", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : Store.list(st.gifts))
@@ -380,7 +380,7 @@ final class GameRoutes {
             }
             return msg("领取成功");
         });
-        s.on2("gameopenshow/newcomer", "gameopenshow/newcomerToken", r -> {
+        s.onPlainAndToken("gameopenshow/newcomer", "gameopenshow/newcomerToken", r -> {
             Store.User u = r.user();
             JsonArray list = new JsonArray();
             for (JsonObject c : Store.list(st.coupons.getAsJsonArray("newcomer"))) {

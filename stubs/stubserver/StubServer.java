@@ -239,7 +239,7 @@ public final class StubServer {
     }
 
     /** Registers a pair: the plain path answers anyone, the token path needs a logged-in user. */
-    void on2(String plain, String withToken, Handler h) {
+    void onPlainAndToken(String plain, String withToken, Handler h) {
         routes.put(plain, h);
         routes.put(withToken, r -> {
             r.login();
