@@ -109,11 +109,6 @@ public class FormatUtils {
         return BigDecimalHelper.multiplyOperation(number1, number2);
     }
 
-    @NonNull
-    public static BigDecimal multiply2(Number number1, Number number2) {
-        return BigDecimalHelper.multiplyOperation(number1, number2);
-    }
-
     public static double multiplyAsDouble(Number number1, Number number2) {
         return BigDecimalHelper.multiply(number1, number2);
     }
@@ -122,17 +117,12 @@ public class FormatUtils {
      * number1 / number2 to 34 significant digits; a zero divisor throws ArithmeticException.
      */
     @NonNull
-    public static BigDecimal divide2(Number number1, Number number2) {
+    public static BigDecimal divide(Number number1, Number number2) {
         return BigDecimalHelper.divideOperation(number1, number2);
     }
 
     @NonNull
     public static BigDecimal setScale(Number number, int digits, RoundingMode roundingMode) {
-        return BigDecimalHelper.format(number, digits, roundingMode);
-    }
-
-    @NonNull
-    public static BigDecimal setScale2(Number number, int digits, RoundingMode roundingMode) {
         return BigDecimalHelper.format(number, digits, roundingMode);
     }
 

@@ -351,8 +351,8 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
             // moves in tenths. Offset -150 over a range of 300 gives 0.5; 290 over 300 gives 0.9,
             // not 1.0.
             Number numerator = absOffset <= scrollRange ?
-                    FormatUtils.divide2(absOffset, scrollRange) : Float.valueOf(1f);
-            float precision = FormatUtils.setScale2(numerator, 1, RoundingMode.DOWN).floatValue();
+                    FormatUtils.divide(absOffset, scrollRange) : Float.valueOf(1f);
+            float precision = FormatUtils.setScale(numerator, 1, RoundingMode.DOWN).floatValue();
             int targetColor = ColorUtils.withAlpha(precision, toolbarColor);
 
             if (fragment.requireActivity() instanceof GameDetailActivity) {
@@ -490,7 +490,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 manager.setFlexDirection(0);
                 fragment.binding.gameDetailAttrs.setLayoutManager(manager);
 
-                fragment.binding.gameDetailAttrs.setDataChanged2(tagInfo);
+                fragment.binding.gameDetailAttrs.setDataChangedKeepLayout(tagInfo);
                 // The download click and showDiscountTip read gameDetailLive. Until this line runs
                 // they see null, and the enqueue falls back to empty name, icon and URL.
                 fragment.viewModel.gameDetailLive.setValue(detail);
