@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -77,23 +77,21 @@ public final class RxRoom {
     }
 
     /**
-     * A Single over a Room query: on subscribe it runs callable and answers with its result, or
+     * Body of a Single over a Room query: runs callable and answers emitter with its result, or
      * with the error it throws. A null result is an error, since a Single must carry a value.
      */
-    public static <T> Single<T> createSingle(Callable<? extends T> callable) {
-        return Single.create(emitter -> {
-            T result;
-            try {
-                result = callable.call();
-            } catch (Throwable e) {
-                emitter.tryOnError(e);
-                return;
-            }
-            if (result == null) {
-                emitter.tryOnError(new NoSuchElementException("The query returned no result"));
-            } else {
-                emitter.onSuccess(result);
-            }
-        });
+    public static <T> void d(Callable<? extends T> callable, SingleEmitter<T> emitter) {
+        T result;
+        try {
+            result = callable.call();
+        } catch (Throwable e) {
+            emitter.tryOnError(e);
+            return;
+        }
+        if (result == null) {
+            emitter.tryOnError(new NoSuchElementException("The query returned no result"));
+        } else {
+            emitter.onSuccess(result);
+        }
     }
 }

@@ -372,9 +372,8 @@ public final class SharedCallback implements InputConnectionCompat.OnCommitConte
 
     @Override
     public void subscribe(SingleEmitter emitter) throws Exception {
-        // target is the Callable of a Room query; RxRoom's Single runs it and its result or error
-        // goes on to emitter.
-        RxRoom.createSingle((Callable<Object>) target).subscribe(emitter::onSuccess, emitter::tryOnError);
+        // The whole Single is handed to RxRoom with target as the Callable.
+        RxRoom.d((Callable) target, emitter);
     }
 
     @Override
