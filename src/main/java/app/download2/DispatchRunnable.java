@@ -45,8 +45,8 @@ public final class DispatchRunnable implements Runnable {
                 OrderChangeNotifier _this = (OrderChangeNotifier) this.target;
                 String orderTradeNo = (String) this.data;
                 final OrderCountdownEvent event = new OrderCountdownEvent(this.count, orderTradeNo, "", "", false);
-                // listeners must be an ArrayList or the cast throws. A listener that adds or
-                // removes listeners during this loop causes ConcurrentModificationException.
+                // A listener that adds or removes listeners during this loop causes
+                // ConcurrentModificationException.
                 for (OrderCountdownListener listener : _this.listeners) {
                     listener.onOrderCountDownTask(event);
                 }
