@@ -42,7 +42,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final ForgetPasswordFragment fragment = this.fragment;
                 ForgetPasswordFragment.submitVerification(fragment, v);
                 return;
             }

@@ -20,12 +20,10 @@ public final class ForgetPasswordRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                final ForgetPasswordFragment fragment = this.fragment;
                 fragment.onBackStack();
                 return;
             }
             default: {
-                final ForgetPasswordFragment fragment = this.fragment;
                 ForgetPasswordFragment.resetSendCodeButton(fragment);
                 return;
             }

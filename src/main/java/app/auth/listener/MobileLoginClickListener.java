@@ -26,7 +26,6 @@ public final class MobileLoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                final MobileLoginFragment fragment = this.fragment;
                 MobileLoginFragment.toggleAgreement(fragment);
                 return;
             }
@@ -57,12 +56,10 @@ public final class MobileLoginClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final MobileLoginFragment fragment = this.fragment;
                 MobileLoginFragment.loginByPhone(fragment);
                 return;
             }
             default: {
-                final MobileLoginFragment fragment = this.fragment;
                 MobileLoginFragment.onLoginClick(fragment, v);
                 return;
             }

@@ -26,17 +26,14 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                final RegisterFragment fragment = this.fragment;
                 RegisterFragment.onPasswordChanged(fragment);
                 return;
             }
             case 1: {
-                final RegisterFragment fragment = this.fragment;
                 RegisterFragment.onUsernameChanged(fragment);
                 return;
             }
             case 2: {
-                final RegisterFragment fragment = this.fragment;
                 RegisterFragment.toggleAgreement(fragment);
                 return;
             }
@@ -54,7 +51,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final RegisterFragment fragment = this.fragment;
                 RegisterFragment.onRegisterClick(fragment, v);
                 return;
             }

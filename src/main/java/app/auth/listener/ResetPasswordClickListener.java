@@ -23,12 +23,10 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                final ResetPasswordFragment fragment = this.fragment;
                 ResetPasswordFragment.submitNewPassword(fragment);
                 return;
             }
             default: {
-                final ResetPasswordFragment fragment = this.fragment;
                 ResetPasswordFragment.submitConfirmPassword(fragment);
                 return;
             }

@@ -23,12 +23,10 @@ public final class SettingPasswordClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                final SettingPasswordFragment fragment = this.fragment;
                 SettingPasswordFragment.submitPassword(fragment);
                 return;
             }
             default: {
-                final SettingPasswordFragment fragment = this.fragment;
                 SettingPasswordFragment.submitPasswordChange(fragment);
                 return;
             }
