@@ -24,7 +24,6 @@ public final class PaymentMethodDialogClickListener implements View.OnClickListe
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                final PaymentMethodSelectDialog dialog = this.dialog;
                 dialog.dismissAllowingStateLoss();
                 return;
             }

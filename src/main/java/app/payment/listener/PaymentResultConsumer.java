@@ -26,7 +26,6 @@ public final class PaymentResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (action) {
             case 0: {
-                final PaymentHelper helper = this.helper;
                 PaymentHelper.handleWeChatError(
                         helper,
                         (Throwable) obj
@@ -34,7 +33,6 @@ public final class PaymentResultConsumer implements Consumer {
                 return;
             }
             case 1: {
-                final PaymentHelper helper = this.helper;
                 PaymentHelper.handleAliPayResult(
                         helper,
                         (AliPayResult) obj
@@ -42,7 +40,6 @@ public final class PaymentResultConsumer implements Consumer {
                 return;
             }
             default: {
-                final PaymentHelper helper = this.helper;
                 PaymentHelper.handleAliPayError(
                         helper,
                         (Throwable) obj
