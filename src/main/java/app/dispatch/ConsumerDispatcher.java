@@ -61,7 +61,6 @@ public final class ConsumerDispatcher implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        int action = this.action;
         Object target = this.target;
         switch (action) {
             case 0: {

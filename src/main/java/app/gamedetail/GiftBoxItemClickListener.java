@@ -30,7 +30,6 @@ public final class GiftBoxItemClickListener implements OnItemClickListener {
 
     @Override // app.ui.callback2.OnItemClickListener
     public final void onItemClick(View view, int position, Object model) {
-        int kind = this.kind;
         GameDetailGiftFragment gameDetailGiftFragment = this.fragment;
         switch (kind) {
             case 0:

@@ -23,7 +23,6 @@ public final class GiftDetailObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int kind = this.kind;
         GameDetailGiftFragment gameDetailGiftFragment = this.fragment;
         switch (kind) {
             case 0:

@@ -29,7 +29,6 @@ public final class RebateApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameActivityDetailFragment fragment = this.fragment;
         RouteHelper routeHelper = RouteHelper.getInstance();
         Context context = fragment.requireContext();
         RouteBuilder routeBuilder = routeHelper.createRoute(context, RebateApplyActivity.class);

@@ -20,7 +20,6 @@ public final class StrategyTabRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
         GameDetailStrategyFragment gameDetailStrategyFragment = this.fragment;
         switch (kind) {
             case 0:

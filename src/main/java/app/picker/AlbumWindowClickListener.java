@@ -18,7 +18,6 @@ public final class AlbumWindowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         AlbumListPopupWindow albumListPopupWindow = this.window;
         switch (kind) {
             case 0:

@@ -32,7 +32,6 @@ public final class MediaSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         MediaSourceFragment mediaSourceFragment = this.fragment;
         switch (kind) {
             case 0:

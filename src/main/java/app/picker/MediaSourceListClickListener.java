@@ -18,7 +18,6 @@ public final class MediaSourceListClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         MediaSourceListFragment mediaSourceListFragment = this.fragment;
         switch (kind) {
             case 0:
