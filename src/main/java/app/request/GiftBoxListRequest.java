@@ -38,8 +38,6 @@ public final class GiftBoxListRequest extends BaseTaskObservable {
         // each time the source is created, not when the request is built.
         String name = AccountHelper.getInstance().isLoggedIn() ? "getGiftList" : "getAppGiftList";
         GiftApi api = ApiClient.getInstance().createService(true, true, GiftApi.class);
-        int page = this.page;
-        int pageSize = this.pageSize;
         return DimensionUtils.compose(2, api.getGiftList(name, type, page, pageSize));
     }
 

@@ -81,21 +81,6 @@ public final class UploadScreenshotFunction implements Function {
 
     @Override
     public final Object apply(Object response) throws ApiException {
-        int categoryId = this.categoryId;
-        String title = this.title;
-        int sortType = this.sortType;
-        String cover = this.cover;
-        String url = this.url;
-        String description = this.description;
-        Number price = this.price;
-        Number originalPrice = this.originalPrice;
-        Number salePrice = this.salePrice;
-        Number score = this.score;
-        String tag = this.remark;
-        String remark = this.extra;
-        int pageIndex = this.pageIndex;
-        int pageSize = this.pageSize;
-        String screenshotPath = this.screenshotPath;
         ApiResponse apiResponse = (ApiResponse) response;
         // A failed upload becomes error -206 with a fixed upload failure message, and no
         // transaction is created.
@@ -117,8 +102,8 @@ public final class UploadScreenshotFunction implements Function {
                 originalPrice,
                 salePrice,
                 score,
-                tag,
                 remark,
+                extra,
                 pageIndex,
                 pageSize,
                 screenshotPath,
