@@ -310,7 +310,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         // submitRecommend.
         FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(dailyProvider));
-        DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;
         proxy.subscribe(dailyRecommendAdapter::submitRecommend);
         RecommendDataSourceHelper customModuleHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider customModuleProvider = AndroidLifecycleScopeProvider.from(this);
@@ -356,7 +355,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         binding.recycler
                 .setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
-        FeatureHeaderBannerAdapter bannerAdapter = this.bannerAdapter;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The banner adapter receives the view's lifecycle owner rather than the fragment itself.
         bannerAdapter.lifecycleOwnerRef.set(viewLifecycleOwner);
@@ -487,7 +485,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         }
         this.customModelAdapter.replaceItems(modules);
         ConcatAdapter concatAdapter = this.adapter;
-        FeaturedCustomModelAdapter customModelAdapter = this.customModelAdapter;
         FeaturedViewModel.refreshAdapterItems(concatAdapter, customModelAdapter);
     }
 
@@ -507,7 +504,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         gameListAdapter.holderListener = new FeaturedItemListener(this, 5);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 6);
         gameListAdapter.appendItems(list, false);
-        RecommendCardModelAdapter everyonePlayAdapter = this.everyonePlayAdapter;
         HomeModule uiMode = HomeModule.EVERYONE_PLAY;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
         builder.type = gameList.id;
@@ -551,7 +547,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 4);
-        RecommendCardModelAdapter todayFirstReleaseAdapter = this.todayFirstReleaseAdapter;
         HomeModule uiMode = HomeModule.TODAY_RELEASE;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
         builder.setSpanCount(0);
@@ -577,7 +572,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 7);
-        RecommendCardModelAdapter wxMiniGameAdapter = this.wxMiniGameAdapter;
         HomeModule uiMode = HomeModule.WX_MINI_GAME;
         RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
         builder.setSpanCount(0);
