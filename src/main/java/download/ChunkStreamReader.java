@@ -57,7 +57,6 @@ public final class ChunkStreamReader implements DataReader {
 
         final BlockStreamWriter info = this.info;
         final int index = this.index;
-        byte[] buffer = this.buffer;
         // The write and both pending counters change under the writer's lock, so the total and
         // per-block lengths stay in step with the bytes written. After cancel the data is dropped,
         // but chain.pendingBytes still counts it.

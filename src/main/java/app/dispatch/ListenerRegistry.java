@@ -20,7 +20,6 @@ public final class ListenerRegistry {
     }
 
     public final void notifyListeners(int requestCode, Bundle resultBundle) {
-        CopyOnWriteArraySet<ResultListener> listeners = this.listeners;
         for (ResultListener listener : listeners) {
             listener.onResult(requestCode, resultBundle);
         }

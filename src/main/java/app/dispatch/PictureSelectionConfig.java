@@ -132,7 +132,6 @@ public final class PictureSelectionConfig implements ResultListener {
             String name = mimeType.name();
             mimeTypesList.add(name);
         }
-        Bundle arguments = this.arguments;
         arguments.putStringArrayList(mimeTypeKey, mimeTypesList);
     }
 

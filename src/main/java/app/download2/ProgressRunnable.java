@@ -27,19 +27,16 @@ public final class ProgressRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 DownloadRecord task = this.task;
-                int index = this.index;
                 task.listener.onDownloadProgress(task, index, this.progress);
                 break;
             }
             case 1: {
                 DownloadRecord task = this.task;
-                int index = this.index;
                 task.listener.onUploadProgress(task, index, this.progress);
                 break;
             }
             default: {
                 DownloadRecord task = this.task;
-                int index = this.index;
                 task.listener.onProgress(task, index, this.progress);
                 break;
             }

@@ -15,7 +15,6 @@ public final class ConditionOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConditionVariable condition = this.condition;
         try {
             task.run();
         } finally {

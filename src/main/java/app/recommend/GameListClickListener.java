@@ -2,8 +2,6 @@ package app.recommend;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.game.item.BaseWxminiGameItem;
 import com.xt3011.gameapp.game.component.OnClickDownloadListener;
 import app.game.item.WxminiGameLinearItem;
@@ -30,7 +28,6 @@ public final class GameListClickListener implements OnClickDownloadListener, OnI
     public void onItemClick(View view, int position, Object data) {
         // data must be a WxminiGameLinearItem, otherwise the cast throws ClassCastException.
         BaseWxminiGameItem item = (WxminiGameLinearItem) data;
-        Fragment fragment = this.fragment;
         // requireContext throws if the fragment is no longer attached, so a late click fails here.
         RouteBuilder builder = RouteHelper.getInstance().createRoute(fragment.requireContext(), GameDetailActivity.class);
         builder.extras.putInt("game_id", item.gameId);

@@ -23,7 +23,6 @@ public final class WithdrawalSubmitCallback implements PasswordEditText.InputRes
 
     @Override
     public void onInputResult(String input) {
-        double serviceCharge = this.serviceCharge;
         double amount = this.amount.doubleValue();
         WalletViewModel viewModel = this.viewModel;
         // The entered password goes with the captured amount, and the result is posted to
