@@ -8,7 +8,6 @@ import app.reload.SourceHolder;
 import app.ui.ClassResolver;
 
 import com.android.basis.helper.PermissionHelper;
-import com.xt3011.gameapp.main.WelcomeFragment;
 
 import java.util.Map;
 
@@ -97,11 +96,9 @@ public final class RouteConfigProvider implements
                 viewStateConfigBuilder0.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder0);
             case 3:
-                ViewStateConfig.Builder viewStateConfigBuilder3 = StateCallbacks.buildCallbacks(true);
-                return new ViewStateConfig(viewStateConfigBuilder3);
+                return new ViewStateConfig(StateCallbacks.buildCallbacks(true));
             case 6:
-                ViewStateConfig.Builder viewStateConfigBuilder6 = StateCallbacks.buildCallbacks(true);
-                return new ViewStateConfig(viewStateConfigBuilder6);
+                return new ViewStateConfig(StateCallbacks.buildCallbacks(true));
             case 9:
                 ViewStateConfig.Builder viewStateConfigBuilder9 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder9.viewClass = LoadingStateCallback.class;
@@ -119,8 +116,7 @@ public final class RouteConfigProvider implements
                 viewStateConfigBuilder18.viewClass = LoadingStateCallback.class;
                 return new ViewStateConfig(viewStateConfigBuilder18);
             case 21:
-                ViewStateConfig.Builder viewStateConfigBuilder21 = StateCallbacks.buildCallbacks(true);
-                return new ViewStateConfig(viewStateConfigBuilder21);
+                return new ViewStateConfig(StateCallbacks.buildCallbacks(true));
             case 22:
                 ViewStateConfig.Builder viewStateConfigBuilder22 = StateCallbacks.buildCallbacks(true);
                 viewStateConfigBuilder22.viewClass = LoadingStateCallback.class;
@@ -142,7 +138,6 @@ public final class RouteConfigProvider implements
         // produces a map of permission results. The map goes to the shared PermissionHelper
         // instance.
         Map map = (Map) object;
-        String[] s = WelcomeFragment.PERMISSIONS;
         PermissionHelper.InstanceHolder.INSTANCE.onPermissionResult(map);
     }
 }
