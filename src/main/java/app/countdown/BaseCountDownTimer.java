@@ -85,12 +85,6 @@ public abstract class BaseCountDownTimer {
                     if (tickCallback != null) {
                         tickCallback.accept(millisLeft);
                     }
-                    long diffDay = millisLeft / (24 * 60 * 60 * 1000);
-                    long diffHour = millisLeft % (24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-                    long diffMin = millisLeft % (60 * 60 * 1000) / (60 * 1000);
-                    long diffSec = millisLeft % (60 * 1000) / (1000);
-                    long diffMsec = millisLeft % 1000;
-
                     // take into account the tick callback taking time to execute
                     long delay = lastTickStart + countDownInterval - SystemClock.elapsedRealtime();
 

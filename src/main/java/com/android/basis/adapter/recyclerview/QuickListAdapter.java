@@ -92,12 +92,10 @@ public abstract class QuickListAdapter<T, V extends ViewDataBinding> extends Lis
 
     @Override
     public void onViewAttachedToWindow(@NonNull QuickViewHolder<T, V> holder) {
-        V binding = holder.binding;
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull QuickViewHolder<T, V> holder) {
-        V binding = holder.binding;
     }
 
     @Override
