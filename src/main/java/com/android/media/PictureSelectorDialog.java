@@ -115,7 +115,6 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
 
     @Override
     public final void onDenied(@NonNull List<String> permissions) {
-        PermissionHelper permissionHelper = PermissionHelper.InstanceHolder.INSTANCE;
         FragmentActivity activity = requireActivity();
         //不再弹出申请框时，提示权限被拒绝
         Iterator<String> iterator = permissions.iterator();
@@ -126,7 +125,7 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
             String function = this.storagePermissionRequested ? "相册" : "拍照";
 
             String message = "应用".concat(permissionName).concat("权限被拒绝，拒绝授权后").concat(function).concat("功能将无法正常使用！");
-            permissionHelper.requestPermissions(requireActivity(), message, permissions, null);
+            PermissionHelper.InstanceHolder.INSTANCE.requestPermissions(requireActivity(), message, permissions, null);
         }
     }
 
@@ -204,7 +203,6 @@ public class PictureSelectorDialog extends BaseBottomSheetDialog<DialogPictureSe
             }
         } else if (v.getId() == R.id.picture_media_source) {
             //相册
-            PermissionHelper permissionHelper = PermissionHelper.InstanceHolder.INSTANCE;
             if (!PermissionHelper.hasPermissionsVarargs(requireContext(), STORAGE_PERMISSIONS)) {
                 //存储
                 requestPermissions = STORAGE_PERMISSIONS;
