@@ -113,7 +113,6 @@ public final class CustomerServiceClickListener implements OnItemClickListener {
                         info = sb.toString();
                     }
                     Context context = fragment.getContext();
-                    final String previousUrl = CustomerActivity.url;
                     Intent intent = new Intent(context, CustomerActivity.class);
                     // the page URL is handed over through a static field
                     CustomerActivity.url = info;

@@ -84,8 +84,6 @@ public class AppContextInitializer implements Initializer {
      * </p>
      */
     private void initializeHttpEnvironment(Context context) {
-        String previous = ApiConfig.apiHost;
-
         // The server environment is fixed here. The switch keeps the customer service page on the
         // same environment as the API host set above.
         ApiConfig.ServerEnv current = ApiConfig.ServerEnv.RELEASE_URL;

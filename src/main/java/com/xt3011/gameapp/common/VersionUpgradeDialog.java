@@ -1,6 +1,5 @@
 package com.xt3011.gameapp.common;
 
-import android.content.ClipboardManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,13 +21,11 @@ import com.android.basis.helper.DensityUtil;
 import com.android.basis.helper.DeviceUtils;
 import com.android.basis.helper.FileUtils;
 import com.android.basis.helper.FormatUtils;
-import com.android.basis.helper.StringUtils;
 import com.module.platform.data.model.AppVersionUpgrade;
 import com.xt3011.gameapp.R;
 import com.xt3011.gameapp.databinding.DialogVersionUpgradeBinding;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Upgrade prompt. When forced, it cannot be cancelled and shows no cancel button.
@@ -62,7 +59,6 @@ public class VersionUpgradeDialog extends BaseDialogFragment<DialogVersionUpgrad
         // as titleView.
         binding.noteView.setText(builder);
         final String contents = versionInfo.getContents();
-        AtomicReference<ClipboardManager> clipboard = StringUtils.clipboardManager;
         // contents is rendered as HTML. Releases below API 24 use the single-argument
         // Html.fromHtml.
         binding.titleView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(contents, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(contents));

@@ -1,7 +1,6 @@
 package com.xt3011.gameapp.deeplinks;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.router.ResultListener;
 import app.router.Router;
@@ -42,7 +40,6 @@ public class DeepLinksActivity extends Activity
         if (data != null && data.getPath() != null)
         {
             Uri uri = data.normalizeScheme();
-            AtomicReference<ClipboardManager> clipboardManagerRef = TextHelper.clipboardManager;
             String encodedQuery = uri.getEncodedQuery();
             Map<String, String> params;
             // No query yields an empty immutable map, so the later lookups return null.
