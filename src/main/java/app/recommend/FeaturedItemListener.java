@@ -42,12 +42,9 @@ public final class FeaturedItemListener implements
         switch (kind) {
             case 2:
                 FeaturedDailyRecommend data2 = (FeaturedDailyRecommend) item;
-                StatisticsReporter reporter2 = StatisticsReporter.getInstance();
-                int gameId = data2.getRecommendId();
-                String name2 = data2.getName();
                 // Each reporting kind uses its own stat code: 18 here, 19 for grid items and 24
                 // for linear items.
-                reporter2.reportStat(18, gameId, name2);
+                StatisticsReporter.getInstance().reportStat(18, data2.getRecommendId(), data2.getName());
                 RouteBuilder builder2 = RouteHelper
                         .getInstance()
                         .createRoute(fragment.requireContext(), GameDetailActivity.class);
@@ -57,10 +54,7 @@ public final class FeaturedItemListener implements
                 break;
             case 4:
                 GameGridItem data0 = (GameGridItem) item;
-                StatisticsReporter reporter0 = StatisticsReporter.getInstance();
-                int gameId0 = data0.gameId;
-                String name0 = data0.category;
-                reporter0.reportStat(19, gameId0, name0);
+                StatisticsReporter.getInstance().reportStat(19, data0.gameId, data0.category);
                 RouteBuilder builder0 = RouteHelper
                         .getInstance()
                         .createRoute(fragment.requireContext(), GameDetailActivity.class);
@@ -69,10 +63,7 @@ public final class FeaturedItemListener implements
                 break;
             case 6:
                 GameLinearItem data1 = (GameLinearItem) item;
-                StatisticsReporter reporter1 = StatisticsReporter.getInstance();
-                int gameId1 = data1.gameId;
-                String name1 = data1.category;
-                reporter1.reportStat(24, gameId1, name1);
+                StatisticsReporter.getInstance().reportStat(24, data1.gameId, data1.category);
                 RouteBuilder builder1 = RouteHelper
                         .getInstance()
                         .createRoute(fragment.requireContext(), GameDetailActivity.class);
