@@ -48,9 +48,8 @@ public final class StatusBarHelper {
         int systemUiVisibility = decorView.getSystemUiVisibility();
         systemUiVisibility = dark ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & (~ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         decorView.setSystemUiVisibility(systemUiVisibility);
-        String miuiVersionName = DeviceUtils.miuiVersionName;
         // For a miuiVersionName of "v9", the extra-flag method runs too, so both mechanisms agree.
-        if ("v9".equals(miuiVersionName)) {
+        if ("v9".equals(DeviceUtils.miuiVersionName)) {
             setMiuiStatusBar(window, dark);
         }
     }

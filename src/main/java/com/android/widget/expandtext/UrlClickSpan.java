@@ -26,7 +26,6 @@ public final class UrlClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(@NonNull View widget) {
-        final String tag = ExpandableTextView.TAG;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         // NEW_TASK lets the view's context start the activity even when that context is not an
@@ -36,7 +35,7 @@ public final class UrlClickSpan extends ClickableSpan {
         try {
             this.textView.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w(tag, "No activity found to handle link", e);
+            Log.w(ExpandableTextView.TAG, "No activity found to handle link", e);
         }
     }
 

@@ -40,12 +40,11 @@ public final class FloatWindowHandler extends Handler {
                         // The screen position is read now, before posting, and handed to the
                         // runnable.
                         parentLayout.getLocationOnScreen(location);
-                        final int FLAG_NOT_FOCUSABLE = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-                        final int FLAG_LAYOUT_NO_LIMITS = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-                        final int FLAG_NOT_TOUCH_MODAL = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                         // The flags are replaced, not added to. LAYOUT_NO_LIMITS lets the window
                         // extend past the screen edges.
-                        layoutParams.flags = FLAG_NOT_FOCUSABLE | FLAG_LAYOUT_NO_LIMITS | FLAG_NOT_TOUCH_MODAL;
+                        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                         final boolean portrait = window.getBaseContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                         parentLayout.post(new EdgeSnapRunnable(window, portrait, location));
                     }
