@@ -74,13 +74,12 @@ public final class RouteHelper {
     }
 
     public final RouteBuilder createLoginRoute(@NonNull Context context) {
-        LoginScreen mode = LoginScreen.MOBILE_LOGIN;
         if (null == this.targetActivity)
             throw new NullPointerException("RouteHelper未初始化~");
         final RouteBuilder builder = createRoute(context, this.targetActivity);
         builder.requireLogin = false;
         builder.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-        builder.extras.putString("auth_mode", mode.name());
+        builder.extras.putString("auth_mode", LoginScreen.MOBILE_LOGIN.name());
         return builder;
     }
 }

@@ -109,8 +109,7 @@ public final class ViewStateWrapper<T> {
     }
 
     public final void showDefault() {
-        LoadType loadType = LoadType.Default;
-        showLoading(loadType);
+        showLoading(LoadType.Default);
     }
 
     /**
@@ -157,8 +156,7 @@ public final class ViewStateWrapper<T> {
     }
 
     public final void showDefaultData(ApiException exception) {
-        LoadType loadType = LoadType.Default;
-        showData(loadType, exception);
+        showData(LoadType.Default, exception);
     }
 
     /**

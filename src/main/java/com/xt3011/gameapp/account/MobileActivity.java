@@ -86,8 +86,7 @@ public class MobileActivity extends BaseActivity<ActivityMobileBinding> implemen
      */
     @Override
     public final void onMobileVerifyCompleted(Bundle bundle) {
-        FragmentNavigator.AnimationSet animation = FragmentNavigator.SLIDE_ANIMATIONS;
-        navigator.applyAnimations(animation)
+        navigator.applyAnimations(FragmentNavigator.SLIDE_ANIMATIONS)
                 .replace(R.id.mobile_container,
                         MobileBindFragment.class,
                         bundle, "更换手机号")
@@ -111,8 +110,7 @@ public class MobileActivity extends BaseActivity<ActivityMobileBinding> implemen
 
     @Override
     public final void onModifyMobile(Bundle bundle) {
-        FragmentNavigator.AnimationSet animation = FragmentNavigator.SLIDE_ANIMATIONS;
-        navigator.applyAnimations(animation)
+        navigator.applyAnimations(FragmentNavigator.SLIDE_ANIMATIONS)
                 .replace(R.id.mobile_container,
                         MobileVerifyFragment.class,
                         bundle, "更换手机号")
