@@ -504,8 +504,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         gameListAdapter.holderListener = new FeaturedItemListener(this, 5);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 6);
         gameListAdapter.appendItems(list, false);
-        HomeModule uiMode = HomeModule.EVERYONE_PLAY;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.EVERYONE_PLAY);
         builder.type = gameList.id;
         builder.title = "\u5927\u5bb6\u90fd\u5728\u73a9";
         builder.subtitle = "\u7206\u6b3e\u63a8\u8350\uff0c\u4eba\u6c14\u9996\u9009";
@@ -547,8 +546,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 4);
-        HomeModule uiMode = HomeModule.TODAY_RELEASE;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.TODAY_RELEASE);
         builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u4eca\u65e5\u9996\u53d1";
@@ -572,8 +570,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 7);
-        HomeModule uiMode = HomeModule.WX_MINI_GAME;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.WX_MINI_GAME);
         builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u5fae\u4fe1\u5c0f\u6e38\u620f";
