@@ -1,7 +1,6 @@
 package app.floating;
 
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 
 import com.android.widget.floating.FloatWindowContext;
 
@@ -34,7 +33,6 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         floatWindow.measuredWidth = floatWindow.parentLayout.getMeasuredWidth();
         floatWindow.measuredHeight = floatWindow.parentLayout.getMeasuredHeight();
 
-        WindowManager.LayoutParams layoutParams = floatWindow.layoutParams;
-        floatWindow.windowManager.updateViewLayout(floatWindow.parentLayout, layoutParams);
+        floatWindow.windowManager.updateViewLayout(floatWindow.parentLayout, floatWindow.layoutParams);
     }
 }

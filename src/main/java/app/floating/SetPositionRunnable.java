@@ -4,7 +4,6 @@ import android.view.WindowManager;
 
 import com.android.basis.helper.DensityUtil;
 import com.android.widget.floating.FloatWindowContext;
-import com.android.widget.floating.FloatWindowParentLayout;
 import logging.Logger;
 
 public final class SetPositionRunnable implements Runnable {
@@ -31,7 +30,6 @@ public final class SetPositionRunnable implements Runnable {
 
         // Logs the final position at error level.
         Logger.error("window x:(" + layoutParams.x + "," + layoutParams.y + ")");
-        FloatWindowParentLayout parentLayout = floatWindow.parentLayout;
-        floatWindow.windowManager.updateViewLayout(parentLayout, layoutParams);
+        floatWindow.windowManager.updateViewLayout(floatWindow.parentLayout, layoutParams);
     }
 }

@@ -227,8 +227,7 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
         if (!showing) {
             return;
         }
-        final EaseType popupAnimationType = builder.animation;
-        if (popupAnimationType == EaseType.CIRCULAR) {
+        if (builder.animation == EaseType.CIRCULAR) {
             // 以圆形动画隐藏内容后关闭弹窗
             final View popupContentView = popupWindow.getContentView();
             // The circular path leaves showing unchanged here; the posted runnables finish the
@@ -381,14 +380,13 @@ public class QuickPopup extends ContextWrapper implements DefaultLifecycleObserv
     public final int getPopupWidth() {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         Point point = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        int maxWidth = builder.maxWidth;
         // The measured width is 0 until the view has been measured, and the result is capped at
         // the builder's screen-width snapshot.
         int width = popupView.getMeasuredWidth();
         if (width < 0) {
             return 0;
         }
-        return Math.min(width, maxWidth);
+        return Math.min(width, builder.maxWidth);
     }
 
     /**
