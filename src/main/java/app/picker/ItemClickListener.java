@@ -19,7 +19,6 @@ import com.android.media.databinding.ItemMediaSourceBinding;
 import com.android.media.picture.MediaSourceListFragment;
 import com.android.media.picture.MediaSourcePreviewFragment;
 import com.android.media.picture.adapter.MediaSourceListAdapter;
-import com.android.media.picture.model.MediaSourceViewModel;
 import com.android.media.picture.model.entity.Album;
 import com.android.media.picture.model.entity.MediaSource;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -91,10 +90,9 @@ public final class ItemClickListener implements View.OnClickListener {
                             targetAlbum = albumAdapter.getCurrentList().get(0);
                         }
                     }
-                    MediaSourceViewModel viewModel = fragment.viewModel;
                     // The clicked item goes to ListResultConsumer mode 0, so the preview opens at
                     // that item's position in the loaded list.
-                    viewModel.loadMedia(
+                    fragment.viewModel.loadMedia(
                             fragment.requireContext(),
                             targetAlbum,
                             false,

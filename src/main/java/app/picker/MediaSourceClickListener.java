@@ -13,7 +13,6 @@ import com.android.media.picture.model.entity.MediaSource;
 
 import app.dispatch.ListenerRegistry;
 import executor.BackgroundExecutor;
-import selection.MediaSelection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,10 +34,9 @@ public final class MediaSourceClickListener implements View.OnClickListener {
         MediaSourceFragment mediaSourceFragment = this.fragment;
         switch (kind) {
             case 0:
-                MediaSelection mediaSelection = mediaSourceFragment.viewModel.selection;
                 // Works on a copy, so changes to the selection during this handler do not alter
                 // the list iterated below.
-                ArrayList selected = new ArrayList(mediaSelection.selectedSources);
+                ArrayList selected = new ArrayList(mediaSourceFragment.viewModel.selection.selectedSources);
                 MediaSourceViewModel mediaSourceViewModel = mediaSourceFragment.viewModel;
                 boolean previewSingle = true;
                 // The single-item path needs preview and single select both on, a listener, and at

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.loader.app.LoaderManager;
 
 import browser.BrowserCallback;
@@ -15,7 +14,6 @@ import com.android.media.crop.PictureCropFragment;
 import com.android.media.databinding.ActivityPictureSelectorBinding;
 import com.android.media.picture.MediaSourceFragment;
 import com.android.media.picture.model.MediaSourceViewModel;
-import com.android.media.picture.model.entity.Album;
 import com.android.media.picture.model.repository.AlbumRepository;
 import com.xt3011.gameapp.R;
 
@@ -27,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -84,9 +81,8 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
             boolean onlyGif = singleMediaType && MimeTypes.ofGif().equals(mimeTypes);
             //初始化仓库
             LoaderManager loaderManager = LoaderManager.getInstance(this);
-            MutableLiveData<List<Album>> albums = viewModel.albums;
             // postValue lets the repository deliver albums from any thread.
-            viewModel.albumRepository = new AlbumRepository(this, loaderManager, onlyImage, onlyVideo, onlyGif, albums::postValue);
+            viewModel.albumRepository = new AlbumRepository(this, loaderManager, onlyImage, onlyVideo, onlyGif, viewModel.albums::postValue);
             viewModel.mediaLoader = new MediaLoaderConfig(loaderManager, onlyImage, onlyGif, onlyVideo);
             //初始化选择器
             MediaSelection selection = viewModel.selection;

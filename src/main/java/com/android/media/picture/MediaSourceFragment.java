@@ -204,9 +204,8 @@ public class MediaSourceFragment
         // reconnected.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(binding.bottomContainer);
-        int config = newConfig.orientation;
         // In landscape the start margin equals the status bar height. In portrait it is 0.
-        int margin = config == Configuration.ORIENTATION_PORTRAIT ? 0 :
+        int margin = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 0 :
             DensityUtil.getStatusBarHeight(requireContext());
         constraintSet.connect(binding.selectButton.getId(), ConstraintSet.START,
             ConstraintSet.PARENT_ID, ConstraintSet.START, margin);
