@@ -13,7 +13,6 @@ import com.module.platform.work.download.GameDownloadHelper;
 import com.xt3011.gameapp.find.CategorySecondaryActivity;
 
 import app.download.GameDownloadEntity;
-import app.model2.DeviceInfo;
 import app.resource.TaskCallback;
 import app.share.ShareManager;
 import app.share.SharePlatform;
@@ -70,9 +69,8 @@ public final class DispatchConsumer implements Consumer<Object> {
                 // The message may be null; it is logged as is and the fallback below is still
                 // reached.
                 Logger.error("获取设备信息异常：" + deviceThrowable.getMessage());
-                DeviceInfo deviceInfo = locationProvider.subscriptions;
                 // Falls back to the device info already held, serialized to JSON.
-                deviceResultConsumer.accept(JSONHelper.toJson(deviceInfo));
+                deviceResultConsumer.accept(JSONHelper.toJson(locationProvider.subscriptions));
                 break;
             case 3:
                 GameDownloadHelper downloadHelper = (GameDownloadHelper) first;

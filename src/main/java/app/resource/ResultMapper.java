@@ -88,9 +88,7 @@ public final class ResultMapper implements Function<Object, Object> {
                         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                         mActivityManager.getMemoryInfo(mi);
-                        long availableMegs = mi.availMem;
-                        long totalMem = mi.totalMem;
-                        v = "可用/总共：" + Formatter.formatFileSize(context, availableMegs) + '/' + Formatter.formatFileSize(context, totalMem);
+                        v = "可用/总共：" + Formatter.formatFileSize(context, mi.availMem) + '/' + Formatter.formatFileSize(context, mi.totalMem);
                     } else {
                         v = "";
                     }
@@ -124,10 +122,8 @@ public final class ResultMapper implements Function<Object, Object> {
                 }
                 result.setHardwareSerialNumber(s);
                 result.setAndroidId(DeviceUtils.getImei(context));
-                String model = Build.MODEL;
-                String manufacturer = Build.MANUFACTURER;
-                result.setPhoneModel(model);
-                result.setManufacturer(manufacturer);
+                result.setPhoneModel(Build.MODEL);
+                result.setManufacturer(Build.MANUFACTURER);
                 Logger.error("开始获取设备系统版本名");
                 String systemVer;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -31,8 +31,6 @@ public final class QQShareListener extends DefaultUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        int errorCode = uiError.errorCode;
-        String errorMessage = uiError.errorMessage;
-        shareManager.notifyFailure(platform, errorCode, errorMessage);
+        shareManager.notifyFailure(platform, uiError.errorCode, uiError.errorMessage);
     }
 }

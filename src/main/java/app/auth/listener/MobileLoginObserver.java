@@ -5,7 +5,6 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import app.error.ApiException;
 import app.model2.LoginScreen;
 import app.resource.Resource;
 import app.route.RouteHelper;
@@ -102,8 +101,7 @@ public final class MobileLoginObserver implements Observer {
                     }
                     case FAILED: {
                         // On FAILED, the error must be non-null for getMsg() to be read.
-                        ApiException apiError = res.error;
-                        fragment.showSnackBar(apiError.getMsg());
+                        fragment.showSnackBar(res.error.getMsg());
                         fragment.loader.dismiss();
                         break;
                     }

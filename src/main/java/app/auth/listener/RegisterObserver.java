@@ -2,7 +2,6 @@ package app.auth.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.error.ApiException;
 import app.resource.Resource;
 import app.route.RouteHelper;
 import app.snackbar.CustomSnackBar;
@@ -67,8 +66,7 @@ public final class RegisterObserver implements Observer {
                     case FAILED: {
                         // On FAILED, the error must be non-null for its message to be shown. The
                         // loader closes after the snackbar.
-                        ApiException apiError = res.error;
-                        fragment.showSnackBar(apiError.getMsg());
+                        fragment.showSnackBar(res.error.getMsg());
                         fragment.loadingHelper.dismiss();
                         break;
                     }
