@@ -94,11 +94,10 @@ public final class GameDetailContentItemListener implements OnItemClickListener 
                 String commentId = commentList.getCommentId();
                 // The adapter position is sent with the game and comment ids; results post into
                 // detailError.
-                int index = position;
                 ActionCallback actionCallback = viewModel.detailRepository;
                 LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                 actionCallback.getClass();
-                new ValueTask(lifecycleOwner, gameId, commentId, index).load(viewModel.detailError);
+                new ValueTask(lifecycleOwner, gameId, commentId, position).load(viewModel.detailError);
                 break;
         }
     }

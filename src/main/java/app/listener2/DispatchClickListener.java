@@ -239,8 +239,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Only sends a like when the reply is not already liked (isLike 1). The
                     // callback is assumed to be a CommentListDetailItemListener.
                     if (binding.item.getIsLike() != 1) {
-                        GameCommentReplyAdapter.ReplyCallback callback = adapter.replyCallback;
-                        ((CommentListDetailItemListener) callback).dialog.likeComment((Integer) position, binding.item, true);
+                        ((CommentListDetailItemListener) adapter.replyCallback).dialog.likeComment((Integer) position, binding.item, true);
                     }
                 }
                 return;

@@ -609,8 +609,7 @@ public class GameDetailFragment extends BaseFragment<FragmentGameDetailBinding>
                 fragment.viewStateService.showEmpty();
 
                 RouteBuilder route = RouteHelper.getInstance().createRoute(fragment.requireContext(), OnlinePlayGameActivity.class);
-                String playUri = resource.data;
-                route.extras.putString("game_play_uri", playUri);
+                route.extras.putString("game_play_uri", resource.data);
                 // The route is flagged to require login before OnlinePlayGameActivity opens with
                 // the returned play URI.
                 route.requireLogin = true;

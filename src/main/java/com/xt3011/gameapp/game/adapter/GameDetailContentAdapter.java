@@ -64,8 +64,7 @@ public class GameDetailContentAdapter extends QuickListAdapter {
         TagInfo tagInfo = (TagInfo) item;
 
         Context context = b.getRoot().getContext();
-        String name = tagInfo.name;
-        b.description.setContent(name);
+        b.description.setContent(tagInfo.name);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 context, RecyclerView.HORIZONTAL, false);

@@ -73,8 +73,7 @@ public class GameDetailVipListAdapter extends QuickListAdapter<Pair<Integer, Lis
         // The first entry is a header, flagged false; product entries are flagged true. Two
         // products give three entries.
         list.add(new TripleResult<>("VIP等级", "升级所需金额", false));
-        List<VipProduct> adapterList = t.second;
-        for (VipProduct vipProduct : adapterList)
+        for (VipProduct vipProduct : t.second)
             list.add(new TripleResult<>(vipProduct.getVipLive(), vipProduct.getOriginalPrice(), true));
         adapter.replaceItems(list);
     }

@@ -78,8 +78,7 @@ public class GameCommentsViewModel extends BaseViewModel {
      * commentSource as loadComments, so both methods move one shared page counter.
      */
     public final void loadReplies(LoadType loadType, int gameID, String commentID) {
-        ActionCallback callback = commentRepository;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(commentRepository);
 
         ForumSubListTask task = new ForumSubListTask(
                 getLifecycleOwner(),
