@@ -484,8 +484,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
             }
         }
         this.customModelAdapter.replaceItems(modules);
-        ConcatAdapter concatAdapter = this.adapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, customModelAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.customModelAdapter);
     }
 
     /**
@@ -512,9 +511,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         builder.adapter = gameListAdapter;
         builder.visible = true;
         everyonePlayAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.everyonePlayAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.everyonePlayAdapter);
     }
 
     /**
@@ -552,9 +549,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         builder.title = "\u4eca\u65e5\u9996\u53d1";
         builder.visible = true;
         todayFirstReleaseAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.todayFirstReleaseAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.todayFirstReleaseAdapter);
     }
 
     /**
@@ -576,8 +571,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         builder.title = "\u5fae\u4fe1\u5c0f\u6e38\u620f";
         builder.visible = true;
         wxMiniGameAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.wxMiniGameAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.wxMiniGameAdapter);
     }
 }
