@@ -105,10 +105,9 @@ public class OpenServiceListFragment extends BaseFragment<FragmentRecyclerViewBi
         rep.binding.refreshLayout.finishLoading(rep.viewRefreshState, items.isEmpty());
         final boolean isLoadMore =
                 rep.viewRefreshState == LoadType.LoadMore;
-        final GameListAdapter<GameLinearItem> adapter = rep.adapter;
         // Only a LoadMore result is appended with true; Default, Refresh and Append results are
         // passed with false.
-        adapter.appendItems(items, isLoadMore);
+        rep.adapter.appendItems(items, isLoadMore);
     }
 
     @NonNull

@@ -97,8 +97,7 @@ public class RankingListFragment extends BaseFragment<FragmentRankingListBinding
                         (Consumer<List>) homeListItems -> {
                             final boolean isLoadMore =
                                     rep.viewRefreshState == LoadType.LoadMore;
-                            final RankingGameListAdapter adapter = rep.adapter;
-                            adapter.appendItems(homeListItems, isLoadMore);
+                            rep.adapter.appendItems(homeListItems, isLoadMore);
                             final RankingActionCallback callback = rep.onRankingActionCallback;
                             // The callback is cast to RankingFragment; any other
                             // RankingActionCallback throws ClassCastException.

@@ -275,7 +275,6 @@ public class WelcomeFragment
 
     @Override
     public void onDenied(@NonNull List<String> deniedPermissions) {
-        PermissionHelper helper = PermissionHelper.InstanceHolder.INSTANCE;
         FragmentActivity activity = requireActivity();
         Iterator<String> iterator = deniedPermissions.iterator();
         // Only the first denied permission decides whether the system may still ask again
@@ -283,7 +282,7 @@ public class WelcomeFragment
                 || !ActivityCompat.shouldShowRequestPermissionRationale(activity, iterator.next())) {
             // Reset so that a later grant, via onResume() or onGranted(), loads the ad.
             requested = false;
-            helper.requestPermissions(
+            PermissionHelper.InstanceHolder.INSTANCE.requestPermissions(
                     requireActivity(),
                     getString(R.string.permissions_denied_description),
                     deniedPermissions,

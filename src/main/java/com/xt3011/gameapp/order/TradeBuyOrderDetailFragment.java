@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,8 +96,7 @@ public class TradeBuyOrderDetailFragment extends BaseFragment<FragmentTradeOrder
 
         //实例化viewModel
         viewModel = ViewModelFactory.create(this, TradeOrderViewModel.class);
-        final LiveData messageResult = viewModel.messageResult;
-        messageResult.observe(this, new ResourceObserver(this, 8));
+        viewModel.messageResult.observe(this, new ResourceObserver(this, 8));
 
         headerAdapter.addItem(orderDetail);
         centerAdapter.addItem(orderDetail);

@@ -60,10 +60,9 @@ public class OrderDetailItemTextAdapter extends QuickListAdapter {
         mBinding.setDetail(item);
 
         // 内容不为空且已选中时，投递到容器的消息队列中处理
-        String value = item.value;
         // The post happens only for a checked item with non-blank text. Blank or unchecked rows
         // queue nothing.
-        if (TextHelper.isNotBlank(value) && item.checked) {
+        if (TextHelper.isNotBlank(item.value) && item.checked) {
             // Pixel size of the x20 dimension, handed to the runnable with the binding.
             int radius = mBinding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.x20);
             GlobalView globalView = new GlobalView(radius, 3, mBinding);

@@ -32,9 +32,8 @@ public class GameAccountSelectorAdapter extends QuickListAdapter {
         CurrentAccountGameList model = (CurrentAccountGameList) item;
         loginBinding.setAccount(model);
 
-        boolean selected = model.selected;
         // The box is marked through the view's selected state, not its checked state.
-        loginBinding.checkBox.setSelected(selected);
+        loginBinding.checkBox.setSelected(model.selected);
         loginBinding.icon.setShapeAppearanceModel(ViewHelper.roundedShapeAppearance());
     }
 }
