@@ -1,6 +1,5 @@
 package app.gamedetail;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
@@ -190,11 +189,10 @@ public final class FragmentEventRouter implements
                 RebateOrderListFragment rebateOrderListFragment12 = (RebateOrderListFragment) target;
                 RebateOrderList order12 = (RebateOrderList) model;
                 RouteBuilder route12 = RouteHelper.getInstance().createRoute(rebateOrderListFragment12.requireContext(), OrderDetailActivity.class);
-                Bundle bundle12 = route12.extras;
                 // Rebate orders use mode 2 and pass the whole order as a parcelable. Recharge
                 // orders below use mode 1 and pass only the order number.
-                bundle12.putInt("order_detail_mode", 2);
-                bundle12.putParcelable("rebate_order_detail", order12);
+                route12.extras.putInt("order_detail_mode", 2);
+                route12.extras.putParcelable("rebate_order_detail", order12);
                 // Both order detail routes set requireLogin. The game and trade routes in this
                 // class do not.
                 route12.requireLogin = true;
@@ -204,9 +202,8 @@ public final class FragmentEventRouter implements
                 RechargeOrderListFragment rechargeOrderListFragment13 = (RechargeOrderListFragment) target;
                 OrderDetailSummary summary13 = (OrderDetailSummary) model;
                 RouteBuilder route13 = RouteHelper.getInstance().createRoute(rechargeOrderListFragment13.requireContext(), OrderDetailActivity.class);
-                BaseBundle baseBundle13 = route13.extras;
-                baseBundle13.putInt("order_detail_mode", 1);
-                baseBundle13.putString("trade_order_id", summary13.getOrderNumber());
+                route13.extras.putInt("order_detail_mode", 1);
+                route13.extras.putString("trade_order_id", summary13.getOrderNumber());
                 route13.requireLogin = true;
                 route13.start();
                 return;
@@ -295,20 +292,18 @@ public final class FragmentEventRouter implements
                 SearchTradeFragment searchTradeFragment28 = (SearchTradeFragment) target;
                 GameTradeList trade28 = (GameTradeList) model;
                 RouteBuilder route28 = RouteHelper.getInstance().createRoute(searchTradeFragment28.requireContext(), GameTradeDetailActivity.class);
-                BaseBundle baseBundle28 = route28.extras;
                 // Trade detail receives both the id, as a String, and the order number. The
                 // default case below sends the same pair.
-                baseBundle28.putString("order_id", String.valueOf(trade28.getId()));
-                baseBundle28.putString("ordernumber", trade28.getOrderNumber());
+                route28.extras.putString("order_id", String.valueOf(trade28.getId()));
+                route28.extras.putString("ordernumber", trade28.getOrderNumber());
                 route28.start();
                 return;
             default:
                 SearchTradeResultFragment searchTradeResultFragment29 = (SearchTradeResultFragment) target;
                 GameTradeList trade29 = (GameTradeList) model;
                 RouteBuilder route29 = RouteHelper.getInstance().createRoute(searchTradeResultFragment29.requireContext(), GameTradeDetailActivity.class);
-                BaseBundle baseBundle29 = route29.extras;
-                baseBundle29.putString("order_id", String.valueOf(trade29.getId()));
-                baseBundle29.putString("ordernumber", trade29.getOrderNumber());
+                route29.extras.putString("order_id", String.valueOf(trade29.getId()));
+                route29.extras.putString("ordernumber", trade29.getOrderNumber());
                 route29.start();
         }
     }
