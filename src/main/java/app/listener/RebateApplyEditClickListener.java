@@ -48,10 +48,9 @@ public final class RebateApplyEditClickListener implements View.OnClickListener{
                     break;
                 }
                 RebateApplyViewModel viewModel = fragment.viewModel;
-                int orderId = fragment.orderId;
                 LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                 // The account list is delivered into viewModel.gameAccounts.
-                new GameAccountListLoader(lifecycleOwner, orderId).load(viewModel.gameAccounts);
+                new GameAccountListLoader(lifecycleOwner, fragment.orderId).load(viewModel.gameAccounts);
                 break;
             }
             case 1: {

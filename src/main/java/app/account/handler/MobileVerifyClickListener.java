@@ -40,9 +40,8 @@ public final class MobileVerifyClickListener implements View.OnClickListener {
 					KeyboardHelper.hideKeyboard(view);
 					MobileChangeViewModel viewModel = fragment.viewModel;
 					String mobile = fragment.getMobile();
-					String verifyType = fragment.verifyType;
 					LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
-					new SmsCodeLoader(lifecycleOwner, mobile, verifyType).execute(viewModel.codeResult);
+					new SmsCodeLoader(lifecycleOwner, mobile, fragment.verifyType).execute(viewModel.codeResult);
 				}
 				break;
 			}

@@ -63,12 +63,10 @@ public final class MobileLoginObserver implements Observer {
                             // must be non-null.
                             int type = data.second;
                             if (type == 0) {
-                                String accesskey = fragment.accessKey;
-                                String userPackageName = fragment.userPackageName;
                                 AuthViewModel.authorize(
                                         fragment.requireActivity(),
-                                        accesskey,
-                                        userPackageName,
+                                        fragment.accessKey,
+                                        fragment.userPackageName,
                                         account
                                 );
                                 // Routing runs after authorize, so the jump target is handled
@@ -77,14 +75,12 @@ public final class MobileLoginObserver implements Observer {
                                         .handleJumpTarget(fragment
                                                 .requireActivity());
                             } else {
-                                String accesskey = fragment.accessKey;
-                                String userPackageName = fragment.userPackageName;
                                 // This bundle carries the account, access key and package name to
                                 // the SETTING_PASSWORD screen under these keys.
                                 Bundle args = new Bundle();
                                 args.putParcelable("account_detail", account);
-                                args.putString("accesskey", accesskey);
-                                args.putString("user_package_name", userPackageName);
+                                args.putString("accesskey", fragment.accessKey);
+                                args.putString("user_package_name", fragment.userPackageName);
 
                                 ResultCallback callback = fragment.callback;
                                 if (callback != null) {

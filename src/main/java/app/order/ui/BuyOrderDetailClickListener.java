@@ -30,11 +30,10 @@ public final class BuyOrderDetailClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 TradeOrderViewModel viewModel = fragment.viewModel;
-                int orderDetailId = fragment.orderDetail.id;
                 LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
                 // The result is delivered to viewModel.messageResult, tied to the view model's
                 // lifecycle owner.
-                new CancelBuyOrderLoader(lifecycleOwner, orderDetailId, 0).load(viewModel.messageResult);
+                new CancelBuyOrderLoader(lifecycleOwner, fragment.orderDetail.id, 0).load(viewModel.messageResult);
                 break;
             default:
                 // Request code 5 and the copied order fields are sent only when a listener is
