@@ -106,9 +106,8 @@ public class RefreshViewHeader extends RelativeLayout implements RefreshHeader {
         // In edit mode the display still updates, but nothing is written to storage.
         if (!isInEditMode()) {
             SettingsStore store = SettingsStore.getInstance();
-            String key = this.storageKey;
             long value = time.getTime();
-            store.getStorage().encode(key, value);
+            store.getStorage().encode(this.storageKey, value);
         }
     }
 

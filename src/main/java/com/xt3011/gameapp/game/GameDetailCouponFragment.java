@@ -127,9 +127,8 @@ public class GameDetailCouponFragment extends BaseFragment<FragmentRecyclerViewB
         ResultCallback resultCallback = couponFragment.callbacks;
         // 请求Activity显示该碎片
         if (resultCallback != null) {
-            int gameId = couponFragment.gameId;
             CouponBody couponBody = new CouponBody();
-            couponBody.setGameId(gameId);
+            couponBody.setGameId(couponFragment.gameId);
             couponBody.setRange(item.getRange());
             couponBody.setCouponId(item.getCouponId());
             couponBody.setName(item.getName());
