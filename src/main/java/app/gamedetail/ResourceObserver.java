@@ -110,30 +110,30 @@ public final class ResourceObserver implements Observer {
                 switch (resource.status) {
                     case SUCCEED:
                         StartupSources startupSources = resource.data;
-                        ApiResponse<AppVersionUpgrade> apiResponse = startupSources.upgradeSource;
+                        ApiResponse<AppVersionUpgrade> upgradeResponse = startupSources.upgradeSource;
                         // An upgrade offer takes priority over everything else. When it is shown,
                         // the break skips the notice, activity popup, float window removal, screen
                         // ad, survey and loadScreenAdv.
-                        if (apiResponse.getCode() == 1 && apiResponse.value != null && TextHelper.isNotBlank(apiResponse.value.getHref())) {
+                        if (upgradeResponse.getCode() == 1 && upgradeResponse.value != null && TextHelper.isNotBlank(upgradeResponse.value.getHref())) {
                             BaseDialogFragment<DialogVersionUpgradeBinding> dialog = new VersionUpgradeDialog();
-                            AppVersionUpgrade value = apiResponse.value;
+                            AppVersionUpgrade value = upgradeResponse.value;
                             Bundle bundle2 = new Bundle();
                             bundle2.putParcelable("version_info", value);
                             dialog.showDialog(mainActivity.getSupportFragmentManager(), "com.xt3011.gameapp.common.VersionUpgradeDialog", bundle2);
                             break;
                         }
-                        ApiResponse<StringPair> apiResponse2 = startupSources.noticeSource;
+                        ApiResponse<StringPair> noticeResponse = startupSources.noticeSource;
                         // Each popup source is registered only when its code is 1 and its required
                         // field is present; otherwise that popup type is left unset.
-                        if (apiResponse2.getCode() == 1 && apiResponse2.value != null && TextHelper.isNotBlank(apiResponse2.value.second)) {
-                            PopupManager.getInstance().popupStates.put(PopupType.OFFICIAL_NOTICE, new PopupState(apiResponse2.value));
+                        if (noticeResponse.getCode() == 1 && noticeResponse.value != null && TextHelper.isNotBlank(noticeResponse.value.second)) {
+                            PopupManager.getInstance().popupStates.put(PopupType.OFFICIAL_NOTICE, new PopupState(noticeResponse.value));
                         }
-                        ApiResponse<SummerDayActivity> apiResponse3 = startupSources.summerActivitySource;
+                        ApiResponse<SummerDayActivity> summerActivityResponse = startupSources.summerActivitySource;
                         // The activity popup needs isShow equal to 1. Its image is loaded into
                         // floatImage as a square, with both sides set to R.dimen.x206.
-                        if (apiResponse3.getCode() == 1 && apiResponse3.value != null && apiResponse3.value.getIsShow() == 1) {
-                            PopupManager.getInstance().popupStates.put(PopupType.APP_ACTIVITY, new PopupState(apiResponse3.value));
-                            String imageUrl = apiResponse3.value.getImageUrl();
+                        if (summerActivityResponse.getCode() == 1 && summerActivityResponse.value != null && summerActivityResponse.value.getIsShow() == 1) {
+                            PopupManager.getInstance().popupStates.put(PopupType.APP_ACTIVITY, new PopupState(summerActivityResponse.value));
+                            String imageUrl = summerActivityResponse.value.getImageUrl();
                             int dimensionPixelSize = mainActivity.getResources().getDimensionPixelSize(R.dimen.x206);
                             ImageLoader.getInstance();
                             // PREFER_RGB_565 uses 2 bytes per pixel instead of 4, which halves
@@ -173,13 +173,13 @@ public final class ResourceObserver implements Observer {
                                 }
                             }
                         }
-                        ApiResponse<ScreenAdv> apiResponse4 = startupSources.screenAdvSource;
-                        if (apiResponse4.getCode() == 1 && apiResponse4.value != null && TextHelper.isNotBlank(apiResponse4.value.getImage())) {
-                            PopupManager.getInstance().popupStates.put(PopupType.SCREEN_ADV, new PopupState(apiResponse4.value));
+                        ApiResponse<ScreenAdv> screenAdvResponse = startupSources.screenAdvSource;
+                        if (screenAdvResponse.getCode() == 1 && screenAdvResponse.value != null && TextHelper.isNotBlank(screenAdvResponse.value.getImage())) {
+                            PopupManager.getInstance().popupStates.put(PopupType.SCREEN_ADV, new PopupState(screenAdvResponse.value));
                         }
-                        ApiResponse<Banner> apiResponse5 = startupSources.profileSource;
-                        if (apiResponse5.getCode() == 1 && apiResponse5.value != null && TextHelper.isNotBlank(apiResponse5.value.image)) {
-                            PopupManager.getInstance().popupStates.put(PopupType.QUESTION_SURVEY, new PopupState(apiResponse5.value));
+                        ApiResponse<Banner> profileResponse = startupSources.profileSource;
+                        if (profileResponse.getCode() == 1 && profileResponse.value != null && TextHelper.isNotBlank(profileResponse.value.image)) {
+                            PopupManager.getInstance().popupStates.put(PopupType.QUESTION_SURVEY, new PopupState(profileResponse.value));
                         }
                         // Runs only after all popup registrations for this response are done.
                         PopupManager.getInstance().loadScreenAdv();
@@ -296,32 +296,32 @@ public final class ResourceObserver implements Observer {
                 // the status enum changes which states act here. Ordinal 1 fills the adapters,
                 // ordinal 3 only reads their lists, and any other ordinal returns.
                 int ordinal5 = resource5.status.ordinal();
-                CustomerServiceAdapter customerServiceAdapter = customerServiceFragment.headerAdapter;
-                CustomerServiceAdapter customerServiceAdapter2 = customerServiceFragment.contentAdapter;
+                CustomerServiceAdapter questionAdapter = customerServiceFragment.headerAdapter;
+                CustomerServiceAdapter contactAdapter = customerServiceFragment.contentAdapter;
                 if (ordinal5 != 1) {
                     if (ordinal5 != 3) {
                         return;
                     }
-                    customerServiceAdapter.getCurrentList();
-                    customerServiceAdapter2.getCurrentList();
+                    questionAdapter.getCurrentList();
+                    contactAdapter.getCurrentList();
                     return;
                 }
                 Pair<ApiResponse<List>, ApiResponse<ContactConfig>> pair2 = resource5.data;
-                ApiResponse<List> apiResponse6 = pair2.first;
+                ApiResponse<List> questionResponse = pair2.first;
                 // The two adapters are handled independently. Each gets a fresh ArrayList copy
                 // under a fixed group title, or is cleared when the code is not 1 or the value is
                 // null or empty.
-                if (apiResponse6.getCode() == 1 && apiResponse6.value != null && !apiResponse6.value.isEmpty()) {
-                    customerServiceAdapter.submitGroup("常见问题", new ArrayList<>(apiResponse6.value));
+                if (questionResponse.getCode() == 1 && questionResponse.value != null && !questionResponse.value.isEmpty()) {
+                    questionAdapter.submitGroup("常见问题", new ArrayList<>(questionResponse.value));
                 } else {
-                    customerServiceAdapter.clear();
+                    questionAdapter.clear();
                 }
-                ApiResponse<ContactConfig> apiResponse7 = pair2.second;
-                if (apiResponse7.getCode() == 1 && apiResponse7.value != null && !apiResponse7.value.getItems().isEmpty()) {
-                    customerServiceAdapter2.submitGroup("联系客服", new ArrayList<>(apiResponse7.value.getItems()));
+                ApiResponse<ContactConfig> contactResponse = pair2.second;
+                if (contactResponse.getCode() == 1 && contactResponse.value != null && !contactResponse.value.getItems().isEmpty()) {
+                    contactAdapter.submitGroup("联系客服", new ArrayList<>(contactResponse.value.getItems()));
                     return;
                 } else {
-                    customerServiceAdapter2.clear();
+                    contactAdapter.clear();
                     return;
                 }
             case 23:
