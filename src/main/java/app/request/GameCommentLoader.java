@@ -46,20 +46,20 @@ public final class GameCommentLoader extends BaseTaskObservable {
     @Override
     public final Object transform(Object data) {
         Pair<ApiResponse<List<GameCommentList>>, ApiResponse<List<DiscountGame>>> pair = ((Pair) data);
-        ApiResponse<List<GameCommentList>> value1 = pair.first;
-        if (JSONHelper.isArray(value1.getData())) {
-            value1.value = JSONHelper.parseArray(GameCommentList.class, value1.getData());
+        ApiResponse<List<GameCommentList>> commentsResponse = pair.first;
+        if (JSONHelper.isArray(commentsResponse.getData())) {
+            commentsResponse.value = JSONHelper.parseArray(GameCommentList.class, commentsResponse.getData());
         }
-        ApiResponse<List<DiscountGame>> value2 = pair.second;
-        if (JSONHelper.isObject(value2.getData())) {
-            String list = JSONHelper.getString(value2.getData(), "list");
+        ApiResponse<List<DiscountGame>> mayLikeResponse = pair.second;
+        if (JSONHelper.isObject(mayLikeResponse.getData())) {
+            String list = JSONHelper.getString(mayLikeResponse.getData(), "list");
             if (JSONHelper.isArray(list)) {
-                value2.value = JSONHelper.parseArray(DiscountGame.class, list);
+                mayLikeResponse.value = JSONHelper.parseArray(DiscountGame.class, list);
             } else {
-                value2.value = Collections.emptyList();
+                mayLikeResponse.value = Collections.emptyList();
             }
         }
-        return Pair.create(value1, value2);
+        return Pair.create(commentsResponse, mayLikeResponse);
     }
 
 }

@@ -44,20 +44,20 @@ public final class GameDetailActivityLoader extends BaseTaskObservable {
     @Override
     public Object convert(final Object result) {
         final Pair<ApiResponse<List<GameDetailActivityList>>, ApiResponse<List<VipProduct>>> pair = (Pair<ApiResponse<List<GameDetailActivityList>>, ApiResponse<List<VipProduct>>>) result;
-        final ApiResponse<List<GameDetailActivityList>> item = pair.first;
+        final ApiResponse<List<GameDetailActivityList>> activityResponse = pair.first;
         // Dereferences presenter so that a null presenter fails here with a NullPointerException
         // before any parsing happens.
         this.presenter.getClass();
         // Activity data arrives as an object holding a "list" array. Any other shape leaves value
         // as received.
-        if (JSONHelper.isJsonObject(item.getData())) {
-            item.value = DimensionUtils.parseList(item, "list", GameDetailActivityList.class);
+        if (JSONHelper.isJsonObject(activityResponse.getData())) {
+            activityResponse.value = DimensionUtils.parseList(activityResponse, "list", GameDetailActivityList.class);
         }
-        final ApiResponse<List<VipProduct>> item2 = pair.second;
+        final ApiResponse<List<VipProduct>> vipResponse = pair.second;
         // VIP data is expected as a bare array, unlike the activity data above.
-        if (JSONHelper.isJsonArray(item2.getData())) {
-            item2.value = JSONHelper.toList(VipProduct.class, item2.getData());
+        if (JSONHelper.isJsonArray(vipResponse.getData())) {
+            vipResponse.value = JSONHelper.toList(VipProduct.class, vipResponse.getData());
         }
-        return Pair.create(item, item2);
+        return Pair.create(activityResponse, vipResponse);
     }
 }

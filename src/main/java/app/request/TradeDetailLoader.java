@@ -42,11 +42,11 @@ public final class TradeDetailLoader extends BaseTaskObservable {
     @Override
     public final Object transform(Object data) {
         Pair<ApiResponse<TradeDetail>, ApiResponse<List<GameTradeList>>> pair = ((Pair) data);
-        ApiResponse<TradeDetail> value1 = pair.first;
-        value1.value = JSONHelper.parseObject(value1.getData(), TradeDetail.class);
-        ApiResponse<List<GameTradeList>> value2 = pair.second;
-        value2.value = DimensionUtils.parseList(value2, "list", GameTradeList.class);
-        return Pair.create(value1, value2);
+        ApiResponse<TradeDetail> detailResponse = pair.first;
+        detailResponse.value = JSONHelper.parseObject(detailResponse.getData(), TradeDetail.class);
+        ApiResponse<List<GameTradeList>> tradeListResponse = pair.second;
+        tradeListResponse.value = DimensionUtils.parseList(tradeListResponse, "list", GameTradeList.class);
+        return Pair.create(detailResponse, tradeListResponse);
     }
 
 }

@@ -43,12 +43,12 @@ public final class TradeNoticeLoader extends BaseTaskObservable {
     @Override
     public final Object transform(Object data) {
         Pair<ApiResponse<List<GameTradeNotice>>, ApiResponse<List<GameTradeList>>> pair = ((Pair) data);
-        ApiResponse<List<GameTradeNotice>> value1 = pair.first;
-        if (JSONHelper.isArray(value1.getData())) {
-            value1.value = JSONHelper.parseArray(GameTradeNotice.class, value1.getData());
+        ApiResponse<List<GameTradeNotice>> noticeResponse = pair.first;
+        if (JSONHelper.isArray(noticeResponse.getData())) {
+            noticeResponse.value = JSONHelper.parseArray(GameTradeNotice.class, noticeResponse.getData());
         }
-        ApiResponse<List<GameTradeList>> value2 = pair.second;
-        value2.value = DimensionUtils.parseList(value2, "list", GameTradeList.class);
-        return Pair.create(value1, value2);
+        ApiResponse<List<GameTradeList>> tradeListResponse = pair.second;
+        tradeListResponse.value = DimensionUtils.parseList(tradeListResponse, "list", GameTradeList.class);
+        return Pair.create(noticeResponse, tradeListResponse);
     }
 }

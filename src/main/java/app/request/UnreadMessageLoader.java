@@ -28,25 +28,25 @@ public final class UnreadMessageLoader extends BaseTaskObservable {
     @Override
     public final Object transform(Object data) {
         TripleResult<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>> result = (TripleResult<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>>) data;// 数据转换
-        ApiResponse<String> info1 = result.first;
-        int count1 = 0;
-        if (info1 != null && info1.getCode() == 1
-                && TextHelper.isNotBlank(JSONHelper.getString(info1.getData(), "count"))) {
-            count1 = FormatUtils.parseNumber(JSONHelper.getString(info1.getData(), "count")).intValue();
+        ApiResponse<String> messageResponse = result.first;
+        int messageCount = 0;
+        if (messageResponse != null && messageResponse.getCode() == 1
+                && TextHelper.isNotBlank(JSONHelper.getString(messageResponse.getData(), "count"))) {
+            messageCount = FormatUtils.parseNumber(JSONHelper.getString(messageResponse.getData(), "count")).intValue();
         }
-        ApiResponse<String> info2 = result.second;
-        int count2 = 0;
-        if (info2 != null && info2.getCode() == 1
-                && TextHelper.isNotBlank(JSONHelper.getString(info2.getData(), "count"))) {
-            count2 = FormatUtils.parseNumber(JSONHelper.getString(info2.getData(), "count")).intValue();
+        ApiResponse<String> noticeResponse = result.second;
+        int noticeCount = 0;
+        if (noticeResponse != null && noticeResponse.getCode() == 1
+                && TextHelper.isNotBlank(JSONHelper.getString(noticeResponse.getData(), "count"))) {
+            noticeCount = FormatUtils.parseNumber(JSONHelper.getString(noticeResponse.getData(), "count")).intValue();
         }
-        ApiResponse<String> info3 = result.third;
-        int count3 = 0;
-        if (info3 != null && info3.getCode() == 1
-                && TextHelper.isNotBlank(JSONHelper.getString(info3.getData(), "is_read"))) {
-            count3 = FormatUtils.parseNumber(JSONHelper.getString(info3.getData(), "is_read")).intValue();
+        ApiResponse<String> forumReadResponse = result.third;
+        int forumReadFlag = 0;
+        if (forumReadResponse != null && forumReadResponse.getCode() == 1
+                && TextHelper.isNotBlank(JSONHelper.getString(forumReadResponse.getData(), "is_read"))) {
+            forumReadFlag = FormatUtils.parseNumber(JSONHelper.getString(forumReadResponse.getData(), "is_read")).intValue();
         }
-        boolean value = count1 > 0 || count2 > 0 || count3 != 0;
+        boolean value = messageCount > 0 || noticeCount > 0 || forumReadFlag != 0;
         Logger.debug("消息状态：" + value);
         return value;
     }

@@ -42,20 +42,20 @@ public final class WalletDetailLoader extends BaseTaskObservable {
     @Override
     public Object convert(final Object result) {
         final Pair<ApiResponse<WalletDetail>, ApiResponse<List<MoneyRecord>>> pair = (Pair<ApiResponse<WalletDetail>, ApiResponse<List<MoneyRecord>>>) result;
-        final ApiResponse<WalletDetail> item = pair.first;
+        final ApiResponse<WalletDetail> userInfoResponse = pair.first;
         // Dereferences presenter so that a null presenter fails here with a NullPointerException.
         this.presenter.getClass();
         // User info is parsed without a shape check, unlike the list below.
-        item.value = JSONHelper.fromJson(item.getData(), WalletDetail.class);
-        final ApiResponse<List<MoneyRecord>> item2 = pair.second;
+        userInfoResponse.value = JSONHelper.fromJson(userInfoResponse.getData(), WalletDetail.class);
+        final ApiResponse<List<MoneyRecord>> recordsResponse = pair.second;
         // The list sits as a "list" entry inside an object. The type token keeps List<MoneyRecord>
         // so Gson builds MoneyRecord elements.
-        if (JSONHelper.isJsonObject(item2.getData())) {
-            final String list = JSONHelper.getString(item2.getData(), "list");
+        if (JSONHelper.isJsonObject(recordsResponse.getData())) {
+            final String list = JSONHelper.getString(recordsResponse.getData(), "list");
             final Type listType = new WalletListTypeToken().getType();
-            item2.value = JSONHelper.getGson().fromJson(list, listType);
+            recordsResponse.value = JSONHelper.getGson().fromJson(list, listType);
         }
-        return Pair.create(item, item2);
+        return Pair.create(userInfoResponse, recordsResponse);
     }
 
 }
