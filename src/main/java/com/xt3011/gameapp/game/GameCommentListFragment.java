@@ -109,10 +109,10 @@ public class GameCommentListFragment extends BaseFragment<FragmentRecyclerViewBi
             }
             case SUCCEED -> {
                 fragment.viewStateService.showEmpty();
-                final List<GameCommentList> data2 = listState.data;
-                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, data2.isEmpty());
+                final List<GameCommentList> comments = listState.data;
+                fragment.binding.refreshLayout.finishLoading(fragment.viewRefreshState, comments.isEmpty());
                 final boolean loadMore = fragment.viewRefreshState == LoadType.LoadMore;
-                fragment.adapter.submitItems(data2, loadMore, null);
+                fragment.adapter.submitItems(comments, loadMore, null);
             }
             case FAILED -> {
                 fragment.binding.refreshLayout.completeLoading(fragment.viewRefreshState);
