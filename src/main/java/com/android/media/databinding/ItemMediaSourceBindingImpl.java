@@ -1,7 +1,6 @@
 package com.android.media.databinding;
 
 import android.net.Uri;
-import android.os.Parcelable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -141,7 +140,6 @@ public class ItemMediaSourceBindingImpl extends ItemMediaSourceBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingUtils.setVisible(this.gifBadge, mediaSourceMimeTypeIsGif);
-            Parcelable.Creator<MediaSource> creator = MediaSource.CREATOR;
             // The thumbnail is requested at 200 by 200, with draw_media_placeholder as the
             // placeholder.
             BindingUtils.loadImage(this.thumbnail, mediaSourceUri, R.drawable.draw_media_placeholder, 200, 200);
