@@ -133,22 +133,22 @@ public final class GameDetailContentObserver implements Observer {
                         TripleResult tripleResult = (TripleResult) resource.data;
                         // first is the comment index and third the new support count. Both are
                         // unboxed, so a null in either throws NullPointerException.
-                        int intValue = (Integer) tripleResult.first;
-                        int intValue2 = (Integer) tripleResult.third;
+                        int commentIndex = (Integer) tripleResult.first;
+                        int supportCount = (Integer) tripleResult.third;
                         GameDetailCommentAdapter commentAdapter3 = this.fragment.commentAdapter;
                         // Only the first adapter entry is updated, and only when the index is in
                         // range. With 3 comments, an index of 3 is skipped silently.
                         if (commentAdapter3.getCurrentList().size() > 0) {
                             pair = (Pair) commentAdapter3.getCurrentList().get(0);
-                            if (pair != null && ((List) pair.second).size() > intValue) {
-                                GameCommentList commentList = (GameCommentList) ((List) pair.second).get(intValue);
+                            if (pair != null && ((List) pair.second).size() > commentIndex) {
+                                GameCommentList commentList = (GameCommentList) ((List) pair.second).get(commentIndex);
                                 commentList.markLiked();
-                                commentList.setSupport(intValue2);
+                                commentList.setSupport(supportCount);
                                 // The comment object is changed in place, then published with its
                                 // index through commentLiveData.
                                 commentAdapter3.commentLiveData.setValue(
                                         Pair.create(
-                                                intValue,
+                                                commentIndex,
                                                 commentList
                                         )
                                 );
