@@ -13,7 +13,6 @@ import stream.BlockStreamWriter;
 import download.core.DownloadRecord;
 import download.core.DownloadRegistry;
 
-import pipeline.DownloadCache;
 import pipeline.PermissionMessages;
 
 import java.io.IOException;
@@ -45,10 +44,9 @@ public final class ChunkStreamReader implements DataReader {
 
     @Override
     public final long read(PermissionMessages chain) throws IOException {
-        DownloadCache fetch = chain.cache;
         // Checked before every read, so a cancel stops this segment at the next chunk instead of
         // after the stream ends.
-        if (fetch.isInterrupted()) throw CanceledException.SIGNAL;
+        if (chain.cache.isInterrupted()) throw CanceledException.SIGNAL;
 
         DownloadRegistry.getInstance().strategy.inspect(chain.task);
         int length = input.read(buffer);

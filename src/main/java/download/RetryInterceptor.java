@@ -22,12 +22,11 @@ public final class RetryInterceptor implements ConnectInterceptor, DataReader {
     @NonNull
     @Override
     public final HttpTypes.RequestMarker intercept(PermissionMessages chain) throws IOException {
-        DownloadCache fetch = chain.cache;
         // Only RetryException loops: retryState becomes 1, the connection is reset and tried
         // again. Cancel is checked before each attempt.
         while (true) {
             try {
-                if (fetch.isInterrupted()) throw CanceledException.SIGNAL;
+                if (chain.cache.isInterrupted()) throw CanceledException.SIGNAL;
                 return chain.processConnect();
             } catch (IOException throwable) {
                 DownloadCache taskRequester = chain.cache;
@@ -57,8 +56,7 @@ public final class RetryInterceptor implements ConnectInterceptor, DataReader {
             // Fetch failures are recorded and rethrown with no retry.
             return chain.processFetch();
         } catch (IOException throwable) {
-            DownloadCache taskRequester = chain.cache;
-            taskRequester.catchException(throwable);
+            chain.cache.catchException(throwable);
             throw throwable;
         }
     }
