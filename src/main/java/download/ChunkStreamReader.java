@@ -13,7 +13,6 @@ import stream.BlockStreamWriter;
 import download.core.DownloadRecord;
 import download.core.DownloadRegistry;
 
-import pipeline.DownloadCache;
 import pipeline.PermissionMessages;
 
 import java.io.IOException;
@@ -45,10 +44,9 @@ public final class ChunkStreamReader implements DataReader {
 
     @Override
     public final long read(PermissionMessages chain) throws IOException {
-        DownloadCache fetch = chain.cache;
         // Checked before every read, so a cancel stops this segment at the next chunk instead of
         // after the stream ends.
-        if (fetch.isInterrupted()) throw CanceledException.SIGNAL;
+        if (chain.cache.isInterrupted()) throw CanceledException.SIGNAL;
 
         DownloadRegistry.getInstance().strategy.inspect(chain.task);
         int length = input.read(buffer);
@@ -57,7 +55,6 @@ public final class ChunkStreamReader implements DataReader {
 
         final BlockStreamWriter info = this.info;
         final int index = this.index;
-        byte[] buffer = this.buffer;
         // The write and both pending counters change under the writer's lock, so the total and
         // per-block lengths stay in step with the bytes written. After cancel the data is dropped,
         // but chain.pendingBytes still counts it.

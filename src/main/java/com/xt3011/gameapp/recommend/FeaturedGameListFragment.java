@@ -310,7 +310,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         // submitRecommend.
         FlowableSubscribeProxy<FeaturedDailyRecommend> proxy = dailyHelper.dataSourceDao().getAll().subscribeOn(SchedulerProvider.getInstance().io)
                 .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(dailyProvider));
-        DailyRecommendAdapter dailyRecommendAdapter = this.dailyRecommendAdapter;
         proxy.subscribe(dailyRecommendAdapter::submitRecommend);
         RecommendDataSourceHelper customModuleHelper = RecommendDataSourceHelper.getInstance();
         AndroidLifecycleScopeProvider customModuleProvider = AndroidLifecycleScopeProvider.from(this);
@@ -356,7 +355,6 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         binding.recycler
                 .setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
-        FeatureHeaderBannerAdapter bannerAdapter = this.bannerAdapter;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The banner adapter receives the view's lifecycle owner rather than the fragment itself.
         bannerAdapter.lifecycleOwnerRef.set(viewLifecycleOwner);
@@ -486,9 +484,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
             }
         }
         this.customModelAdapter.replaceItems(modules);
-        ConcatAdapter concatAdapter = this.adapter;
-        FeaturedCustomModelAdapter customModelAdapter = this.customModelAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, customModelAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.customModelAdapter);
     }
 
     /**
@@ -507,9 +503,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         gameListAdapter.holderListener = new FeaturedItemListener(this, 5);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 6);
         gameListAdapter.appendItems(list, false);
-        RecommendCardModelAdapter everyonePlayAdapter = this.everyonePlayAdapter;
-        HomeModule uiMode = HomeModule.EVERYONE_PLAY;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.EVERYONE_PLAY);
         builder.type = gameList.id;
         builder.title = "\u5927\u5bb6\u90fd\u5728\u73a9";
         builder.subtitle = "\u7206\u6b3e\u63a8\u8350\uff0c\u4eba\u6c14\u9996\u9009";
@@ -517,9 +511,7 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         builder.adapter = gameListAdapter;
         builder.visible = true;
         everyonePlayAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.everyonePlayAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.everyonePlayAdapter);
     }
 
     /**
@@ -551,17 +543,13 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 4);
-        RecommendCardModelAdapter todayFirstReleaseAdapter = this.todayFirstReleaseAdapter;
-        HomeModule uiMode = HomeModule.TODAY_RELEASE;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.TODAY_RELEASE);
         builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u4eca\u65e5\u9996\u53d1";
         builder.visible = true;
         todayFirstReleaseAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.todayFirstReleaseAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.todayFirstReleaseAdapter);
     }
 
     /**
@@ -577,16 +565,12 @@ public class FeaturedGameListFragment extends BaseFragment<FragmentFeatureGameLi
         GameListAdapter gameListAdapter = new GameListAdapter<>();
         gameListAdapter.appendItems(list, false);
         gameListAdapter.clickListener = new FeaturedItemListener(this, 7);
-        RecommendCardModelAdapter wxMiniGameAdapter = this.wxMiniGameAdapter;
-        HomeModule uiMode = HomeModule.WX_MINI_GAME;
-        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(uiMode);
+        RecommendCardModelAdapter.CardBuilder.Builder builder = new RecommendCardModelAdapter.CardBuilder.Builder(HomeModule.WX_MINI_GAME);
         builder.setSpanCount(0);
         builder.adapter = gameListAdapter;
         builder.title = "\u5fae\u4fe1\u5c0f\u6e38\u620f";
         builder.visible = true;
         wxMiniGameAdapter.addItem(new RecommendCardModelAdapter.CardBuilder(builder));
-        ConcatAdapter concatAdapter = this.adapter;
-        RecommendCardModelAdapter cardAdapter = this.wxMiniGameAdapter;
-        FeaturedViewModel.refreshAdapterItems(concatAdapter, cardAdapter);
+        FeaturedViewModel.refreshAdapterItems(this.adapter, this.wxMiniGameAdapter);
     }
 }
