@@ -11,7 +11,7 @@ import app.ui.callback2.OnItemClickListener;
 
 /**
  * Item listener of the nested lists in game detail, forwarding to the outer adapter's callback;
- * kind 3: the like button of a comment (to deleteCallback, which sends the like); kind 4: a
+ * kind 3: the like button of a comment (to likeCallback, which sends the like); kind 4: a
  * screenshot (to imageClickCallback, with all screenshots of the payload tag). Kind 3's payload
  * is the context, unused.
  */
@@ -30,8 +30,8 @@ public final class ActionListener implements OnItemClickListener, com.android.ba
     public void onItemClick(View view, int position, Object model) {
         if (kind == 3) {
             GameDetailCommentAdapter adapter = (GameDetailCommentAdapter) this.adapter;
-            if (adapter.deleteCallback != null)
-                adapter.deleteCallback.onItemClick(view, position, (GameCommentList) model);
+            if (adapter.likeCallback != null)
+                adapter.likeCallback.onItemClick(view, position, (GameCommentList) model);
         } else {
             GameDetailContentAdapter adapter = (GameDetailContentAdapter) this.adapter;
             if (adapter.imageClickCallback != null)

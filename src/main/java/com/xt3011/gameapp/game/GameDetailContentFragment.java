@@ -78,7 +78,7 @@ public class GameDetailContentFragment extends BaseFragment<FragmentGameDetailCo
         binding.list.setAdapter(concatAdapter);
         contentAdapter.imageClickCallback = new GameDetailContentItemListener(this, 0);
         commentAdapter.replyCallback = new GameDetailContentItemListener(this, 1);
-        commentAdapter.deleteCallback = new GameDetailContentItemListener(this, 2);
+        commentAdapter.likeCallback = new GameDetailContentItemListener(this, 2);
         commentAdapter.positionConsumer = new ConsumerDispatcher(this, 21);
         viewStateService = ViewStateWrapper.create(binding.list, null, new ScreenFactory(26), null);
     }

@@ -46,7 +46,7 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
 
     public OnItemClickListener<GameCommentList> replyCallback;
 
-    public OnItemClickListener<GameCommentList> deleteCallback;
+    public OnItemClickListener<GameCommentList> likeCallback;
 
     public GameDetailCommentAdapter() {
         super(new DiffUtil.ItemCallback<Pair<Integer, List<GameCommentList>>>() {
