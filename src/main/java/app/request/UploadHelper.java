@@ -94,18 +94,18 @@ public final class UploadHelper {
     public static LinkedHashMap buildPayParams(
             final int gameId,
             final String userId,
-            final int userRoleId,
+            final int userPlayId,
             final String serverName,
             final String userRoleName,
-            final String userRoleLvl,
+            final String roleId,
             final Number payamount,
             final Number price,
             final Number servicecharge,
             final Number profit,
-            final String fileName,
+            final String title,
             final String desc,
-            final int payMode,
-            final int userPlayId,
+            final int actionType,
+            final int orderId,
             final String payToken,
             final String picUrl
     ) {
@@ -113,23 +113,23 @@ public final class UploadHelper {
         LinkedHashMap params = new LinkedHashMap();
         params.put("game_id", String.valueOf(gameId));
         params.put("uid", userId);
-        params.put("user_play_id", String.valueOf(userRoleId));
+        params.put("user_play_id", String.valueOf(userPlayId));
         params.put("game_server", serverName);
         params.put("role_name", userRoleName);
-        params.put("role_id", userRoleLvl);
+        params.put("role_id", roleId);
         // Each Number is sent with toString, so the Integer 5 becomes "5" and the Double 5.0
         // becomes "5.0"; none of the four may be null.
         params.put("payamount", payamount.toString());
         params.put("price", price.toString());
         params.put("servicecharge", servicecharge.toString());
         params.put("profit", profit.toString());
-        params.put("title", fileName);
+        params.put("title", title);
         params.put("describe", desc);
         params.put("screenshot", picUrl);
-        params.put("code", String.valueOf(payMode));
-        // "id" is sent only when payMode is not 1.
-        if (payMode != 1) {
-            params.put("id", String.valueOf(userPlayId));
+        params.put("code", String.valueOf(actionType));
+        // "id" is sent only when actionType is not 1.
+        if (actionType != 1) {
+            params.put("id", String.valueOf(orderId));
         }
 
         // pay_token is sent only when it is not blank.
