@@ -25,42 +25,42 @@ public final class ImageSubmitRequest extends BaseTaskObservable {
 
     public final List imageList;
 
-    public final int width;
-    public final int height;
+    public final int actionType;
+    public final int orderId;
 
-    public final int categoryId;
+    public final int gameId;
+    public final String userId;
+    public final int userPlayId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number payAmount;
+    public final Number price;
+    public final Number serviceCharge;
+    public final Number profit;
     public final String title;
-    public final int typeCode;
-    public final String content;
-    public final String contact;
-    public final String remark;
-    public final Number latitude;
-    public final Number longitude;
-    public final Number accuracy;
-    public final Number speed;
-    public final String address;
-    public final String city;
+    public final String description;
 
-    public ImageSubmitRequest(int categoryId, int typeCode, int width, int height,
-                              LifecycleOwner owner, Number latitude, Number longitude, Number accuracy, Number speed,
-                              String title, String content, String contact, String remark, String address, String city,
+    public ImageSubmitRequest(int gameId, int userPlayId, int actionType, int orderId,
+                              LifecycleOwner owner, Number payAmount, Number price, Number serviceCharge, Number profit,
+                              String userId, String serverName, String roleName, String roleId, String title, String description,
                               List imageList) {
         super(owner);
         this.imageList = imageList;
-        this.categoryId = categoryId;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
+        this.price = price;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
         this.title = title;
-        this.typeCode = typeCode;
-        this.content = content;
-        this.contact = contact;
-        this.remark = remark;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.speed = speed;
-        this.address = address;
-        this.city = city;
-        this.width = width;
-        this.height = height;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class ImageSubmitRequest extends BaseTaskObservable {
             // submit. Its response goes to ScreenshotUploadFunction, which fails with -206 unless
             // the code is 1.
             return DimensionUtils.composeSubmit(11, ApiClient.getInstance().createService(false, false, MiscApi.class).uploadPublic(UploadHelper.buildUploadBody(uploadImages)))
-                    .switchMap(new ScreenshotUploadFunction(imageList, uploadImages, categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height));
+                    .switchMap(new ScreenshotUploadFunction(imageList, uploadImages, gameId, userId, userPlayId, serverName, roleName, roleId, payAmount, price, serviceCharge, profit, title, description, actionType, orderId));
         }
         // With nothing to upload, the image field is built from imageList alone, with null passed
         // in place of an upload result.
         String imageUrls = UploadHelper.mergeImageUrls(imageList, uploadImages, null);
         // The form fields match the upload path, so both paths submit the same parameters apart
         // from the image field.
-        LinkedHashMap map = UploadHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", imageUrls);
+        LinkedHashMap map = UploadHelper.buildPayParams(gameId, userId, userPlayId, serverName, roleName, roleId, payAmount, price, serviceCharge, profit, title, description, actionType, orderId, "", imageUrls);
         return DimensionUtils.composeSubmit(12, ApiClient.getInstance().createService(true, true, TransactionApi.class).createTransaction(map));
     }
 

@@ -19,85 +19,84 @@ import java.util.List;
  * createTransaction.
  */
 public final class PayOrderRequest extends BaseTaskObservable {
-    public final int categoryId;
-    public final int pageIndex;
-    public final int pageSize;
-    public final int total;
+    public final int gameId;
+    public final int userPlayId;
+    public final int actionType;
+    public final int orderId;
+    public final Number payAmount;
     public final Number price;
-    public final Number originalPrice;
-    public final Number salePrice;
-    public final Number score;
+    public final Number serviceCharge;
+    public final Number profit;
+    public final String payPassword;
+    public final String userId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
     public final String title;
-    public final String sortType;
-    public final String cover;
-    public final String url;
     public final String description;
-    public final String tag;
-    public final String remark;
-    public final List items;
+    public final List images;
 
     /**
      * LifecycleOwner is the fifth parameter here, not the first.
      */
     public PayOrderRequest(
-            int categoryId,
-            int pageIndex,
-            int pageSize,
-            int total,
+            int gameId,
+            int userPlayId,
+            int actionType,
+            int orderId,
             LifecycleOwner lifecycleOwner,
+            Number payAmount,
             Number price,
-            Number originalPrice,
-            Number salePrice,
-            Number score,
+            Number serviceCharge,
+            Number profit,
+            String payPassword,
+            String userId,
+            String serverName,
+            String roleName,
+            String roleId,
             String title,
-            String sortType,
-            String cover,
-            String url,
             String description,
-            String tag,
-            String remark,
-            List items
+            List images
     ) {
         super(lifecycleOwner);
-        this.title = title;
-        this.items = items;
-        this.categoryId = categoryId;
-        this.sortType = sortType;
-        this.pageIndex = pageIndex;
-        this.cover = cover;
-        this.url = url;
-        this.description = description;
+        this.payPassword = payPassword;
+        this.images = images;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
         this.price = price;
-        this.originalPrice = originalPrice;
-        this.salePrice = salePrice;
-        this.score = score;
-        this.tag = tag;
-        this.remark = remark;
-        this.pageSize = pageSize;
-        this.total = total;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
+        this.title = title;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
     }
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
-        // The title field is the value sent to checkPayPassword.
         return DimensionUtils.track(15, ApiClient.getInstance().createService(true, true, TransactionApi.class)
-                .checkPayPassword(this.title))
+                .checkPayPassword(this.payPassword))
                 .switchMap(new PayTokenSwitchFunction(
-                        this.categoryId,
-                        this.pageIndex,
-                        this.pageSize,
-                        this.total,
+                        this.gameId,
+                        this.userPlayId,
+                        this.actionType,
+                        this.orderId,
+                        this.payAmount,
                         this.price,
-                        this.originalPrice,
-                        this.salePrice,
-                        this.score,
-                        this.sortType,
-                        this.cover,
-                        this.url,
+                        this.serviceCharge,
+                        this.profit,
+                        this.userId,
+                        this.serverName,
+                        this.roleName,
+                        this.roleId,
+                        this.title,
                         this.description,
-                        this.tag,
-                        this.remark,
-                        this.items
+                        this.images
                 ));
     }
 

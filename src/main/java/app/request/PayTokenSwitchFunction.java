@@ -20,76 +20,76 @@ import java.util.List;
  * pay_token. Then it either creates the transaction directly or uploads images first.
  */
 public final class PayTokenSwitchFunction implements Function {
-    public final List items;
-    public final int categoryId;
-    public final String title;
-    public final int sortType;
-    public final String cover;
-    public final String url;
-    public final String description;
+    public final List images;
+    public final int gameId;
+    public final String userId;
+    public final int userPlayId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number payAmount;
     public final Number price;
-    public final Number originalPrice;
-    public final Number salePrice;
-    public final Number score;
-    public final String tag;
-    public final String remark;
-    public final int pageIndex;
-    public final int pageSize;
+    public final Number serviceCharge;
+    public final Number profit;
+    public final String title;
+    public final String description;
+    public final int actionType;
+    public final int orderId;
 
     /**
      * Parameters bind by position, and many share a type. Callers must follow this exact order,
      * which differs from the field declaration order.
      */
     public PayTokenSwitchFunction(
-            int categoryId,
-            int sortType,
-            int pageIndex,
-            int pageSize,
+            int gameId,
+            int userPlayId,
+            int actionType,
+            int orderId,
+            Number payAmount,
             Number price,
-            Number originalPrice,
-            Number salePrice,
-            Number score,
+            Number serviceCharge,
+            Number profit,
+            String userId,
+            String serverName,
+            String roleName,
+            String roleId,
             String title,
-            String cover,
-            String url,
             String description,
-            String tag,
-            String remark,
             List images
     ) {
-        this.items = images;
-        this.categoryId = categoryId;
-        this.title = title;
-        this.sortType = sortType;
-        this.cover = cover;
-        this.url = url;
-        this.description = description;
+        this.images = images;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
         this.price = price;
-        this.originalPrice = originalPrice;
-        this.salePrice = salePrice;
-        this.score = score;
-        this.tag = tag;
-        this.remark = remark;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
+        this.title = title;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
     }
 
     @Override
     public final Object apply(Object response) throws ApiException {
-        int categoryId = this.categoryId;
-        String title = this.title;
-        int sortType = this.sortType;
-        String cover = this.cover;
-        String url = this.url;
-        String description = this.description;
+        int gameId = this.gameId;
+        String userId = this.userId;
+        int userPlayId = this.userPlayId;
+        String serverName = this.serverName;
+        String roleName = this.roleName;
+        String roleId = this.roleId;
+        Number payAmount = this.payAmount;
         Number price = this.price;
-        Number originalPrice = this.originalPrice;
-        Number salePrice = this.salePrice;
-        Number score = this.score;
-        String tag = this.tag;
-        String remark = this.remark;
-        int pageIndex = this.pageIndex;
-        int pageSize = this.pageSize;
+        Number serviceCharge = this.serviceCharge;
+        Number profit = this.profit;
+        String title = this.title;
+        String description = this.description;
+        int actionType = this.actionType;
+        int orderId = this.orderId;
         ApiResponse apiResponse = (ApiResponse) response;
         // Any code other than 1 from the password check becomes error -205 with a fixed pay
         // password message. Nothing further is sent.
@@ -97,27 +97,27 @@ public final class PayTokenSwitchFunction implements Function {
             throw ApiException.builder(-205, "支付密码错误!");
         }
         String payToken = JSONHelper.getString(apiResponse.getData(), "pay_token");
-        List images = this.items;
+        List images = this.images;
 
         ArrayList filtered = UploadHelper.filterUploadImages(images);
         // With nothing selected for upload, the transaction is created right away. mergeImageUrls
         // gets null because no URLs were uploaded.
         if (filtered.size() <= 0) {
             LinkedHashMap params = UploadHelper.buildPayParams(
-                    categoryId,
-                    title,
-                    sortType,
-                    cover,
-                    url,
-                    description,
+                    gameId,
+                    userId,
+                    userPlayId,
+                    serverName,
+                    roleName,
+                    roleId,
+                    payAmount,
                     price,
-                    originalPrice,
-                    salePrice,
-                    score,
-                    tag,
-                    remark,
-                    pageIndex,
-                    pageSize,
+                    serviceCharge,
+                    profit,
+                    title,
+                    description,
+                    actionType,
+                    orderId,
                     payToken,
                     UploadHelper.mergeImageUrls(images, filtered, null)
             );
@@ -134,20 +134,20 @@ public final class PayTokenSwitchFunction implements Function {
                 .switchMap(new UploadScreenshotFunction(
                         images,
                         filtered,
-                        categoryId,
-                        title,
-                        sortType,
-                        cover,
-                        url,
-                        description,
+                        gameId,
+                        userId,
+                        userPlayId,
+                        serverName,
+                        roleName,
+                        roleId,
+                        payAmount,
                         price,
-                        originalPrice,
-                        salePrice,
-                        score,
-                        tag,
-                        remark,
-                        pageIndex,
-                        pageSize,
+                        serviceCharge,
+                        profit,
+                        title,
+                        description,
+                        actionType,
+                        orderId,
                         payToken
                 ));
     }

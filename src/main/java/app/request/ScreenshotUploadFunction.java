@@ -19,45 +19,45 @@ import util.DimensionUtils;
  */
 public final class ScreenshotUploadFunction implements Function {
 
-    public final List uploadList;
-    public final List uploadFiles;
+    public final List imageList;
+    public final List uploadImages;
 
-    public final int width;
-    public final int height;
+    public final int actionType;
+    public final int orderId;
 
-    public final int categoryId;
+    public final int gameId;
+    public final String userId;
+    public final int userPlayId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number payAmount;
+    public final Number price;
+    public final Number serviceCharge;
+    public final Number profit;
     public final String title;
-    public final int typeCode;
-    public final String content;
-    public final String contact;
-    public final String remark;
-    public final Number latitude;
-    public final Number longitude;
-    public final Number accuracy;
-    public final Number speed;
-    public final String address;
-    public final String city;
+    public final String description;
 
-    public ScreenshotUploadFunction(List uploadList, ArrayList uploadFiles,
-            int categoryId, String title, int typeCode, String content, String contact, String remark,
-            Number latitude, Number longitude, Number accuracy, Number speed, String address, String city,
-            int width, int height) {
-        this.uploadList = uploadList;
-        this.uploadFiles = uploadFiles;
-        this.categoryId = categoryId;
+    public ScreenshotUploadFunction(List imageList, ArrayList uploadImages,
+            int gameId, String userId, int userPlayId, String serverName, String roleName, String roleId,
+            Number payAmount, Number price, Number serviceCharge, Number profit, String title, String description,
+            int actionType, int orderId) {
+        this.imageList = imageList;
+        this.uploadImages = uploadImages;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
+        this.price = price;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
         this.title = title;
-        this.typeCode = typeCode;
-        this.content = content;
-        this.contact = contact;
-        this.remark = remark;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.speed = speed;
-        this.address = address;
-        this.city = city;
-        this.width = width;
-        this.height = height;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class ScreenshotUploadFunction implements Function {
         if(response.getCode() != 1) {
             throw ApiException.builder(-206, "上传截图失败!");
         }
-        // The upload response data is merged with uploadList and uploadFiles into the image field.
+        // The upload response data is merged with imageList and uploadImages into the image field.
         // The rest of the form is built from the same fields as a direct submit.
         String image = response.getData();
-        LinkedHashMap map = UploadHelper.buildPayParams(categoryId, title, typeCode, content, contact, remark, latitude, longitude, accuracy, speed, address, city, width, height, "", UploadHelper.mergeImageUrls(uploadList, uploadFiles, image));
+        LinkedHashMap map = UploadHelper.buildPayParams(gameId, userId, userPlayId, serverName, roleName, roleId, payAmount, price, serviceCharge, profit, title, description, actionType, orderId, "", UploadHelper.mergeImageUrls(imageList, uploadImages, image));
         return DimensionUtils.composeSubmit(13, ApiClient.getInstance().createService(true, true, TransactionApi.class).createTransaction(map));
     }
 }

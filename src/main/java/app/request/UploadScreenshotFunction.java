@@ -17,66 +17,64 @@ import java.util.List;
  * pay parameters and creates the transaction.
  */
 public final class UploadScreenshotFunction implements Function {
-    public final List items;
-    public final List tags;
-    public final int categoryId;
-    public final String title;
-    public final int sortType;
-    public final String cover;
-    public final String url;
-    public final String description;
+    public final List images;
+    public final List uploadImages;
+    public final int gameId;
+    public final String userId;
+    public final int userPlayId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number payAmount;
     public final Number price;
-    public final Number originalPrice;
-    public final Number salePrice;
-    public final Number score;
-    public final String remark;
-    public final String extra;
-    public final int pageIndex;
-    public final int pageSize;
-    public final String screenshotPath;
+    public final Number serviceCharge;
+    public final Number profit;
+    public final String title;
+    public final String description;
+    public final int actionType;
+    public final int orderId;
+    public final String payToken;
 
     /**
-     * Parameters are positional. screenshotPath receives the pay token from PayTokenSwitchFunction
-     * and goes back into the same buildPayParams slot the token fills there.
+     * Parameters are positional. payToken is the pay token that PayTokenSwitchFunction read from
+     * the pay password check.
      */
     public UploadScreenshotFunction(
             List images,
-            ArrayList tags,
-            int categoryId,
-            String title,
-            int sortType,
-            String cover,
-            String url,
-            String description,
+            ArrayList uploadImages,
+            int gameId,
+            String userId,
+            int userPlayId,
+            String serverName,
+            String roleName,
+            String roleId,
+            Number payAmount,
             Number price,
-            Number originalPrice,
-            Number salePrice,
-            Number score,
-            String tag,
-            String remark,
-            int pageIndex,
-            int pageSize,
-            String screenshotPath
+            Number serviceCharge,
+            Number profit,
+            String title,
+            String description,
+            int actionType,
+            int orderId,
+            String payToken
     ) {
-        this.items = images;
-        this.tags = tags;
-        this.categoryId = categoryId;
-        this.title = title;
-        this.sortType = sortType;
-        this.cover = cover;
-        this.url = url;
-        this.description = description;
+        this.images = images;
+        this.uploadImages = uploadImages;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
         this.price = price;
-        this.originalPrice = originalPrice;
-        this.salePrice = salePrice;
-        this.score = score;
-        // The field remark holds the tag argument and extra holds the remark argument. apply reads
-        // them back in the same order, so buildPayParams receives them as the caller passed them.
-        this.remark = tag;
-        this.extra = remark;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-        this.screenshotPath = screenshotPath;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
+        this.title = title;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
+        this.payToken = payToken;
     }
 
     @Override
@@ -88,26 +86,26 @@ public final class UploadScreenshotFunction implements Function {
             throw ApiException.builder(-206, "上传截图失败!");
         }
 
-        // The data holds the uploaded URLs. They are merged with the original items and the
-        // uploaded subset (tags) into a single image field.
+        // The data holds the uploaded URLs. They are merged with the original images and the
+        // uploaded subset (uploadImages) into a single image field.
         String uploadedUrls = apiResponse.getData();
         LinkedHashMap params = UploadHelper.buildPayParams(
-                categoryId,
-                title,
-                sortType,
-                cover,
-                url,
-                description,
+                gameId,
+                userId,
+                userPlayId,
+                serverName,
+                roleName,
+                roleId,
+                payAmount,
                 price,
-                originalPrice,
-                salePrice,
-                score,
-                remark,
-                extra,
-                pageIndex,
-                pageSize,
-                screenshotPath,
-                UploadHelper.mergeImageUrls(items, tags, uploadedUrls)
+                serviceCharge,
+                profit,
+                title,
+                description,
+                actionType,
+                orderId,
+                payToken,
+                UploadHelper.mergeImageUrls(images, uploadImages, uploadedUrls)
         );
         return DimensionUtils.track(18, ApiClient.getInstance().createService(true, true, TransactionApi.class)
                 .createTransaction(params));
