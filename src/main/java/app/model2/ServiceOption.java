@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * One row of the customer service screen, a contact (QQ, WeChat, phone ...) or a question type:
  * what it shows and how it is reached.
+ * Menu entry contract; GameMenuItem implements it with both flags false.
  */
 public interface ServiceOption {
 

@@ -65,6 +65,8 @@ public class GameAttrsView extends RecyclerView {
 
     /**
      * Takes ready-made styles, skipping the key mapping.
+     * Replaces the adapter on every call; no layout manager is set here, so one must already be in
+     * place.
      */
     public void setIconStylesChanged(@NonNull List<GameIconStyle> iconStyles) {
         setAdapter(new GameAttrsAdapter(getContext(), iconStyles));
