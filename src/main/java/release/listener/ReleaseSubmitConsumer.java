@@ -8,38 +8,38 @@ import com.xt3011.gameapp.release.GameAccountReleaseFragment;
 import com.xt3011.gameapp.release.viewmodel.GameAccountReleaseViewModel;
 
 /**
- * Holds the form values captured at submit time. When the extra input arrives, it sends the order
- * request and posts the outcome to viewModel.submitResult.
+ * Holds the form values captured at submit time. When the pay password arrives, it sends the order
+ * request and posts the outcome to viewModel.message.
  */
 public final class ReleaseSubmitConsumer implements Consumer {
-    public final String accountTitle;
-    public final String accountDesc;
-    public final String accountRemark;
-    public final Number priceValue;
-    public final String contactInfo;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number price;
+    public final String title;
     public final GameAccountReleaseFragment fragment;
-    public final String extraInfo;
+    public final String description;
 
-    public ReleaseSubmitConsumer(GameAccountReleaseFragment fragment, String accountTitle, String accountDesc, String accountRemark, Number priceValue, String contactInfo, String extraInfo) {
+    public ReleaseSubmitConsumer(GameAccountReleaseFragment fragment, String serverName, String roleName, String roleId, Number price, String title, String description) {
         this.fragment = fragment;
-        this.accountTitle = accountTitle;
-        this.accountDesc = accountDesc;
-        this.accountRemark = accountRemark;
-        this.priceValue = priceValue;
-        this.contactInfo = contactInfo;
-        this.extraInfo = extraInfo;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.price = price;
+        this.title = title;
+        this.description = description;
     }
 
     @Override
     public void accept(Object o) {
-        // The accepted value must be a String and is passed as the request's input.
+        // The accepted value must be a String and is passed as the request's pay password.
         // fragment.selectedAccount must already be set, or this throws.
-        final String input = (String) o;
+        final String payPassword = (String) o;
         final GameAccountReleaseViewModel viewModel = fragment.viewModel;
         new PayOrderRequest(fragment.gameId, fragment.selectedAccount.getAccountId(), fragment.actionType, fragment.orderId,
-                viewModel.getLifecycleOwner(), fragment.price, this.priceValue, fragment.serviceFee, fragment.receiveAmount,
-                input, fragment.selectedAccount.getUid(), this.accountTitle, this.accountDesc, this.accountRemark,
-                this.contactInfo, this.extraInfo, fragment.screenshotsAdapter.getCurrentList())
+                viewModel.getLifecycleOwner(), fragment.price, this.price, fragment.serviceFee, fragment.receiveAmount,
+                payPassword, fragment.selectedAccount.getUid(), this.serverName, this.roleName, this.roleId,
+                this.title, this.description, fragment.screenshotsAdapter.getCurrentList())
                 .execute(viewModel.message);
     }
 }
