@@ -37,7 +37,7 @@ public final class ReleaseSubmitConsumer implements Consumer {
         final String payPassword = (String) o;
         final GameAccountReleaseViewModel viewModel = fragment.viewModel;
         new PayOrderRequest(fragment.gameId, fragment.selectedAccount.getAccountId(), fragment.actionType, fragment.orderId,
-                viewModel.getLifecycleOwner(), fragment.price, this.price, fragment.serviceFee, fragment.receiveAmount,
+                viewModel.getLifecycleOwner(), fragment.payAmount, this.price, fragment.serviceFee, fragment.receiveAmount,
                 payPassword, fragment.selectedAccount.getUid(), this.serverName, this.roleName, this.roleId,
                 this.title, this.description, fragment.screenshotsAdapter.getCurrentList())
                 .execute(viewModel.message);

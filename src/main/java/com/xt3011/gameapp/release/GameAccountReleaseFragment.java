@@ -70,7 +70,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
     public int actionType;
     public int gameId = 0;
     public int orderId = 0;
-    public Number receiveAmount = 0, serviceFee = 0, price = 0;
+    public Number receiveAmount = 0, serviceFee = 0, payAmount = 0;
     public boolean priceWarned = false;
 
     public GameAccountReleaseViewModel viewModel;
@@ -174,10 +174,10 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                 // Reset on every new amount, so the low-price warning in onSubmitButtonClick can
                 // show again after another account is chosen.
                 fragment.priceWarned = false; // ✅ 每次换小号后都允许重新弹窗
-                fragment.price = (Number) state.data;
-                // The amount is rounded down for display only; fragment.price keeps the full
+                fragment.payAmount = (Number) state.data;
+                // The amount is rounded down for display only; fragment.payAmount keeps the full
                 // value.
-                String amountText = FormatUtils.formatAmount(fragment.price, RoundingMode.DOWN);
+                String amountText = FormatUtils.formatAmount(fragment.payAmount, RoundingMode.DOWN);
                 BindingUtils.setText(fragment.binding.footerLabel, amountText);
                 break;
             default:
@@ -230,8 +230,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                         BindingUtils.setSelection(fragment.binding.gameAccountReleaseRoleId, roleId.length());
 
                         // The total comes from the order, not from a new amount request; it is
-                        // kept in fragment.price for the submission and the low-price warning.
-                        fragment.price = FormatUtils.parseNumber(detail.getPayAmount());
+                        // kept in fragment.payAmount for the submission and the low-price warning.
+                        fragment.payAmount = FormatUtils.parseNumber(detail.getPayAmount());
                         BindingUtils.setText(fragment.binding.footerLabel, detail.getPayAmount());
 
                         String soldPrice = detail.getPrice();
@@ -297,7 +297,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         String nickname = account.getNickname();
         GameAccountReleaseViewModel vm = fragment.viewModel;
         LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
-        // The amount request posts to vm.price, which onPriceResult handles. The nickname label is
+        // The amount request posts to vm.itemCount, which onPriceResult handles. The nickname label is
         // set right away and does not wait for that result.
         new OrderAmountRequest(lifecycleOwner, account.getAccountId()).execute(vm.itemCount);
         fragment.binding.gameAccountReleaseSelectAccount.setText(nickname);
@@ -418,8 +418,8 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
         // replaceAll removes every ASCII space, including interior ones, so the submitted value
         // has no spaces at all, not just trimmed ends.
-        String gameName = StringUtils.getTextString(fragment.binding.gameAccountReleaseService).replaceAll(" +", "");
-        if (StringUtils.isBlank(gameName)) {
+        String serverName = StringUtils.getTextString(fragment.binding.gameAccountReleaseService).replaceAll(" +", "");
+        if (StringUtils.isBlank(serverName)) {
             fragment.showSnackBar("游戏区服不能为空~");
             return;
         }
@@ -439,11 +439,11 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             return;
         }
         // 出售价格
-        Number quantity = FormatUtils.parseNumber(textString);
+        Number price = FormatUtils.parseNumber(textString);
 
         // A price below 5 always stops submission with a dialog and sets no flag, so it cannot be
         // bypassed by tapping again.
-        if (quantity.doubleValue() < 5) {
+        if (price.doubleValue() < 5) {
             MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示");
             builder.setContent("当前商品出售价格较低，建议提高售价获取更多收益。");
@@ -453,7 +453,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
         }
 
         // ✅ 只弹一次提示弹窗
-        if (quantity.doubleValue() > 5 && quantity.doubleValue() <= fragment.price.doubleValue() * 0.09 && !fragment.priceWarned) {
+        if (price.doubleValue() > 5 && price.doubleValue() <= fragment.payAmount.doubleValue() * 0.09 && !fragment.priceWarned) {
             fragment.priceWarned = true; // ✅ 标记已弹出
             MsgAlertDialog.Builder builder = new MsgAlertDialog.Builder(fragment.getChildFragmentManager());
             builder.setTitle("提示");
@@ -463,13 +463,13 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             return;
         }
 
-        String accountName = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsTitle).replaceAll(" +", "");
-        if (StringUtils.isBlank(accountName)) {
+        String title = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsTitle).replaceAll(" +", "");
+        if (StringUtils.isBlank(title)) {
             fragment.showSnackBar("商品标题不能为空~");
             return;
         }
-        String accountContent = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsDescription).replaceAll(" +", "");
-        if (StringUtils.isBlank(accountContent)) {
+        String description = StringUtils.getTextString(fragment.binding.gameAccountReleaseGoodsDescription).replaceAll(" +", "");
+        if (StringUtils.isBlank(description)) {
             fragment.showSnackBar("商品描述不能为空~");
             return;
         }
@@ -488,7 +488,7 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
             SecurityKeyboardDialog dialog = new SecurityKeyboardDialog();
             dialog.showDialog(fragment.getChildFragmentManager());
             dialog.resultListener = new ReleaseSubmitConsumer(fragment,
-                    gameName, roleName, roleId, quantity, accountName, accountContent);
+                    serverName, roleName, roleId, price, title, description);
             return;
         }
 
@@ -515,12 +515,12 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                 images.add(e.label);
             }
             // 转换参数 -------------------------------------
-            String imgue = StringUtils.joinList(images);
+            String imageUrls = StringUtils.joinList(images);
             LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
             new PaymentQueryRequest(lifecycleOwner, fragment.gameId, fragment.selectedAccount.getUid(),
-                    fragment.selectedAccount.getAccountId(), gameName, roleName,
-                    roleId, fragment.price, quantity, fragment.serviceFee, fragment.receiveAmount,
-                    accountName, accountContent, fragment.actionType, fragment.orderId, imgue)
+                    fragment.selectedAccount.getAccountId(), serverName, roleName,
+                    roleId, fragment.payAmount, price, fragment.serviceFee, fragment.receiveAmount,
+                    title, description, fragment.actionType, fragment.orderId, imageUrls)
                     .execute(vm.message);
         } else {
             LifecycleOwner lifecycleOwner = vm.getLifecycleOwner();
@@ -529,16 +529,16 @@ public class GameAccountReleaseFragment extends BaseFragment<FragmentGameAccount
                     fragment.actionType,
                     fragment.orderId,
                     lifecycleOwner,
-                    fragment.price,
-                    quantity,
+                    fragment.payAmount,
+                    price,
                     fragment.serviceFee,
                     fragment.receiveAmount,
                     fragment.selectedAccount.getUid(),
-                    gameName,
+                    serverName,
                     roleName,
                     roleId,
-                    accountName,
-                    accountContent,
+                    title,
+                    description,
                     imageAdapter.getCurrentList())
                     .execute(vm.message);
         }
