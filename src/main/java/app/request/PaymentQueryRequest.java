@@ -18,79 +18,79 @@ import java.util.LinkedHashMap;
  * password check and no image upload first, and it yields the server message.
  */
 public final class PaymentQueryRequest extends BaseTaskObservable {
-    public final int channelId;
-    public final String userName;
-    public final int platform;
-    public final String deviceId;
-    public final String appVersion;
-    public final String packageName;
-    public final Number amount;
+    public final int gameId;
+    public final String userId;
+    public final int userPlayId;
+    public final String serverName;
+    public final String roleName;
+    public final String roleId;
+    public final Number payAmount;
     public final Number price;
-    public final Number discount;
-    public final Number total;
-    public final String currency;
-    public final String region;
-    public final int pageIndex;
-    public final int pageCount;
-    public final String sign;
+    public final Number serviceCharge;
+    public final Number profit;
+    public final String title;
+    public final String description;
+    public final int actionType;
+    public final int orderId;
+    public final String imageUrls;
 
     public PaymentQueryRequest(
             LifecycleOwner lifecycleOwner,
-            int channelId,
-            String userName,
-            int platform,
-            String deviceId,
-            String appVersion,
-            String packageName,
-            Number amount,
+            int gameId,
+            String userId,
+            int userPlayId,
+            String serverName,
+            String roleName,
+            String roleId,
+            Number payAmount,
             Number price,
-            Number discount,
-            Number total,
-            String currency,
-            String region,
-            int pageIndex,
-            int pageCount,
-            String sign
+            Number serviceCharge,
+            Number profit,
+            String title,
+            String description,
+            int actionType,
+            int orderId,
+            String imageUrls
     ) {
         super(lifecycleOwner);
-        this.channelId = channelId;
-        this.userName = userName;
-        this.platform = platform;
-        this.deviceId = deviceId;
-        this.appVersion = appVersion;
-        this.packageName = packageName;
-        this.amount = amount;
+        this.gameId = gameId;
+        this.userId = userId;
+        this.userPlayId = userPlayId;
+        this.serverName = serverName;
+        this.roleName = roleName;
+        this.roleId = roleId;
+        this.payAmount = payAmount;
         this.price = price;
-        this.discount = discount;
-        this.total = total;
-        this.currency = currency;
-        this.region = region;
-        this.pageIndex = pageIndex;
-        this.pageCount = pageCount;
-        this.sign = sign;
+        this.serviceCharge = serviceCharge;
+        this.profit = profit;
+        this.title = title;
+        this.description = description;
+        this.actionType = actionType;
+        this.orderId = orderId;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public final Observable<ApiResponse<String>> createSource() {
         // The fifteenth argument is the slot that PayTokenSwitchFunction fills with the pay token.
-        // This request has none, so it passes an empty string, and the sign goes in the last slot.
+        // This request has none, so it passes an empty string, and the image URLs go last.
         LinkedHashMap params = UploadHelper.buildPayParams(
-                channelId,
-                userName,
-                platform,
-                deviceId,
-                appVersion,
-                packageName,
-                amount,
+                gameId,
+                userId,
+                userPlayId,
+                serverName,
+                roleName,
+                roleId,
+                payAmount,
                 price,
-                discount,
-                total,
-                currency,
-                region,
-                pageIndex,
-                pageCount,
+                serviceCharge,
+                profit,
+                title,
+                description,
+                actionType,
+                orderId,
                 "",
-                sign
+                imageUrls
         );
         // This track id is different from the ids 15 to 18 used by the PayOrderRequest chain.
         return DimensionUtils.track(14, ApiClient.getInstance().createService(true, true, TransactionApi.class)
