@@ -6,7 +6,6 @@ import app.order.OrderCountdownListener;
 
 import download.core.DownloadRecord;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -36,7 +36,6 @@ import com.xt3011.gameapp.gift.GiftBoxActivity;
 import com.xt3011.gameapp.gift.GiftBoxDetailFragment;
 import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.payment.PaymentMethodSelectDialog;
-import com.xt3011.gameapp.rebate.RebateApplyActivity;
 import com.xt3011.gameapp.wallet.WalletActivity;
 import com.xt3011.gameapp.wallet.WalletWithdrawalPasswordEditDialog;
 import com.xt3011.gameapp.wallet.WelfareDescriptionDialog;

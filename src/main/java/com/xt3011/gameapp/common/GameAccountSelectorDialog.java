@@ -29,7 +29,7 @@ public class GameAccountSelectorDialog<T extends SelectableItem> extends BaseBot
 
     @Override
     public final void initData() {
-        Bundle arguments =  FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         // The list is read from key "account_list". With no arguments the fallback is
         // Bundle.EMPTY, so the adapter receives null.
         binding.wheelView.setAdapter(arguments.getParcelableArrayList("account_list"));

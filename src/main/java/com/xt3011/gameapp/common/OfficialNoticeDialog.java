@@ -45,7 +45,7 @@ public class OfficialNoticeDialog extends BaseDialogFragment<DialogOfficialNotic
 
     @Override
     public final void initData() {
-        Bundle arguments =  FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
+        Bundle arguments = FormatUtils.defaultIfNull(getArguments(), Bundle.EMPTY);
         String contentTitle = arguments.getString("content_title", "");
         String contentUrl = arguments.getString("content_url", "");
         // A blank or missing URL leaves the web view unloaded.
