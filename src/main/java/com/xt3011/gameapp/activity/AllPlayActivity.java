@@ -240,7 +240,7 @@ public class AllPlayActivity extends BaseActivity {
                                 info.game_name = list.optJSONObject(i).optString("name");
                                 info.features = list.optJSONObject(i).optString("features");
                                 info.icon = list.optJSONObject(i).optString("icon");
-                                info.features = list.optJSONObject(i).optString("filesize");
+                                info.file_size = list.optJSONObject(i).optString("filesize");
                                 info.background = list.optJSONObject(i).optString("background");
                                 info.down_url=list.optJSONObject(i).optString("fileurl");
                                 info.type_name = list.optJSONObject(i).optString("type_name");
@@ -303,7 +303,7 @@ public class AllPlayActivity extends BaseActivity {
                                 info.game_name = list.optJSONObject(i).optString("name");
                                 info.features = list.optJSONObject(i).optString("features");
                                 info.icon = list.optJSONObject(i).optString("icon");
-                                info.features = list.optJSONObject(i).optString("filesize");
+                                info.file_size = list.optJSONObject(i).optString("filesize");
                                 info.background = list.optJSONObject(i).optString("background");
                                 info.down_url=list.optJSONObject(i).optString("fileurl");
                                 info.type_name = list.optJSONObject(i).optString("type_name");
