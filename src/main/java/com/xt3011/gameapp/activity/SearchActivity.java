@@ -421,7 +421,7 @@ public class SearchActivity extends BaseActivity implements NetWorkCallback{
                                 downInfoBean.game_name = jsonArray.optJSONObject(i).optString("name");
                                 downInfoBean.features = jsonArray.optJSONObject(i).optString("features");
                                 downInfoBean.icon = jsonArray.optJSONObject(i).optString("icon");
-                                downInfoBean.features = jsonArray.optJSONObject(i).optString("filesize");
+                                downInfoBean.file_size = jsonArray.optJSONObject(i).optString("filesize");
                                 downInfoBean.background = jsonArray.optJSONObject(i).optString("background");
                                 downInfoBean.down_url = jsonArray.optJSONObject(i).optString("fileurl");
                                 downInfoBean.type_name = jsonArray.optJSONObject(i).optString("type_name");
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity implements NetWorkCallback{
                                 downInfoBean.game_name = jsonArray.optJSONObject(i).optString("name");
                                 downInfoBean.features = jsonArray.optJSONObject(i).optString("features");
                                 downInfoBean.icon = jsonArray.optJSONObject(i).optString("icon");
-                                downInfoBean.features = jsonArray.optJSONObject(i).optString("filesize");
+                                downInfoBean.file_size = jsonArray.optJSONObject(i).optString("filesize");
                                 downInfoBean.background = jsonArray.optJSONObject(i).optString("background");
                                 downInfoBean.down_url = jsonArray.optJSONObject(i).optString("fileurl");
                                 downInfoBean.type_name = jsonArray.optJSONObject(i).optString("type_name");
