@@ -145,8 +145,8 @@ public class DownloadManager extends Service {
                         @Override
                         public void onError(Throwable ex, boolean b) {
                             LogUtils.e(TAG, "下载失败:" + ex.getMessage());
-                            DBHelper.getDefault().saveOrUpdate(bean);
                             bean.btnStatus = 3;
+                            DBHelper.getDefault().saveOrUpdate(bean);
                             notifyDownloadStateChanged(bean);
                         }
 
