@@ -388,15 +388,15 @@ public class ItemClassifyFragment extends Fragment {
                     // The refresh indicator is closed before parsing, so it stops even if parsing
                     // fails.
                     smartClassifyactionItem.finishRefresh();
+                    getGameInfo(result_data);
                 }
-                getGameInfo(result_data);
             }
             if (requestType.equals("getGameListMore")) {
                 LogUtils.loger(TAG, "分类动作分页加载数据：" + result_data);
                 if (smartClassifyactionItem != null) {
                     smartClassifyactionItem.finishLoadMore();
+                    getGameInfoLoadMore(result_data);
                 }
-                getGameInfoLoadMore(result_data);
             }
         }
 
