@@ -186,6 +186,9 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onSuccess(String result, String tag) {
             LogUtils.d(TAG, result);
+            if (recyclerViewComment == null) {
+                return;
+            }
             if (tag.equals("gameMayLike")) {
                 // 详情页：猜你喜欢
                 LogUtils.d(TAG,"详情页：猜你喜欢:"+result);
