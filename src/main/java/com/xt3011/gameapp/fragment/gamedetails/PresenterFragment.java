@@ -58,6 +58,9 @@ public class PresenterFragment extends Fragment {
     NetWorkCallback netWorkCallback = new NetWorkCallback() {
         @Override
         public void onSuccess(String result, String flag) {
+            if (gamedetailsPresenterRec == null) {
+                return;
+            }
             // These flag strings must match the ones passed to HttpCom.POST in initData and
             // initPresenter. A response with any other flag is ignored.
             if (flag.equals("getGiftList")){
