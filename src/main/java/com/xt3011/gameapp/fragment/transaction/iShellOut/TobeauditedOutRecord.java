@@ -96,6 +96,7 @@ public class TobeauditedOutRecord extends Fragment {
     private void initData() {
         // Without an auth token no request is sent and the list keeps whatever it last showed.
         if (AccountHelper.isAuthToken()) {
+            page = 1;
             HashMap<String, String> map = new HashMap<>();
             map.put("token", AccountHelper.getToken());
             map.put("page", "1");
