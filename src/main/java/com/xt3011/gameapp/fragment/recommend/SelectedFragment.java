@@ -542,7 +542,7 @@ public class SelectedFragment extends Fragment {
                         downInfoBean.game_name = listArray.optJSONObject(i).optString("name");
                         downInfoBean.features = listArray.optJSONObject(i).optString("features");
                         downInfoBean.icon = listArray.optJSONObject(i).optString("icon");
-                        downInfoBean.features = listArray.optJSONObject(i).optString("filesize");
+                        downInfoBean.file_size = listArray.optJSONObject(i).optString("filesize");
                         downInfoBean.background = listArray.optJSONObject(i).optString("background");
                         downInfoBean.down_url = listArray.optJSONObject(i).optString("fileurl");
                         downInfoBean.type_name = listArray.optJSONObject(i).optString("type_name");
