@@ -107,6 +107,45 @@ public class TradeTest extends AppTestBase {
         assertEquals("2", server.lastParams("Transaction/getTransactionBanner").get("order_type"));
     }
 
+    /**
+     * Notices that the server answers only after the bar's first scroll step still scroll: the
+     * step after them brings the second notice into the bar.
+     */
+    @Test
+    public void noticeBarScrollsNoticesThatComeLate() throws Exception {
+        Field store = stubserver.StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field listings = store.get(server).getClass().getDeclaredField("listings");
+        listings.setAccessible(true);
+        com.google.gson.JsonObject sold = null;
+        for (com.google.gson.JsonElement listing : (com.google.gson.JsonArray) listings.get(store.get(server))) {
+            if (listing.getAsJsonObject().get("id").getAsInt() == 4) {
+                sold = listing.getAsJsonObject();
+            }
+        }
+        // A second account sold lately, so the two notices are more than the bar shows at once.
+        sold.addProperty("status", 3);
+        try {
+            // The server is slow: the trade page's first scroll step comes before any notice.
+            synchronized (store.get(server)) {
+                home = launchLauncher();
+                advance(3000);
+            }
+            MainActivity main = (MainActivity) home.get();
+            await("ad with skip", () -> main.findViewById(R.id.welcome_next).isShown());
+            main.findViewById(R.id.welcome_next).performClick();
+            await("main screen", () -> !main.findViewById(R.id.main_welcome).isShown());
+            main.findViewById(MainTab.TRADE.id).performClick();
+            GameTradeListFragment hall = find(main.getSupportFragmentManager(), GameTradeListFragment.class);
+            RecyclerView notices = hall.getView().findViewById(R.id.game_trade_list_notice);
+            await("notices", () -> notices.getChildCount() == 2 && texts(notices).contains("极速飞车"));
+            await("second notice in the bar", () -> notices.getChildAt(0).getBottom() <= 0
+                    && notices.getChildAt(1).getBottom() > 0);
+        } finally {
+            sold.addProperty("status", 2);
+        }
+    }
+
     // ---- search ----
 
     /** The hall's search bar opens the search; a game name lists its accounts and is kept in the history. */

@@ -87,13 +87,15 @@ public class AutoScrollRecyclerView extends RecyclerView
             }
             View childView = recyclerView.getChildAt(nextIndex);
             // With no child at that index, for example an empty list, nothing is reposted and the
-            // chain stops.
+            // chain stops; scrolling is cleared so that attach, resume or new data start it again.
             if (childView != null) {
                 int childHeight = childView.getHeight();
                 recyclerView.smoothScrollBy(1, childHeight, recyclerView.interpolator);
                 if (recyclerView.scrolling) {
                     recyclerView.postDelayed(scrollTask, scrollDelay);
                 }
+            } else {
+                recyclerView.scrolling = false;
             }
         } else {
             recyclerView.scrollBy(2, 1);
