@@ -184,7 +184,6 @@ public class FloatWindowDelegate {
         if (animator.isRunning()) {
             animator.cancel();
         }
-        animator.start();
         animator.addUpdateListener(animation -> {
             try {
                 if (isVertical) {
@@ -215,6 +214,7 @@ public class FloatWindowDelegate {
                 setDragEndEvent(view);
             }
         });
+        animator.start();
     }
 
     /**
