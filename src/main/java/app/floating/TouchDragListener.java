@@ -166,12 +166,12 @@ public final class TouchDragListener implements FloatTouchListener , FloatWindow
                     if (animator.isRunning()) {
                         animator.cancel();
                     }
-                    animator.start();
                     final boolean finalShouldSide = shouldSide;
                     animator.addUpdateListener(new DragAnimationListener(finalShouldSide, layoutParams, windowManager, parentLayout, animator));
                     // DragEndListener sets hiding when the snap starts and schedules the hide on
                     // end or cancel.
                     animator.addListener(new DragEndListener(dragHelper, parentLayout));
+                    animator.start();
                 }
                 break;
         }

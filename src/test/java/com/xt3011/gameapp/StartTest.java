@@ -437,6 +437,8 @@ public class StartTest extends AppTestBase {
             int right = DensityUtil.getScreenWidth() - layout.getWidth();
             int nearer = startX - 100 < right - (startX - 100) ? 0 : right;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+            // During the snap the icon takes no new drag.
+            assertTrue("hiding while snapping", window.hiding);
             advance(1500);
             assertEquals(nearer, params.x);
             assertEquals(startY - 200, params.y);
