@@ -553,6 +553,11 @@ public class GameDetailTest extends AppTestBase {
         GameDetailActivity activity = openDetail(1);
         selectTab(activity, 2);
         waitUntil("strategies", () -> sees(activity, "星海征途新手入门指南"));
+        // The card: the article's title, its introduction and its day.
+        View card = rowOf(root(activity), "星海征途新手入门指南");
+        assertEquals("星海征途新手入门指南", ((TextView) find(card, R.id.item_game_detail_strategy_title)).getText().toString());
+        assertEquals("从零开始建立你的舰队", ((TextView) find(card, R.id.item_game_detail_strategy_description)).getText().toString());
+        assertTrue(((TextView) find(card, R.id.game_detail_strategy_time)).getText().toString().matches("\\d\\d月\\d\\d日"));
         click(rowOf(root(activity), "星海征途新手入门指南"));
         GameStrategyDetailActivity article = start(GameStrategyDetailActivity.class);
         waitUntil("article", () -> sees(article, "星海征途新手入门指南"));

@@ -116,7 +116,7 @@ public class ItemGameDetailStrategyBindingImpl extends ItemGameDetailStrategyBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String strategyTime = null;
+        String strategyIntroduce = null;
         String strategyTitle = null;
         EventItem strategy = this.strategy;
 
@@ -126,16 +126,16 @@ public class ItemGameDetailStrategyBindingImpl extends ItemGameDetailStrategyBin
 
                 // With a null strategy both strings stay null, which empties both text views.
                 if (strategy != null) {
-                    // read strategy.getTime()
-                    strategyTime = strategy.getTime();
+                    // read strategy.getIntroduce()
+                    strategyIntroduce = strategy.getIntroduce();
                     // read strategy.getTitle()
                     strategyTitle = strategy.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, strategyTime);
-            TextViewBindingAdapter.setText(this.description, strategyTitle);
+            TextViewBindingAdapter.setText(this.title, strategyTitle);
+            TextViewBindingAdapter.setText(this.description, strategyIntroduce);
         }
     }
     // dirty flag
