@@ -92,7 +92,10 @@ public class GameDetailActivityListAdapter extends QuickListAdapter {
             builder.mode = 2;
             builder.paddingStart = activityChildMargin;
             builder.paddingEnd = activityChildMargin;
-            binding.recyclerView.addItemDecoration(builder.build());
+            // A rebound row keeps the divider it was given on its first bind.
+            if (binding.recyclerView.getItemDecorationCount() == 0) {
+                binding.recyclerView.addItemDecoration(builder.build());
+            }
 
             binding.subtitleText.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.VISIBLE);
