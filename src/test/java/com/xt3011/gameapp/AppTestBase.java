@@ -81,13 +81,31 @@ public abstract class AppTestBase {
      * what the server answers; tests put back what they change.
      */
     protected static com.google.gson.JsonObject serverConfig() {
+        return (com.google.gson.JsonObject) serverData("config");
+    }
+
+    /** The stand-in's listings. */
+    protected static com.google.gson.JsonArray listings() {
+        return (com.google.gson.JsonArray) serverData("listings");
+    }
+
+    /** The stand-in server's state; each request holds its lock while it runs. */
+    protected static Object serverStore() {
         try {
             java.lang.reflect.Field store = StubServer.class.getDeclaredField("store");
             store.setAccessible(true);
-            Object value = store.get(server);
-            java.lang.reflect.Field config = value.getClass().getDeclaredField("config");
-            config.setAccessible(true);
-            return (com.google.gson.JsonObject) config.get(value);
+            return store.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object serverData(String name) {
+        try {
+            Object value = serverStore();
+            java.lang.reflect.Field data = value.getClass().getDeclaredField(name);
+            data.setAccessible(true);
+            return data.get(value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -338,20 +338,6 @@ public class PaymentTest extends AppTestBase {
         return new TradeOrderPayBody(id, orderNumber, orderNumberNo, title, "", price);
     }
 
-    /** The stand-in's listings. */
-    private static com.google.gson.JsonArray listings() {
-        try {
-            java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            Object value = store.get(server);
-            java.lang.reflect.Field listings = value.getClass().getDeclaredField("listings");
-            listings.setAccessible(true);
-            return (com.google.gson.JsonArray) listings.get(value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The buy order's status on the server: 1 unpaid, 2 paid. */
     private static String buyStatus(String token, TradeOrderPayBody order) {
         return JSONHelper.getString(post("Transaction/getBuyInfo", "token", token, "ordernumberno", order.tradeId), "buy_status");

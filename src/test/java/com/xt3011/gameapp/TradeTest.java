@@ -112,13 +112,9 @@ public class TradeTest extends AppTestBase {
      * step after them brings the second notice into the bar.
      */
     @Test
-    public void noticeBarScrollsNoticesThatComeLate() throws Exception {
-        Field store = stubserver.StubServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Field listings = store.get(server).getClass().getDeclaredField("listings");
-        listings.setAccessible(true);
+    public void noticeBarScrollsNoticesThatComeLate() {
         com.google.gson.JsonObject sold = null;
-        for (com.google.gson.JsonElement listing : (com.google.gson.JsonArray) listings.get(store.get(server))) {
+        for (com.google.gson.JsonElement listing : listings()) {
             if (listing.getAsJsonObject().get("id").getAsInt() == 4) {
                 sold = listing.getAsJsonObject();
             }
@@ -127,7 +123,7 @@ public class TradeTest extends AppTestBase {
         sold.addProperty("status", 3);
         try {
             // The server is slow: the trade page's first scroll step comes before any notice.
-            synchronized (store.get(server)) {
+            synchronized (serverStore()) {
                 home = launchLauncher();
                 advance(3000);
             }
@@ -410,10 +406,8 @@ public class TradeTest extends AppTestBase {
         try {
             click(itemWithText(list, "满级舰长号 稀有舰船齐全"));
             // The server answers the list's reload, which the detail asks for, once the list is away.
-            Field store = stubserver.StubServer.class.getDeclaredField("store");
-            store.setAccessible(true);
             Activity detail;
-            synchronized (store.get(server)) {
+            synchronized (serverStore()) {
                 home.pause();
                 detail = startNext();
                 home.stop();
