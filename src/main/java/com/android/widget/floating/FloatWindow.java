@@ -327,7 +327,6 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
             return;
         }
         if (animator.isRunning()) animator.cancel();
-        animator.start();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -356,6 +355,7 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
                 }
             }
         });
+        animator.start();
     }
 
 
@@ -372,7 +372,6 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
             return;
         }
         if (animator.isRunning()) animator.cancel();
-        animator.start();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -389,6 +388,7 @@ public class FloatWindow extends ContextWrapper implements FloatWindowTouchHandl
                 setVisible(false);
             }
         });
+        animator.start();
     }
 
     public boolean isCreated() {
