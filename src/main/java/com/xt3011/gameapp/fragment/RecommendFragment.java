@@ -48,7 +48,8 @@ import org.xutils.common.Callback;
 
 /**
  * Home recommend page. It hosts four tab pages and a title bar whose download and news icons can
- * show red dots. It listens to DownloadManager so the download dot follows the download count.
+ * show red dots. It listens to DownloadManager while resumed so the download dot follows the
+ * download count.
  */
 public class RecommendFragment extends Fragment implements DownloadNumObserver {
 
@@ -159,6 +160,12 @@ public class RecommendFragment extends Fragment implements DownloadNumObserver {
         }
     }
 
+    @Override
+    public void onPause() {
+        DownloadManager.getInstance().deleteDownloadNumObserver(this);
+        super.onPause();
+    }
+
     private void bindView(@NonNull View view) {
         ivDownManage = view.findViewById(R.id.iv_down_manage);
         titleBar = view.findViewById(R.id.ll_title_bar);
@@ -178,8 +185,8 @@ public class RecommendFragment extends Fragment implements DownloadNumObserver {
 
     @Override
     public void onDownloadNumChanged(int num) {
-        // Count changes arrive whether or not the page is shown. While hidden, the icon is left
-        // alone and onResume sets it again.
+        // Count changes arrive while resumed, whether or not the page is shown. While hidden, the
+        // icon is left alone and onResume sets it again.
         if (isVisible()){
             if (num > 0){
                 ivDownManage.setImageDrawable(getResources().getDrawable(R.drawable.icon_down_red_dot));
