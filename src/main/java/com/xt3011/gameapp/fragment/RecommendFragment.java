@@ -236,6 +236,9 @@ public class RecommendFragment extends Fragment implements DownloadNumObserver {
         @Override
         public void onSuccess(String result, String tag) {
             LogUtils.d(TAG, "" + result);
+            if (getActivity() == null) {
+                return;
+            }
 
             // These tags must match the strings passed to HttpCom.POST.
             if (tag.equals("messageList")) {
