@@ -256,9 +256,6 @@ public class InsaleOutRecord extends Fragment {
             } else {
               allTransactionOutRecordAdapter.addData(list1);
             }
-            if (smartAllout != null) {
-              smartAllout.finishLoadMore();
-            }
             allTransactionOutRecordAdapter.setOnItemDeleteClickLitener(new AllTransactionOutRecordAdapter.OnItemDeleteClickLitener() {
               @Override public void onItemDeleteClick(View view, int position, int id) {
                 HashMap<String, String> params = new HashMap<>();
@@ -276,6 +273,9 @@ public class InsaleOutRecord extends Fragment {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+        }
+        if (smartAllout != null) {
+          smartAllout.finishLoadMore();
         }
       } else if(TAG.equals("setLower")){
         try {

@@ -167,7 +167,7 @@ public class TobeauditedOutRecord extends Fragment {
                 try {
                     jsonObject = new JSONObject(results);
                     // The list is only touched when checkCode yields 1. Any other code leaves the
-                    // screen as it was.
+                    // list as it was; the refresh is finished either way.
                     int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
 
                     if (code == 1) {
@@ -205,9 +205,6 @@ public class TobeauditedOutRecord extends Fragment {
                         // below are set again each time.
                         allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(list);
                         recAllout.setAdapter(allTransactionOutRecordAdapter);
-                        if (smartAllout != null) {
-                            smartAllout.finishRefresh();
-                        }
 
                         // Delete sends setLower with the record id. A reply with code 1 reloads
                         // page 1 through initData.
@@ -233,7 +230,9 @@ public class TobeauditedOutRecord extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                if (smartAllout != null) {
+                    smartAllout.finishRefresh();
+                }
             } else if (from.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, results);
                 JSONObject jsonObject = null;
@@ -265,10 +264,6 @@ public class TobeauditedOutRecord extends Fragment {
                         // go after the existing ones.
                         allTransactionOutRecordAdapter.addData(list);
 
-                        if (smartAllout != null) {
-                            smartAllout.finishLoadMore();
-                        }
-
                         // Setting these again on the same adapter replaces the previous listeners.
                         allTransactionOutRecordAdapter.setOnItemDeleteClickLitener(new AllTransactionOutRecordAdapter.OnItemDeleteClickLitener() {
                             @Override
@@ -290,7 +285,9 @@ public class TobeauditedOutRecord extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                if (smartAllout != null) {
+                    smartAllout.finishLoadMore();
+                }
             } else if (from.equals("setLower")) {
                 JSONObject jsonObject = null;
                 try {
