@@ -202,8 +202,15 @@ public class AllTransactionOutRecord extends Fragment {
                             moreYesRecordBeanArrayList.add(deleteTransBuyBean);
                         }
                         // Load-more rows are appended to the adapter built by the first-page reply
-                        // rather than replacing it.
-                        allTransactionOutRecordAdapter.addData(moreYesRecordBeanArrayList);
+                        // rather than replacing it, and start one when that reply failed.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(moreYesRecordBeanArrayList);
+                            if (recAllout != null) {
+                                recAllout.setAdapter(allTransactionOutRecordAdapter);
+                            }
+                        } else {
+                            allTransactionOutRecordAdapter.addData(moreYesRecordBeanArrayList);
+                        }
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }

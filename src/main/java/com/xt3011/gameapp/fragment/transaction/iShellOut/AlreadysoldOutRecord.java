@@ -240,8 +240,14 @@ public class AlreadysoldOutRecord extends Fragment {
                             allTransactionOutRecordBean.setAdmin_remarks(jsonArray.optJSONObject(i).optString("admin_remarks"));
                             data.add(allTransactionOutRecordBean);
                         }
-                        // Relies on the adapter created by an earlier page-1 reply.
-                        allTransactionOutRecordAdapter.addData(data);
+                        // Appends to the adapter created by an earlier page-1 reply, or starts one
+                        // when that reply failed.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(data);
+                            recAllout.setAdapter(allTransactionOutRecordAdapter);
+                        } else {
+                            allTransactionOutRecordAdapter.addData(data);
+                        }
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }

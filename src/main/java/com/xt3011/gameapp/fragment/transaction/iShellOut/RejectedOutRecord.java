@@ -256,8 +256,14 @@ public class RejectedOutRecord extends Fragment {
                             allTransactionOutRecordBean.setDowntime(jsonArray.optJSONObject(i).optString("downtime"));
                             allTransactionOutRecordBeans.add(allTransactionOutRecordBean);
                         }
-                        // Relies on the adapter built by an earlier first-page reply.
-                        allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
+                        // Appends to the adapter built by an earlier first-page reply, or starts one
+                        // when that reply failed.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(allTransactionOutRecordBeans);
+                            recAllout.setAdapter(allTransactionOutRecordAdapter);
+                        } else {
+                            allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -260,9 +260,14 @@ public class TobeauditedOutRecord extends Fragment {
                             list.add(beans);
                         }
 
-                        // Assumes a first-page reply has already created the adapter. The new rows
-                        // go after the existing ones.
-                        allTransactionOutRecordAdapter.addData(list);
+                        // The new rows go after those of the adapter a first-page reply created, or
+                        // start one when that reply failed.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(list);
+                            recAllout.setAdapter(allTransactionOutRecordAdapter);
+                        } else {
+                            allTransactionOutRecordAdapter.addData(list);
+                        }
 
                         // Setting these again on the same adapter replaces the previous listeners.
                         allTransactionOutRecordAdapter.setOnItemDeleteClickLitener(new AllTransactionOutRecordAdapter.OnItemDeleteClickLitener() {
