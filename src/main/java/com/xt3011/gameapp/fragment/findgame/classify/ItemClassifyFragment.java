@@ -73,11 +73,21 @@ public class ItemClassifyFragment extends Fragment {
     String channelId = Utils.getChannelId();
 
     /**
+     * For the system, which recreates the fragment with its arguments; onCreateView reads the type
+     * back from them. It sends no request, so that list loads on a refresh.
+     */
+    public ItemClassifyFragment() {
+    }
+
+    /**
      * Both branches send the same parameters. Only the logged-in branch adds "token", and it posts
      * to gameListToken instead of getGameList.
      */
     public ItemClassifyFragment(int game_type_id, int pageNum, String name) {
         this.game_type_id = game_type_id;
+        Bundle args = new Bundle();
+        args.putInt("game_type_id", game_type_id);
+        setArguments(args);
         if (AccountHelper.isAuthToken()) {
             HashMap<String, String> map_gameList = new HashMap();
             map_gameList.put("game_type_id", game_type_id + "");
@@ -98,6 +108,7 @@ public class ItemClassifyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classify_classifyaction_item, container, false);
         unbinder = ButterKnife.bind(this, view);
+        game_type_id = getArguments().getInt("game_type_id");
         // EventBus throws if the same subscriber registers twice, and onCreateView runs again
         // whenever the view is recreated.
         if (!EventBus.getDefault().isRegistered(this)) {
