@@ -1,5 +1,6 @@
 package com.xt3011.gameapp.fragment.mine;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,15 +40,23 @@ public class ForgetPasswordSubmitFragment extends BaseFragment {
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     /**
-     * The phone and SMS code come from the earlier step through the constructor and are sent
-     * unchanged, without being checked again here.
+     * The phone and SMS code come from the earlier step through the constructor, are kept in the
+     * arguments so a recreated fragment reads them back in initView, and are sent unchanged,
+     * without being checked again here.
      */
     private String phoneNum;
     private String verificationCode;
 
+    public ForgetPasswordSubmitFragment() {
+    }
+
     public ForgetPasswordSubmitFragment(String phoneNum, String verificationCode) {
         this.phoneNum = phoneNum;
         this.verificationCode = verificationCode;
+        Bundle args = new Bundle();
+        args.putString("phoneNum", phoneNum);
+        args.putString("verificationCode", verificationCode);
+        setArguments(args);
     }
 
     @Override
@@ -57,7 +66,8 @@ public class ForgetPasswordSubmitFragment extends BaseFragment {
 
     @Override
     public void initView() {
-
+        phoneNum = getArguments().getString("phoneNum");
+        verificationCode = getArguments().getString("verificationCode");
     }
 
     @Override
