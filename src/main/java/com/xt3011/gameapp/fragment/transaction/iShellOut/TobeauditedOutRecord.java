@@ -167,7 +167,7 @@ public class TobeauditedOutRecord extends Fragment {
                 try {
                     jsonObject = new JSONObject(results);
                     // The list is only touched when checkCode yields 1. Any other code leaves the
-                    // screen as it was.
+                    // list as it was; the refresh is finished either way.
                     int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
 
                     if (code == 1) {
@@ -196,7 +196,7 @@ public class TobeauditedOutRecord extends Fragment {
                             smartAllout.setVisibility(View.VISIBLE);
                         } else {
                             layoutError.setVisibility(View.VISIBLE);
-                            ivNoImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_no_transaction));
+                            ivNoImage.setImageDrawable(ivNoImage.getResources().getDrawable(R.drawable.icon_no_transaction));
                             tvError.setText("暂无交易记录");
                             smartAllout.setVisibility(View.GONE);
                         }
@@ -205,9 +205,6 @@ public class TobeauditedOutRecord extends Fragment {
                         // below are set again each time.
                         allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(list);
                         recAllout.setAdapter(allTransactionOutRecordAdapter);
-                        if (smartAllout != null) {
-                            smartAllout.finishRefresh();
-                        }
 
                         // Delete sends setLower with the record id. A reply with code 1 reloads
                         // page 1 through initData.
@@ -233,7 +230,9 @@ public class TobeauditedOutRecord extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                if (smartAllout != null) {
+                    smartAllout.finishRefresh();
+                }
             } else if (from.equals("getTransactionlistLoadMore")) {
                 LogUtils.d(TAG, results);
                 JSONObject jsonObject = null;
@@ -261,12 +260,13 @@ public class TobeauditedOutRecord extends Fragment {
                             list.add(beans);
                         }
 
-                        // Assumes a first-page reply has already created the adapter. The new rows
-                        // go after the existing ones.
-                        allTransactionOutRecordAdapter.addData(list);
-
-                        if (smartAllout != null) {
-                            smartAllout.finishLoadMore();
+                        // The new rows go after those of the adapter a first-page reply created, or
+                        // start one when that reply failed.
+                        if (allTransactionOutRecordAdapter == null) {
+                            allTransactionOutRecordAdapter = new AllTransactionOutRecordAdapter(list);
+                            recAllout.setAdapter(allTransactionOutRecordAdapter);
+                        } else {
+                            allTransactionOutRecordAdapter.addData(list);
                         }
 
                         // Setting these again on the same adapter replaces the previous listeners.
@@ -290,7 +290,9 @@ public class TobeauditedOutRecord extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                if (smartAllout != null) {
+                    smartAllout.finishLoadMore();
+                }
             } else if (from.equals("setLower")) {
                 JSONObject jsonObject = null;
                 try {
