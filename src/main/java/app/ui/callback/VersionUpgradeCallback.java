@@ -26,7 +26,8 @@ import download.track.SpeedMeter;
 
 /**
  * Follows the update download of the version dialog: shows the progress bar when the task starts,
- * the speed and sizes while it runs, and installs the APK when it ends.
+ * the speed and sizes while it runs, and installs the APK when it completes (a cancel, as the dialog's
+ * view goes, says nothing).
  */
 public final class VersionUpgradeCallback extends DefaultDownloadListener {
     public final VersionUpgradeDialog dialog;
@@ -39,9 +40,9 @@ public final class VersionUpgradeCallback extends DefaultDownloadListener {
     @Override
     public final void onTaskEnd(@NonNull DownloadRecord item, @NonNull DownloadCause cause, @NonNull SpeedMeter speedMeter) {
         Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", item.getFile() != null ? item.getFile().getAbsolutePath() : "更新安装包未找到!");
-        if (item.getFile() != null) {
+        if (cause == DownloadCause.COMPLETED && item.getFile() != null) {
             DeviceUtils.installApk(AppUtils.getContext(), item.getFile());
-        } else {
+        } else if (cause != DownloadCause.CANCELED) {
             Log.e("com.xt3011.gameapp.common.VersionUpgradeDialog", "找不到下载的文件");
             CustomSnackBar.makeSnackBarForView(this.dialog.getView(), "更新失败!").setDuration(CustomSnackBar.LENGTH_SHORT).addCallback(null).show();
         }

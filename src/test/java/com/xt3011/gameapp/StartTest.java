@@ -383,6 +383,36 @@ public class StartTest extends AppTestBase {
         }
     }
 
+    /** An upgrade whose file fails to load, or is closed while it loads, hands nothing to the installer. */
+    @Test
+    public void anUpgradeThatFailsToLoadInstallsNothing() {
+        JsonObject update = serverConfig().getAsJsonObject("appUpdate");
+        String href = update.get("href").getAsString();
+        update.addProperty("isup", 1);
+        update.addProperty("href", server.baseUrl() + "files/none.apk");
+        try {
+            MainActivity main = openMain();
+            VersionUpgradeDialog dialog = waitForDialog(main, VersionUpgradeDialog.class);
+            click(dialog.binding.confirmButton);
+            waitWithClock("failure note", () -> dialogTexts(dialog).contains("更新失败!"));
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+            // The real file, slowly, and the dialog closed halfway: the part loaded goes to no installer.
+            update.addProperty("href", href);
+            server.filePieceDelayMillis = 500;
+            VersionUpgradeDialog again = waitForDialog(openMain(), VersionUpgradeDialog.class);
+            click(again.binding.confirmButton);
+            waitUntil("loading", () -> again.binding.sizeView.getText().toString().contains("kB/"));
+            again.dismissAllowingStateLoss();
+            advance(2000);
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        } finally {
+            server.filePieceDelayMillis = 0;
+            update.addProperty("href", href);
+            update.addProperty("isup", 0);
+        }
+    }
+
     // ---- app activity and floating icon ----
 
     @Test
