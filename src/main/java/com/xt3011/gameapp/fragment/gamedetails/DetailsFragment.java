@@ -77,11 +77,15 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
     private GameCommentAdapter commentAdapter;
     String  channelId;
     /**
-     * game_id feeds the comment requests, the "more" link and the login-event refresh. The
-     * no-argument constructor leaves it null.
+     * game_id feeds the comment requests, the "more" link and the login-event refresh. It is kept
+     * in the arguments too, so onCreateView reads it back when the system recreates the fragment
+     * with the no-argument constructor.
      */
     public DetailsFragment(String game_id) {
         this.game_id = game_id;
+        Bundle args = new Bundle();
+        args.putString("game_id", game_id);
+        setArguments(args);
     }
 
     @BindView(R.id.tv_like)
@@ -99,6 +103,7 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gamedetails, null);
         unbinder = ButterKnife.bind(this,view);
+        game_id = getArguments().getString("game_id");
         // EventBus throws if the same subscriber registers twice, hence the check. The
         // registration is paired with the unregister in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -276,6 +281,13 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
      */
     public void setDetailsData(GameDetailsBean detailsDat) {
         channelId = Utils.getChannelId();
+        // The screen hands on each game it shows, also one opened by a new intent, so the comments
+        // and the "more" link follow that game instead of the one this page was made for.
+        if (!(detailsDat.getId() + "").equals(game_id)) {
+            game_id = detailsDat.getId() + "";
+            getArguments().putString("game_id", game_id);
+            initCommentData();
+        }
         detailsFeatures.setText("" + detailsDat.getIntroduction().toString());
 
 
@@ -323,9 +335,9 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Expects the list under data.list. A missing or empty list returns early, leaving the title
-     * visibility and the adapter contents as they were. Any code other than 1 shows the server's
-     * msg as a toast.
+     * Expects the list under data.list. A missing data object or a missing or empty list returns
+     * early, leaving the title visibility and the adapter contents as they were. Any code other
+     * than 1 shows the server's msg as a toast.
      */
     private void ifgetGameList(String data) {
         try {
@@ -335,7 +347,7 @@ public class DetailsFragment extends Fragment implements View.OnClickListener {
             if (code == 1) {
                 ArrayList<GuessYouLikeBean> mHotTabDatas = new ArrayList<>();
                 JSONObject object = hot_list.optJSONObject("data");
-                JSONArray list = object.optJSONArray("list");
+                JSONArray list = object != null ? object.optJSONArray("list") : null;
                 if(list!=null&&list.length()>0){
 
                 }else{
