@@ -36,8 +36,9 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 /**
- * Lint is suppressed because game_id comes in through a constructor argument rather than the
- * arguments Bundle. An instance made with the no-arg constructor has game_id null.
+ * Lint is suppressed because game_id comes in through a constructor argument. That constructor
+ * keeps it in the arguments Bundle too, so onCreateView reads it back when the system recreates
+ * the fragment with the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 public class PresenterFragment extends Fragment {
@@ -86,6 +87,9 @@ public class PresenterFragment extends Fragment {
 
     public PresenterFragment(String game_id) {
         this.game_id = game_id;
+        Bundle args = new Bundle();
+        args.putString("game_id", game_id);
+        setArguments(args);
     }
 
     @Nullable
@@ -95,6 +99,7 @@ public class PresenterFragment extends Fragment {
         // Binding must come before initView, because the @BindView fields stay null until
         // ButterKnife fills them.
         unbinder = ButterKnife.bind(this, view);
+        game_id = getArguments().getString("game_id");
         initView();
         // The request is sent from onCreateView, so every time the view is recreated, page 1 is
         // fetched again.
@@ -180,11 +185,11 @@ public class PresenterFragment extends Fragment {
             // untouched.
             int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
             if (code == 1) {
-                // The JSONException handler covers only parse errors. A missing data object or
-                // list is not caught here.
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                // A missing data object or list gives an empty list.
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> my_giftListLogin = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean appGiftListBean = new GiftListBean();
                     // The opt* getters fall back to 0 for missing ints and "" for missing strings,
                     // so a partial item still becomes a row.
@@ -231,9 +236,10 @@ public class PresenterFragment extends Fragment {
             JSONObject jsonObject = new JSONObject(result);
             int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
             if (code == 1) {
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> my_giftList = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean appGiftListBean = new GiftListBean();
                     appGiftListBean.setId(list.optJSONObject(i).optInt("id"));
                     appGiftListBean.setName(list.optJSONObject(i).optString("name"));
