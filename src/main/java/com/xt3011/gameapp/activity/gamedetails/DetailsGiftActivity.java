@@ -219,9 +219,10 @@ public class DetailsGiftActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(s);
             int code = jsonObject.optInt("code");
             if (ResponseCodeUtils.checkCode(code) == 1) {
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> giftListBeanArrayList = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean bean = new GiftListBean();
                     bean.setId(list.optJSONObject(i).optInt("id"));
                     bean.setName(list.optJSONObject(i).optString("name"));
@@ -265,9 +266,10 @@ public class DetailsGiftActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(s);
             int code = jsonObject.optInt("code");
             if (ResponseCodeUtils.checkCode(code) == 1) {
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> giftListBeanArrayList = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean bean = new GiftListBean();
                     bean.setId(list.optJSONObject(i).optInt("id"));
                     bean.setName(list.optJSONObject(i).optString("name"));
@@ -317,9 +319,10 @@ public class DetailsGiftActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(s);
             int code = jsonObject.optInt("code");
             if (ResponseCodeUtils.checkCode(code) == 1) {
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> giftListBeanArrayList = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean bean = new GiftListBean();
                     bean.setId(list.optJSONObject(i).optInt("id"));
                     bean.setName(list.optJSONObject(i).optString("name"));
@@ -374,9 +377,10 @@ public class DetailsGiftActivity extends BaseActivity {
             int code = jsonObject.optInt("code");
             if (ResponseCodeUtils.checkCode(code) == 1) {
 
-                JSONArray list = jsonObject.optJSONObject("data").optJSONArray("list");
+                JSONObject data = jsonObject.optJSONObject("data");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<GiftListBean> giftListBeanArrayList = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     GiftListBean bean = new GiftListBean();
                     bean.setId(list.optJSONObject(i).optInt("id"));
                     bean.setName(list.optJSONObject(i).optString("name"));
