@@ -232,7 +232,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         // manager.
                         gameHandler.removeCallbacks(gameRunnable);
                         JSONObject msgJSONObject = jsonObject.optJSONObject("data");
-                        String fileurl = msgJSONObject.optString("fileurl");
+                        String fileurl = msgJSONObject != null ? msgJSONObject.optString("fileurl") : "";
                         if (TextUtils.isEmpty(fileurl)) {
                             // An empty fileurl sets the record back to not downloaded (0) and
                             // saves it, so the button offers the download again.
@@ -268,7 +268,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     JSONObject jsonObject = new JSONObject(resultData.toString());
                     String msg = jsonObject.optString("msg");
                     int code = ResponseCodeUtils.checkCode(jsonObject.optInt("code"));
-                    if (code == 1) {
+                    if (code == 1 && jsonObject.optJSONObject("data") != null) {
                         JSONObject msgJSONObject = jsonObject.optJSONObject("data");
                         String url = msgJSONObject.optString("ticket_url");
                         startActivity(new Intent(DetailsActivity.this, WebGameActivity.class).putExtra("game_url", url));
@@ -284,8 +284,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     int code=jsonObject.optInt("code");
                     JSONObject msgJSONObject = jsonObject.optJSONObject("data");
                     if(code==1){
-                        int game_coupon = msgJSONObject.optInt("game_coupon");
-                        // A count of 0 or a missing count hides the badge.
+                        int game_coupon = msgJSONObject != null ? msgJSONObject.optInt("game_coupon") : 0;
+                        // A count of 0 or a missing count or data object hides the badge.
                         if (game_coupon > 0) {
                             tvNumCoupon.setText(game_coupon + "");
                             tvNumCoupon.setVisibility(View.VISIBLE);
@@ -527,8 +527,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private void ifgetDetailList(String resultData) {
         LogUtils.d(TAG, "游戏详情：" + resultData);
         // Fragments and the adapter are built only on the first detail response. Later reloads
-        // from a new intent or a login reuse the same instances, including the game_id they were
-        // created with.
+        // from a new intent or a login reuse the same instances; setDetailsData hands them the
+        // game's id, but the information page keeps the game_id it was created with.
         if (flag) {
             initFragments();
             setFragmentAdapter();
@@ -539,7 +539,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
             JSONObject jsonObject = new JSONObject(resultData);
 
-            if (jsonObject.optInt("code") == 1) {
+            if (jsonObject.optInt("code") == 1 && jsonObject.optJSONObject("data") != null) {
                 JSONObject msgJSONObject = jsonObject.optJSONObject("data");
                 gameDetailsBean = new GameDetailsBean();
                 gameDetailsBean.setId(msgJSONObject.optInt("id"));
@@ -793,7 +793,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
                 //注册安装卸载事件
                 InitApkBroadCastReceiver.getInstallStatus(infoBean -> {
-                    setBtnStatus(infoBean, true);
+                    // Other games' installs and removals are ignored, as in onDownloadStateChanged.
+                    if (game_id.equals(infoBean.game_id)) {
+                        setBtnStatus(infoBean, true);
+                    }
                 });
 
 
