@@ -159,7 +159,8 @@ public class ToBenPaidRecord extends Fragment {
         @Override
         public void onSuccess(String result, String tag) {
             // Responses are dispatched by tag. A code that ResponseCodeUtils does not report as 1
-            // leaves the list unchanged; a list reply then only finishes its indicator.
+            // leaves the list unchanged; a list reply then only finishes its indicator, and a
+            // load-more reply lowers the page again.
             if (tag.equals("payOrderBuyListToBenPaidRecord")) {//我买到的全部或待支付或待认领或待挂售或待取消(加载数据)
                 LogUtils.d(TAG, "我买到的待支付记录：" + result);
                 try {
@@ -302,8 +303,11 @@ public class ToBenPaidRecord extends Fragment {
                                 HttpCom.POST(NetRequestURL.setLowerbuy, netWorkCallback, params1, "setLowerbuy");
                             }
                         });
-                    } else if (smartAll != null) {
-                        smartAll.finishLoadMore();
+                    } else {
+                        page--;
+                        if (smartAll != null) {
+                            smartAll.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
