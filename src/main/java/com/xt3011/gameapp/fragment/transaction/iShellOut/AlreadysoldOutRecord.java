@@ -251,8 +251,11 @@ public class AlreadysoldOutRecord extends Fragment {
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }
-                    } else if (smartAllout != null) {
-                        smartAllout.finishLoadMore();
+                    } else {
+                        page--;
+                        if (smartAllout != null) {
+                            smartAllout.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -258,6 +258,8 @@ public class DeleteOutRecord extends Fragment {
                         } else {
                             allTransactionOutRecordAdapter.addData(data);
                         }
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -270,6 +270,8 @@ public class InsaleOutRecord extends Fragment {
                 ToastUtil.showToast("点击了修改商品~" + position);
               }
             });
+          } else {
+            page--;
           }
         } catch (JSONException e) {
           e.printStackTrace();

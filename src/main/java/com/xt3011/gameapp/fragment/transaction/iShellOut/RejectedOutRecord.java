@@ -264,6 +264,8 @@ public class RejectedOutRecord extends Fragment {
                         } else {
                             allTransactionOutRecordAdapter.addData(allTransactionOutRecordBeans);
                         }
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

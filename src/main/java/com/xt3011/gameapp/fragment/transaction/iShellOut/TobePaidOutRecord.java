@@ -265,8 +265,11 @@ public class TobePaidOutRecord extends Fragment {
                         if (smartAllout != null) {
                             smartAllout.finishLoadMore();
                         }
-                    } else if (smartAllout != null) {
-                        smartAllout.finishLoadMore();
+                    } else {
+                        page--;
+                        if (smartAllout != null) {
+                            smartAllout.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

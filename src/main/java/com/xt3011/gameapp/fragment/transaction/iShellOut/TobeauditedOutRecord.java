@@ -286,6 +286,8 @@ public class TobeauditedOutRecord extends Fragment {
                                 startActivity(new Intent(getActivity(), TransactionWantSellUpdataActivity.class).putExtra("item",beans));
                             }
                         });
+                    } else {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

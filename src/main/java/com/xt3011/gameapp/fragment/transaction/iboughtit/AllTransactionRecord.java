@@ -291,8 +291,11 @@ public class AllTransactionRecord extends Fragment {
 								initData();
 							}
 						});
-					} else if (smartAll != null) {
-						smartAll.finishLoadMore();
+					} else {
+						page--;
+						if (smartAll != null) {
+							smartAll.finishLoadMore();
+						}
 					}
 
 				} catch (JSONException e) {

@@ -264,8 +264,11 @@ public class TobeauditedRecord extends Fragment {
                         if (smartAll != null){
                             smartAll.finishLoadMore();
                         }
-                    }else if (smartAll != null){
-                        smartAll.finishLoadMore();
+                    }else {
+                        page--;
+                        if (smartAll != null){
+                            smartAll.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
