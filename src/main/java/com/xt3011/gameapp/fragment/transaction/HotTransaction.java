@@ -155,6 +155,12 @@ public class HotTransaction extends Fragment {
                             hotTransactionBean.setId(list.optJSONObject(i).optInt("id"));
                             hotTransactionBeans.add(hotTransactionBean);
                         }
+                        if (hotRecycler == null) {
+                            if (homeRankSmart != null) {
+                                homeRankSmart.finishRefresh();
+                            }
+                            return;
+                        }
                         // No rows on page 1 hides the list and shows layoutError.
                         if (list.length() > 0){
                             layoutError.setVisibility(View.GONE);
@@ -212,10 +218,14 @@ public class HotTransaction extends Fragment {
             }
         }
 
-        // Failures and cancellations leave views and refresh state unchanged.
+        // Failures stop the refresh and load-more indicators; cancellations leave views and
+        // refresh state unchanged.
         @Override
         public void onFailure(String error, String act) {
-
+            if (homeRankSmart != null) {
+                homeRankSmart.finishRefresh();
+                homeRankSmart.finishLoadMore();
+            }
         }
 
         @Override
