@@ -216,13 +216,14 @@ public class RankingBTFragment extends Fragment {
 
                 DownInfoBean downInfoBean;
 
-                if (data_obj.length() < 0) {
-                    return;
+                // A reply without a data object counts as an empty page.
+                if (data_obj == null) {
+                    data_obj = new JSONObject();
                 }
 
                 JSONArray jsonArray_list = data_obj.optJSONArray("list");
 
-                if(jsonArray_list.length()>0) {
+                if(jsonArray_list != null && jsonArray_list.length()>0) {
                     for (int i = 0; i < jsonArray_list.length(); i++) {
                         downInfoBean = new DownInfoBean();
 

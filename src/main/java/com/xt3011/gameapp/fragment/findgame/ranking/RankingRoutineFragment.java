@@ -203,9 +203,9 @@ public class RankingRoutineFragment extends Fragment {
                 if (clearBeforeAppend) {
                     gameRoutineList.clear();//刷新清除列表
                 }
-                JSONArray array = data.optJSONArray("list");
-                // A missing or empty "list" shows the "no more" toast and leaves the adapter as it
-                // was.
+                JSONArray array = data == null ? null : data.optJSONArray("list");
+                // A missing data object or a missing or empty "list" shows the "no more" toast and
+                // leaves the adapter as it was.
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         DownInfoBean bean = new DownInfoBean();
