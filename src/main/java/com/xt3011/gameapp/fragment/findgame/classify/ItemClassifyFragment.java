@@ -211,11 +211,11 @@ public class ItemClassifyFragment extends Fragment {
             String msg = json.optString("msg");
             if (code == 1) {
                 JSONObject data = json.optJSONObject("data");
-                JSONArray list = data.optJSONArray("list");
+                JSONArray list = data == null ? null : data.optJSONArray("list");
                 // Rebuilt per response. The adapter receives this list through setNewData, which
                 // replaces its contents.
                 gameList = new ArrayList<>();
-                if (list.length() > 0) {
+                if (list != null && list.length() > 0) {
                     for (int i = 0; i < list.length(); i++) {
                         DownInfoBean gameInfo = new DownInfoBean();
                         gameInfo.game_id = list.optJSONObject(i).optString("id");
@@ -288,9 +288,9 @@ public class ItemClassifyFragment extends Fragment {
             String msg = json.optString("msg");
             if (code == 1) {
                 JSONObject data = json.optJSONObject("data");
-                JSONArray list = data.optJSONArray("list");
+                JSONArray list = data == null ? null : data.optJSONArray("list");
                 gameList = new ArrayList<>();
-                if (list.length() > 0) {
+                if (list != null && list.length() > 0) {
                     for (int i = 0; i < list.length(); i++) {
                         DownInfoBean gameInfo = new DownInfoBean();
                         gameInfo.game_id = list.optJSONObject(i).optString("id");
