@@ -151,7 +151,7 @@ public class FindGanmeClassifyFragment extends Fragment {
                     msg = object.optString("msg");
                     if (code == 1) {
                         JSONArray array = object.optJSONArray("data");
-                        if (array.length() > 0) {
+                        if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 ClassifyBean bean = new ClassifyBean();
                                 bean.setId(array.optJSONObject(i).getInt("id"));
@@ -201,7 +201,7 @@ public class FindGanmeClassifyFragment extends Fragment {
                     if (code == 1) {
                         JSONArray array = object.optJSONArray("data");
                         // An empty data array on load-more means there are no more pages.
-                        if (array.length() > 0) {
+                        if (array != null && array.length() > 0) {
 
                             for (int i = 0; i < array.length(); i++) {
                                 ClassifyBean bean = new ClassifyBean();

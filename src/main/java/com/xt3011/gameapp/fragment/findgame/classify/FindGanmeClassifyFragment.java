@@ -155,7 +155,7 @@ public class FindGanmeClassifyFragment extends Fragment {
                         JSONArray data = jsonObject.optJSONArray("data");
                         ArrayList<ClassifyBean> classifyList = new ArrayList<>();
                         // An empty first page leaves the current adapter and list as they were.
-                        if (data.length() > 0) {
+                        if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
                                 ClassifyBean classifyBean = new ClassifyBean();
                                 // Each item needs id, icon, name and num. If one is missing,
@@ -196,7 +196,7 @@ public class FindGanmeClassifyFragment extends Fragment {
                     if (code == 1) {
                         JSONArray data = jsonObject.optJSONArray("data");
                         ArrayList<ClassifyBean> classifyList = new ArrayList<>();
-                        if (data.length() > 0) {
+                        if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
                                 ClassifyBean classifyBean = new ClassifyBean();
                                 classifyBean.setId(data.optJSONObject(i).getInt("id"));

@@ -211,10 +211,10 @@ public class LastDayFragment extends Fragment {
                     if (code == 1) {
                         JSONObject obj = object.optJSONObject("data");
                         ArrayList<DownInfoBean> list = new ArrayList<>();
-                        JSONArray array = obj.optJSONArray("lastdayserverList");
+                        JSONArray array = obj == null ? null : obj.optJSONArray("lastdayserverList");
                         // An empty array skips setNewData, so the adapter keeps its previous rows,
                         // but the empty-state branch below hides the list anyway.
-                        if (array.length() > 0) {
+                        if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 DownInfoBean dataInfo = new DownInfoBean();
                                 dataInfo.area_id = array.optJSONObject(i).optInt("id");
@@ -295,10 +295,10 @@ public class LastDayFragment extends Fragment {
                     if (code == 1) {
                         JSONObject obj = object.optJSONObject("data");
                         ArrayList<DownInfoBean> list = new ArrayList<>();
-                        JSONArray array = obj.optJSONArray("lastdayserverList");
+                        JSONArray array = obj == null ? null : obj.optJSONArray("lastdayserverList");
                         // An empty page means there is nothing more to load. The existing rows
                         // stay, and page keeps its incremented value.
-                        if (array.length() > 0) {
+                        if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 DownInfoBean dataInfo = new DownInfoBean();
                                 dataInfo.area_id = array.optJSONObject(i).optInt("id");
