@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,8 @@ import com.xt3011.gameapp.main.viewmodel.MainTab;
 import com.xt3011.gameapp.order.OrderDetailActivity;
 import com.xt3011.gameapp.order.TradeBuyOrderListFragment;
 import com.xt3011.gameapp.order.TradeSoldOrderListFragment;
+import com.xt3011.gameapp.order.adapter.TradeSoldOrderListAdapter;
+import com.xt3011.gameapp.databinding.ItemTradeSoldOrderBinding;
 import com.xt3011.gameapp.release.adapter.GameAccountReleaseScreenshotsAdapter;
 import com.xt3011.gameapp.trade.GameTradeDetailActivity;
 import com.xt3011.gameapp.trade.GameTradeListFragment;
@@ -66,6 +69,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.model2.OrderDetail;
 import app.model2.TradeType;
 import app.route.RouteBuilder;
 import app.route.RouteHelper;
@@ -456,6 +460,21 @@ public class TradeTest extends AppTestBase {
         RecyclerView sold = orderList((FragmentActivity) list.getContext(), TradeSoldOrderListFragment.class, TradeType.SOLD_OUT);
         await("sold tab", () -> hasRow(sold, listingNo(3)));
         assertFalse(hasRow(sold, listingNo(2)));
+    }
+
+    /** A row that showed an on-sale listing and is bound to a pending one has 下架商品 before 修改订单 again. */
+    @Test
+    public void soldRowFromOnSaleToPending() throws Exception {
+        signIn("seller");
+        RecyclerView list = openSoldOrders(TradeType.SOLD_ALL);
+        await("sold orders", () -> hasRow(list, listingNo(4)) && hasRow(list, listingNo(7)));
+        OrderDetail onSale = DataBindingUtil.<ItemTradeSoldOrderBinding>getBinding(itemWithText(list, listingNo(4))).mOrder;
+        ItemTradeSoldOrderBinding row = DataBindingUtil.getBinding(itemWithText(list, listingNo(7)));
+        OrderDetail pending = row.mOrder;
+        TradeSoldOrderListAdapter.updateStatusView(row, onSale);
+        TradeSoldOrderListAdapter.updateStatusView(row, pending);
+        advance(100);
+        assertTrue(row.shelvesButton.getRight() <= row.modifyButton.getLeft());
     }
 
     // ---- trade notes ----

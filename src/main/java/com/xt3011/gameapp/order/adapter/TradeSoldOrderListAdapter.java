@@ -97,6 +97,8 @@ public class TradeSoldOrderListAdapter extends QuickListAdapter {
                 set.setVisibility(shelvesButton.getId(), View.VISIBLE);
                 set.setVisibility(modifyButton.getId(), View.VISIBLE);
                 set.setVisibility(spaceText.getId(), View.GONE);
+                // The shelves button goes back before the modify button, where SOLD_OFFER moved it off.
+                set.connect(shelvesButton.getId(), ConstraintSet.END, modifyButton.getId(), ConstraintSet.START);
                 break;
             }
             case SOLD_REJECTED: {  //已驳回
