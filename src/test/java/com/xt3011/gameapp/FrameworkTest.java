@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.basis.helper.ActivityStackHelper;
 import com.android.basis.helper.FormatUtils;
 import com.android.basis.helper.IdCardHelper;
 import com.android.basis.helper.TextHelper;
@@ -130,6 +131,16 @@ public class FrameworkTest {
         assertTrue(IdCardHelper.ID_CARD_PATTERN.matcher("110105491231002").matches());
         assertFalse(IdCardHelper.ID_CARD_PATTERN.matcher("110105491331002").matches());
         assertFalse(IdCardHelper.ID_CARD_PATTERN.matcher("11010519491231002X").matches());
+    }
+
+    @Test
+    public void stackTopIsTheNewestActivity() {
+        ActivityStackHelper stack = new ActivityStackHelper();
+        Activity first = Robolectric.buildActivity(Activity.class).get();
+        Activity second = Robolectric.buildActivity(Activity.class).get();
+        stack.onActivityCreated(first, null);
+        stack.onActivityCreated(second, null);
+        assertSame(second, stack.getStackTopActivity());
     }
 
     @Test

@@ -34,11 +34,11 @@ public class ActivityStackHelper implements Application.ActivityLifecycleCallbac
     }
 
     /**
-     * peek returns the head of the deque, which is the earliest added activity still tracked, or
+     * peekLast returns the tail of the deque, which is the latest added activity still tracked, or
      * null when the deque is empty.
      */
     public Activity getStackTopActivity() {
-        return activityDeque.peek();
+        return activityDeque.peekLast();
     }
 
     public boolean hasActivity(Class<? extends Activity> cls) {
