@@ -30,6 +30,7 @@ import com.xt3011.gameapp.auth.AuthActivity;
 import com.xt3011.gameapp.game.CommentEditDialog;
 import com.xt3011.gameapp.game.CommentListDetailDialog;
 import com.xt3011.gameapp.game.GameCommentListFragment;
+import com.xt3011.gameapp.game.GameDetailContentFragment;
 import com.xt3011.gameapp.game.GameDetailActivity;
 import com.xt3011.gameapp.game.GameScreenshotPreviewActivity;
 import com.xt3011.gameapp.game.GameStrategyDetailActivity;
@@ -319,6 +320,19 @@ public class GameDetailTest extends AppTestBase {
         // A game that is not there: the page's no-data state instead of an empty header.
         GameDetailActivity missing = openDetail(99);
         waitUntil("no-data page", () -> sees(missing, "暂无数据") && !shown(missing, R.id.game_detail_bottom_bar));
+    }
+
+    /** Job 1b: the detail tab rebinds its cards on a configuration change; the comment card keeps one divider. */
+    @Test
+    public void reboundCommentCardKeepsOneDivider() {
+        GameDetailActivity activity = openDetail(1);
+        waitUntil("comments", () -> sees(activity, "画面很棒，舰船设计很有感觉！"));
+        GameDetailContentFragment content = fragment(activity.getSupportFragmentManager(), GameDetailContentFragment.class);
+        for (int i = 0; i < 3; i++) {
+            content.onConfigurationChanged(activity.getResources().getConfiguration());
+            advance(500);
+        }
+        assertEquals(1, ((RecyclerView) find(root(activity), R.id.game_detail_comment_list)).getItemDecorationCount());
     }
 
     /** Job 2a: the download button hands the game to the download service. */

@@ -93,7 +93,10 @@ public class GameDetailCommentAdapter extends QuickListAdapter {
         builder.paddingStart = context.getResources().getDimensionPixelSize(R.dimen.x108);
         builder.dividerSize = context.getResources().getDimensionPixelSize(R.dimen.y1);
         builder.mode = 3;
-        b.commentList.addItemDecoration(builder.build());
+        // A rebound card keeps the divider it was given on its first bind.
+        if (b.commentList.getItemDecorationCount() == 0) {
+            b.commentList.addItemDecoration(builder.build());
+        }
 
         // With no comments, the "more" entry is hidden and the nested list shows a single
         // placeholder row with a fixed message and icon.
