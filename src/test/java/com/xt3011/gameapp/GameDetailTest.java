@@ -341,7 +341,7 @@ public class GameDetailTest extends AppTestBase {
 
     /** Job 2b: "play online" asks for the ticket URL and opens the H5 game with its bridge and menu. */
     @Test
-    public void playOnlineOpensGameWithTicketUrl() {
+    public void playOnlineOpensGameWithTicketUrl() throws InterruptedException {
         signIn();
         GameDetailActivity activity = openDetail(1);
         int asked = server.hits("user/getLoginOnlineUrl");
@@ -355,12 +355,27 @@ public class GameDetailTest extends AppTestBase {
         assertEquals(uri, Shadows.shadowOf(web).getLastLoadedUrl());
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
         assertEquals("3", ((OnlinePlayGameActivity.WebAppInterface) bridge).getDeviceType());
+        // A pay link goes to the pay app (the system shows the install hint when it is missing).
+        String pay = "alipays://platformapi/startapp?appId=20000067";
+        play.new GameWebViewClient().shouldOverrideUrlLoading(OnlinePlayGameActivity.getBinding(play).gameWeb, pay);
+        Intent sent = nextStarted();
+        assertNotNull("pay app not asked", sent);
+        assertEquals(pay, sent.getDataString());
         // The side menu: "finish game" closes the game.
         click(play.findViewById(R.id.game_web_menu));
         View menu = dialogRoot(play, com.xt3011.gameapp.game.OnlinePlayMenuDialog.class);
         assertNotNull("menu dialog", menu);
         click(find(menu, R.id.online_play_finish_game));
         assertTrue(play.isFinishing());
+        // The page's exit calls come on a bridge thread: the first shows the hint, the second exits.
+        OnlinePlayGameActivity again = Robolectric.buildActivity(OnlinePlayGameActivity.class).setup().get();
+        OnlinePlayGameActivity.WebAppInterface exits = (OnlinePlayGameActivity.WebAppInterface)
+                Shadows.shadowOf(systemWebView(again, R.id.game_web)).getJavascriptInterface("android");
+        Thread exit = new Thread(() -> { exits.exitApp(); exits.exitApp(); });
+        exit.start();
+        exit.join();
+        assertFalse("exit ran off the main thread", again.isFinishing());
+        waitUntil("game exited", again::isFinishing);
     }
 
     /** Job 3a: like a comment, open its replies and reply to it (CommentEditDialog). */

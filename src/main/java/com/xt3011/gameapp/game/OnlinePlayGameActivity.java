@@ -179,10 +179,10 @@ public class OnlinePlayGameActivity extends BaseActivity<ActivityOnlinePlayGameB
         public final boolean shouldOverrideUrlLoading(WebView webView, @NonNull String url) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Referer", "https://h5.example");
-            if (PaymentHelper.getDefault().isAliPayInstalled() && (url.startsWith("alipays://") || url.startsWith("alipay"))) {
+            if (url.startsWith("alipays://") || url.startsWith("alipay")) {
                 openExternalApp(url, "未检测到支付宝客户端，请安装后重试。");
                 return true;
-            } else if (PaymentHelper.getDefault().isWeChatInstalled() && (url.startsWith("weixin://") || url.startsWith("weixin"))) {
+            } else if (url.startsWith("weixin://") || url.startsWith("weixin")) {
                 openExternalApp(url, "未检测到微信客户端，请安装后重试。");
                 return true;
             } else if (url.startsWith("mailto:") || url.startsWith("tel:")) {
@@ -229,7 +229,8 @@ public class OnlinePlayGameActivity extends BaseActivity<ActivityOnlinePlayGameB
         @JavascriptInterface
         public void exitApp() {
             // This goes through the same double-press rule, so a single call only shows the hint.
-            OnlinePlayGameActivity.this.onBackPressed();
+            // Bridge calls come on a background thread, so the press runs on the main thread.
+            runOnUiThread(OnlinePlayGameActivity.this::onBackPressed);
         }
 
         @JavascriptInterface
