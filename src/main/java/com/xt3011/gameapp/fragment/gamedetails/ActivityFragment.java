@@ -199,9 +199,9 @@ public class ActivityFragment extends Fragment {
             int code = jsonObject.optInt("code");
             if (code == 1) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONArray list = data.optJSONArray("list");
+                JSONArray list = data != null ? data.optJSONArray("list") : null;
                 ArrayList<ActivityBean> limitedTimeLists = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
+                for (int i = 0; list != null && i < list.length(); i++) {
                     ActivityBean bean = new ActivityBean();
                     bean.setId(list.optJSONObject(i).optInt("id"));
                     bean.setTitle(list.optJSONObject(i).optString("title"));

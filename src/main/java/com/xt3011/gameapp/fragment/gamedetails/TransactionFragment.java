@@ -119,9 +119,10 @@ public class TransactionFragment extends Fragment {
                     int code = mData.optInt("code");
                     if (code == 1) {
                         // Each list entry becomes one HotTransactionBean, in server order.
-                        JSONArray list = mData.optJSONObject("data").optJSONArray("list");
+                        JSONObject data = mData.optJSONObject("data");
+                        JSONArray list = data != null ? data.optJSONArray("list") : null;
                         ArrayList<HotTransactionBean> mHotTransactionBeans = new ArrayList<>();
-                        for (int i = 0; i < list.length(); i++) {
+                        for (int i = 0; list != null && i < list.length(); i++) {
                             HotTransactionBean hotTransactionBean = new HotTransactionBean();
                             hotTransactionBean.setGame_name(list.optJSONObject(i).optString("game_name"));
                             hotTransactionBean.setIcon(list.optJSONObject(i).optString("icon"));
