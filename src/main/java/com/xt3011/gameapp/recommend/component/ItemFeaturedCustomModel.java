@@ -114,19 +114,27 @@ public class ItemFeaturedCustomModel extends ItemGameLinearStyle {
 
     @Override
     public void onViewAttachedToWindow(ItemGameLinearStyleBinding binding) {
-        // Image requests resume when the item comes back on screen, which balances the pause on
-        // detach.
+        // Resuming here affects every image request tied to this context, not just this item; the
+        // banner cleared on detach is loaded again.
         super.onViewAttachedToWindow(binding);
         // 恢复之前所停止图片的请求
         ImageLoader.getDefault().resumeRequests(binding.getRoot().getContext());
+        View view = binding.getRoot().findViewById(ITEM_GAME_BANNER_ID);
+        if(view instanceof ShapeableImageView) {
+            ImageLoader.getDefault().setImageUri((ShapeableImageView) view, gameBanner, R.drawable.svg_image_placeholder);
+        }
     }
 
     @Override
     public void onViewDetachedFromWindow(ItemGameLinearStyleBinding binding) {
-        // Requests pause when the item leaves the window, so off-screen loads stop.
+        // This item's banner request is cleared when it leaves the window, so its off-screen load
+        // stops while the other items keep loading.
         super.onViewDetachedFromWindow(binding);
-        // 暂停图片的请求
-        ImageLoader.getDefault().pauseRequests(binding.getRoot().getContext());
+        // 停止这一项海报图片的请求
+        View view = binding.getRoot().findViewById(ITEM_GAME_BANNER_ID);
+        if(null != view) {
+            ImageLoader.getDefault().clear(view);
+        }
     }
 
     @Override
