@@ -1,6 +1,9 @@
 package download.core;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.download3.DownloadErrorCode;
 
@@ -18,6 +21,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One run of a download record on a worker thread: connects (continuing from the stored offset
@@ -98,6 +107,7 @@ public final class DownloadTask implements Runnable {
 
     private void download(DownloadCallback listener) throws IOException {
         File file = record.getFile();
+        if (file == null) file = learnFile();
         if (file == null) throw new IOException("no file name for " + record.key);
         DownloadFileInfo stored = store.get(record.id);
         long offset = 0;
@@ -169,5 +179,24 @@ public final class DownloadTask implements Runnable {
         } finally {
             chain.release();
         }
+    }
+
+    /**
+     * A trial connection for a record built without a file name: the name is the one the
+     * response's Content-Disposition gives, else the last segment of the url it came from.
+     */
+    @Nullable
+    private File learnFile() throws IOException {
+        DownloadRegistry registry = DownloadRegistry.getInstance();
+        Request request = new Request.Builder().url(record.key).head().build();
+        registry.dispatcher.listener.onHeaders(record, request.headers().toMultimap());
+        try (Response response = registry.client.newCall(request).execute()) {
+            registry.dispatcher.listener.onResponseCode(record, response.code(), response.headers().toMultimap());
+            Matcher m = Pattern.compile("filename\\*?=(?:[\\w-]+'[^']*')?\"?([^\";]+)").matcher(String.valueOf(response.header("Content-Disposition")));
+            List<String> segments = response.request().url().pathSegments();
+            String name = new File(m.find() ? Uri.decode(m.group(1).trim()) : segments.get(segments.size() - 1)).getName();
+            if (!name.isEmpty()) record.nameHolder.value = name;
+        }
+        return record.getFile();
     }
 }

@@ -71,6 +71,9 @@ import app.route.RouteHelper;
 import app.share.ShareListener;
 import app.share.ShareManager;
 import app.share.SharePlatform;
+import download.core.DownloadCallback;
+import download.core.DownloadCause;
+import download.core.DownloadRecord;
 
 /**
  * Downloads and installed games, my games, sharing the invite link and the web pages, each
@@ -178,6 +181,22 @@ public class DownloadTest extends AppTestBase {
         } finally {
             game.addProperty("fileurl", url);
         }
+    }
+
+    @Test
+    public void aRecordBuiltWithoutFileNameTakesItsNameFromTheServer() throws Exception {
+        File dir = Files.createTempDirectory("download").toFile();
+        DownloadRecord.Builder builder = new DownloadRecord.Builder(server.baseUrl() + "files/game2.apk", dir.getPath(), null);
+        builder.callbackOnMainThread = false;
+        DownloadCause[] end = new DownloadCause[1];
+        builder.build().addCallback((DownloadCallback) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DownloadCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onError")) end[0] = (DownloadCause) args[1];
+                    return null;
+                }));
+        waitUntil("ended", () -> end[0] != null);
+        assertEquals(DownloadCause.COMPLETED, end[0]);
+        assertEquals(APK_SIZE, new File(dir, "game2.apk").length());
     }
 
     // ---- download manager ----
